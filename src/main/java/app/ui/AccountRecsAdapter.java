@@ -94,15 +94,15 @@ public final class AccountRecsAdapter extends BaseAdapter {
                 }
             }
             backgroundImage.setUrls(urls);
-            backgroundImage.setVisibility(0);
+            backgroundImage.setVisibility(View.VISIBLE);
         } else {
-            backgroundImage.setVisibility(4);
+            backgroundImage.setVisibility(View.INVISIBLE);
         }
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         holder.avatar.setUrl(user.getProfilePicUrl());
         holder.titleView.setText(item.title);
         holder.subtitleView.setText(item.subtitle);
-        holder.followButton.setVisibility(0);
+        holder.followButton.setVisibility(View.VISIBLE);
         holder.followButton.C = "account_recs";
         FollowButton followButton = holder.followButton;
         // Every bind attaches a fresh listener carrying this position, so a recycled button never

@@ -38,16 +38,16 @@ public final class ActionHeaderAdapter extends RowAdapter {
         // button is hidden.
         if (header == null || !header.showFilterAll) {
             if (header == null || header.count <= 0) {
-                holder.headerActionButton.setVisibility(8);
+                holder.headerActionButton.setVisibility(View.GONE);
             } else {
                 holder.headerActionButton.setText(InboxCountText.getInboxCountText(context, session, header));
                 holder.headerActionButton.setOnClickListener(new InboxCountClickListener(actionListener));
-                holder.headerActionButton.setVisibility(0);
+                holder.headerActionButton.setVisibility(View.VISIBLE);
             }
         } else {
             holder.headerActionButton.setText(context.getString(R.string.filter_threads_all));
             holder.headerActionButton.setOnClickListener(new FilterAllClickListener(actionListener));
-            holder.headerActionButton.setVisibility(0);
+            holder.headerActionButton.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

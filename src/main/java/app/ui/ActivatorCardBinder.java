@@ -53,17 +53,17 @@ public final class ActivatorCardBinder extends BaseRowAdapter {
 		activatorCardModel.action = new ActivatorAction(this);
 		ActivatorCardHolder activatorCardHolder2 = (ActivatorCardHolder) view.getTag();
 		if (activatorCardModel.iconRes != 0) {
-			activatorCardHolder2.image.setVisibility(0);
+			activatorCardHolder2.image.setVisibility(View.VISIBLE);
 			activatorCardHolder2.image.setImageResource(activatorCardModel.iconRes);
 			// An iconColor of -1 is passed to both color filters as 0.
 			int i2 = activatorCardModel.iconColor != -1 ? activatorCardModel.iconColor : 0;
 			activatorCardHolder2.image.setNormalColorFilter(i2);
 			activatorCardHolder2.image.setActiveColorFilter(i2);
 		} else {
-			activatorCardHolder2.image.setVisibility(8);
+			activatorCardHolder2.image.setVisibility(View.GONE);
 		}
 		activatorCardHolder2.title.setText(activatorCardModel.title);
-		activatorCardHolder2.title.setVisibility(activatorCardModel.title == null ? 8 : 0);
+		activatorCardHolder2.title.setVisibility(activatorCardModel.title == null ? View.GONE : View.VISIBLE);
 		// Header text null -> image bottom margin should be 0
 		if (activatorCardModel.title == null) {
 			((ViewGroup.MarginLayoutParams) activatorCardHolder2.image.getLayoutParams()).bottomMargin = 0;
@@ -73,7 +73,7 @@ public final class ActivatorCardBinder extends BaseRowAdapter {
 		// Asserts that a subtitle only appears together with a title.
 		Preconditions.checkState(activatorCardModel.subtitle == null || activatorCardModel.title != null);
 		activatorCardHolder2.subtitle.setText(activatorCardModel.subtitle);
-		activatorCardHolder2.subtitle.setVisibility(activatorCardModel.subtitle == null ? 8 : 0);
+		activatorCardHolder2.subtitle.setVisibility(activatorCardModel.subtitle == null ? View.GONE : View.VISIBLE);
 		// Asserts the same rule for the button text: it needs a title.
 		Preconditions.checkState(activatorCardModel.buttonText == null || activatorCardModel.title != null);
 		// The listener is cleared when there is no action, so a recycled card does not keep the
@@ -84,18 +84,18 @@ public final class ActivatorCardBinder extends BaseRowAdapter {
 			activatorCardHolder2.primaryButton.setOnClickListener(new ActivatorClickListener(activatorCardModel.action));
 		}
 		activatorCardHolder2.primaryButton.setText(activatorCardModel.buttonText);
-		activatorCardHolder2.primaryButton.setVisibility(activatorCardModel.buttonText == null ? 8 : 0);
+		activatorCardHolder2.primaryButton.setVisibility(activatorCardModel.buttonText == null ? View.GONE : View.VISIBLE);
 		if (cardState == CardState.LOADING) {
-			activatorCardHolder2.image.setVisibility(8);
-			activatorCardHolder2.spinner.setVisibility(0);
+			activatorCardHolder2.image.setVisibility(View.GONE);
+			activatorCardHolder2.spinner.setVisibility(View.VISIBLE);
 		} else if (cardState == CardState.GONE) {
-			activatorCardHolder2.image.setVisibility(8);
-			activatorCardHolder2.spinner.setVisibility(8);
+			activatorCardHolder2.image.setVisibility(View.GONE);
+			activatorCardHolder2.spinner.setVisibility(View.GONE);
 		} else {
 			if (activatorCardModel.iconRes != 0) {
-				activatorCardHolder2.image.setVisibility(0);
+				activatorCardHolder2.image.setVisibility(View.VISIBLE);
 			}
-			activatorCardHolder2.spinner.setVisibility(8);
+			activatorCardHolder2.spinner.setVisibility(View.GONE);
 		}
 		// A zero background color leaves the view's current background untouched.
 		if (activatorCardModel.backgroundColor != 0) {

@@ -41,8 +41,8 @@ public final class ActivatorsAdapter extends RecyclerAdapter {
             iconHolder.icon.setUrl(row.imageUrl);
             iconHolder.title.setText(row.title);
             // Icon card visibility follows the imageUrl and title just bound.
-            iconHolder.icon.setVisibility(row.imageUrl == null ? 8 : 0);
-            iconHolder.title.setVisibility(row.title == null ? 8 : 0);
+            iconHolder.icon.setVisibility(row.imageUrl == null ? View.GONE : View.VISIBLE);
+            iconHolder.title.setVisibility(row.title == null ? View.GONE : View.VISIBLE);
             return;
         }
         ActivatorsTextHolder textHolder = (ActivatorsTextHolder) holder;
@@ -55,10 +55,10 @@ public final class ActivatorsAdapter extends RecyclerAdapter {
         // row now shown.
         textHolder.button.setOnClickListener(new ActivatorClickListener(listener, row));
         // 8 is View.GONE and 0 is View.VISIBLE: each part collapses when its field is null.
-        textHolder.icon.setVisibility(row.badgeUrl == null ? 8 : 0);
-        textHolder.subtitle.setVisibility(row.subtitle == null ? 8 : 0);
-        textHolder.description.setVisibility(row.description == null ? 8 : 0);
-        textHolder.button.setVisibility(row.buttonText == null ? 8 : 0);
+        textHolder.icon.setVisibility(row.badgeUrl == null ? View.GONE : View.VISIBLE);
+        textHolder.subtitle.setVisibility(row.subtitle == null ? View.GONE : View.VISIBLE);
+        textHolder.description.setVisibility(row.description == null ? View.GONE : View.VISIBLE);
+        textHolder.button.setVisibility(row.buttonText == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -267,10 +267,10 @@ public final class ActiveSessionHolder implements AnimationCallback {
                 // follows the same rule.
                 if(TextUtils.isEmpty(data.title)) {
                     lpTag.title.setText("");
-                    lpTag.title.setVisibility(8);
+                    lpTag.title.setVisibility(View.GONE);
                 } else {
                     lpTag.title.setText(data.title);
-                    lpTag.title.setVisibility(0);
+                    lpTag.title.setVisibility(View.VISIBLE);
                 }
 
                 lpTag.title.setSingleLine(data.singleLine);

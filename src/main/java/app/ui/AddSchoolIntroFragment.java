@@ -206,7 +206,7 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
                 Preconditions.checkNotNull(fragment.schoolInfo.school);
                 fragment.addSchoolButton.setText(fragment.getString(R.string.continue_to));
                 fragment.addSchoolButton.setOnClickListener(new ContinueClickListener(fragment));
-                fragment.secondaryButton.setVisibility(0);
+                fragment.secondaryButton.setVisibility(View.VISIBLE);
                 fragment.secondaryButton.setText(R.string.add_school_intro_decline_button);
                 fragment.secondaryButton.setOnClickListener(new OptOutClickListener(fragment));
                 SchoolLogger.createStep("upsell").log();
@@ -220,7 +220,7 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
                 }
                 fragment.addSchoolButton.setOnClickListener(new AddSchoolClickListener(fragment));
                 if (hasSchool) {
-                    fragment.secondaryButton.setVisibility(0);
+                    fragment.secondaryButton.setVisibility(View.VISIBLE);
                     fragment.secondaryButton.setOnClickListener(new SecondaryClickListener(fragment));
                 } else {
                     // With no secondary button, extra bottom padding fills the space it would have
@@ -235,8 +235,8 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
 
     public static void toggleLoading(AddSchoolIntroFragment fragment, boolean isLoading) {
         // 0 is VISIBLE and 8 is GONE; spinner and content are always shown opposite each other.
-        fragment.loadingSpinner.setVisibility(isLoading ? 0 : 8);
-        fragment.contentContainer.setVisibility(isLoading ? 8 : 0);
+        fragment.loadingSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        fragment.contentContainer.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -69,7 +69,7 @@ public final class AddressBookAdapter extends RowAdapter {
             InviteLogger.createEvent(inviteLogger, "invite_viewed").addInt("rank", rank).log();
         }
         // Made visible every time because recycled rows may come back with the button hidden.
-        holder.inviteButton.setVisibility(0);
+        holder.inviteButton.setVisibility(View.VISIBLE);
         holder.inviteButton.A(contact, inviteListener);
         return convertView;
     }

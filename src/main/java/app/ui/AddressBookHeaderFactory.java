@@ -34,8 +34,8 @@ public final class AddressBookHeaderFactory {
                 holder.textThree.setText(context.getResources().getString(R.string.contact_list_nux_3, userSession.getUser().username));
                 // The second and third lines are shown only in the NUX branch and are never bound
                 // in the other.
-                holder.textTwo.setVisibility(0);
-                holder.textThree.setVisibility(0);
+                holder.textTwo.setVisibility(View.VISIBLE);
+                holder.textThree.setVisibility(View.VISIBLE);
             } else {
                 holder.textOne.setText(R.string.contact_list_description);
             }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -16,12 +17,12 @@ public final class AgeBinder {
         // The two button layout hides the middle option (8 is GONE) and relabels the lower one as
         // under 18.
         if (isTwoButtonAge()) {
-            ageViewHolder.betweenAgeButton.setVisibility(8);
+            ageViewHolder.betweenAgeButton.setVisibility(View.GONE);
             ageViewHolder.underAgeButton.setText(context.getString(R.string.under_18));
         } else if (isThreeButtonAge()) {
             // 0 is VISIBLE; the three button layout restores the middle option, which a recycled
             // holder may have hidden.
-            ageViewHolder.betweenAgeButton.setVisibility(0);
+            ageViewHolder.betweenAgeButton.setVisibility(View.VISIBLE);
             ageViewHolder.betweenAgeButton.setText(context.getString(R.string.between_age));
             ageViewHolder.underAgeButton.setText(context.getString(R.string.under_13));
         } else {

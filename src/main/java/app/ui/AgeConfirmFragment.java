@@ -109,7 +109,7 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
             // disabled until an age is chosen.
             this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.getInstance().buttonText, false, this);
             registerLifecycleListener(this.buttonController);
-            this.confirmView.setVisibility(0);
+            this.confirmView.setVisibility(View.VISIBLE);
             AgeBinder.bind(getContext(), (AgeViewHolder) this.confirmView.getTag(), this.consentItem, this);
         }
         ConsentLogger.getInstance().logView(ConsentEvent.CONSENT_VIEW, this, this);

@@ -278,7 +278,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     public final void onDragStart(View draggingView, float tappedX, float tappedY) {
         this.dragStartIndex = this.currentIndex;
         this.draggedView = draggingView;
-        draggingView.setVisibility(4);
+        draggingView.setVisibility(View.INVISIBLE);
         // The trash can is offered only when more than two items exist, so an album is never
         // reduced below two this way.
         if (this.session.H().size() > 2) {
@@ -288,13 +288,13 @@ public final class AlbumStripController extends BaseController implements Lifecy
                 int overlaySize = ((ActionBarHost) this.activity).getActionBarView().getHeight();
                 this.dragOverlay.getLayoutParams().height = overlaySize;
                 this.dragOverlay.getLayoutParams().width = overlaySize;
-                this.dragOverlay.setVisibility(0);
+                this.dragOverlay.setVisibility(View.VISIBLE);
                 this.dragOverlay.setClipChildren(false);
                 LayoutInflater.from(this.context).inflate(R.layout.drag_delete_trash_can, this.dragOverlay);
                 this.trashCan = this.dragOverlay.findViewById(R.id.album_trash_can);
             }
-            this.dragOverlay.setVisibility(0);
-            this.host.getActionBarView().findViewById(R.id.creation_secondary_actions).setVisibility(4);
+            this.dragOverlay.setVisibility(View.VISIBLE);
+            this.host.getActionBarView().findViewById(R.id.creation_secondary_actions).setVisibility(View.INVISIBLE);
             // The spring starts at 1, full size, and moves toward 0 when the drag enters the trash
             // zone.
             this.spring.addListener(this).setCurrentValue(1.0d);
@@ -321,7 +321,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     public final void onDragEnd() {
         // A spring resting at 0 means the item was dropped on the trash can.
         if (this.movingView != null && this.spring.endValue == 0.0d) {
-            this.movingView.setVisibility(4);
+            this.movingView.setVisibility(View.INVISIBLE);
             this.trashCan.setScaleX(1.0f);
             this.trashCan.setScaleY(1.0f);
             // The index is taken from the scroll view before removal and used for all four
@@ -349,7 +349,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
             }
             AlbumEditFragment albumEditFragment = this.fragment;
             ImageView imageView = (ImageView) albumEditFragment.getActivity().findViewById(R.id.button_mode_mute);
-            imageView.setVisibility(albumEditFragment.creationSession.getVideoSessions().isEmpty() ? 8 : 0);
+            imageView.setVisibility(albumEditFragment.creationSession.getVideoSessions().isEmpty() ? View.GONE : View.VISIBLE);
             imageView.setSelected(AlbumEditFragment.B(albumEditFragment));
             int filterId = AlbumEditFragment.D(albumEditFragment);
             // A negative id means no filter applies, so the picker is not moved.
@@ -494,11 +494,11 @@ public final class AlbumStripController extends BaseController implements Lifecy
             this.movingView = null;
         }
         if (this.dragOverlay != null) {
-            this.dragOverlay.setVisibility(8);
-            this.host.getActionBarView().findViewById(R.id.creation_secondary_actions).setVisibility(0);
+            this.dragOverlay.setVisibility(View.GONE);
+            this.host.getActionBarView().findViewById(R.id.creation_secondary_actions).setVisibility(View.VISIBLE);
         }
         if (this.draggedView != null) {
-            this.draggedView.setVisibility(0);
+            this.draggedView.setVisibility(View.VISIBLE);
             this.draggedView = null;
         }
         // Pending scroll and edge messages are dropped before playback is rechecked, so no stale

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 // The end of a topic cluster label's selection line animation: a deselected label's line is hidden.
 public final class AnimationEndListener3 extends AnimatorListenerAdapter {
@@ -18,7 +19,7 @@ public final class AnimationEndListener3 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (!this.selected) {
-            this.holder.mSelectedLine.setVisibility(8);
+            this.holder.mSelectedLine.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 // Each step of a topic cluster label's selection line animation sets the line's width.
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -14,7 +15,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        this.holder.mSelectedLine.setVisibility(0);
+        this.holder.mSelectedLine.setVisibility(View.VISIBLE);
         ViewUtils.setWidth(this.holder.mSelectedLine, (Integer) animator.getAnimatedValue());
     }
 }

@@ -73,10 +73,10 @@ public final class AssetGridAdapter extends RowAdapter {
                 assetCellHolder.touchHelper.reset();
                 assetCellHolder.imageView.clearImage();
                 assetCellHolder.imageView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
-                assetCellHolder.imageView.setVisibility(0);
+                assetCellHolder.imageView.setVisibility(View.VISIBLE);
                 assetCellHolder.overlayView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
                 ConstrainedImageView overlayView = assetCellHolder.overlayView;
-                overlayView.setVisibility(assetItem.hasOverlay() ? 0 : 8);
+                overlayView.setVisibility(assetItem.hasOverlay() ? View.VISIBLE : View.GONE);
                 assetCellHolder.imageView.setFocusable(true);
                 if (assetItem.getType() == AssetType.EMOJI) {
                     int emojiIndex = assetItem.getEmoji().index;
@@ -119,8 +119,8 @@ public final class AssetGridAdapter extends RowAdapter {
                 assetCellHolder.selectionState = assetSelectionState;
             } else {
                 assetCellHolder.touchHelper.reset();
-                assetCellHolder.imageView.setVisibility(4);
-                assetCellHolder.overlayView.setVisibility(8);
+                assetCellHolder.imageView.setVisibility(View.INVISIBLE);
+                assetCellHolder.overlayView.setVisibility(View.GONE);
                 assetCellHolder.asset = null;
                 assetCellHolder.selectionState = null;
             }

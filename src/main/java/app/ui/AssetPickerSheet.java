@@ -133,7 +133,7 @@ public final class AssetPickerSheet implements SpringListener,
             if (searchBarController != null) {
                 searchBarController.resetSearch();
             }
-            this.pickerLayout.setVisibility(8);
+            this.pickerLayout.setVisibility(View.GONE);
             BlurDrawable blurDrawable = this.backgroundDrawable;
             if (blurDrawable != null) {
                 blurDrawable.setVisible(false, false);
@@ -385,7 +385,7 @@ public final class AssetPickerSheet implements SpringListener,
         // setVisible has to come before the layout is shown so that the blur is active for the
         // first frame.
         this.backgroundDrawable.setVisible(true, false);
-        this.pickerLayout.setVisibility(0);
+        this.pickerLayout.setVisibility(View.VISIBLE);
         List arrayList = new ArrayList();
         // A recents page is added only when the store has items, followed by one emoji page.
         // Swiping and the indicator are enabled only when there are at least two pages.
@@ -398,7 +398,7 @@ public final class AssetPickerSheet implements SpringListener,
         }
         arrayList.add(EmojiCategory.withEmojis(new ArrayList<>()));
         this.viewPager.swipeEnabled = arrayList.size() > 1;
-        this.pageIndicator.setVisibility(arrayList.size() > 1 ? 0 : 8);
+        this.pageIndicator.setVisibility(arrayList.size() > 1 ? View.VISIBLE : View.GONE);
         this.pageIndicator.setup(this.viewPager.currentPosition, arrayList.size());
         // The jump to page 1 happens only on the first show that has recents. After that,
         // hasSearchedAssets stays true, so later shows keep the current page.

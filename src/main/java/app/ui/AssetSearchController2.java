@@ -75,12 +75,12 @@ public final class AssetSearchController2 implements AbsListView.OnScrollListene
      */
     public static void setSearchLoading(AssetSearchController2 assetSearchController2, boolean isLoading) {
         boolean showList = true;
-        assetSearchController2.loadingSpinner.setVisibility(isLoading ? 0 : 8);
+        assetSearchController2.loadingSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         ListView listView = assetSearchController2.resultsList;
         if (isLoading) {
             showList = false;
         }
-        listView.setVisibility(showList ? 0 : 8);
+        listView.setVisibility(showList ? View.VISIBLE : View.GONE);
         assetSearchController2.searchAdapter.setLoading(false);
     }
 

@@ -14,7 +14,7 @@ public final class BadgeRowBinder {
      */
     public static void bind(View rowView, BadgeRowModel rowModel) {
         BadgeRowHolder holder = (BadgeRowHolder) rowView.getTag();
-        holder.divider.setVisibility(8);
+        holder.divider.setVisibility(View.GONE);
         if (rowModel.clickListener != null) {
             rowView.setOnClickListener(rowModel.clickListener);
         } else {
@@ -44,13 +44,13 @@ public final class BadgeRowBinder {
         }
         // Being low priority hides the main badge view, while the low-priority badge view stays
         // shown in both cases.
-        holder.badge.setVisibility(rowModel.lowPriority ? 8 : 0);
+        holder.badge.setVisibility(rowModel.lowPriority ? View.GONE : View.VISIBLE);
         holder.lowPriBadge.setPadding(rowView.getResources().getDimensionPixelSize(R.dimen.row_text_padding), 0, rowView.getResources().getDimensionPixelSize(R.dimen.row_padding), 0);
         // Always true, since the badge is visible exactly when the row is not low priority.
         if (rowModel.lowPriority || holder.badge.getVisibility() == 0) {
-            holder.lowPriBadge.setVisibility(0);
+            holder.lowPriBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.lowPriBadge.setVisibility(8);
+            holder.lowPriBadge.setVisibility(View.GONE);
         }
         ViewUtils.setCompoundDrawableStart(holder.title, rowModel.icon);
         holder.title.setCompoundDrawablePadding((int) ViewUtils.dpToPx(rowView.getContext(), 8));

@@ -135,13 +135,13 @@ public abstract class BaseMessageViewHolder extends MessageContentBase implement
                 this.mWillNotUploadText = (TextView) this.mWillNotUploadStub.inflate();
                 this.mWillNotUploadStub = null;
             }
-            this.mWillNotUploadText.setVisibility(0);
+            this.mWillNotUploadText.setVisibility(View.VISIBLE);
             this.mWillNotUploadText.setText(DirectMessageTypeRegistry.sInstance.get(directMessage.type).getErrorResId());
         } else {
             TextView textView = this.mWillNotUploadText;
             if (textView != null) {
                 // Hidden rather than removed, so a recycled holder does not show a stale label.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         if (this.mDoubleTapHeart != null) {
@@ -285,11 +285,11 @@ public abstract class BaseMessageViewHolder extends MessageContentBase implement
             } else {
                 this.mSenderAvatar.setUrl(profilePicUrl);
             }
-            this.mSenderAvatar.setVisibility(0);
+            this.mSenderAvatar.setVisibility(View.VISIBLE);
         } else {
             CircularImageView avatarView = this.mSenderAvatar;
             if (avatarView != null) {
-                avatarView.setVisibility(8);
+                avatarView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Message;
+import android.view.View;
 
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
 
@@ -79,10 +80,10 @@ public final class BroadcastStarter
             view.countdownView.clearAnimation();
           }
           view.countdownView.cancelAnimation();
-          view.countdownView.setVisibility(0);
+          view.countdownView.setVisibility(View.VISIBLE);
           view.countdownView.setAlpha(0.0F);
           view.countdownView.setTextSize(0, view.getResources().getDimensionPixelSize(R.dimen.countdown_text_size));
-          view.countdownView.setVisibility(0);
+          view.countdownView.setVisibility(View.VISIBLE);
           (view.timer = new CountdownTimer(view.seconds, 1000, new CountdownTickCallback(view))).handler.sendMessage(Message.obtain());
         }
         // The request flag is cleared on both paths so the next hands-free start shows the

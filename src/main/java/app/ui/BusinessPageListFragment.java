@@ -153,7 +153,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		if(!redirectToPagesLoader(fragment, false, null)) {
 			ToastHelper.show(fragment.getContext(), fragment.getString(info.greensoft.igplus.R.string.error_msg));
 			fragment.pageListAdapter.onLoadFailed();
-			fragment.refreshButton.setVisibility(0);
+			fragment.refreshButton.setVisibility(View.VISIBLE);
 			updateFooter(fragment, false, false);
 		}
 	}
@@ -329,7 +329,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			fragment.firstPageSource = ((BusinessSummary)pages.get(index)).source;
 		}
 		
-		fragment.refreshButton.setVisibility(8);
+		fragment.refreshButton.setVisibility(View.GONE);
 		// Cached before the redirect check so that restoreFromActivity can replay this response
 		// without a new fetch.
 		fragment.storePageResult(response);
@@ -338,7 +338,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		if(redirectToPagesLoader(fragment, hasPages, response)) {
 			;
 		} else if(hasPages) {
-			fragment.createPageGroup.setVisibility(8);
+			fragment.createPageGroup.setVisibility(View.GONE);
 			fragment.pageListGroup.setVisibility(View.VISIBLE);
 			updateFooter(fragment, true, true);
 			fragment.pageListAdapter.setPages(pages);
@@ -410,9 +410,9 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	 */
 	private static void setFooterVisible(BusinessPageListFragment fragment, boolean visible) {
 		if (visible && !fragment.footerReady) {
-			fragment.footerView.setVisibility(0);
+			fragment.footerView.setVisibility(View.VISIBLE);
 		} else {
-			fragment.footerView.setVisibility(8);
+			fragment.footerView.setVisibility(View.GONE);
 		}
 	}
 	
@@ -459,7 +459,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	 */
 	public static void updateFooter(BusinessPageListFragment fragment, boolean hasPages, boolean showNavigation) {
 		if ((hasPages) || (showNavigation)) {
-			fragment.navigationBar.setVisibility(0);
+			fragment.navigationBar.setVisibility(View.VISIBLE);
 			fragment.navigationBar.setPrimaryButtonEnabled(true);
 			if (!fragment.footerReady) {
 				BusinessNavBar bar = fragment.navigationBar;
@@ -473,12 +473,12 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 
 				bar.setSecondaryButtonVisible(true);
 				bar.setSecondaryButtonOnclickListeners(new CreatePageClickListener(fragment));
-				fragment.footerView.setVisibility(8);
+				fragment.footerView.setVisibility(View.GONE);
 			}
 			fragment.navigationBar.setListPadding(fragment.pageListGroup, true);
 		}
 		else {
-			fragment.navigationBar.setVisibility(8);
+			fragment.navigationBar.setVisibility(View.GONE);
 			fragment.navigationBar.setListPadding(fragment.pageListGroup, false);
 			setFooterVisible(fragment, false);
 		}
@@ -652,7 +652,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		footerLabel.setText((CharSequence)footerHtml);
 		this.footerText.setOnClickListener(new CreatePageClickListener(this));
 		this.refreshButton = (ImageView)view.findViewById(info.greensoft.igplus.R.id.refresh);
-		this.refreshButton.setVisibility(8);
+		this.refreshButton.setVisibility(View.GONE);
 		this.refreshButton.setOnClickListener(new PageListRetryClickListener(this));
 		this.pageListAdapter.enabled = true;
 		// Fetching and showing the list happens only when no cached response could be replayed.

@@ -289,7 +289,7 @@ public final class BusinessRegistrationSplashFragment
     // slide.
     currentPage = newPosition;
     // 0 is View.VISIBLE.
-    pageIndicator.setVisibility(0);
+    pageIndicator.setVisibility(View.VISIBLE);
     pageIndicator.setPages(newPosition, pageCount);
   }
 }

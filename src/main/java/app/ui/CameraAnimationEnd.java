@@ -18,7 +18,7 @@ public final class CameraAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.animator.inflaterHolder.getView().setVisibility(0);
+        this.animator.inflaterHolder.getView().setVisibility(View.VISIBLE);
     }
 
     @Override

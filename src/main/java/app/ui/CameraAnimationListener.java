@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -15,7 +16,7 @@ public final class CameraAnimationListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.cameraButton.setVisibility(0);
+        this.cameraButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -584,7 +584,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.shutterButton.reset();
         this.selfieFlashOverlay.animate().cancel();
         // Visibility 8 is GONE.
-        this.selfieFlashOverlay.setVisibility(8);
+        this.selfieFlashOverlay.setVisibility(View.GONE);
         // A true flag shows a processing dialog, which onVideoProcessed later dismisses. A false
         // flag reports a capture error instead.
         if (z) {
@@ -610,7 +610,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         switch (captureMode) {
             case BOOMERANG:
                 this.shutterButton.setVideoRecordingProgress(f);
-                this.selfieFlashOverlay.setVisibility(0);
+                this.selfieFlashOverlay.setVisibility(View.VISIBLE);
                 this.selfieFlashOverlay.animate().cancel();
                 // Each boomerang progress tick flashes the overlay at 25% alpha and fades it out
                 // over 71 ms. Cancelling first restarts the fade instead of stacking animators.
@@ -1097,7 +1097,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         // gives 127.
         updateBlurOverlay(this, (int) MathUtil.mapRange(progress, 0.0, 1.0, 0.0, 255.0));
         if (this.isReelComposerVisible) {
-            this.controlsContainer.setVisibility(f < 1.0F ? 0 : 4);
+            this.controlsContainer.setVisibility(f < 1.0F ? View.VISIBLE : View.INVISIBLE);
             clearPendingCapture(this);
         }
     }
@@ -1239,7 +1239,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 // any value above 0.
                 cameraViewController.blurOverlayDrawable.liveUpdate = i < 255;
                 cameraViewController.blurOverlayDrawable.setVisible(i > 0, false);
-                cameraViewController.previewBlurOverlay.setVisibility(i > 0 ? 0 : 4);
+                cameraViewController.previewBlurOverlay.setVisibility(i > 0 ? View.VISIBLE : View.INVISIBLE);
                 // The overlay accepts clicks only at full opacity, so its click listener cannot
                 // fire during a partial slide.
                 cameraViewController.previewBlurOverlay.setEnabled(i >= 255);
@@ -1685,10 +1685,10 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         View galleryContainer = this.galleryContainer;
         if (galleryContainer != null) {
             // Visibility 4 is INVISIBLE, so a faded container keeps its layout space.
-            galleryContainer.setVisibility(galleryContainer.getAlpha() == 0.0F ? 4 : 0);
+            galleryContainer.setVisibility(galleryContainer.getAlpha() == 0.0F ? View.INVISIBLE : View.VISIBLE);
         }
         View controlsContainer = this.controlsContainer;
-        controlsContainer.setVisibility(controlsContainer.getAlpha() != 0.0F ? 0 : 4);
+        controlsContainer.setVisibility(controlsContainer.getAlpha() != 0.0F ? View.VISIBLE : View.INVISIBLE);
     }
 
     private static void cancelCapture(CameraViewController cameraViewController) {
@@ -1723,7 +1723,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                     CountdownTimerView countdownTimerView = cameraViewController.countdownTimerView;
                     if (countdownTimerView != null) {
                         countdownTimerView.countdownView.cancelAnimation();
-                        countdownTimerView.countdownView.setVisibility(8);
+                        countdownTimerView.countdownView.setVisibility(View.GONE);
                         CountdownTimer timer = countdownTimerView.timer;
                         if (timer != null) {
                             // The pending countdown ticks are dropped and the timer released.

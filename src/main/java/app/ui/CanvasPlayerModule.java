@@ -94,7 +94,7 @@ public final class CanvasPlayerModule
             }
             CanvasMediaHeaderHolder holder = this.mediaHolder;
             if (this.player.getState() == PlaybackState.IDLE || this.player.getState() == PlaybackState.PAUSED) {
-                holder.playButton.getView().setVisibility(0);
+                holder.playButton.getView().setVisibility(View.VISIBLE);
             }
         }
     }

@@ -62,7 +62,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
         if (canvasVideoViewHolder != null) {
             canvasVideoViewHolder.mediaHolder.headerImage.clearAnimation();
             // The cover image is made visible (0) again while playback stalls.
-            this.currentHolder.mediaHolder.headerImage.setVisibility(0);
+            this.currentHolder.mediaHolder.headerImage.setVisibility(View.VISIBLE);
             this.currentHolder.coverVisible = true;
         }
     }
@@ -99,7 +99,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
                 this.currentHolder.mediaHolder.headerImage.startAnimation(this.coverFadeOut);
                 // The cover fades only if the video surface is showing; either way it is recorded
                 // as hidden.
-                this.currentHolder.mediaHolder.headerImage.setVisibility(4);
+                this.currentHolder.mediaHolder.headerImage.setVisibility(View.INVISIBLE);
             }
             this.currentHolder.coverVisible = false;
         }
@@ -156,7 +156,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
         canvasVideoViewHolder.videoShowing = false;
         if (z) {
             canvasVideoViewHolder.mediaHolder.headerImage.clearAnimation();
-            this.currentHolder.mediaHolder.headerImage.setVisibility(0);
+            this.currentHolder.mediaHolder.headerImage.setVisibility(View.VISIBLE);
         }
         this.audioManager.abandonAudioFocus(this);
         CanvasAdapter adapter = this.canvasAdapter;
@@ -181,7 +181,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
         CanvasVideoViewHolder canvasVideoViewHolder = (CanvasVideoViewHolder) videoPlaybackItem;
         canvasVideoViewHolder.videoShowing = true;
         canvasVideoViewHolder.mediaHolder.headerImage.startAnimation(this.coverFadeOut);
-        canvasVideoViewHolder.mediaHolder.headerImage.setVisibility(4);
+        canvasVideoViewHolder.mediaHolder.headerImage.setVisibility(View.INVISIBLE);
         canvasVideoViewHolder.mediaHolder.headerImage.removeListener(R.id.listener_id_for_media_video_binder);
     }
 

@@ -201,7 +201,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 if (previewHost2.imageStub.isInflated()) {
                     ((ImageView) previewHost2.imageStub.getView()).setImageDrawable(null);
                 }
-                previewHost2.imageStub.setVisibility(8);
+                previewHost2.imageStub.setVisibility(View.GONE);
                 // The preview bitmap is recycled and its reference cleared so it is not drawn or
                 // recycled twice; the image view is cleared first so it no longer points at the
                 // recycled bitmap.
@@ -225,7 +225,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 previewHost2.bitmapPool.clear();
                 previewHost2.pendingThumbnails.clear();
                 previewHost2.capturedItems.clear();
-                previewHost2.backgroundStub.setVisibility(8);
+                previewHost2.backgroundStub.setVisibility(View.GONE);
                 previewHost2.selectionObserver.setListener(null);
                 CaptureStateHolder captureStateHolder2 = this.captureStateHolder;
                 // The capture state is replaced with a fresh default object and listeners are
@@ -279,7 +279,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 if (directReplyViews != null) {
                     View view = directReplyViews.replyHeader;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     ViewAnimator.setViewsHidden(false, drawingEditorController.directReplyViews.pickerContainer);
                 }
@@ -410,7 +410,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             // the preview.
                             if (ElevationCompat.isLaidOut(photoPreview.textureContainer)) {
                                 ReelComposerPreview.initRenderer(photoPreview, photoDraft);
-                                photoPreview.textureView.setVisibility(0);
+                                photoPreview.textureView.setVisibility(View.VISIBLE);
                                 ReelComposerPreview.markPreviewEnd(photoDraft);
                                 break;
                             }
@@ -439,7 +439,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                     if (!previewHost3.backgroundStub.isInflated()) {
                         previewHost3.backgroundStub.getView().setBackground(previewHost3.backgroundDrawable);
                     }
-                    previewHost3.backgroundStub.setVisibility(0);
+                    previewHost3.backgroundStub.setVisibility(View.VISIBLE);
                     previewHost3.selectionObserver.setListener(previewHost3.selectionListener);
                 } else {
                     switch (this.captureSession.getMediaType()) {
@@ -541,7 +541,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             CaptureDraft previewDraft = reelComposerPreview.composer.getPhoto();
                             if (ElevationCompat.isLaidOut(reelComposerPreview.textureContainer)) {
                                 ReelComposerPreview.initRenderer(reelComposerPreview, previewDraft);
-                                reelComposerPreview.textureView.setVisibility(0);
+                                reelComposerPreview.textureView.setVisibility(View.VISIBLE);
                                 ReelComposerPreview.markPreviewEnd(previewDraft);
                             } else {
                                 reelComposerPreview.hideRunnable = new PreviewRunnable(reelComposerPreview, previewDraft);
@@ -683,7 +683,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                         // other value only logs a warning. This setup runs once, guarded by
                         // initialized.
                         if (entryPoint == 1) {
-                            viewModeController2.layout.pickerStub.getView().setVisibility(0);
+                            viewModeController2.layout.pickerStub.getView().setVisibility(View.VISIBLE);
                             DirectReplyViews pickerViews = viewModeController2.layout;
                             pickerViews.scrollView = (ReboundHorizontalScrollView) pickerViews.pickerStub.getView()
                                     .findViewById(R.id.mode_picker_pager);

@@ -69,7 +69,7 @@ public final class CarouselImageBinder {
         if (imageHolder.nuxView == null) {
             if (this.tagIndicatorEnabled && showTooltip) {
                 imageHolder.nuxView = imageHolder.nuxStub.inflate();
-                imageHolder.nuxView.setVisibility(0);
+                imageHolder.nuxView.setVisibility(View.VISIBLE);
             }
         } else {
             int vis;

@@ -115,14 +115,14 @@ public final class CarouselMediaBinder {
             // condition, so it throws.
             if (treatment != CarouselIndicatorTreatment.CONTROL) {
                 if (countController.indicator != null) {
-                    countController.getIndicator().setVisibility(8);
+                    countController.getIndicator().setVisibility(View.GONE);
                 }
                 if (countController.container == null) {
                     View indicatorRow = countController.fallbackStub.inflate();
                     countController.container = (ViewGroup) indicatorRow.findViewById(R.id.carousel_bumping_text_indicator_row);
                     countController.tooltipText = (TextView) indicatorRow.findViewById(R.id.carousel_bumping_text_indicator);
                 }
-                countController.container.setVisibility(0);
+                countController.container.setVisibility(View.VISIBLE);
                 switch (treatment) {
                     case TOOL_TIP:
                         countController.tooltipText.setText(CarouselIndicatorText.format(playbackItemState.startIndex, countController.index));
@@ -136,7 +136,7 @@ public final class CarouselMediaBinder {
                         }
                         break;
                     case NO_INDICATOR:
-                        countController.container.setVisibility(8);
+                        countController.container.setVisibility(View.GONE);
                         break;
                     case CONTROL:
                         throw new IllegalStateException("Unexpected animation treatment in CarouselItemIndicatorViewBinder");
@@ -145,9 +145,9 @@ public final class CarouselMediaBinder {
                 }
             } else {
                 if (countController.container != null) {
-                    countController.container.setVisibility(8);
+                    countController.container.setVisibility(View.GONE);
                 }
-                countController.getIndicator().setVisibility(0);
+                countController.getIndicator().setVisibility(View.VISIBLE);
                 countController.showCount(playbackItemState.startIndex, countController.index);
                 SlideIndicatorState slideState = countController.state.playback;
                 // The slide hint starts only when none is running, so binding the same item again

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -94,7 +96,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
             // is hidden (8 is View.GONE).
             this.pager.videoIndicatorVisible = false;
             if (this.holder.indicator != null) {
-                this.holder.indicator.setVisibility(8);
+                this.holder.indicator.setVisibility(View.GONE);
             }
         }
         // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,

@@ -56,7 +56,7 @@ public final class CarouselVideoBinder {
         // Slides that aren't selected show just the still image. Only the selected slide gets the
         // video helper, which is created the first time it's needed.
         if (view2 != carouselState.selectedPosition) {
-            videoHolder.imageView.setVisibility(0);
+            videoHolder.imageView.setVisibility(View.VISIBLE);
         } else {
             if (this.videoHelper == null) {
                 this.videoHelper = new MediaVideoBinder();
@@ -75,10 +75,10 @@ public final class CarouselVideoBinder {
         if (videoHolder.nuxView == null) {
             if (this.tagIndicatorEnabled && video) {
                 videoHolder.nuxView = videoHolder.nuxStub.inflate();
-                videoHolder.nuxView.setVisibility(0);
+                videoHolder.nuxView.setVisibility(View.VISIBLE);
             }
         } else {
-            videoHolder.nuxView.setVisibility(video ? 0 : 8);
+            videoHolder.nuxView.setVisibility(video ? View.VISIBLE : View.GONE);
         }
         // Hidden states hide the actions; other states make them visible again on a recycled view.
         if (carouselState.hidden) {

@@ -269,56 +269,56 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         // The branch order sets priority: loading with no items wins, then a private channel not
         // followed and not owned, then an empty list, and finally the normal list.
         if (channelBrowserController.loading && channelBrowserController.itemAdapter.items.isEmpty()) {
-            channelBrowserController.emptyChannelText.setVisibility(0);
+            channelBrowserController.emptyChannelText.setVisibility(View.VISIBLE);
             channelBrowserController.emptyChannelText.setText(R.string.loading);
             // For the own channel the upload text is made INVISIBLE (4) rather than GONE (8). It
             // keeps its space, so the layout does not jump when it appears after loading.
-            channelBrowserController.emptyChannelUploadText.setVisibility(isOwnChannel ? 4 : 8);
+            channelBrowserController.emptyChannelUploadText.setVisibility(isOwnChannel ? View.INVISIBLE : View.GONE);
             channelBrowserController.spinnerDrawable.setProgress(1.0f);
             channelBrowserController.spinnerDrawable.setRunning(true);
             // The spinner is sized to the refresh icon's intrinsic size so both states fill the
             // indicator the same way.
             channelBrowserController.spinnerDrawable.setBounds(0, 0, channelBrowserController.loadMoreIcon.getIntrinsicWidth(), channelBrowserController.loadMoreIcon.getIntrinsicHeight());
             channelBrowserController.loadingIndicator.setImageDrawable(channelBrowserController.spinnerDrawable);
-            channelBrowserController.loadingIndicator.setVisibility(0);
+            channelBrowserController.loadingIndicator.setVisibility(View.VISIBLE);
             // The click listener is cleared while loading so a retry cannot start a second load.
             channelBrowserController.loadingIndicator.setOnClickListener(null);
             // The pager is made INVISIBLE rather than GONE, so it keeps its layout size while
             // placeholder states show.
-            channelBrowserController.itemPager.setVisibility(4);
-            channelBrowserController.privateChannelText.setVisibility(8);
-            channelBrowserController.privateChannelExplanation.setVisibility(8);
+            channelBrowserController.itemPager.setVisibility(View.INVISIBLE);
+            channelBrowserController.privateChannelText.setVisibility(View.GONE);
+            channelBrowserController.privateChannelExplanation.setVisibility(View.GONE);
         } else if (!channelBrowserController.loading && !CommentPinHelper.equal(user, channelBrowserController.serviceContainer.getCurrentUser()) && user != null && isPrivate && !isFollowing) {
-            channelBrowserController.privateChannelText.setVisibility(0);
-            channelBrowserController.privateChannelExplanation.setVisibility(0);
-            channelBrowserController.emptyChannelText.setVisibility(8);
-            channelBrowserController.emptyChannelUploadText.setVisibility(8);
-            channelBrowserController.loadingIndicator.setVisibility(8);
-            channelBrowserController.itemPager.setVisibility(4);
+            channelBrowserController.privateChannelText.setVisibility(View.VISIBLE);
+            channelBrowserController.privateChannelExplanation.setVisibility(View.VISIBLE);
+            channelBrowserController.emptyChannelText.setVisibility(View.GONE);
+            channelBrowserController.emptyChannelUploadText.setVisibility(View.GONE);
+            channelBrowserController.loadingIndicator.setVisibility(View.GONE);
+            channelBrowserController.itemPager.setVisibility(View.INVISIBLE);
         } else if (channelBrowserController.itemAdapter.items.isEmpty()) {
-            channelBrowserController.emptyChannelText.setVisibility(0);
+            channelBrowserController.emptyChannelText.setVisibility(View.VISIBLE);
             channelBrowserController.emptyChannelText.setText(R.string.igtv_tv_guide_empty_channel_message);
-            channelBrowserController.emptyChannelText.setVisibility(0);
-            channelBrowserController.emptyChannelUploadText.setVisibility(isOwnChannel ? 0 : 8);
-            channelBrowserController.itemPager.setVisibility(4);
+            channelBrowserController.emptyChannelText.setVisibility(View.VISIBLE);
+            channelBrowserController.emptyChannelUploadText.setVisibility(isOwnChannel ? View.VISIBLE : View.GONE);
+            channelBrowserController.itemPager.setVisibility(View.INVISIBLE);
             // The viewer's own empty channel offers upload instead of retry. Other empty channels
             // get the refresh icon, and tapping it retries.
             if (isOwnChannel) {
-                channelBrowserController.loadingIndicator.setVisibility(8);
+                channelBrowserController.loadingIndicator.setVisibility(View.GONE);
             } else {
-                channelBrowserController.loadingIndicator.setVisibility(0);
+                channelBrowserController.loadingIndicator.setVisibility(View.VISIBLE);
                 channelBrowserController.loadingIndicator.setImageDrawable(channelBrowserController.loadMoreIcon);
                 channelBrowserController.loadingIndicator.setOnClickListener(new ChannelRetryClickListener(channelBrowserController));
             }
-            channelBrowserController.privateChannelText.setVisibility(8);
-            channelBrowserController.privateChannelExplanation.setVisibility(8);
+            channelBrowserController.privateChannelText.setVisibility(View.GONE);
+            channelBrowserController.privateChannelExplanation.setVisibility(View.GONE);
         } else {
-            channelBrowserController.emptyChannelText.setVisibility(8);
-            channelBrowserController.emptyChannelUploadText.setVisibility(8);
-            channelBrowserController.itemPager.setVisibility(0);
-            channelBrowserController.loadingIndicator.setVisibility(8);
-            channelBrowserController.privateChannelText.setVisibility(8);
-            channelBrowserController.privateChannelExplanation.setVisibility(8);
+            channelBrowserController.emptyChannelText.setVisibility(View.GONE);
+            channelBrowserController.emptyChannelUploadText.setVisibility(View.GONE);
+            channelBrowserController.itemPager.setVisibility(View.VISIBLE);
+            channelBrowserController.loadingIndicator.setVisibility(View.GONE);
+            channelBrowserController.privateChannelText.setVisibility(View.GONE);
+            channelBrowserController.privateChannelExplanation.setVisibility(View.GONE);
         }
     }
 
@@ -351,8 +351,8 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         boolean hasChannel = UserPrefs.getInstance(channelBrowserController.serviceContainer).hasChannel();
         // The profile button shows when forced or when the user has a channel. The other button
         // shows when forced or when the user has none. When forced, both show.
-        channelBrowserController.profileButton.setVisibility((channelBrowserController.showProfileButton || hasChannel) ? 0 : 8);
-        channelBrowserController.reelsGrid.setVisibility((channelBrowserController.showProfileButton || !hasChannel) ? 0 : 8);
+        channelBrowserController.profileButton.setVisibility((channelBrowserController.showProfileButton || hasChannel) ? View.VISIBLE : View.GONE);
+        channelBrowserController.reelsGrid.setVisibility((channelBrowserController.showProfileButton || !hasChannel) ? View.VISIBLE : View.GONE);
     }
 
     private float computeSheetTarget(SlidingSheet slidingSheet) {

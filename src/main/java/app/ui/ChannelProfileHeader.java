@@ -89,7 +89,7 @@ public final class ChannelProfileHeader implements SpringListener {
         boolean isOwnProfile = CommentPinHelper.isSameUser(user, channelProfileHeader.userSession.getUser());
         // The bio is shown for the own profile, public profiles and followed users.
         boolean showBio = isOwnProfile || user.privacyStatus == PrivacyStatus.PrivacyStatusPublic || user.followStatus == FollowStatus.FollowStatusFollowing;
-        channelProfileHeader.bioText.setVisibility(showBio ? 0 : 8);
+        channelProfileHeader.bioText.setVisibility(showBio ? View.VISIBLE : View.GONE);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(user.getFullName());
         if (user.isVerified()) {
             spannableStringBuilder.append("  ");
@@ -102,23 +102,23 @@ public final class ChannelProfileHeader implements SpringListener {
         channelProfileHeader.usernameText.setText(user.getUsername());
         // With no count, the separator is hidden too, so no lone divider is left beside the name.
         if (user.followerCount == null) {
-            channelProfileHeader.followerCountText.setVisibility(8);
-            channelProfileHeader.infoSeparator.setVisibility(8);
+            channelProfileHeader.followerCountText.setVisibility(View.GONE);
+            channelProfileHeader.infoSeparator.setVisibility(View.GONE);
         } else {
             Resources resources = channelProfileHeader.followerCountText.getResources();
             int intValue = user.followerCount.intValue();
             channelProfileHeader.followerCountText.setText(resources.getQuantityString(R.plurals.igtv_profile_follower_count, intValue, NumberFormatter.format(user.followerCount)));
-            channelProfileHeader.followerCountText.setVisibility(0);
-            channelProfileHeader.infoSeparator.setVisibility(0);
+            channelProfileHeader.followerCountText.setVisibility(View.VISIBLE);
+            channelProfileHeader.infoSeparator.setVisibility(View.VISIBLE);
         }
         // INVISIBLE (4) rather than GONE keeps the layout positions of the other header views
         // fixed.
-        channelProfileHeader.uploadButton.setVisibility(channelProfileHeader.canUpload() ? 0 : 4);
+        channelProfileHeader.uploadButton.setVisibility(channelProfileHeader.canUpload() ? View.VISIBLE : View.INVISIBLE);
         channelProfileHeader.followButton.bind(channelProfileHeader.userSession, user, null);
-        channelProfileHeader.backNavigation.setVisibility(channelProfileHeader.locked ? 4 : 0);
+        channelProfileHeader.backNavigation.setVisibility(channelProfileHeader.locked ? View.INVISIBLE : View.VISIBLE);
         // The divider is hidden only when the header is locked and the user cannot upload, since
         // then neither back nor upload shows.
-        channelProfileHeader.divider.setVisibility((!channelProfileHeader.locked || channelProfileHeader.canUpload()) ? 0 : 4);
+        channelProfileHeader.divider.setVisibility((!channelProfileHeader.locked || channelProfileHeader.canUpload()) ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final boolean isShown() {
@@ -180,8 +180,8 @@ public final class ChannelProfileHeader implements SpringListener {
         this.navigationView.setAlpha(interpolateClamped);
         this.navigationView.setTranslationX(interpolate);
         // A fully faded view becomes INVISIBLE so it no longer takes touches.
-        this.profileView.setVisibility(interpolateClamped2 > 0.0f ? 0 : 4);
-        this.navigationView.setVisibility(interpolateClamped > 0.0f ? 0 : 4);
+        this.profileView.setVisibility(interpolateClamped2 > 0.0f ? View.VISIBLE : View.INVISIBLE);
+        this.navigationView.setVisibility(interpolateClamped > 0.0f ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

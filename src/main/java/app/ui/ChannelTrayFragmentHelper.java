@@ -95,7 +95,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
             }
         } else {
             updateLoadState(this, LoadState3.LOADING, false);
-            this.loadingSpinner.setVisibility(0);
+            this.loadingSpinner.setVisibility(View.VISIBLE);
             ChannelRepository.get(this.userSession).load(this.context, this.session, this.channelData.id, this.refreshCallback);
         }
     }

@@ -31,10 +31,10 @@ public final class CheckItemView extends FrameLayout implements Checkable {
         int colorRes;
         if (z) {
             colorRes = R.color.blue_5;
-            this.checkImage.setVisibility(0);
+            this.checkImage.setVisibility(View.VISIBLE);
         } else {
             colorRes = R.color.grey_9;
-            this.checkImage.setVisibility(8);
+            this.checkImage.setVisibility(View.GONE);
         }
         // The first relative compound drawable must exist; it is mutated so tinting does not
         // change other views that share it.

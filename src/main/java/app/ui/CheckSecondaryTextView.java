@@ -36,10 +36,10 @@ public final class CheckSecondaryTextView extends FrameLayout implements Checkab
         int i;
         if (z) {
             i = R.color.blue_5;
-            this.checkImage.setVisibility(0);
+            this.checkImage.setVisibility(View.VISIBLE);
         } else {
             i = R.color.grey_9;
-            this.checkImage.setVisibility(8);
+            this.checkImage.setVisibility(View.GONE);
         }
         // The start drawable must exist; mutate keeps the tint off other views sharing the
         // drawable.

@@ -39,7 +39,7 @@ public final class CoBroadcastAvatarViewHolder implements AvatarView2 {
     @Override
     public final void hide() {
         // INVISIBLE rather than GONE, so the layout keeps its space.
-        this.avatarContainer.setVisibility(4);
+        this.avatarContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CoBroadcastAvatarViewHolder implements AvatarView2 {
 
     @Override
     public final void show() {
-        this.avatarContainer.setVisibility(0);
+        this.avatarContainer.setVisibility(View.VISIBLE);
     }
 
     public CoBroadcastAvatarViewHolder(View view) {

@@ -74,8 +74,8 @@ public final class CoachMarkController {
             coachMarkController.messageText.setText(tutorialStep.textResId);
             coachMarkController.progressText.setText(coachMarkController.root.getResources().getString(R.string.tutorial_step_progress, Integer.valueOf(tutorialStep.stepNumber), Integer.valueOf(TutorialStep.values().length)));
             // 0 is VISIBLE and 8 is GONE; exactly one of the mode and scan views shows.
-            coachMarkController.modeView.setVisibility(tutorialStep.isModeStep ? 0 : 8);
-            coachMarkController.scanView.setVisibility(tutorialStep.isModeStep ? 8 : 0);
+            coachMarkController.modeView.setVisibility(tutorialStep.isModeStep ? View.VISIBLE : View.GONE);
+            coachMarkController.scanView.setVisibility(tutorialStep.isModeStep ? View.GONE : View.VISIBLE);
             // Positioned on a later frame so layout of the new text is done first.
             coachMarkController.anchor.post(new StepPositionRunnable(coachMarkController, targetView, tutorialStep));
         }

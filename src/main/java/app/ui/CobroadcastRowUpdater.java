@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import info.greensoft.igplus.R;
 
 import java.util.Set;
@@ -28,18 +30,18 @@ public final class CobroadcastRowUpdater implements Runnable {
             if (cobroadcasters.isEmpty()) {
             HeaderViews views = header.cobroadcastViews;
             if (views != null) {
-                views.container.setVisibility(8);
+                views.container.setVisibility(View.GONE);
             }
-                header.cobroadcasterView.setVisibility(8);
-                header.profilePicture.setVisibility(0);
+                header.cobroadcasterView.setVisibility(View.GONE);
+                header.profilePicture.setVisibility(View.VISIBLE);
                 header.profilePicture.setUrl(broadcaster.getProfilePictureUrl());
             } else {
                 User ce = (User) cobroadcasters.iterator().next();
                 header.cobroadcasterView.setText(header.attributionView.getContext().getString(R.string.live_with_cobroadcaster_description, ce.getFullName()));
                 ReelCobroadcasterBinder.bindTitle(header.cobroadcasterView, ce, enabled);
-                header.cobroadcasterView.setVisibility(0);
-                header.profilePicture.setVisibility(8);
-                header.getCobroadcastViews().container.setVisibility(0);
+                header.cobroadcasterView.setVisibility(View.VISIBLE);
+                header.profilePicture.setVisibility(View.GONE);
+                header.getCobroadcastViews().container.setVisibility(View.VISIBLE);
                 HeaderViews views = header.getCobroadcastViews();
                 String hostUrl = broadcaster.getProfilePictureUrl();
                 String guestUrl = ce.getProfilePictureUrl();

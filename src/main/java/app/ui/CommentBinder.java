@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.view.View;
 
 // Shows a live comment in its row: the author's name in bold, then the text; a tap opens the comment's menu.
 public final class CommentBinder {
@@ -23,7 +24,7 @@ public final class CommentBinder {
             builder.append(text);
         }
         holder.commentText.setText(builder);
-        holder.commentText.setVisibility(0);
+        holder.commentText.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(view -> listener.onCommentsLoaded(comment));
     }
 }

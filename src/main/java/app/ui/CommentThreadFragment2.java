@@ -332,13 +332,13 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 EmojiPickerV1Views emojiPickerV1Views = composerController.mViewHolder.getEmojiPickerViews();
                 View emojiButton = composerController.mViewHolder.emojiButton;
                 if (controller.alwaysExpanded) {
-                    emojiPickerV1Views.emojiPickerParent.setVisibility(0);
-                    emojiPickerV1Views.collapsedRow.setVisibility(8);
+                    emojiPickerV1Views.emojiPickerParent.setVisibility(View.VISIBLE);
+                    emojiPickerV1Views.collapsedRow.setVisibility(View.GONE);
                     ViewUtils.setVerticalPadding(emojiPickerV1Views.titleContainer, emojiPickerV1Views.emojiPickerParent.getContext().getResources().getDimensionPixelSize(R.dimen.emoji_picker_v1_title_vertical_padding));
                 }
 
                 emojiButton.setOnClickListener(new EmojiComposerClickListener(controller, emojiPickerV1Views));
-                emojiButton.setVisibility(controller.alwaysExpanded ? 8 : 0);
+                emojiButton.setVisibility(controller.alwaysExpanded ? View.GONE : View.VISIBLE);
                 controller.populateEmojis(emojiPickerV1Views, EmojiPickerV1Controller.EMOJIS);
                 emojiPickerV1Views.closeButtonArea.setOnClickListener(new EmojiHeaderClickListener(controller, emojiPickerV1Views));
                 // The picker is measured at the list's exact width with an unspecified height, so
@@ -409,8 +409,8 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 viewHolder.commentInput.setFocusable(false);
                 viewHolder.commentInput.setEnabled(false);
                 viewHolder.commentInput.setKeyListener(null);
-                viewHolder.postButton.setVisibility(8);
-                viewHolder.inputAccessory.setVisibility(8);
+                viewHolder.postButton.setVisibility(View.GONE);
+                viewHolder.inputAccessory.setVisibility(View.GONE);
             } else {
                 CommentComposerController.enableInput(composerController);
                 CommentComposerController.updatePostButtonState(composerController);

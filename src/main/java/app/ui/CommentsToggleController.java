@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import info.greensoft.igplus.R;
 
 public final class CommentsToggleController {
@@ -39,7 +41,7 @@ public final class CommentsToggleController {
                 ((LiveCommentsView) panel.chatManager).commentAdapter.reload();
                 if (panel.newRequestsBadge != null) {
                     // 8 is View.GONE, so the badge also stops taking up layout space.
-                    panel.newRequestsBadge.setVisibility(8);
+                    panel.newRequestsBadge.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -97,7 +97,7 @@ public final class ConfettiTrigger implements ViewAnimatorStartListener {
             burst.animator.setInterpolator(interpolator);
             burst.animator.start();
             // Hides the anchor once the confetti takes its place; 4 is INVISIBLE.
-            this.target.host.anchorView.setVisibility(4);
+            this.target.host.anchorView.setVisibility(View.INVISIBLE);
         }
     }
 }

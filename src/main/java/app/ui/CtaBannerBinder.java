@@ -65,7 +65,7 @@ public final class CtaBannerBinder
         // The secondary style shows the subtitle even when the description is null or blank. Its
         // text is still the display item's ctaSubtitle, not the description.
         if ((description != null && !CarouselCtaPolicy.isBlank(description)) || CarouselCtaPolicy.usesSecondaryStyle(media)) {
-            ctaViewHolder.subtitle.setVisibility(0);
+            ctaViewHolder.subtitle.setVisibility(View.VISIBLE);
             ctaViewHolder.subtitle.setText((CharSequence)displayMedia.ctaSubtitle);
             ctaViewHolder.subtitle.setOnClickListener((View.OnClickListener)onClickListener);
             if (CarouselCtaPolicy.usesSecondaryStyle(media)) {
@@ -78,7 +78,7 @@ public final class CtaBannerBinder
         else {
             // Bound views are recycled, so the subtitle must be hidden again here and not just
             // left as it was.
-            ctaViewHolder.subtitle.setVisibility(8);
+            ctaViewHolder.subtitle.setVisibility(View.GONE);
         }
     }
 }

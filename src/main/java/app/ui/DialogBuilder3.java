@@ -123,7 +123,7 @@ public final class DialogBuilder3
             titleTextView = (TitleTextView)dialogBuilder3.titleStub.inflate();
         }
         titleTextView.setText(text);
-        titleTextView.setVisibility(0);
+        titleTextView.setVisibility(View.VISIBLE);
         return dialogBuilder3;
     }
     
@@ -195,7 +195,7 @@ public final class DialogBuilder3
         this.prepareCircularImage();
         final CircularImageView circularImageView = (CircularImageView)this.imageStub.inflate();
         circularImageView.setImageDrawable(ColorResolver.getDrawable(this.context, drawableRes));
-        circularImageView.setVisibility(0);
+        circularImageView.setVisibility(View.VISIBLE);
         this.imageType = DialogImageType.CIRCULAR;
         return this;
     }
@@ -204,7 +204,7 @@ public final class DialogBuilder3
         this.prepareCircularImage();
         final CircularImageView circularImageView = (CircularImageView)this.imageStub.inflate();
         circularImageView.setUrl(url);
-        circularImageView.setVisibility(0);
+        circularImageView.setVisibility(View.VISIBLE);
         this.imageType = DialogImageType.CIRCULAR;
         return this;
     }
@@ -224,7 +224,7 @@ public final class DialogBuilder3
         if (tintColorRes != null) {
             igImageView.setColorFilter(ColorResolver.getColor(this.context, tintColorRes.intValue()));
         }
-        igImageView.setVisibility(0);
+        igImageView.setVisibility(View.VISIBLE);
         this.imageType = DialogImageType.CUSTOM;
         return this;
     }
@@ -247,7 +247,7 @@ public final class DialogBuilder3
         if (clickableLinks) {
             this.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        this.bodyText.setVisibility(0);
+        this.bodyText.setVisibility(View.VISIBLE);
         return this;
     }
     
@@ -256,7 +256,7 @@ public final class DialogBuilder3
      * The style value 1 is Typeface.BOLD.
      */
     private void setupButton(final View row, final TextView button, final String text, final DialogInterface.OnClickListener listener, final int which, final boolean dismissOnClick, final ButtonStyle style) {
-        row.setVisibility(0);
+        row.setVisibility(View.VISIBLE);
         button.setText((CharSequence)text);
         if (style == ButtonStyle.BLUE_BOLD) {
             button.setTextColor(ColorResolver.getColor(this.context, R.color.blue_5));

@@ -31,7 +31,7 @@ public final class DirectActionIconViewHolder extends BaseViewHolder {
      * two is ever visible.
      */
     public final void setActionIcon(Drawable drawable) {
-        this.profilePictureStub.setVisibility(8);
+        this.profilePictureStub.setVisibility(View.GONE);
         ((ImageView) this.actionIconStub.getView()).setImageDrawable(drawable);
         this.actionIconStub.setVisibility(View.VISIBLE);
     }

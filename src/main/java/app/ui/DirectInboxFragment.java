@@ -218,10 +218,10 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // 0 is View.VISIBLE.
-        view.findViewById(R.id.direct_inbox_footer_shadow).setVisibility(0);
+        view.findViewById(R.id.direct_inbox_footer_shadow).setVisibility(View.VISIBLE);
         this.footerView = view.findViewById(R.id.direct_inbox_footer);
         this.cameraButton = (ColorFilterAlphaImageView) this.footerView.findViewById(R.id.direct_inbox_footer_icon);
-        this.footerView.setVisibility(0);
+        this.footerView.setVisibility(View.VISIBLE);
         // -2 is WRAP_CONTENT for both dimensions.
         this.cameraButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         this.cameraButton.setImageResource(R.drawable.button_icon_camera_gradient);

@@ -50,8 +50,8 @@ public final class DirectInboxRowAdapter extends RowAdapter {
         // verified.
         boolean singleContact = target.recipients.size() == 1 && ((PendingRecipient) target.recipients.get(0)).isVerified();
         UsernameText.bind(holder.username, target.displayName, singleContact);
-        holder.timestamp.setVisibility(8);
-        holder.muteIcon.setVisibility(8);
+        holder.timestamp.setVisibility(View.GONE);
+        holder.muteIcon.setVisibility(View.GONE);
         holder.digest.setText(ShareTargetDigest.build(context, session, target));
         holder.digest.setCompoundDrawables(null, null, null, null);
         BannerEntry avatarSource = AvatarUrlHelper.getAvatarUrls(session.getCurrentUser(), target.getUsers(), null);

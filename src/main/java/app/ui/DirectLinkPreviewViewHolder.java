@@ -116,10 +116,10 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 		messageText.setTextColor(MessageColorHelper.getTextColor(bubbleColors, messageItem.message,
 				viewerSession.getUser()));
 		// The preview views are hidden first, so stale preview parts never survive recycling.
-		linkImage.setVisibility(8);
-		linkTitle.setVisibility(8);
-		linkSummary.setVisibility(8);
-		separatorView.setVisibility(8);
+		linkImage.setVisibility(View.GONE);
+		linkTitle.setVisibility(View.GONE);
+		linkSummary.setVisibility(View.GONE);
+		separatorView.setVisibility(View.GONE);
 		// With no preview, links disabled, or neither an image nor a title, only the text is
 		// shown, with normal padding and wrap-content width.
 		if (linkPreview == null || !isLinkTextOnly || (TextUtils.isEmpty(linkPreview.imageUrl)
@@ -130,20 +130,20 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 			ViewUtils.setPaddingBottom(messageText, linkInnerPadding);
 			if (TextUtils.isEmpty(linkPreview.imageUrl)) {
 				setContentWidth(this, -2);
-				separatorView.setVisibility(0);
+				separatorView.setVisibility(View.VISIBLE);
 				separatorView.setBackgroundColor(directMessage.isSentBy(viewerSession.getUser())
 						? bubbleColors.mine.separatorColor : bubbleColors.theirs.separatorColor);
 			} else {
 				setContentWidth(this, ViewUtils.getMaxTextWidth(getContext()));
 				linkImage.setUrl(linkPreview.imageUrl);
-				linkImage.setVisibility(0);
+				linkImage.setVisibility(View.VISIBLE);
 			}
 			if (TextUtils.isEmpty(linkPreview.title)) {
 				ViewUtils.setPaddingTop(linkSummary, linkInnerPadding);
 			} else {
 				ViewUtils.setPaddingTop(linkSummary, 0);
 				linkTitle.setText(linkPreview.title);
-				linkTitle.setVisibility(0);
+				linkTitle.setVisibility(View.VISIBLE);
 				linkTitle.setTextColor(MessageColorHelper.getTextColor(bubbleColors, messageItem.message,
 						viewerSession.getUser()));
 			}
@@ -159,7 +159,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 				ViewUtils.setPaddingBottom(linkTitle, textPadding);
 			} else {
 				ViewUtils.setPaddingBottom(linkTitle, 0);
-				linkSummary.setVisibility(0);
+				linkSummary.setVisibility(View.VISIBLE);
 				linkSummary.setText(desc);
 				linkSummary.setTextColor(MessageColorHelper.getSecondaryTextColor(bubbleColors, messageItem.message,
 						viewerSession.getUser()));

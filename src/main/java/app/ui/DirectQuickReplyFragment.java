@@ -139,9 +139,9 @@ public final class DirectQuickReplyFragment extends BaseFragment
         }
         if (flag1)
         {
-            (addButton = (ImageView) rootView.findViewById(R.id.add_quick_reply_button)).setVisibility(0);
+            (addButton = (ImageView) rootView.findViewById(R.id.add_quick_reply_button)).setVisibility(View.VISIBLE);
             addButton.setOnClickListener(new AddQuickReplyClickListener(this));
-            (textList = (RecyclerView) ((ViewStub) rootView.findViewById(R.id.stub_quick_reply_text_list)).inflate()).setVisibility(0);
+            (textList = (RecyclerView) ((ViewStub) rootView.findViewById(R.id.stub_quick_reply_text_list)).inflate()).setVisibility(View.VISIBLE);
             textListController = new QuickReplyListController(textList, new LazyViewStub((ViewStub) rootView.findViewById(R.id.empty_view)), rootView.findViewById(R.id.loading_spinner),
                     new QuickReplyCallbacks(this), QuickReplyRepository.forSession(session));
         }
@@ -152,7 +152,7 @@ public final class DirectQuickReplyFragment extends BaseFragment
             // is made visible here.
             if (!flag1)
             {
-                postList.setVisibility(0);
+                postList.setVisibility(View.VISIBLE);
             }
         }
         // The impression count comes from the repository's items, even when only posts are shown.

@@ -51,7 +51,7 @@ public final class DirectReactorsHelper {
             View v = (View) avatars.get(i);
             // 4 is View.INVISIBLE, which keeps the layout space while the avatar is hidden; the
             // posted runnable runs after the next layout.
-            v.setVisibility(4);
+            v.setVisibility(View.INVISIBLE);
             v.post(new AvatarRevealRunnable(v));
         }
     }
@@ -137,7 +137,7 @@ public final class DirectReactorsHelper {
                 avatar = createAvatar(container, reactor);
                 idToView.put(reactor.getId(), avatar);
             }
-            avatar.setVisibility(0);
+            avatar.setVisibility(View.VISIBLE);
             container.addView(avatar);
         }
 

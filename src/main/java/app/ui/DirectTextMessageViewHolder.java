@@ -89,13 +89,13 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
             } else {
                 senderAvatarViewHolder.avatarView.setUrl(avatarUrl);
             }
-            senderAvatarViewHolder.avatarView.setVisibility(0);
+            senderAvatarViewHolder.avatarView.setVisibility(View.VISIBLE);
         } else {
             // When no avatar is shown it is hidden only if it was ever inflated; a never-inflated
             // stub takes no space.
             CircularImageView avatarView = senderAvatarViewHolder.avatarView;
             if (avatarView != null) {
-                avatarView.setVisibility(8);
+                avatarView.setVisibility(View.GONE);
             }
         }
         ReactionsBarViewHolder.bindFull(this.reactionsBinder, directMessage, this.userSession.getUser(), false, messageItem.showDivider);

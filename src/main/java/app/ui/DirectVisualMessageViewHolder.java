@@ -198,7 +198,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		// Reset per bind because only the seen/expired branch sets a background and shows the
 		// tombstone.
 		progressImage.setBackgroundColor(0);
-		expiredTombstoneStub.setVisibility(8);
+		expiredTombstoneStub.setVisibility(View.GONE);
 		if (MessageOwnershipHelper.isEnabled(viewerSession)) {
 			switch (rowState.type) {
 				case VIEW_ONCE_UNSEEN:
@@ -224,7 +224,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 					// transparent.
 					int backgroundColor = rowState.isMine ? ColorResolver.getColor(context, R.color.grey_1) : 0;
 					imageView.setBackgroundColor(backgroundColor);
-					expiredTombstoneStub.setVisibility(0);
+					expiredTombstoneStub.setVisibility(View.VISIBLE);
 					if (rowState.isMine) {
 						colorResId = getMaskDrawableId(rowState.isMine);
 						break;
@@ -293,7 +293,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 				case REPLAY_24_HOURS_UNSEEN:
 				case KEEP_IN_CHAT_SEEN:
 				case REPLAY_24_HOURS_SEEN:
-					forwardingViewStub.setVisibility(0);
+					forwardingViewStub.setVisibility(View.VISIBLE);
 					((ImageView) forwardingViewStub.getView()).setOnClickListener(new MediaClickListener2(this,
 							messageContentBase, messageItem));
 					return;
@@ -304,7 +304,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 					break;
 			}
 		}
-		forwardingViewStub.setVisibility(8);
+		forwardingViewStub.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public final class DirectVisualReplyPresenter
     case VIDEO_RECORDING: 
       View header = this.views.replyHeader;
       if (header != null) {
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
       }
       break;
     default: 

@@ -19,7 +19,7 @@ public final class DismissSocialContextClickListener implements View.OnClickList
     public final void onClick(View v) {
         final int u = PerfTracer.startClickTrace(this, -1252228607);
         // 8 is View.GONE, so the banner also stops taking layout space.
-        this.socialContextLayout.setVisibility(8);
+        this.socialContextLayout.setVisibility(View.GONE);
         String threadId = this.fragment.threadId;
         String senderId = DirectThreadUtil.getSenderId(this.fragment.thread);
         AnalyticsEvent.create("direct_thread_action", "direct_thread").addProperty("action", "dismiss_social_context_view").addProperty("thread_id", threadId).addProperty("sender_id", senderId).log();

@@ -42,10 +42,10 @@ public final class DraftsAdapter extends RowAdapter {
         ManageDraftsFragment manageDraftsFragment = this.draftsFragment;
         draftViewHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (selectionMode) {
-            draftViewHolder.checkBox.setVisibility(0);
+            draftViewHolder.checkBox.setVisibility(View.VISIBLE);
             draftViewHolder.checkBox.setChecked(checked);
         } else {
-            draftViewHolder.checkBox.setVisibility(8);
+            draftViewHolder.checkBox.setVisibility(View.GONE);
         }
         // A new click listener is attached on every bind so a recycled view always opens its
         // current draft.
@@ -54,22 +54,22 @@ public final class DraftsAdapter extends RowAdapter {
         // holder's current draft.
         draftViewHolder.draft = draft;
         thumbnailLoader.load(draft, draftViewHolder);
-        draftViewHolder.shoppingIndicator.setVisibility(draft.shoppable ? 0 : 8);
+        draftViewHolder.shoppingIndicator.setVisibility(draft.shoppable ? View.VISIBLE : View.GONE);
         int descriptionRes;
         // Album, video and photo are checked in that order; only videos show a duration, and each
         // gets its own accessibility description.
         if (draft.isAlbum()) {
-            draftViewHolder.durationText.setVisibility(8);
-            draftViewHolder.albumIndicator.setVisibility(0);
+            draftViewHolder.durationText.setVisibility(View.GONE);
+            draftViewHolder.albumIndicator.setVisibility(View.VISIBLE);
             descriptionRes = R.string.gallery_album_thumbnail;
         } else if (draft.isVideo()) {
             draftViewHolder.durationText.setText(draft.getDurationText());
-            draftViewHolder.durationText.setVisibility(0);
-            draftViewHolder.albumIndicator.setVisibility(8);
+            draftViewHolder.durationText.setVisibility(View.VISIBLE);
+            draftViewHolder.albumIndicator.setVisibility(View.GONE);
             descriptionRes = R.string.gallery_video_thumbnail;
         } else {
-            draftViewHolder.durationText.setVisibility(8);
-            draftViewHolder.albumIndicator.setVisibility(8);
+            draftViewHolder.durationText.setVisibility(View.GONE);
+            draftViewHolder.albumIndicator.setVisibility(View.GONE);
             descriptionRes = R.string.gallery_photo_thumbnail;
         }
         draftViewHolder.thumbnail.setContentDescription(context.getString(descriptionRes));

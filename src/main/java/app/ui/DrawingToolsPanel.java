@@ -93,11 +93,11 @@ public final class DrawingToolsPanel
         AvatarViewBuilder toolBuilder = new AvatarViewBuilder(toolView);
         toolBuilder.clickListener = new ToolClickListener(this, type);
         toolBuilder.build();
-        toolView.setVisibility(type.visibleInitially ? 0 : 4);
+        toolView.setVisibility(type.visibleInitially ? View.VISIBLE : View.INVISIBLE);
       }
       else
       {
-        toolView.setVisibility(8);
+        toolView.setVisibility(View.GONE);
       }
       toolViews.add(toolView);
     }

@@ -303,10 +303,10 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         super.onViewCreated(view, bundle);
         this.rootView = view;
         this.avatarView = (IgImageView) view.findViewById(R.id.avatar_imageview);
-        this.avatarView.setVisibility(0);
+        this.avatarView.setVisibility(View.VISIBLE);
         this.avatarView.setOnClickListener(new ChangeAvatarClickListener(this));
         this.changeAvatarButton = view.findViewById(R.id.change_avatar_button);
-        this.changeAvatarButton.setVisibility(0);
+        this.changeAvatarButton.setVisibility(View.VISIBLE);
         this.changeAvatarButton.setOnClickListener(new ChangeAvatarClickListener(this));
         this.fullNameEdit = (EditText) view.findViewById(R.id.full_name);
         this.usernameEdit = (EditText) view.findViewById(R.id.username);
@@ -411,11 +411,11 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             }
             if (z) {
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
-                editProfileFragment.confirmEmailView.setVisibility(0);
+                editProfileFragment.confirmEmailView.setVisibility(View.VISIBLE);
                 editProfileFragment.confirmEmailView.setOnClickListener(new ConfirmEmailClickListener(editProfileFragment));
                 return;
             }
-            editProfileFragment.confirmEmailView.setVisibility(8);
+            editProfileFragment.confirmEmailView.setVisibility(View.GONE);
         }
     }
 
@@ -429,10 +429,10 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
                 Drawable mutate = ((ImageWithTitleTextView) editProfileFragment.confirmPhoneView).drawable.mutate();
                 mutate.setColorFilter(ColorFilters.create(resolve));
-                editProfileFragment.confirmPhoneView.setVisibility(0);
+                editProfileFragment.confirmPhoneView.setVisibility(View.VISIBLE);
                 editProfileFragment.confirmPhoneView.setOnClickListener(new ConfirmPhoneClickListener(editProfileFragment));
             } else {
-                editProfileFragment.confirmPhoneView.setVisibility(8);
+                editProfileFragment.confirmPhoneView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phoneNumber)) {
                 editProfileFragment.phoneText.setText(editProfileFragment.profileInfo.phoneNumber);
@@ -527,12 +527,12 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             // as edits.
             editProfileFragment.watcherGuard.enabled = true;
             if (SchoolEligibility.isAddSchoolEligible(editProfileFragment.session)) {
-                editProfileFragment.addSchoolSection.setVisibility(0);
+                editProfileFragment.addSchoolSection.setVisibility(View.VISIBLE);
                 AnalyticsEventBuilder.create("ig_school_edit_profile_show_add_school", "waterfall_instagram_school").log();
             } else {
                 SchoolInfo schoolInfo = editProfileFragment.session.getUser().school;
                 if (SchoolEligibility.isSchoolRowVisible(true, schoolInfo)) {
-                    editProfileFragment.schoolBioSection.setVisibility(0);
+                    editProfileFragment.schoolBioSection.setVisibility(View.VISIBLE);
                     HandlerUtil.post(editProfileFragment.handler, new SchoolLoadCallback(editProfileFragment, schoolInfo), -308874546);
                     AnalyticsEventBuilder.create("ig_school_edit_profile_show_school_row", "waterfall_instagram_school").log();
                 }
@@ -561,8 +561,8 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      */
     public static void I(EditProfileFragment editProfileFragment, boolean z) {
         if (editProfileFragment.mView != null) {
-            editProfileFragment.mView.findViewById(R.id.edit_profile_fields).setVisibility(z ? 0 : 8);
-            editProfileFragment.mView.findViewById(R.id.loading_spinner).setVisibility(z ? 8 : 0);
+            editProfileFragment.mView.findViewById(R.id.edit_profile_fields).setVisibility(z ? View.VISIBLE : View.GONE);
+            editProfileFragment.mView.findViewById(R.id.loading_spinner).setVisibility(z ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -602,7 +602,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             actionBarHelper.setButtonChild(this.loadSuspended);
             this.doneButton.setBackground((Drawable) null);
             this.doneButton.setButtonResource(R.drawable.nav_refresh);
-            this.doneButton.setVisibility(8);
+            this.doneButton.setVisibility(View.GONE);
             return;
         }
         actionBarHelper.setButtonChild(this.isEditable);
@@ -618,15 +618,15 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
 
     private void bindBusinessSection() {
         if (this.currentUser.isBusinessAccount()) {
-            this.businessPageStub.setVisibility(0);
+            this.businessPageStub.setVisibility(View.VISIBLE);
             this.pageText = (TextView) this.rootView.findViewById(R.id.page_text);
             // Shows the claim prompt when hasFacebookPage() is true, and the page name otherwise.
             this.pageText.setText(this.currentUser.hasFacebookPage() ? getString(R.string.claim_facebook_page) : this.currentUser.facebookPageName);
             this.rootView.findViewById(R.id.business_page).setOnClickListener(new BusinessPageClickListener(this));
-            this.businessCategoryStub.setVisibility(0);
+            this.businessCategoryStub.setVisibility(View.VISIBLE);
             ((TextView) this.rootView.findViewById(R.id.category_text)).setText(this.currentUser.categoryName);
             this.rootView.findViewById(R.id.business_category).setOnClickListener(new BusinessCategoryClickListener(this));
-            this.businessContactStub.setVisibility(0);
+            this.businessContactStub.setVisibility(View.VISIBLE);
             ((TextView) this.rootView.findViewById(R.id.contact_text)).setOnClickListener(new ContactClickListener(this));
         }
     }
@@ -653,7 +653,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
                 z = true;
             }
             if (z) {
-                this.businessConversionSection.setVisibility(0);
+                this.businessConversionSection.setVisibility(View.VISIBLE);
                 ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new BusinessConversionClickListener(this));
             }
         }

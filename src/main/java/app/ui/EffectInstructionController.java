@@ -71,7 +71,7 @@ public final class EffectInstructionController {
     public final void showInstructionText(String str) {
         ensureInflated(this);
         this.instructionText.setText(str);
-        this.instructionText.setVisibility(0);
+        this.instructionText.setVisibility(View.VISIBLE);
         for (InstructionListener onInstructionShown : (Set<InstructionListener>) this.listeners) {
             onInstructionShown.onInstructionShown();
         }

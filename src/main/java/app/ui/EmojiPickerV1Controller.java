@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Paint;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
@@ -106,7 +107,7 @@ public final class EmojiPickerV1Controller {
             } else {
                 // Hidden children are not made visible again here, so a later call with more
                 // emojis leaves them gone.
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
     }

@@ -39,17 +39,17 @@ public final class EmptyStateAdapter extends RowAdapter {
         // A null icon or an icon of -1 hides the image. This also clears an icon left over from a
         // recycled view.
         if (emptyStateData.iconRes == null || emptyStateData.iconRes.intValue() == -1) {
-            emptyStateHolder2.imageView.setVisibility(8);
+            emptyStateHolder2.imageView.setVisibility(View.GONE);
         } else {
-            emptyStateHolder2.imageView.setVisibility(0);
+            emptyStateHolder2.imageView.setVisibility(View.VISIBLE);
             emptyStateHolder2.imageView.setImageDrawable(ExtractPlatformItemController.resolveDrawable(view.getContext(), emptyStateData.iconRes));
         }
 
-        emptyStateHolder2.headerSpace.setVisibility(emptyStateData.showHeader ? 0 : 8);
+        emptyStateHolder2.headerSpace.setVisibility(emptyStateData.showHeader ? View.VISIBLE : View.GONE);
         emptyStateHolder2.titleView.setText(emptyStateData.title);
         emptyStateHolder2.subtitleView.setText(emptyStateData.subtitle);
         // The divider shows unless hideDivider is set.
-        emptyStateHolder2.divider.setVisibility(emptyStateData.hideDivider ? 8 : 0);
+        emptyStateHolder2.divider.setVisibility(emptyStateData.hideDivider ? View.GONE : View.VISIBLE);
         return view;
     }
 

@@ -287,7 +287,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
             // not restart the animation.
             if(feedpillholder.pillView.getVisibility() == 8)
             {
-                feedpillholder.pillView.setVisibility(0);
+                feedpillholder.pillView.setVisibility(View.VISIBLE);
                 feedpillholder.pillView.clearAnimation();
                 feedpillholder.pillView.startAnimation(feedpillholder.showAnimation);
             }

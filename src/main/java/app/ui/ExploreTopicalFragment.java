@@ -215,7 +215,7 @@ public final class ExploreTopicalFragment
             ((TextView) failedView.findViewById(info.greensoft.igplus.R.id.try_again)).setOnClickListener(new ExploreRetryClickListener(this));
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        failedView.setVisibility(visible ? 0 : 8);
+        failedView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setLoadingVisible(View view, boolean visible) {

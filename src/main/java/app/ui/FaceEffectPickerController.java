@@ -433,7 +433,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                     }
                 }
                 logVisibleImpressions(this);
-                this.tray.setVisibility(0);
+                this.tray.setVisibility(View.VISIBLE);
                 this.isTrayVisible = true;
                 // Starts the show animation from 0 towards 1.
                 this.mTrayAnimator.setCurrentValue(0.0d).setEndValue(1.0d);
@@ -486,7 +486,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     @Override
     public final void onTrayHidden(SheetAnimator sheetAnimator) {
         if (!isTrayAnimating()) {
-            this.tray.setVisibility(8);
+            this.tray.setVisibility(View.GONE);
             if (this.mPreviewBackgroundDrawable != null) {
                 this.mPreviewBackgroundDrawable.setVisible(false, false);
             }

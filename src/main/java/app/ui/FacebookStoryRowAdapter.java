@@ -70,11 +70,11 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         // With a linked page the label shows the page name and the subtitle appears; otherwise the
         // subtitle is hidden.
         if (ContactsSource.hasLinkedPage(this.userSession)) {
-            holder.targetName.setVisibility(0);
+            holder.targetName.setVisibility(View.VISIBLE);
             holder.targetName.setText(R.string.direct_recipient_your_fb_page_story);
             holder.label.setText(AccountHelper.getLinkedPage(this.userSession).name);
         } else {
-            holder.targetName.setVisibility(8);
+            holder.targetName.setVisibility(View.GONE);
             holder.label.setText(R.string.direct_recipient_your_fb_story);
         }
         // A null background leaves the recycled row's previous background in place.

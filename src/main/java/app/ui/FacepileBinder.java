@@ -23,7 +23,7 @@ public final class FacepileBinder {
         CircularImageView imageView;
 
         if (model.urls != null && !model.urls.isEmpty() && holder.images.size() <= model.urls.size()) {
-            holder.layout.setVisibility(0);
+            holder.layout.setVisibility(View.VISIBLE);
             for (int i = 0; i < holder.images.size(); i++) {
                 imageView = (CircularImageView) holder.images.get(i);
                 if (imageView.getParent() instanceof FrameLayout) {
@@ -37,7 +37,7 @@ public final class FacepileBinder {
             }
             return;
         }
-        holder.layout.setVisibility(8);
+        holder.layout.setVisibility(View.GONE);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class FacepileBinder {
         View next = null;
 
         if (url_count == 0) {
-            holder.layout.setVisibility(8);
+            holder.layout.setVisibility(View.GONE);
             return new ArrayList(0);
         }
         holder.layout.removeAllViews();
@@ -84,7 +84,7 @@ public final class FacepileBinder {
         // A gravity of 1 centres the pile horizontally.
         layoutParams2.gravity = 1;
         holder.layout.setLayoutParams(layoutParams2);
-        holder.layout.setVisibility(0);
+        holder.layout.setVisibility(View.VISIBLE);
         return images;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 // Leaves the legacy composer's camera button hidden once it has faded out.
@@ -16,7 +17,7 @@ public final class FadeOutEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.animator.iconView.setVisibility(4);
+        this.animator.iconView.setVisibility(View.INVISIBLE);
     }
 
     @Override

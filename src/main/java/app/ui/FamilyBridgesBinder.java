@@ -91,7 +91,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 				familyBridgesHeaderHolder2.title.getPaint().setFakeBoldText(true);
 				familyBridgesHeaderHolder2.title.setTextColor(ColorResources.getColor(context3, R.color.grey_8));
 				familyBridgesHeaderHolder2.moreButton.setOnClickListener(new HeaderClickListener(feedActionHandler, facepileModel2, feedUnitState));
-				familyBridgesHeaderHolder2.moreButton.setVisibility(0);
+				familyBridgesHeaderHolder2.moreButton.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 			case 2:
@@ -136,7 +136,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 				familyBridgesFooterHolder2.actionText.getPaint().setFakeBoldText(true);
 				familyBridgesFooterHolder2.glyph.setNormalColorFilter(familyBridgesFooterHolder2.colors.glyphNormalColor);
 				familyBridgesFooterHolder2.glyph.setActiveColorFilter(familyBridgesFooterHolder2.colors.glyphActiveColor);
-				familyBridgesFooterHolder2.glyph.setVisibility(0);
+				familyBridgesFooterHolder2.glyph.setVisibility(View.VISIBLE);
 				FooterStateBinder.bind(feedUnitState.impressionLogged, familyBridgesFooterHolder2);
 				familyBridgesFooterHolder2.cta.setOnClickListener(new FooterClickListener(feedActionHandler2, facepileModel2));
 				break;

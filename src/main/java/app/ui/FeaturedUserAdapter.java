@@ -47,9 +47,9 @@ public final class FeaturedUserAdapter extends RowAdapter {
         String fullName = user.fullName;
         if (TextUtils.isEmpty(fullName)) {
             // 8 is View.GONE, so an empty full name takes up no space; 0 is View.VISIBLE.
-            holder.fullNameView.setVisibility(8);
+            holder.fullNameView.setVisibility(View.GONE);
         } else {
-            holder.fullNameView.setVisibility(0);
+            holder.fullNameView.setVisibility(View.VISIBLE);
             holder.fullNameView.setText(fullName);
         }
         holder.socialContextView.setText(user.socialContext);
@@ -73,14 +73,14 @@ public final class FeaturedUserAdapter extends RowAdapter {
             } else {
                 holder.reelRing.B();
             }
-            holder.reelRing.setVisibility(0);
+            holder.reelRing.setVisibility(View.VISIBLE);
             // Taps on the picture go to the container's touch handler while a ring is shown.
             holder.profilePicture.setClickable(false);
             holder.profilePictureContainer.setOnTouchListener(holder.clickHandler);
         } else {
             holder.reelId = null;
             // 4 is View.INVISIBLE, which keeps the ring's space in the layout.
-            holder.reelRing.setVisibility(4);
+            holder.reelRing.setVisibility(View.INVISIBLE);
             holder.profilePictureContainer.setOnTouchListener(null);
         }
         holder.clickHandler.reset();

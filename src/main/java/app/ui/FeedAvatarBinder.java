@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -25,16 +26,16 @@ public final class FeedAvatarBinder
         {
             AvatarClickListener listener1;
             avatar.setUrl(primaryUrl);
-            avatar.setVisibility(0);
-            stackedAvatar.setVisibility(8);
+            avatar.setVisibility(View.VISIBLE);
+            stackedAvatar.setVisibility(View.GONE);
             listener1 = new AvatarClickListener(avatar, listener, item, position);
             avatar.setOnClickListener(listener1);
             AvatarLongClickListener listener2 = new AvatarLongClickListener(listener, item, position);
             avatar.setOnLongClickListener(listener2);
         } else
         {
-            avatar.setVisibility(8);
-            stackedAvatar.setVisibility(0);
+            avatar.setVisibility(View.GONE);
+            stackedAvatar.setVisibility(View.VISIBLE);
             AvatarInfo avatarInfo = item.avatarInfo;
             String str = null;
             if (avatarInfo != null) {
@@ -65,18 +66,18 @@ public final class FeedAvatarBinder
         } else
             if (hasRing)
             {
-                spinner.setVisibility(8);
+                spinner.setVisibility(View.GONE);
             } else
                 if (reelModel != null)
             {
-                spinner.setVisibility(0);
+                spinner.setVisibility(View.VISIBLE);
                 ReelRingClickListener ringListener = new ReelRingClickListener(listener, reelModel, portrait, spinner);
                 portrait.setOnClickListener(ringListener);
             } else
             {
                 // Without a reel the spinner is INVISIBLE, not GONE, so the layout keeps its
                 // space.
-                spinner.setVisibility(4);
+                spinner.setVisibility(View.INVISIBLE);
                 AvatarRingClickListener ringListener = new AvatarRingClickListener(listener, item, position);
                 portrait.setOnClickListener(ringListener);
             }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.TextView;
 
 import info.greensoft.igplus.R;
@@ -25,7 +26,7 @@ public final class FeedCaptionBinder {
         footerTextView.setText(context.getString(R.string.add_school_persistent_entry_text, new Object[]{school.getName()}));
         footerTextView.setTextColor(ColorResources.getColor(context, R.color.blue_5));
         footerTextView.setTypeface(Typeface.DEFAULT_BOLD);
-        footerTextView.setVisibility(0);
+        footerTextView.setVisibility(View.VISIBLE);
         footerTextView.setOnClickListener(new AddSchoolClick(userDetailDelegate));
     }
 

@@ -322,7 +322,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 if (hasVenue) {
                     sb = new SpannableStringBuilder();
                     FeedSpanUtils.appendColoredSegment(sb, post, post.venue.M, helper.secondaryColor, helper.locationColor, helper.spanDelegate);
-                    holder.subtitleText.setVisibility(0);
+                    holder.subtitleText.setVisibility(View.VISIBLE);
                     holder.subtitleText.setText(sb);
                     holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {

@@ -95,7 +95,7 @@ public final class FeedMediaFeedbackBinder {
         // created.
         if (item.appAttribution == null || AppAttributionHelper.getTarget(item.appAttribution) == null) {
             if (holder.appAttributionText != null) {
-                holder.getAppAttributionText().setVisibility(8);
+                holder.getAppAttributionText().setVisibility(View.GONE);
             }
         } else {
             final BulletAwareTextView attributionText = holder.getAppAttributionText();
@@ -138,7 +138,7 @@ public final class FeedMediaFeedbackBinder {
                 text = builder;
             }
             attributionText.setText(text);
-            attributionText.setVisibility(0);
+            attributionText.setVisibility(View.VISIBLE);
             attributionText.setMovementMethod(LinkMovementMethod.getInstance());
             attributionText.setOnClickListener(new AttributionClickListener(this, item));
         }
@@ -167,9 +167,9 @@ public final class FeedMediaFeedbackBinder {
             }
             eventText.setText(eventSequence);
             NoticeViewHolder.getEventAttributionText(holder).setMovementMethod(LinkMovementMethod.getInstance());
-            NoticeViewHolder.getEventAttributionText(holder).setVisibility(0);
+            NoticeViewHolder.getEventAttributionText(holder).setVisibility(View.VISIBLE);
         } else if (holder.eventAttributionText != null) {
-            holder.eventAttributionText.setVisibility(8);
+            holder.eventAttributionText.setVisibility(View.GONE);
         }
         if (FeedItemPredicates.shouldShowFacepile(item)) {
             if (holder.facepile == null) {
@@ -179,9 +179,9 @@ public final class FeedMediaFeedbackBinder {
             }
             holder.facepile.setImageDrawable(this.textCache.getFacepileDrawable(item));
             holder.facepile.setOnClickListener(new FacepileClickListener(this, item));
-            holder.facepile.setVisibility(0);
+            holder.facepile.setVisibility(View.VISIBLE);
         } else if (holder.facepile != null) {
-            holder.facepile.setVisibility(8);
+            holder.facepile.setVisibility(View.GONE);
         }
         // likesHelper, when present, takes priority and lays out the likes text with the cached
         // layout. Without it, social likes come before a plain count, and a zero count hides the
@@ -197,14 +197,14 @@ public final class FeedMediaFeedbackBinder {
                     likesText2.setText(SpannedTextFactory.createSocialLikesText(context3, item,
                             SpanStyles.forItem(item)));
                     likesText2.setMovementMethod(LinkMovementMethod.getInstance());
-                    likesText2.setVisibility(0);
+                    likesText2.setVisibility(View.VISIBLE);
                 } else if (item.likeCount > 0) {
                     likesText2.setText(SpannedTextFactory.createLikeCountText(context3,
                             item, SpanStyles.forItem(item)));
                     likesText2.setMovementMethod(LinkMovementMethod.getInstance());
-                    likesText2.setVisibility(0);
+                    likesText2.setVisibility(View.VISIBLE);
                 } else {
-                    likesText2.setVisibility(8);
+                    likesText2.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -221,12 +221,12 @@ public final class FeedMediaFeedbackBinder {
         if (text2 != null) {
             textView.setText(text2);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // The text direction follows the app's layout direction, not the text content.
             textView.setTextDirection(LayoutDirectionUtils.isRtl(context4)
                     ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // The CTA shows only when the policy allows it for this content type and the text is
         // non-empty. The underline is removed from the whole text.
@@ -236,7 +236,7 @@ public final class FeedMediaFeedbackBinder {
             text3.setSpan(new NoUnderlineSpan(), 0, text3.length(), 0);
             NoticeViewHolder.getCtaView(holder).setText(text3);
             NoticeViewHolder.getCtaView(holder).setOnClickListener(new FeedCtaClickListener(this, item, state));
-            NoticeViewHolder.getCtaView(holder).setVisibility(0);
+            NoticeViewHolder.getCtaView(holder).setVisibility(View.VISIBLE);
         } else {
             ViewUtils.hideIfPresent(holder.ctaView);
         }
@@ -259,7 +259,7 @@ public final class FeedMediaFeedbackBinder {
                         this.likesHelper);
             }
         } else if (holder.commentsView != null) {
-            holder.commentsView.setVisibility(8);
+            holder.commentsView.setVisibility(View.GONE);
         }
 
     }

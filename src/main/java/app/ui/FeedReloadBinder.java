@@ -29,7 +29,7 @@ public final class FeedReloadBinder {
     }
 
     public final void bind(final TaggedHolder tag, final FeedItem item) {
-        tag.container.setVisibility(0);
+        tag.container.setVisibility(View.VISIBLE);
         tag.reloadText.setText(R.string.reload_image);
         tag.reloadText.setOnClickListener(new ReloadClickListener(this, item));
         final Context context = tag.container.getContext();

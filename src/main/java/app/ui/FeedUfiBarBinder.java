@@ -54,11 +54,11 @@ public final class FeedUfiBarBinder {
      */
     private void bindShareButton(final FeedItem item, final CarouselState carouselState, final int position, final ColorFilterAlphaImageView colorFilterAlphaImageView, final boolean visible, final boolean gated) {
         if (visible) {
-            colorFilterAlphaImageView.setVisibility(0);
+            colorFilterAlphaImageView.setVisibility(View.VISIBLE);
             colorFilterAlphaImageView.setOnClickListener(new ShareClickListener(this, gated, item, carouselState, position));
             return;
         }
-        colorFilterAlphaImageView.setVisibility(8);
+        colorFilterAlphaImageView.setVisibility(View.GONE);
     }
 
     public final View createView(final Context context, final ViewGroup viewGroup) {
@@ -107,10 +107,10 @@ public final class FeedUfiBarBinder {
                 : this.context.getString(R.string.like));
         holder.likeButton.setOnClickListener(new LikeClickListener(this, gated, item, state, position));
         if (!item.getMedia().commentsDisabled) {
-            holder.commentButton.setVisibility(0);
+            holder.commentButton.setVisibility(View.VISIBLE);
             holder.commentButton.setOnClickListener(new CommentClickListener(this, gated, item, state, position, holder));
         } else {
-            holder.commentButton.setVisibility(8);
+            holder.commentButton.setVisibility(View.GONE);
         }
         // showShare ends as 0 when the UFI status exists but is null or has sharing off, or when
         // the item hides sharing. It is 1 only if neither applies.
@@ -141,8 +141,8 @@ public final class FeedUfiBarBinder {
         // The non-short-circuit & evaluates both operands. Only main-feed content in a main-feed
         // binder uses the layout with direct reply and the share button left of save.
         if (!(state.contentDescriptor == FeedSource.MAIN_FEED & this.mainFeed)) {
-            holder.directReplyButton.setVisibility(8);
-            holder.shareLeftOfSaveButton.setVisibility(8);
+            holder.directReplyButton.setVisibility(View.GONE);
+            holder.shareLeftOfSaveButton.setVisibility(View.GONE);
             this.bindShareButton(item, state, position, holder.shareButton, showShare != 0, gated);
         } else {
             // holder.item was set to item above, so this checks the current item.
@@ -151,12 +151,12 @@ public final class FeedUfiBarBinder {
             }
 
             if (canReply != 0) {
-                holder.directReplyButton.setVisibility(0);
+                holder.directReplyButton.setVisibility(View.VISIBLE);
                 holder.directReplyButton.setOnClickListener(new DirectReplyClickListener(this, item, state, position));
             } else {
-                holder.directReplyButton.setVisibility(8);
+                holder.directReplyButton.setVisibility(View.GONE);
             }
-            holder.shareButton.setVisibility(8);
+            holder.shareButton.setVisibility(View.GONE);
             this.bindShareButton(item, state, position, holder.shareLeftOfSaveButton, showShare != 0, gated);
         }
         CarouselIndicatorBinder.bind(holder.carouselIndicator, item, state);
@@ -168,7 +168,7 @@ public final class FeedUfiBarBinder {
             saveButton2.setScaleY(1.0f);
             saveButton2.setAlpha(1.0f);
             state.setSaveButtonView(holder.saveButton);
-            holder.saveButton.setVisibility(0);
+            holder.saveButton.setVisibility(View.VISIBLE);
             holder.saveButton.setSelected(collectionStore.isSaved(item));
             final IgBouncyUfiButtonImageView saveButton3 = holder.saveButton;
             String contentDescription;

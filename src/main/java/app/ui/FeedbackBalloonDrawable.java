@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -96,7 +97,7 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
             }
             FeedbackTarget feedbackTarget2 = this.finishListener;
             if (!(feedbackTarget2 == null || feedbackTarget2.host.anchorView == null)) {
-                feedbackTarget2.host.anchorView.setVisibility(8);
+                feedbackTarget2.host.anchorView.setVisibility(View.GONE);
             }
             this.animating = false;
             this.finished = false;

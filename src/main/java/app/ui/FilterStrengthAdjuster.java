@@ -83,7 +83,7 @@ public final class FilterStrengthAdjuster implements FilterTool {
         IgEditSeekBar igEditSeekBar = (IgEditSeekBar) inflate.findViewById(R.id.filter_strength_seek);
         igEditSeekBar.setCurrentValue(this.currentStrength);
         igEditSeekBar.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
-        ((ImageView) inflate.findViewById(R.id.button_toggle_border)).setVisibility(8);
+        ((ImageView) inflate.findViewById(R.id.button_toggle_border)).setVisibility(View.GONE);
         return inflate;
     }
 

@@ -123,7 +123,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         ImageView toggleButton = (ImageView) iconTray.findViewById(R.id.button_toggle_border);
         // 8 is View.GONE. The border toggle is hidden when slot 20 holds no BorderFilter.
         if (((BorderFilter) filterGroup.A(20)) == null) {
-            toggleButton.setVisibility(8);
+            toggleButton.setVisibility(View.GONE);
         } else {
             toggleButton.setSelected(savedBorderEnabled);
             toggleButton.setOnClickListener(new BorderToggleClickListener(this, toggleButton));

@@ -116,7 +116,7 @@ public final class FilterStrengthController2 implements FilterTool {
         IgEditSeekBar seekBar = (IgEditSeekBar) view.findViewById(R.id.filter_strength_seek);
         seekBar.setCurrentValue(this.strength);
         seekBar.setOnSeekBarChangeListener(new StrengthSeekListener(this));
-        ((ImageView) view.findViewById(R.id.button_toggle_border)).setVisibility(8);
+        ((ImageView) view.findViewById(R.id.button_toggle_border)).setVisibility(View.GONE);
         return view;
     }
 

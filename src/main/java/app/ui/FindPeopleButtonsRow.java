@@ -51,35 +51,35 @@ public final class FindPeopleButtonsRow extends RowAdapter {
         boolean showScan = this.showScanButton;
         // The divider starts hidden and is shown by any visible button, so it appears only when at
         // least one button is shown.
-        viewHolder.divider.setVisibility(8);
+        viewHolder.divider.setVisibility(View.GONE);
         // The Facebook button needs the flag set, Facebook available for the session, and no
         // existing connection.
         if (showFacebook && !AccountHelper.isFacebookUnavailable(cc) && !FacebookConnectionState.isConnected(context, cc)) {
-            viewHolder.divider.setVisibility(0);
-            viewHolder.facebookButton.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.facebookButton.setVisibility(View.VISIBLE);
             viewHolder.facebookButton.setActionButtonOnClickListener(new FindPeopleFacebookAction(listener));
         } else {
-            viewHolder.facebookButton.setVisibility(8);
+            viewHolder.facebookButton.setVisibility(View.GONE);
         }
         // The contacts button is hidden once contacts are already connected.
         if (showContacts && !ContactsConnectionState.isConnected(context, cc)) {
-            viewHolder.divider.setVisibility(0);
-            viewHolder.contactsButton.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.contactsButton.setVisibility(View.VISIBLE);
             viewHolder.contactsButton.setActionButtonOnClickListener(new FindPeopleContactsAction(listener));
         } else {
-            viewHolder.contactsButton.setVisibility(8);
+            viewHolder.contactsButton.setVisibility(View.GONE);
         }
         // The scan button needs both the constructor flag and the nametag scan experiment.
         if (showScan && ExperimentHelper.isNametagScanEnabled(context)) {
-            viewHolder.divider.setVisibility(0);
-            viewHolder.scanButton.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.scanButton.setVisibility(View.VISIBLE);
             viewHolder.scanButton.setIcon(R.drawable.nametag_scan);
             viewHolder.scanButton.setTitle(R.string.title_default_scan_nametag);
             viewHolder.scanButton.setSubtitle(R.string.subtitle_default_scan_nametag);
             viewHolder.scanButton.setButtonText(R.string.scan);
             viewHolder.scanButton.setActionButtonOnClickListener(new FindPeopleScanAction(listener));
         } else {
-            viewHolder.scanButton.setVisibility(8);
+            viewHolder.scanButton.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import info.greensoft.igplus.R;
@@ -48,7 +49,7 @@ public final class FollowButtonListener implements UserUpdateListener {
             followButtonParams.weight = 1.0f;
         }
         if (FeaturedUserHelper.shouldShowMessageButton(userSession, featuredUserItem)) {
-            viewHolder.getDirectMessageView().setVisibility(0);
+            viewHolder.getDirectMessageView().setVisibility(View.VISIBLE);
             viewHolder.getDirectMessageView().setOnClickListener(new DirectMessageClickListener(presenter, featuredUserItem));
         } else {
             // headerView is the inflated message view; hiding it does nothing while it is still

@@ -57,7 +57,7 @@ public final class FollowListRow extends RowAdapter {
         Context context = this.context;
         boolean showDismiss = this.showDismissButton;
         boolean showLarge = this.showLargeFollowButton;
-        holder2.divider.setVisibility(8);
+        holder2.divider.setVisibility(View.GONE);
         holder2.avatarView.B(model.getProfilePicUrl(), null);
         holder2.username.setText(model.getUsername());
         VerifiedBadges.applyBadge(holder2.username, model.isVerified());
@@ -65,22 +65,22 @@ public final class FollowListRow extends RowAdapter {
         // the line is hidden.
         String subtitle = !TextUtils.isEmpty(model.subtitle) ? model.subtitle : model.fallbackSubtitle;
         if (TextUtils.isEmpty(subtitle)) {
-            holder2.subtitle.setVisibility(8);
+            holder2.subtitle.setVisibility(View.GONE);
         } else {
             holder2.subtitle.setText(subtitle);
-            holder2.subtitle.setVisibility(0);
+            holder2.subtitle.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(model.socialContext)) {
-            holder2.socialContext.setVisibility(8);
+            holder2.socialContext.setVisibility(View.GONE);
         } else {
-            holder2.socialContext.setVisibility(0);
+            holder2.socialContext.setVisibility(View.VISIBLE);
             holder2.socialContext.setText(model.socialContext);
         }
         // The follow button stub is inflated only once per holder; later binds reuse the inflated
         // button.
         if (holder2.largeFollowButton == null) {
             holder2.largeFollowButton = (FollowButton) holder2.largeFollowButtonStub.inflate();
-            holder2.largeFollowButton.setVisibility(0);
+            holder2.largeFollowButton.setVisibility(View.VISIBLE);
         }
         ((LinearLayout.LayoutParams) holder2.largeFollowButton.getLayoutParams()).width = holder2.largeFollowButton.getContext().getResources().getDimensionPixelSize(R.dimen.follow_button_in_row_width);
         // The large-button flag is set before A binds the button to the user.
@@ -93,7 +93,7 @@ public final class FollowListRow extends RowAdapter {
             if (holder2.moreButton == null) {
                 holder2.moreButton = (ImageView) holder2.moreButtonStub.inflate();
             }
-            holder2.moreButton.setVisibility(0);
+            holder2.moreButton.setVisibility(View.VISIBLE);
             holder2.moreButton.setOnClickListener(new FollowMoreClickListener(actions, model));
             // The more button then fills the right edge, so the right padding drops to 0;
             // otherwise both sides use row_padding.
@@ -102,7 +102,7 @@ public final class FollowListRow extends RowAdapter {
             // If the stub was never inflated there is nothing to hide, which is why this null
             // check is needed.
             if (holder2.moreButton != null) {
-                holder2.moreButton.setVisibility(8);
+                holder2.moreButton.setVisibility(View.GONE);
                 holder2.moreButton.setOnClickListener(null);
             }
         }

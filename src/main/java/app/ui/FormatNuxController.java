@@ -45,7 +45,7 @@ public final class FormatNuxController
     if (this.nuxView != null)
     {
       this.nuxView.setAlpha(0.0F);
-      this.nuxView.setVisibility(8);
+      this.nuxView.setVisibility(View.GONE);
     }
   }
   
@@ -97,7 +97,7 @@ public final class FormatNuxController
     }
     this.lowLabel.setText(lowMode.label);
     this.highLabel.setText(highMode.label);
-    this.nuxView.setVisibility(0);
+    this.nuxView.setVisibility(View.VISIBLE);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)this.spacer.getLayoutParams();
     params.weight = 0.5F;
     this.spacer.setLayoutParams(params);
@@ -144,7 +144,7 @@ public final class FormatNuxController
       this.highAlpha = 0.0F;
       this.overallAlpha = 1.0F;
       // nuxView must have been inflated by an earlier swipe, or this throws.
-      this.nuxView.setVisibility(0);
+      this.nuxView.setVisibility(View.VISIBLE);
       applyAlpha(1.0F);
     }
   }

@@ -33,7 +33,7 @@ public final class FriendCheckListener implements View.OnClickListener {
             // The button is set up only when the set goes from empty to one id. Later selections
             // reuse the listener already attached.
             if (inviteListFragment.selectedIds.isEmpty()) {
-                inviteListFragment.inviteButton.setVisibility(0);
+                inviteListFragment.inviteButton.setVisibility(View.VISIBLE);
                 inviteListFragment.inviteButton.setText(R.string.invite_button_invite);
                 inviteListFragment.inviteButton.setOnClickListener(new BatchInviteListener(inviteListFragment));
             }
@@ -45,7 +45,7 @@ public final class FriendCheckListener implements View.OnClickListener {
             // Hiding the button once the last id leaves the set keeps it in line with the empty
             // check used when adding.
             if (inviteListFragment.selectedIds.isEmpty()) {
-                inviteListFragment.inviteButton.setVisibility(8);
+                inviteListFragment.inviteButton.setVisibility(View.GONE);
             }
         }
         PerfTracer.endClickTrace(this, 2011596364, trace);

@@ -96,26 +96,26 @@ public final class FriendRowAdapter extends BaseRowAdapter {
                 if (friendRowHolder.inviteButton == null) {
                     friendRowHolder.inviteButton = (InviteButton) friendRowHolder.mediumInviteStub.inflate();
                 }
-                friendRowHolder.checkBox.setVisibility(8);
-                friendRowHolder.spinningBorder.setVisibility(0);
-                friendRowHolder.inviteButton.setVisibility(0);
+                friendRowHolder.checkBox.setVisibility(View.GONE);
+                friendRowHolder.spinningBorder.setVisibility(View.VISIBLE);
+                friendRowHolder.inviteButton.setVisibility(View.VISIBLE);
                 friendRowHolder.inviteButton.setEnabled(false);
             } else {
-                friendRowHolder.checkBox.setVisibility(0);
+                friendRowHolder.checkBox.setVisibility(View.VISIBLE);
                 // The checked state comes from selectedIds rather than the recycled view, so a
                 // reused row shows this friend's own selection.
                 friendRowHolder.checkBox.setChecked(inviteListFragment.selectedIds.contains(fbFriend.getId()));
                 friendRowHolder.checkBox.setOnClickListener(new FriendCheckListener(friendRowHolder, inviteListFragment, fbFriend));
                 // In the checkbox experiment the spinning border is hidden for friends not yet
                 // invited.
-                friendRowHolder.spinningBorder.setVisibility(8);
+                friendRowHolder.spinningBorder.setVisibility(View.GONE);
             }
         } else {
             if (((Boolean) ComposerExperiments.delayedInviteExperiment.get(userSession)).booleanValue()) {
                 if (friendRowHolder.delayedInviteButton == null) {
                     friendRowHolder.delayedInviteButton = (DelayedInviteButton) friendRowHolder.delayedInviteStub.inflate();
                 }
-                friendRowHolder.delayedInviteButton.setVisibility(0);
+                friendRowHolder.delayedInviteButton.setVisibility(View.VISIBLE);
                 DelayedInviteButton delayedInviteButton = friendRowHolder.delayedInviteButton;
                 SpinningGradientBorder spinningBorder = friendRowHolder.spinningBorder;
                 // The enabled state is set again below from the same isInvited value, so both
@@ -150,16 +150,16 @@ public final class FriendRowAdapter extends BaseRowAdapter {
                 if (friendRowHolder.inviteButton == null) {
                     friendRowHolder.inviteButton = (InviteButton) friendRowHolder.mediumInviteStub.inflate();
                 }
-                friendRowHolder.inviteButton.setVisibility(0);
+                friendRowHolder.inviteButton.setVisibility(View.VISIBLE);
                 friendRowHolder.inviteButton.bind(fbFriend, inviteListFragment);
             }
             // Both hide variants apply only outside the checkbox experiment. The listener is
             // replaced on each bind so it points at the current friend.
             if (((Boolean) ComposerExperiments.hideXExperiment.get(userSession)).booleanValue()) {
-                friendRowHolder.xHideButton.setVisibility(0);
+                friendRowHolder.xHideButton.setVisibility(View.VISIBLE);
                 friendRowHolder.xHideButton.setOnClickListener(new HideInviteClickListener(inviteListFragment, fbFriend));
             } else {
-                friendRowHolder.hideButton.setVisibility(0);
+                friendRowHolder.hideButton.setVisibility(View.VISIBLE);
                 friendRowHolder.hideButton.setOnClickListener(new HideInviteClickListener(inviteListFragment, fbFriend));
             }
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalnera.direct.share.ui.mediacomposer.DirectInlineGalleryView;
@@ -46,7 +47,7 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
                 directInlineGalleryView.M.setScaleX(1.0f);
                 directInlineGalleryView.M.setScaleY(1.0f);
             }
-            directInlineGalleryView.M.setVisibility(0);
+            directInlineGalleryView.M.setVisibility(View.VISIBLE);
             ThreadComposer.swapGalleryButtons(directInlineGalleryView.composer);
             directInlineGalleryView.composer.updateSendButton();
             return;

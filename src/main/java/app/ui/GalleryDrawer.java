@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import info.greensoft.igplus.R;
@@ -100,11 +101,11 @@ public final class GalleryDrawer implements SpringListener {
         this.headerView.setTranslationY(-max);
         this.galleryView.setTranslationY(((float) height) - max);
         if (value > 0.0f) {
-            this.galleryView.setVisibility(0);
+            this.galleryView.setVisibility(View.VISIBLE);
         } else {
             // 4 is INVISIBLE, so the closed gallery keeps its layout and the height used here
             // stays valid.
-            this.galleryView.setVisibility(4);
+            this.galleryView.setVisibility(View.INVISIBLE);
         }
         for (int i = 0; i < this.listeners.size(); i++) {
             ((GalleryScrollListener) this.listeners.get(i)).onScrollChanged(this.progress, value);

@@ -101,10 +101,10 @@ public final class GalleryGridAdapter extends RecyclerAdapter
     holder.pending = false;
     if (medium.aU())
     {
-      holder.label.setVisibility(0);
+      holder.label.setVisibility(View.VISIBLE);
       holder.label.setText(medium.wJ());
     } else {
-      holder.label.setVisibility(8);
+      holder.label.setVisibility(View.GONE);
     }
   }
 

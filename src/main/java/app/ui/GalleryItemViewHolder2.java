@@ -45,11 +45,11 @@ public final class GalleryItemViewHolder2 extends BaseViewHolder implements Medi
         // Only videos show a duration label; for other media it is hidden.
         if (medium.isVideo()) {
             this.durationLabel.setTextColor(ColorResolver.getColor(context, R.color.white));
-            this.durationLabel.setVisibility(0);
+            this.durationLabel.setVisibility(View.VISIBLE);
             this.durationLabel.setText(medium.getFormattedDuration());
             return;
         }
-        this.durationLabel.setVisibility(8);
+        this.durationLabel.setVisibility(View.GONE);
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
         this.folderAdapter = new FolderPickerAdapter(this);
         this.folderSpinner.setAdapter(this.folderAdapter);
         this.folderSpinner.setOnItemSelectedListener(this);
-        this.previewImage.setVisibility(0);
+        this.previewImage.setVisibility(View.VISIBLE);
         AvatarViewBuilder gradientSpinnerDrawableBuilder = new AvatarViewBuilder(previewImage);
         gradientSpinnerDrawableBuilder.circle = true;
         gradientSpinnerDrawableBuilder.clickListener = new PreviewClickListener(this);
@@ -131,26 +131,26 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
 
     public static void updateEmptyState(GalleryPickerController galleryPickerController) {
         if (galleryPickerController.hasPermission) {
-            galleryPickerController.loadingSpinnerView.setVisibility(0);
-            galleryPickerController.galleryRecycler.setVisibility(4);
-            galleryPickerController.emptyView.setVisibility(4);
+            galleryPickerController.loadingSpinnerView.setVisibility(View.VISIBLE);
+            galleryPickerController.galleryRecycler.setVisibility(View.INVISIBLE);
+            galleryPickerController.emptyView.setVisibility(View.INVISIBLE);
         } else if (!PermissionUtil.hasPermission(galleryPickerController.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-            galleryPickerController.loadingSpinnerView.setVisibility(8);
-            galleryPickerController.galleryRecycler.setVisibility(8);
-            galleryPickerController.emptyView.setVisibility(8);
+            galleryPickerController.loadingSpinnerView.setVisibility(View.GONE);
+            galleryPickerController.galleryRecycler.setVisibility(View.GONE);
+            galleryPickerController.emptyView.setVisibility(View.GONE);
             if (galleryPickerController.permissionRationaleView == null) {
                 Context context = galleryPickerController.container.getContext();
                 galleryPickerController.permissionRationaleView = new InlineBannerBuilder(galleryPickerController.container, R.layout.permission_empty_state_view).setTitle(context.getString(R.string.nametag_storage_permission_rationale_title)).setMessage(context.getString(R.string.nametag_storage_permission_rationale_message)).setLinkText(R.string.nametag_storage_permission_rationale_link).enableTouchDismiss();
                 galleryPickerController.permissionRationaleView.setLinkClickListener(new RationaleClickListener(galleryPickerController));
             }
         } else if (galleryPickerController.galleryAdapter.getItemCount() == 0) {
-            galleryPickerController.loadingSpinnerView.setVisibility(8);
-            galleryPickerController.galleryRecycler.setVisibility(4);
-            galleryPickerController.emptyView.setVisibility(0);
+            galleryPickerController.loadingSpinnerView.setVisibility(View.GONE);
+            galleryPickerController.galleryRecycler.setVisibility(View.INVISIBLE);
+            galleryPickerController.emptyView.setVisibility(View.VISIBLE);
         } else {
-            galleryPickerController.loadingSpinnerView.setVisibility(8);
-            galleryPickerController.galleryRecycler.setVisibility(0);
-            galleryPickerController.emptyView.setVisibility(4);
+            galleryPickerController.loadingSpinnerView.setVisibility(View.GONE);
+            galleryPickerController.galleryRecycler.setVisibility(View.VISIBLE);
+            galleryPickerController.emptyView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -388,7 +388,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
             this.restoreOffset = this.galleryRecycler.getChildAt(0).getTop();
         }
         this.galleryAdapter.replaceItems(new ArrayList(), "");
-        this.folderSpinner.setVisibility(8);
+        this.folderSpinner.setVisibility(View.GONE);
         updateEmptyState(this);
     }
 
@@ -396,7 +396,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
         if (PermissionUtil.hasPermission(galleryPickerController.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             galleryPickerController.hasPermission = true;
             updateEmptyState(galleryPickerController);
-            galleryPickerController.folderSpinner.setVisibility(0);
+            galleryPickerController.folderSpinner.setVisibility(View.VISIBLE);
             galleryPickerController.mediaLoader.load();
             return;
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Once the composer's gallery is laid out, it waits hidden one gallery height below its place.
 public final class GalleryPostRunnable implements Runnable {
     public final ThreadComposer composer;
@@ -14,7 +16,7 @@ public final class GalleryPostRunnable implements Runnable {
         composer.composerOffset = composer.inlineGallery.getHeight();
         if (!composer.isCollapsed) {
             composer.inlineGallery.setTranslationY(composer.composerOffset);
-            composer.inlineGallery.setVisibility(4);
+            composer.inlineGallery.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
                         controller.button.setText(buttonText);
                     }
                     // 0 is View.VISIBLE.
-                    gdprIntroFragment.containerView.setVisibility(0);
+                    gdprIntroFragment.containerView.setVisibility(View.VISIBLE);
                     gdprIntroFragment.contentTitle.setText(introItem.title);
                     // Paragraphs are added to the container, so calling this on a fragment that
                     // already rendered adds them again.
@@ -136,7 +136,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
         nextButtonController = new ConsentButtonBinder(nextButton, null, true, this);
         registerLifecycleListener(nextButtonController);
         // The loading indicator is shown until the launch callback responds.
-        loadingIndicator.setVisibility(0);
+        loadingIndicator.setVisibility(View.VISIBLE);
 
         ConsentLaunchCallback callback = new ConsentLaunchCallback(this, getContext(), this, null);
         // No screen type is passed here, unlike the later launches; the initial request runs

@@ -106,7 +106,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
             showEmptyView(this, true);
         } else {
             showEmptyView(this, false);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
         PerfTracer.end(this, -427498568, traceId);
     }
@@ -125,24 +125,24 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
 
     private static void showEmptyView(GifsDrawer gifsDrawer, boolean show) {
         if (show) {
-            gifsDrawer.recyclerView.setVisibility(8);
-            gifsDrawer.loadingSpinner.setVisibility(8);
-            gifsDrawer.emptyView.setVisibility(0);
+            gifsDrawer.recyclerView.setVisibility(View.GONE);
+            gifsDrawer.loadingSpinner.setVisibility(View.GONE);
+            gifsDrawer.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        gifsDrawer.emptyView.setVisibility(8);
+        gifsDrawer.emptyView.setVisibility(View.GONE);
     }
 
     private static void showLoading(GifsDrawer gifsDrawer, boolean show) {
         if (show) {
-            gifsDrawer.recyclerView.setVisibility(8);
+            gifsDrawer.recyclerView.setVisibility(View.GONE);
             // The list is scrolled back to the start so new results open at the first item.
             gifsDrawer.recyclerView.scrollToPosition(0);
-            gifsDrawer.emptyView.setVisibility(8);
-            gifsDrawer.loadingSpinner.setVisibility(0);
+            gifsDrawer.emptyView.setVisibility(View.GONE);
+            gifsDrawer.loadingSpinner.setVisibility(View.VISIBLE);
             return;
         }
-        gifsDrawer.loadingSpinner.setVisibility(8);
+        gifsDrawer.loadingSpinner.setVisibility(View.GONE);
     }
 
     public final void setTranslationY(float translationY, boolean animate) {
@@ -164,19 +164,19 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
         if (gifsDrawer.open != open) {
             gifsDrawer.open = open;
             if (open) {
-                gifsDrawer.inflaterHolder.setVisibility(0);
+                gifsDrawer.inflaterHolder.setVisibility(View.VISIBLE);
                 gifsDrawer.searchEditText.requestFocusWithKeyboard();
                 gifsDrawer.searchEditText.listener = gifsDrawer;
                 gifsDrawer.searchEditText.setOnFocusChangeListener(gifsDrawer);
             } else {
-                gifsDrawer.inflaterHolder.setVisibility(8);
+                gifsDrawer.inflaterHolder.setVisibility(View.GONE);
                 gifsDrawer.searchEditText.listener = null;
                 gifsDrawer.searchEditText.setText("");
                 // Clearing the query lets reopening search again for the same text, and also drops
                 // responses still in flight.
                 gifsDrawer.query = null;
                 gifsDrawer.searchEditText.setOnFocusChangeListener(null);
-                gifsDrawer.emptyView.setVisibility(8);
+                gifsDrawer.emptyView.setVisibility(View.GONE);
             }
             GifsHandler gifsHandler = gifsDrawer.gifsHandler;
             if (!gifsDrawer.open) {

@@ -70,8 +70,8 @@ public final class GroupRowAdapter extends RowAdapter {
             viewHolder2.frontSpinner = (GradientSpinner) floatingStub.findViewById(R.id.tray_double_gradient_circle_front);
             viewHolder2.backSpinner = (GradientSpinner) floatingStub.findViewById(R.id.tray_double_gradient_circle_back);
         }
-        viewHolder2.backSpinner.setVisibility(8);
-        viewHolder2.frontSpinner.setVisibility(8);
+        viewHolder2.backSpinner.setVisibility(View.GONE);
+        viewHolder2.frontSpinner.setVisibility(View.GONE);
         // A group must have at least two users, or these get calls throw.
         viewHolder2.frontAvatar.setUrl(((User) users.get(0)).getProfilePicUrl());
         viewHolder2.backAvatar.setUrl(((User) users.get(1)).getProfilePicUrl());

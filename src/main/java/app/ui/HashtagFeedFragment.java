@@ -66,7 +66,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
             if (showHeader && showFollowBanner) {
                 View header = actionBarBuilder.addInflatedView(R.layout.hashtag_feed_header);
                 // When H is false, the follow banner is hidden but the related items still show.
-                header.findViewById(R.id.follow_banner).setVisibility(8);
+                header.findViewById(R.id.follow_banner).setVisibility(View.GONE);
                 View relatedItems = header.findViewById(R.id.related_items);
                 RelatedItemsViewBinder.bind(relatedItems, headerHelper.relatedItemsState);
                 relatedItemsBinder.bindView(relatedItems);
@@ -104,14 +104,14 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     // When B is false the button is hidden and its tooltip anchor is removed, so
                     // the tooltip does not point at an invisible view.
                     if (followedHashtag.B) {
-                        holder.followButton.setVisibility(0);
+                        holder.followButton.setVisibility(View.VISIBLE);
                         holder.followButton.B = previewData.followContext;
                         holder.followButton.A(followedHashtag, followBinder);
                         HashtagFollowNux.show(context, userSession);
                         HashtagFollowButton followButton = holder.followButton;
                         followBinder.owner.followStore.register(followBinder.owner.dataSource, TooltipAnchor.HASHTAG_FOLLOW_BUTTON, followButton);
                     } else {
-                        holder.followButton.setVisibility(8);
+                        holder.followButton.setVisibility(View.GONE);
                         FollowStore store = followBinder.owner.followStore;
                         TooltipAnchor anchor = TooltipAnchor.HASHTAG_FOLLOW_BUTTON;
                         store.anchors.remove(anchor);
@@ -121,9 +121,9 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     // line.
                     if (!TextUtils.isEmpty(previewData.description)) {
                         descriptionText.setText(previewData.description);
-                        descriptionText.setVisibility(0);
+                        descriptionText.setVisibility(View.VISIBLE);
                     } else {
-                        descriptionText.setVisibility(8);
+                        descriptionText.setVisibility(View.GONE);
                     }
                     View relatedItems = header.findViewById(R.id.related_items);
                     RelatedItemsViewBinder.bind(relatedItems, headerHelper.relatedItemsState);
@@ -161,8 +161,8 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     // listener.
                     profileImage.setOnLongClickListener(null);
                 }
-                titleView.findViewById(R.id.reel_ring).setVisibility(8);
-                titleView.findViewById(R.id.branding_badge).setVisibility(8);
+                titleView.findViewById(R.id.reel_ring).setVisibility(View.GONE);
+                titleView.findViewById(R.id.branding_badge).setVisibility(View.GONE);
                 HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.I);
                 HashtagHeaderHelper.bindFollowButton(titleView, hashtagModel, followBinder);
                 ActionBarHeightController updater = headerHelper.hashtagFeedListener;

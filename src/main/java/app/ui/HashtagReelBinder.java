@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -12,21 +13,21 @@ public final class HashtagReelBinder {
     public static void bindHeader(HashtagHeaderViewHolder hashtagHeaderViewHolder, HashtagHeaderData hashtagHeaderData) {
         if (hashtagHeaderData.getProfileUrl() == null) {
             // 8 is GONE.
-            hashtagHeaderViewHolder.brandingBadge.setVisibility(8);
-            hashtagHeaderViewHolder.ringSpinner.setVisibility(8);
+            hashtagHeaderViewHolder.brandingBadge.setVisibility(View.GONE);
+            hashtagHeaderViewHolder.ringSpinner.setVisibility(View.GONE);
             hashtagHeaderViewHolder.profileImage.setImageDrawable(hashtagHeaderViewHolder.placeholderColor);
             return;
         }
         hashtagHeaderViewHolder.profileImage.setUrl(hashtagHeaderData.getProfileUrl());
         if (hashtagHeaderData.reel == null) {
-            hashtagHeaderViewHolder.brandingBadge.setVisibility(8);
-            hashtagHeaderViewHolder.ringSpinner.setVisibility(8);
+            hashtagHeaderViewHolder.brandingBadge.setVisibility(View.GONE);
+            hashtagHeaderViewHolder.ringSpinner.setVisibility(View.GONE);
             hashtagHeaderViewHolder.profileImage.setOnLongClickListener(new HashtagHeaderLongClickListener(hashtagHeaderData, hashtagHeaderViewHolder));
             return;
         }
-        hashtagHeaderViewHolder.brandingBadge.setVisibility(0);
+        hashtagHeaderViewHolder.brandingBadge.setVisibility(View.VISIBLE);
         hashtagHeaderViewHolder.brandingBadge.setIconDrawable((int) R.drawable.reel_hash_branding_icon_large);
-        hashtagHeaderViewHolder.ringSpinner.setVisibility(0);
+        hashtagHeaderViewHolder.ringSpinner.setVisibility(View.VISIBLE);
         // A long press is cleared when a reel exists, so a recycled view keeps no earlier
         // listener.
         hashtagHeaderViewHolder.profileImage.setOnLongClickListener(null);
@@ -41,11 +42,11 @@ public final class HashtagReelBinder {
             }
             // A reel with no items hides the ring and badge and gets no click target.
             if (reelRingState.getItems().isEmpty()) {
-                hashtagHeaderViewHolder.ringSpinner.setVisibility(8);
-                hashtagHeaderViewHolder.brandingBadge.setVisibility(8);
+                hashtagHeaderViewHolder.ringSpinner.setVisibility(View.GONE);
+                hashtagHeaderViewHolder.brandingBadge.setVisibility(View.GONE);
                 return;
             }
-            hashtagHeaderViewHolder.ringSpinner.setVisibility(0);
+            hashtagHeaderViewHolder.ringSpinner.setVisibility(View.VISIBLE);
             if (reelRingState.isSeen()) {
                 hashtagHeaderViewHolder.ringSpinner.markSeen();
             } else {

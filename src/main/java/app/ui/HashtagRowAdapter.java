@@ -120,14 +120,14 @@ public final class HashtagRowAdapter extends BaseRowAdapter
         if (useNewAvatar)
         {
             row.badge
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             row.badge
                     .setBrandingType(ReelHashtagType.HASHTAG);
         }
         else
         {
             row.badge
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         row.container
                 .setOnClickListener(new HashtagClickListener(listener, hashtag, rowIndex));
@@ -140,12 +140,12 @@ public final class HashtagRowAdapter extends BaseRowAdapter
         if (TextUtils.isEmpty(subTitle))
         {
             row.subtitleView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         else
         {
             row.subtitleView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             row.subtitleView
                     .setText(subTitle);
         }

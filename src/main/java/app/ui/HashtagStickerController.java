@@ -172,7 +172,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
                 }
                 setSuggestionsVisible(false);
                 ViewAnimator.setViewsVisible(false, this.textOverlayContainer);
-                this.editText.setVisibility(0);
+                this.editText.setVisibility(View.VISIBLE);
                 this.editText.requestFocus();
                 // A null initial text keeps whatever the editor already holds, usually the empty
                 // text left by the last commit.
@@ -199,7 +199,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
     }
 
     private void updateTitleVisibility() {
-        this.suggestionsTitle.setVisibility(this.suggestionsAdapter.getItemCount() > 0 ? 0 : 8);
+        this.suggestionsTitle.setVisibility(this.suggestionsAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void resetSuggestions(boolean animate) {
@@ -246,7 +246,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         // Editable.
         this.overlayController.commitHashtagText(this.editText.getText(), this.editText.getPaint());
         setEditorText(this, "");
-        this.editText.setVisibility(8);
+        this.editText.setVisibility(View.GONE);
         this.overlayController.setComposeState(ComposeStateValue.AVAILABLE);
         // Focus lost while composing (a tap outside the field) closes the editor, so the camera leaves its compose state too.
         if (this.eventBus.currentState == CameraEvent.HASHTAG_STICKER_COMPOSE) {

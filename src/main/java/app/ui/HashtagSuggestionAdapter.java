@@ -41,7 +41,7 @@ public final class HashtagSuggestionAdapter extends RowAdapter {
         } else {
             tag.mediaCountView.setText(HashtagCountFormatter.formatCount(rowContext.getResources(), hashtag.mediaCount));
         }
-        tag.mediaCountView.setVisibility(0);
+        tag.mediaCountView.setVisibility(View.VISIBLE);
         return view;
     }
 

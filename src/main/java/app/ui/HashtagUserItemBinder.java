@@ -43,7 +43,7 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
             hashtagUserHolder.fullNameView = (TextView) view.findViewById(R.id.row_user_fullname);
             // The follow button starts hidden; bind shows it per hashtag.
             hashtagUserHolder.followButton = (HashtagFollowButton) ((ViewStub) view.findViewById(R.id.hashtag_follow_button_stub)).inflate();
-            hashtagUserHolder.followButton.setVisibility(8);
+            hashtagUserHolder.followButton.setVisibility(View.GONE);
             view.setTag(hashtagUserHolder);
         }
         Context context = this.context;
@@ -58,10 +58,10 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
         hashtagUserHolder2.container.setOnClickListener(new HashtagRowClickListener(userListener, hashtag));
         // Visibility is set in both branches so recycled rows don't keep a stale button.
         if (hashtag.B) {
-            hashtagUserHolder2.followButton.setVisibility(0);
+            hashtagUserHolder2.followButton.setVisibility(View.VISIBLE);
             hashtagUserHolder2.followButton.A(hashtag, userListener);
         } else {
-            hashtagUserHolder2.followButton.setVisibility(8);
+            hashtagUserHolder2.followButton.setVisibility(View.GONE);
         }
         return view;
     }

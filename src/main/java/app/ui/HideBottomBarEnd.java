@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Once the bottom bar has slid out, it is gone, so that the next state that shows the bars slides it in again.
 public final class HideBottomBarEnd implements Runnable {
     public final VideoCallControls controls;
@@ -10,6 +12,6 @@ public final class HideBottomBarEnd implements Runnable {
 
     @Override
     public void run() {
-        this.controls.bottomBar.setVisibility(8);
+        this.controls.bottomBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Once the top bar has slid out, it is gone, so that the next state that shows the bars slides it in again.
 public final class HideTopBarEnd implements Runnable {
     public final VideoCallControls controls;
@@ -10,6 +12,6 @@ public final class HideTopBarEnd implements Runnable {
 
     @Override
     public void run() {
-        this.controls.topBar.setVisibility(8);
+        this.controls.topBar.setVisibility(View.GONE);
     }
 }

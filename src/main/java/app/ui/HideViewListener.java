@@ -12,6 +12,6 @@ public final class HideViewListener implements AnimationEndListener2 {
 
     @Override
     public final void onFinish() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -137,7 +137,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
             showBadge = 0;
          }
 
-         createHolder.itemView.setVisibility(0);
+         createHolder.itemView.setVisibility(View.VISIBLE);
          TitleViewHolder2 titleHolder = (TitleViewHolder2)createHolder.itemView.getTag();
          int titleRes;
          // The "new" title is used only when there are no tray items and the experiment flag is
@@ -159,9 +159,9 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          titleHolder.badgeView.setVisibility(badgeVisibility);
          if(placeholderVisible) {
             CreateHighlightViewHolder.fillWithPlaceholders(createHolder, true);
-            createHolder.container.setVisibility(0);
+            createHolder.container.setVisibility(View.VISIBLE);
          } else {
-            createHolder.container.setVisibility(8);
+            createHolder.container.setVisibility(View.GONE);
          }
          break;
       case 1:
@@ -217,15 +217,15 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
             channelHolder.singleItemTitleView.setText(channelHolder.trayItemTitle);
             // The plural form is chosen from the number of videos in the tray.
             channelHolder.singleItemSubtitleView.setText(channelHolder.itemView.getResources().getQuantityString(R.plurals.igtv_video_count, videoCount, new Object[]{Integer.valueOf(videoCount)}));
-            channelHolder.singleItemSubtitleView.setVisibility(0);
-            channelHolder.singleItemTitleView.setVisibility(0);
+            channelHolder.singleItemSubtitleView.setVisibility(View.VISIBLE);
+            channelHolder.singleItemTitleView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the title's space in the layout.
-            channelHolder.titleView.setVisibility(4);
+            channelHolder.titleView.setVisibility(View.INVISIBLE);
          } else {
             channelHolder.titleView.setText(channelHolder.trayItemTitle);
-            channelHolder.singleItemSubtitleView.setVisibility(8);
-            channelHolder.singleItemTitleView.setVisibility(8);
-            channelHolder.titleView.setVisibility(0);
+            channelHolder.singleItemSubtitleView.setVisibility(View.GONE);
+            channelHolder.singleItemTitleView.setVisibility(View.GONE);
+            channelHolder.titleView.setVisibility(View.VISIBLE);
          }
 
          byte separatorVisibility;

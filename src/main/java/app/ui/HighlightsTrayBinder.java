@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ public final class HighlightsTrayBinder {
         Object obj = (z2 && (!highlightTrayAdapter.isEmpty2() || z3 || highlightTrayAdapter.isPlaceholderVisible())) ? 1 : null;
         int i = (!highlightTrayAdapter.isEmpty2() || z3) ? 1 : 0;
         if (obj == null && i == 0) {
-            highlightsTrayViewHolder.trayRecycler.setVisibility(8);
-            highlightsTrayViewHolder.headerContainer.setVisibility(8);
+            highlightsTrayViewHolder.trayRecycler.setVisibility(View.GONE);
+            highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
         } else {
             if (!((Boolean) ComposerExperiments.trayAnimatorExperiment.getValue()).booleanValue() && highlightsTrayViewHolder.trayAnimator == null) {
                 highlightsTrayViewHolder.trayAnimator = new TrayAnimator(highlightsTrayViewHolder.trayRecycler, userSession, 7, moduleProvider, 0, null);
@@ -45,12 +46,12 @@ public final class HighlightsTrayBinder {
                 Context context = highlightsTrayViewHolder.trayRecycler.getContext();
                 boolean isFirstItemFlagged = highlightTrayAdapter.isFirstItemFlagged();
                 Object obj2 = (highlightTrayAdapter.isPlaceholderVisible() || isFirstItemFlagged) ? 1 : null;
-                highlightsTrayViewHolder.headerContainer.setVisibility(0);
+                highlightsTrayViewHolder.headerContainer.setVisibility(View.VISIBLE);
                 highlightsTrayViewHolder.headerContainer.setOnClickListener(new TrayHeaderClick(userDetailDelegate, z));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) highlightsTrayViewHolder.headerContainer.getLayoutParams();
                 // The caret is flipped 180 degrees while collapsed.
                 highlightsTrayViewHolder.headerCaret.setRotation(z ? 180.0f : 0.0f);
-                highlightsTrayViewHolder.trayRecycler.setVisibility(0);
+                highlightsTrayViewHolder.trayRecycler.setVisibility(View.VISIBLE);
                 if (z) {
                     // Collapsed state uses a fixed short header with start-aligned text and hides
                     // both the tray and the subtitle.
@@ -58,8 +59,8 @@ public final class HighlightsTrayBinder {
                     highlightsTrayViewHolder.headerTitle.setGravity(8388611);
                     highlightsTrayViewHolder.headerTitle.setPadding(highlightsTrayViewHolder.headerTitle.getPaddingLeft(), 0, highlightsTrayViewHolder.headerTitle.getPaddingRight(), highlightsTrayViewHolder.headerTitle.getPaddingBottom());
                     highlightsTrayViewHolder.headerTitle.setText(R.string.story_highlights_title);
-                    highlightsTrayViewHolder.trayRecycler.setVisibility(8);
-                    highlightsTrayViewHolder.headerSubtitle.setVisibility(8);
+                    highlightsTrayViewHolder.trayRecycler.setVisibility(View.GONE);
+                    highlightsTrayViewHolder.headerSubtitle.setVisibility(View.GONE);
                 } else if (obj2 != null) {
                     TextView textView;
                     // Wrap-content height for the expanded header.
@@ -82,16 +83,16 @@ public final class HighlightsTrayBinder {
                         i = R.string.story_highlights_subtitle;
                     }
                     textView.setText(i);
-                    highlightsTrayViewHolder.headerSubtitle.setVisibility(0);
+                    highlightsTrayViewHolder.headerSubtitle.setVisibility(View.VISIBLE);
                     highlightsTrayViewHolder.headerSubtitle.setGravity(i2);
                 } else {
                     // With no placeholder and no flagged first item, the header is hidden even
                     // when z2 is set.
-                    highlightsTrayViewHolder.headerContainer.setVisibility(8);
+                    highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
                 }
             } else if (highlightTrayAdapter.hasTray || z3) {
-                highlightsTrayViewHolder.headerContainer.setVisibility(8);
-                highlightsTrayViewHolder.trayRecycler.setVisibility(0);
+                highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
+                highlightsTrayViewHolder.trayRecycler.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -56,15 +56,15 @@ public final class HintController {
         if (view != null && this.nameText != null && this.profileImage != null) {
             // 8 is View.GONE. The view is hidden while its contents change and is then shown again
             // through ViewAnimator.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.nameText.setText(name);
             if (profilePic != null) {
                 this.profileImage.setUrl(profilePic);
                 // 0 is View.VISIBLE. A null picture hides the image instead of keeping a stale
                 // one.
-                this.profileImage.setVisibility(0);
+                this.profileImage.setVisibility(View.VISIBLE);
             } else {
-                this.profileImage.setVisibility(8);
+                this.profileImage.setVisibility(View.GONE);
             }
             ViewAnimator.setViewsVisible(true, this.attributionView);
         }

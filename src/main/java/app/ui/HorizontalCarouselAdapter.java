@@ -89,7 +89,7 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
         CarouselHolder holder = (CarouselHolder) view.getTag();
         SuggestionUnit unit = (SuggestionUnit) data;
         Integer count = ((SuggestionUnitState) state).count;
-        holder.topDivider.setVisibility(count.intValue() == 0 ? 8 : 0);
+        holder.topDivider.setVisibility(count.intValue() == 0 ? View.GONE : View.VISIBLE);
         String title = unit.title;
         if (!TextUtils.isEmpty(title)) {
             holder.titleView.setText(title);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -145,7 +146,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
         // layout has happened.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)(this.gestureLayout.getHeight() * getExpandedOffset(this.sheetController)));
         this.drawerContainer.setLayoutParams(params);
-        this.gestureLayout.setVisibility(0);
+        this.gestureLayout.setVisibility(View.VISIBLE);
         this.sheetController.animateExpanded(animate);
     }
 
@@ -223,7 +224,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
         // popping again.
         if (offset == 0.0f) {
             setScrimVisible(false);
-            this.gestureLayout.setVisibility(4);
+            this.gestureLayout.setVisibility(View.INVISIBLE);
             if (this.currentFragment != null) {
                 this.fragmentHelper.popAll();
                 if (this.currentFragment instanceof AnalyticsModule) {
@@ -235,7 +236,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
             }
         } else if (offset >= this.expandRatio) {
             setScrimVisible(true);
-            this.gestureLayout.setVisibility(0);
+            this.gestureLayout.setVisibility(View.VISIBLE);
         }
 
         StatusBarHelper statusBarHelper = StatusBarHelper.get(this.activity);

@@ -136,19 +136,19 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
      * (8). Each branch of bindUploadState then turns on only what it needs.
      */
     public static void resetOverlays(IgtvItemViewHolder holder) {
-        holder.progressHeader.setVisibility(0);
+        holder.progressHeader.setVisibility(View.VISIBLE);
         holder.progressHeader.setTranslationY(0.0f);
-        holder.progressBar.setVisibility(8);
-        holder.progressLabel.setVisibility(8);
-        holder.failedMessage.setVisibility(8);
-        holder.fullyViewedIcon.setVisibility(8);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.progressLabel.setVisibility(View.GONE);
+        holder.failedMessage.setVisibility(View.GONE);
+        holder.fullyViewedIcon.setVisibility(View.GONE);
     }
 
     public static void showDuration(IgtvItemViewHolder holder) {
         holder.progressLabel.setText(DurationFormatter.format(holder.item.getDuration()));
         holder.progressLabel.setTextColor(-1);
         holder.progressLabel.setTypeface(Typeface.DEFAULT);
-        holder.progressLabel.setVisibility(0);
+        holder.progressLabel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -165,9 +165,9 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             holder.progressDrawable.progressColor = ColorResolver.getColor(holder.progressDrawable.context, R.color.grey_9);
             holder.progressDrawable.setProgress(normalizedProgress, true);
             holder.progressHeader.setBackgroundDrawable(holder.progressHeaderBackground);
-            holder.progressHeader.setVisibility(0);
-            holder.progressBar.setVisibility(0);
-            holder.progressLabel.setVisibility(0);
+            holder.progressHeader.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressLabel.setVisibility(View.VISIBLE);
             // The label shows the raw percentage, for example 42 gives "42%", while the bar gets
             // 0.42.
             holder.progressLabel.setText(progress + "%");
@@ -176,8 +176,8 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             holder.progressLabel.setTypeface(FontProvider.getTypeface());
         } else if (holder.item.isUploadFailed() || holder.item.isFailedPost()) {
             holder.progressHeader.setBackgroundDrawable(holder.failedHeaderBackground);
-            holder.progressHeader.setVisibility(0);
-            holder.failedMessage.setVisibility(0);
+            holder.progressHeader.setVisibility(View.VISIBLE);
+            holder.failedMessage.setVisibility(View.VISIBLE);
             holder.failedMessage.setText(R.string.igtv_failed_to_upload_header);
         } else {
             MediaItem3 video = holder.item;
@@ -186,8 +186,8 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             boolean isBlockedMediaItem = video.isBlockedMedia() && video.media.isPolicyBlocked();
             if (isBlockedMediaItem) {
                 holder.progressHeader.setBackgroundDrawable(holder.failedHeaderBackground);
-                holder.progressHeader.setVisibility(0);
-                holder.failedMessage.setVisibility(0);
+                holder.progressHeader.setVisibility(View.VISIBLE);
+                holder.failedMessage.setVisibility(View.VISIBLE);
                 holder.failedMessage.setText(R.string.igtv_blocked_media_item_header);
                 return;
             }
@@ -201,12 +201,12 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             // Metadata presence suppresses both the fully viewed icon and the progress bar.
             // INVISIBLE (4) keeps the bar's layout space.
             if (holder.item.isFullyViewed() && !isMetadataPresent) {
-                holder.fullyViewedIcon.setVisibility(0);
-                holder.progressBar.setVisibility(4);
+                holder.fullyViewedIcon.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.INVISIBLE);
             } else if (playbackPosition <= 0 || isMetadataPresent) {
-                holder.progressBar.setVisibility(4);
+                holder.progressBar.setVisibility(View.INVISIBLE);
             } else {
-                holder.progressBar.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
                 // The fraction assumes playbackPosition and duration share a unit. For example, 30
                 // of 120 gives 0.25. A zero duration would produce infinity or NaN.
                 holder.progressDrawable.setProgress(((float) playbackPosition) / ((float) holder.item.getDuration()), false);
@@ -219,7 +219,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
         if (BrowseSurface.REEL_LINK_SELECTION.equals(holder.mode)) {
             // Only on the reel link selection surface is the title tied to selection: VISIBLE when
             // selected, GONE otherwise.
-            holder.titleView.setVisibility(holder.itemView.isSelected() ? 0 : 8);
+            holder.titleView.setVisibility(holder.itemView.isSelected() ? View.VISIBLE : View.GONE);
         }
     }
 

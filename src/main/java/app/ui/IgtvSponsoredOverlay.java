@@ -140,7 +140,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         this.thumbnailPadding = Math.round(ViewUtils.dpToPx(context, 20));
 
         this.moreButton = view.findViewById(R.id.more_button);
-        this.moreButton.setVisibility(8);
+        this.moreButton.setVisibility(View.GONE);
         this.thumbnailPreviewStub = (ViewStub) view.findViewById(R.id.igtv_thumbnail_preview_stub);
 
         this.contentButtonBar = view.findViewById(R.id.content_button_bar);
@@ -260,7 +260,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         spring.overshootClamping = false;
         spring.setCurrentValue(f).setVelocity(f * 20.0f);
         view.setAlpha(1.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().alpha(0.0f).setDuration(300L).setStartDelay(200L).withEndAction(new ShadowEndAction(this, view)).start();
         HandlerUtil.removeCallbacks(this.handler, this.skipIndicatorResetRunnable, -1756749702);
         HandlerUtil.postDelayed(this.handler, this.skipIndicatorResetRunnable, 600L, -1470512821);
@@ -274,7 +274,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     private static void updateVisibility(View view) {
         // VISIBLE when alpha is above 0. Otherwise INVISIBLE, so the view keeps its place in the
         // layout.
-        view.setVisibility(view.getAlpha() > 0.0f ? 0 : 4);
+        view.setVisibility(view.getAlpha() > 0.0f ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         this.darkOverlay.setVisibility(visibility);
         float spinnerAlpha = ColorFactory.mapRange((float) this.loadingSpring.getCurrentValue(), 2000.0f, 2500.0f, 0.0f, 1.0f, true);
         this.loadingSpinner.setAlpha(spinnerAlpha);
-        this.loadingSpinner.setVisibility(spinnerAlpha > 0.0f ? 0 : 8);
+        this.loadingSpinner.setVisibility(spinnerAlpha > 0.0f ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -436,11 +436,11 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         // A blocked item shows the banner, and the header's top padding grows by the banner
         // height. The banner is only hidden and its padding restored if it is currently visible.
         if (media.isBlocked()) {
-            this.blockedBanner.setVisibility(0);
+            this.blockedBanner.setVisibility(View.VISIBLE);
             this.blockedBanner.setOnClickListener(new BlockedBannerClickListener(this, media));
             this.header.setPadding(this.itemMargin, this.bannerHeight + this.itemMargin, this.itemMargin, this.header.getPaddingBottom());
         } else if (this.blockedBanner.getVisibility() == 0) {
-            this.blockedBanner.setVisibility(8);
+            this.blockedBanner.setVisibility(View.GONE);
             this.blockedBanner.setOnClickListener(null);
 
             this.header.setPadding(this.itemMargin, this.itemMargin, this.itemMargin, this.header.getPaddingBottom());
@@ -563,10 +563,10 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
             IGTVScrubberPreviewThumbnailView shownPreview = this.scrubberPreview;
             if (shownPreview != null) {
-                shownPreview.setVisibility(0);
+                shownPreview.setVisibility(View.VISIBLE);
             }
 
-            this.contentButtonBar.setVisibility(4);
+            this.contentButtonBar.setVisibility(View.INVISIBLE);
         }
 
         // Controls hide at once while scrubbing, and the player pauses with reason "seek".
@@ -584,13 +584,13 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         IGTVScrubberPreviewThumbnailView preview = this.scrubberPreview;
         if (preview != null) {
-            preview.setVisibility(8);
+            preview.setVisibility(View.GONE);
             ThumbView thumbView = this.scrubberPreview.thumbView;
             if (thumbView != null) {
                 thumbView.requestGeneration++;
             }
 
-            this.contentButtonBar.setVisibility(0);
+            this.contentButtonBar.setVisibility(View.VISIBLE);
         }
 
         // Brings the controls back, seeks to the released position, and resumes playback unless
@@ -624,7 +624,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
             this.skipIndicator.setScaleX(scale);
             this.skipIndicator.setScaleY(scale);
             ImageView indicator = this.skipIndicator;
-            indicator.setVisibility(indicator.getAlpha() > 0.0f ? 0 : 4);
+            indicator.setVisibility(indicator.getAlpha() > 0.0f ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -52,7 +52,7 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
             // Recycled holders are reset first so an old thumbnail, duration or click target never
             // shows while the new thumbnail loads.
             galleryItemViewHolder2.thumbnailView.setImageBitmap(null);
-            galleryItemViewHolder2.durationLabel.setVisibility(8);
+            galleryItemViewHolder2.durationLabel.setVisibility(View.GONE);
             galleryItemViewHolder2.thumbnailView.setOnClickListener(null);
             galleryItemViewHolder2.medium = medium;
             loader.loadThumbnail(medium, galleryItemViewHolder2);

@@ -62,7 +62,7 @@ public final class ImagesAdapter extends RowAdapter {
                 }
                 // fade the page indicator in when it becomes visible
                 if (imagesHolder.indicatorContainer.getVisibility() == 8) {
-                    imagesHolder.indicatorContainer.setVisibility(0);
+                    imagesHolder.indicatorContainer.setVisibility(View.VISIBLE);
                     if (AnimationCache.fadeIn == null) {
                         AnimationCache.fadeIn = AnimationUtils.loadAnimation(context, R.anim.multiple_product_images_fade_in);
                     }
@@ -76,7 +76,7 @@ public final class ImagesAdapter extends RowAdapter {
                 imagesHolder.viewPager.addPageListener(indicator);
             } else if (imagesHolder.indicatorContainer != null) {
                 imagesHolder.indicatorContainer.clearAnimation();
-                imagesHolder.indicatorContainer.setVisibility(8);
+                imagesHolder.indicatorContainer.setVisibility(View.GONE);
             }
         }
         imagesHolder.viewPager.setOnTouchListener(new ImagesTouchListener(imagesHolder));

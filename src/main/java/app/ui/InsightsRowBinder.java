@@ -78,7 +78,7 @@ public final class InsightsRowBinder {
         // hidden (8).
         if (showInsights || isOwnedAndInsightsEnabled) {
             int visibility;
-            insightsHolder.container.setVisibility(0);
+            insightsHolder.container.setVisibility(View.VISIBLE);
             TextView textView = insightsHolder.insightsText;
             if (showInsights) {
                 visibility = 0;
@@ -140,6 +140,6 @@ public final class InsightsRowBinder {
             insightsHolder.insightsText.setText(spannableStringBuilder);
             return;
         }
-        insightsHolder.container.setVisibility(8);
+        insightsHolder.container.setVisibility(View.GONE);
     }
 }

@@ -44,14 +44,14 @@ public final class LandingPageTitleAdapter extends RowAdapter {
         int pageCount = model.pageCount;
         holder.title.setText(title);
         // 0 is VISIBLE and 8 is GONE.
-        holder.topDivider.setVisibility(showDivider ? 0 : 8);
+        holder.topDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         // The section count is shown only when pageCount is positive; zero or a negative value
         // hides it.
         if (pageCount > 0) {
-            holder.pagedSectionCount.setVisibility(0);
+            holder.pagedSectionCount.setVisibility(View.VISIBLE);
             holder.pagedSectionCount.setText(HashtagCountFormatter.format(context.getResources(), pageCount));
         } else {
-            holder.pagedSectionCount.setVisibility(8);
+            holder.pagedSectionCount.setVisibility(View.GONE);
         }
         return view;
     }

@@ -48,7 +48,7 @@ public final class LanguageFragment extends BaseFragment2 implements AnalyticsMo
             TextView hinLanguageTranslation = (TextView) hinView.findViewById(R.id.language_translation);
             // Visibility values 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE keeps the
             // checkmark's space so the row text does not shift.
-            checkmarkView.setVisibility(LocaleHelper.isUsingDeviceLocale() ? 0 : 4);
+            checkmarkView.setVisibility(LocaleHelper.isUsingDeviceLocale() ? View.VISIBLE : View.INVISIBLE);
             hinLanguageName.setText(getResources().getText(LocaleHelper.getDeviceLanguage().nameRes));
             // Showing the locale's name in its own language lets a user recognise it whatever the
             // current app language is.

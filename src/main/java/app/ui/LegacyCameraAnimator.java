@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -104,7 +105,7 @@ public final class LegacyCameraAnimator {
         // Near the end of hiding, the inflated view is set to GONE and the margin gains one
         // padding, which offsets the space that view no longer takes up.
         if (!show && progress > 0.95) {
-            legacyCameraAnimator.inflaterHolder.getView().setVisibility(8);
+            legacyCameraAnimator.inflaterHolder.getView().setVisibility(View.GONE);
             if (legacyCameraAnimator.rightAligned) {
                 layoutParams.rightMargin += legacyCameraAnimator.sidePadding;
             } else {

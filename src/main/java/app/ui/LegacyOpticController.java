@@ -115,7 +115,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void show() {
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
     }
 
     @Override // X.BroadcastInfo
@@ -128,7 +128,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void hide() {
-        this.previewView.setVisibility(8);
+        this.previewView.setVisibility(View.GONE);
     }
 
     @Override // X.BroadcastInfo

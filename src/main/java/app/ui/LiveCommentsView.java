@@ -118,13 +118,13 @@ public abstract class LiveCommentsView implements BlockResultListener {
         pinnedComment = null;
         View view = pinnedView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         commentList.setOnTouchListener(null);
         commentList.setAdapter(null);
         expandAnimator.removeAllUpdateListeners();
         collapseAnimator.removeAllUpdateListeners();
-        commentList.setVisibility(0);
+        commentList.setVisibility(View.VISIBLE);
         commentList.setAlpha(1.0f);
         commentList = null;
         commentAdapter = null;

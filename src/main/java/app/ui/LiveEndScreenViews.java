@@ -80,10 +80,10 @@ public final class LiveEndScreenViews {
             liveEndScreenViews.replaySwitch.setChecked(true);
             liveEndScreenViews.replaySwitch.toggleListener = new ReplaySwitchListener(liveEndScreenViews);
             // The end message is hidden (GONE) and the replay controls are shown (VISIBLE).
-            liveEndScreenViews.endScreenView.findViewById(R.id.iglive_broadcast_end_message).setVisibility(8);
-            liveEndScreenViews.actionText.setVisibility(0);
-            liveEndScreenViews.replayDescription.setVisibility(0);
-            liveEndScreenViews.replaySwitch.setVisibility(0);
+            liveEndScreenViews.endScreenView.findViewById(R.id.iglive_broadcast_end_message).setVisibility(View.GONE);
+            liveEndScreenViews.actionText.setVisibility(View.VISIBLE);
+            liveEndScreenViews.replayDescription.setVisibility(View.VISIBLE);
+            liveEndScreenViews.replaySwitch.setVisibility(View.VISIBLE);
         }
     }
 }

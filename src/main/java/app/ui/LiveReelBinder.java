@@ -21,14 +21,14 @@ public final class LiveReelBinder {
         applyOverlayBackground(holder, R.color.transparent, false);
         LiveReelHolder.setLabelsVisibility(holder, true);
         LiveOverlayHolder overlay = holder.getOverlay();
-        overlay.root.setVisibility(0);
-        overlay.titleText.setVisibility(8);
-        overlay.goLiveButton.setVisibility(8);
+        overlay.root.setVisibility(View.VISIBLE);
+        overlay.titleText.setVisibility(View.GONE);
+        overlay.goLiveButton.setVisibility(View.GONE);
         overlay.endedPanel.show();
-        overlay.endedPanel.setVisibility(0);
+        overlay.endedPanel.setVisibility(View.VISIBLE);
         overlay.setEndedState(false);
         overlay.resetBanner();
-        overlay.actionButton.setVisibility(8);
+        overlay.actionButton.setVisibility(View.GONE);
     }
 
     /**
@@ -58,10 +58,10 @@ public final class LiveReelBinder {
             AttributionBinder.bind(holder.headerHolder, holder.viewerModel.broadcast.getViewers(), holder.viewerModel.user, showVerified, holder.viewerModel.broadcast.showViewers, new LiveViewerListener(holder), new LiveErrorListener(holder));
             holder.viewCountText = (TextView) holder.labelRow.findViewById(R.id.iglive_view_count);
             holder.viewCountContainer = holder.labelRow.findViewById(R.id.iglive_view_count_container);
-            holder.labelRow.setVisibility(0);
-            holder.viewCountContainer.setVisibility(0);
-            holder.reactionsLayout.setVisibility(0);
-            holder.imageView.setVisibility(8);
+            holder.labelRow.setVisibility(View.VISIBLE);
+            holder.viewCountContainer.setVisibility(View.VISIBLE);
+            holder.reactionsLayout.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.GONE);
             String imageUrl = holder.viewerModel.getImageUrl(holder.coverImage.getContext());
             if (TextUtils.isEmpty(imageUrl)) {
                 holder.coverImage.F();
@@ -71,7 +71,7 @@ public final class LiveReelBinder {
             // The cover stays hidden on a same-item rebind only while the texture surface is ready
             // to show video.
             if (!sameItem || !holder.textureView.isAvailable()) {
-                holder.coverImage.setVisibility(0);
+                holder.coverImage.setVisibility(View.VISIBLE);
             }
             if (!sameItem) {
                 if (holder.viewerModel.hasViewCount()) {
@@ -85,7 +85,7 @@ public final class LiveReelBinder {
             }
         }
         // The zero-rating banner is shown only when the carrier config flag is set.
-        holder.zeroRatingBanner.setVisibility(CarrierInfoFactory.create(session).getConfig().getBoolean("ig_zero_rating_data_banner") ? 0 : 8);
+        holder.zeroRatingBanner.setVisibility(CarrierInfoFactory.create(session).getConfig().getBoolean("ig_zero_rating_data_banner") ? View.VISIBLE : View.GONE);
         LinkTouchHelper linkTouchHelper = new LinkTouchHelper(holder.layoutView.getContext());
         // A fresh gesture detector is installed on every bind, replacing the previous touch
         // listener.
@@ -123,12 +123,12 @@ public final class LiveReelBinder {
         boolean ssiCheckpoint = checkpointed && "ssi_reason".equals(reason);
         String body = ssiCheckpoint ? context.getString(R.string.live_video_ssi_checkpointed_body, holder.viewerModel.user.getDisplayName()) : context.getString(R.string.go_live_suggestion);
         String title = ssiCheckpoint ? context.getString(R.string.live_video_ssi_checkpointed_title) : context.getString(R.string.live_video_ended_gratitude);
-        overlay.root.setVisibility(0);
+        overlay.root.setVisibility(View.VISIBLE);
         overlay.messageText.setText(body);
-        overlay.messageText.setVisibility(0);
+        overlay.messageText.setVisibility(View.VISIBLE);
         overlay.titleText.setText(title);
-        overlay.titleText.setVisibility(0);
-        overlay.actionButton.setVisibility(ssiCheckpoint ? 0 : 8);
+        overlay.titleText.setVisibility(View.VISIBLE);
+        overlay.actionButton.setVisibility(ssiCheckpoint ? View.VISIBLE : View.GONE);
         overlay.actionButton.setOnClickListener(ssiCheckpoint ? new LiveCheckpointClickListener(holder, session) : null);
         // The go-live drawable is built once per overlay and reused on later binds.
         if (overlay.goLiveDrawable == null) {
@@ -138,12 +138,12 @@ public final class LiveReelBinder {
         // Without availability, the go-live button is hidden, and the body message stays only for
         // the SSI case.
         if (!IgtvAvailabilityUtils.isAvailable(holder.layoutView.getContext())) {
-            overlay.goLiveButton.setVisibility(8);
-            overlay.messageText.setVisibility(ssiCheckpoint ? 0 : 8);
+            overlay.goLiveButton.setVisibility(View.GONE);
+            overlay.messageText.setVisibility(ssiCheckpoint ? View.VISIBLE : View.GONE);
         } else {
             overlay.goLiveButton.setBackgroundDrawable(overlay.goLiveDrawable);
             overlay.goLiveButton.setOnClickListener(new LiveGoLiveClickListener(holder));
-            overlay.goLiveButton.setVisibility(0);
+            overlay.goLiveButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -165,7 +165,7 @@ public final class LiveReelBinder {
     public static void applyOverlayBackground(LiveReelHolder holder, int colorRes, boolean consumeTouches) {
         int color = ColorResolver.resolveColor(holder.textureView.getContext(), colorRes);
         LiveOverlayHolder overlay = holder.getOverlay();
-        overlay.root.setVisibility(0);
+        overlay.root.setVisibility(View.VISIBLE);
         overlay.root.setBackgroundColor(color);
         overlay.root.setOnTouchListener(new LiveTouchListener(overlay, consumeTouches, holder));
         LiveReelHolder.resetOverlayState(holder);

@@ -81,8 +81,8 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
         if (holder.liveOverlay != null) {
             LiveOverlayHolder overlay = holder.liveOverlay;
             overlay.endedPanel.hide();
-            overlay.endedPanel.setVisibility(8);
-            overlay.interruptedText.setVisibility(8);
+            overlay.endedPanel.setVisibility(View.GONE);
+            overlay.interruptedText.setVisibility(View.GONE);
         }
     }
 
@@ -93,10 +93,10 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
     public static void setLabelsVisibility(LiveReelHolder holder, boolean visible) {
         int i = visible ? 0 : 8;
         holder.reactionsLayout.setVisibility(i);
-        holder.labelRow.setVisibility(visible ? 0 : 4);
+        holder.labelRow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         // viewCountContainer is only assigned when a broadcast that has not ended is bound.
         // Calling this earlier fails on null.
-        holder.viewCountContainer.setVisibility(visible ? 0 : 4);
+        holder.viewCountContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         ViewUtils.hideKeyboard(holder.reactionsLayout);
     }
 
@@ -144,14 +144,14 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
     public final void hideOverlay() {
         if (this.liveOverlay != null) {
             updatePausedToast(this, false);
-            this.liveOverlay.root.setVisibility(8);
+            this.liveOverlay.root.setVisibility(View.GONE);
             resetOverlayState(this);
         }
     }
 
     @Override
     public final void showCover() {
-        this.coverImage.setVisibility(0);
+        this.coverImage.setVisibility(View.VISIBLE);
     }
 
     @Override

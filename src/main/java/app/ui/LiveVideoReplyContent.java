@@ -40,7 +40,7 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
         BroadcastState broadcastState = broadcastStateData.broadcastState;
         // An ended broadcast hides the cover entirely and keeps no placeholder.
         if (broadcastEnded) {
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
         } else {
             if (broadcastState.getCoverUrl() != null) {
                 this.image.setUrl(broadcastState.getCoverUrl());
@@ -48,16 +48,16 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
                 this.image.D();
                 this.image.setBackgroundColor(ColorResolver.resolve(getContext(), R.color.white));
             }
-            this.image.setVisibility(0);
+            this.image.setVisibility(View.VISIBLE);
         }
         // The text must be non-null here, because isEmpty is called on it directly.
         if (broadcastStateData.text.isEmpty()) {
-            this.messageText.setVisibility(8);
+            this.messageText.setVisibility(View.GONE);
         } else {
             this.messageText.setBackground(MessageColorHelper.getBackground(this.previewView, item.message, this.sessionContext));
             this.messageText.setTextColor(MessageColorHelper.getTextColor(this.previewView, item.message, this.sessionContext));
             DirectTextStyler.applyMessageText(getContext(), this.messageText, broadcastStateData.text, false);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         }
         // Without a cover and text, keep the row at least as tall as a small avatar.
         if (broadcastStateData.text.isEmpty() && broadcastEnded) {

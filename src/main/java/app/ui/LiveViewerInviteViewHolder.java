@@ -87,20 +87,20 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
     public final void bindContent(MessageItem messageItem) {
         // A recycled holder keeps the views of its last item, so every optional view is hidden and
         // every text cleared before the new item is bound.
-        this.senderInfo.setVisibility(8);
-        this.previewContainer.setVisibility(8);
+        this.senderInfo.setVisibility(View.GONE);
+        this.previewContainer.setVisibility(View.GONE);
         TextView textView = this.placeholderTitle;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         TextView textView2 = this.placeholderMessage;
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         this.previewImage.D();
-        this.messageText.setVisibility(8);
-        this.liveLabelRow.setVisibility(8);
-        this.viewCountContainer.setVisibility(8);
+        this.messageText.setVisibility(View.GONE);
+        this.liveLabelRow.setVisibility(View.GONE);
+        this.viewCountContainer.setVisibility(View.GONE);
         this.viewerProfilePicture.clearImage();
         this.viewerUsername.setText("");
         this.viewCountText.setText("");
@@ -135,9 +135,9 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                 this.placeholderMessage = (TextView) this.itemView.findViewById(R.id.placeholder_message);
             }
             this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4 != null ? str4 : "")).withThread(this.threadHost).build());
-            this.placeholderTitle.setVisibility(0);
+            this.placeholderTitle.setVisibility(View.VISIBLE);
             this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5 != null ? str5 : "")).withThread(this.threadHost).build());
-            this.placeholderMessage.setVisibility(0);
+            this.placeholderMessage.setVisibility(View.VISIBLE);
             // The title is searched first, and the message only when the title holds no match, so
             // a link in the title wins.
             String extractMention = DirectTextStyler.extractMention(this.placeholderTitle.getText().toString());
@@ -155,26 +155,26 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                     IgProgressImageView igProgressImageView = this.previewImage;
                     igProgressImageView.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.black));
                 }
-                this.previewContainer.setVisibility(0);
+                this.previewContainer.setVisibility(View.VISIBLE);
                 View view = this.liveLabelRow;
                 // INVISIBLE rather than GONE keeps the row's space when the broadcast has ended,
                 // so the layout does not shift.
-                view.setVisibility(z2 ? 4 : 0);
+                view.setVisibility(z2 ? View.INVISIBLE : View.VISIBLE);
                 this.viewerProfilePicture.setUrl(broadcastState.broadcaster.getProfilePicUrl());
                 this.viewerUsername.setText(broadcastState.broadcaster.getUsername());
                 // A count of zero or less leaves the count container hidden, as set at the top of
                 // bind.
                 if (broadcastState.viewerCount > 0) {
-                    this.viewCountContainer.setVisibility(0);
+                    this.viewCountContainer.setVisibility(View.VISIBLE);
                     this.viewCountText.setText(NumberFormatter.format(Integer.valueOf(broadcastState.viewerCount)));
                 }
             }
             this.senderInfo.setText(getSenderInfoText(broadcastState));
-            this.senderInfo.setVisibility(0);
+            this.senderInfo.setVisibility(View.VISIBLE);
         }
         if (!liveViewerInviteContent.text.isEmpty()) {
             DirectTextStyler.applyMessageText(getContext(), this.messageText, liveViewerInviteContent.text, false);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         }
         // With no text and no preview the bubble would hold only the sender line, so it gets at
         // least small avatar height.

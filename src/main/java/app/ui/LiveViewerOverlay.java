@@ -137,7 +137,7 @@ public final class LiveViewerOverlay implements LiveHost {
         View view = buttonsController.viewHolder.rootView;
         // Moves the controls down into the space the pager leaves
         view.setTranslationY(view.getTranslationY() + ((float) height));
-        liveViewerOverlay.reelPager.setVisibility(8);
+        liveViewerOverlay.reelPager.setVisibility(View.GONE);
     }
 
     public static void showItem(LiveViewerOverlay liveViewerOverlay, String str) {
@@ -162,7 +162,7 @@ public final class LiveViewerOverlay implements LiveHost {
         int height = -liveViewerOverlay.reelPager.getHeight();
         View view = buttonsController.viewHolder.rootView;
         view.setTranslationY(view.getTranslationY() + ((float) height));
-        liveViewerOverlay.reelPager.setVisibility(0);
+        liveViewerOverlay.reelPager.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -106,8 +106,8 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
         // Only when the spring rests fully closed are the sheet hidden and the list and search
         // text cleared, so it reopens empty.
         if (spring.getCurrentValue() == 0.0) {
-            this.mViewersSheetContainer.setVisibility(8);
-            this.mViewersSheet.setVisibility(8);
+            this.mViewersSheetContainer.setVisibility(View.GONE);
+            this.mViewersSheet.setVisibility(View.GONE);
             ViewersModel viewersModel = this.mViewersModel;
             viewersModel.mItems.clear();
             viewersModel.mFilteredItems.clear();

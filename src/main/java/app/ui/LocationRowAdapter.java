@@ -75,7 +75,7 @@ public final class LocationRowAdapter extends BaseRowAdapter
         }
         else
         {
-            row.subtitle.setVisibility(8);
+            row.subtitle.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -84,10 +84,10 @@ public class LocationViewHolder extends BaseMessageViewHolder {
         // subtitle.
         if (!TextUtils.isEmpty(venue.B)) {
             this.subtitleView.setText(venue.B);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setTextColor(MessageColorHelper.getSecondaryTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         } else {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         this.mapView.bindImages(super.currentItem.message.imageList);
         ReactionsBarViewHolder.bind(this.reactionsController, messageItem.message, this.userSession.getCurrentUser());

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
@@ -67,9 +68,9 @@ public final class LogoutDialogHelper {
         builder.checkBox.setText(upsellText);
         builder.checkBox.setOnCheckedChangeListener(new DialogCheckBoxListener(builder, listener));
         // 0 is View.VISIBLE and 8 is View.GONE: the checkbox row replaces the message body.
-        builder.checkBox.setVisibility(0);
-        builder.checkBoxContainer.setVisibility(0);
-        builder.messageView.setVisibility(8);
+        builder.checkBox.setVisibility(View.VISIBLE);
+        builder.checkBoxContainer.setVisibility(View.VISIBLE);
+        builder.messageView.setVisibility(View.GONE);
         DialogCheckedClickListener clickListener = new DialogCheckedClickListener(builder, listener);
         builder.setPositiveButtonText(builder.context.getString(R.string.log_out), clickListener).setNegativeButton(R.string.cancel, new OneTapLogoutCancelListener(helper)).create().show();
     }
@@ -145,7 +146,7 @@ public final class LogoutDialogHelper {
                 String message = TextFormatter.format(helper.activity.getResources(), R.string.remember_login_info_body_with_username, currentUser.getUsername())
                         .toString();
                 iconDialog.messageView.setText(message);
-                iconDialog.messageView.setVisibility(0);
+                iconDialog.messageView.setVisibility(View.VISIBLE);
                 iconDialog.positiveText = iconDialog.context.getString(R.string.remember);
                 iconDialog.positiveListener = acceptListener;
                 iconDialog.negativeText = iconDialog.context.getString(R.string.not_now);
@@ -195,7 +196,7 @@ public final class LogoutDialogHelper {
                     } else {
                         iconDialog.buttonDivider.getLayoutParams().width = 1;
                     }
-                    iconDialog.buttonDivider.setVisibility(0);
+                    iconDialog.buttonDivider.setVisibility(View.VISIBLE);
                 }
                 iconDialog.dialog.show();
             }

@@ -15,7 +15,7 @@ public final class MediaGridButtons {
      */
     public static void setupButton(IgImageButton imageButton, View.OnClickListener clickListener, View.OnTouchListener touchListener, boolean overlayVisible) {
         imageButton.setColorFilter(null);
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setImageAlpha(255);
         imageButton.setOverlayVisible(overlayVisible);
         imageButton.setOnTouchListener(touchListener);
@@ -83,7 +83,7 @@ public final class MediaGridButtons {
     public static void clearButton(IgImageButton imageButton) {
         // Invisible (4) rather than gone keeps the empty cell's space so the row's columns stay
         // aligned.
-        imageButton.setVisibility(4);
+        imageButton.setVisibility(View.INVISIBLE);
         imageButton.setContentDescription(null);
         imageButton.setOnClickListener(null);
         imageButton.setOnTouchListener(null);

@@ -91,7 +91,7 @@ public final class MediaGridRowAdapter2 extends RowAdapter {
             }
 
             // 0 is View.VISIBLE.
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             FeedConfig.bindInsightCount(overlay, mediaRow.getInsightCount(index));
          }
       }

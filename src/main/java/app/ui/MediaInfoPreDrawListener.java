@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -51,7 +52,7 @@ public final class MediaInfoPreDrawListener
         // highlight.
         this.fragment.d().setHighlightColor(0);
         this.fragment.d().setLayoutParams(params);
-        this.fragment.d().setVisibility(0);
+        this.fragment.d().setVisibility(View.VISIBLE);
         this.fragment.d().setText(EditMediaInfoFragment.C(this.fragment));
         // LinkMovementMethod is required for the ClickableSpans in the text to receive clicks.
         this.fragment.d().setMovementMethod(LinkMovementMethod.getInstance());

@@ -55,7 +55,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
     public static void applyRevealState(MediaMessageViewHolder mediaMessageViewHolder, int i, String str, boolean z, ColorDrawable colorDrawable) {
         ImageRendererHelper.setBlurLevel(mediaMessageViewHolder.mediaImage, i);
         if (!TextUtils.isEmpty(str)) {
-            mediaMessageViewHolder.tapToRevealStub.setVisibility(0);
+            mediaMessageViewHolder.tapToRevealStub.setVisibility(View.VISIBLE);
             TextView textView = mediaMessageViewHolder.tapToRevealSubtitle;
             if (textView == null) {
                 textView = (TextView) mediaMessageViewHolder.tapToRevealStub.inflate().findViewById(R.id.tap_to_reveal_subtitle);
@@ -63,9 +63,9 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             }
             textView.setText(str);
         } else {
-            mediaMessageViewHolder.tapToRevealStub.setVisibility(8);
+            mediaMessageViewHolder.tapToRevealStub.setVisibility(View.GONE);
         }
-        mediaMessageViewHolder.playIcon.setVisibility(z ? 0 : 8);
+        mediaMessageViewHolder.playIcon.setVisibility(z ? View.VISIBLE : View.GONE);
         mediaMessageViewHolder.mediaImage.setForeground(colorDrawable);
     }
 
@@ -134,12 +134,12 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
                 } else {
                     this.mediaImage.setUrl(Uri.fromFile(new File(str2)).toString());
                 }
-                this.playIcon.setVisibility(0);
+                this.playIcon.setVisibility(View.VISIBLE);
             } else {
                 String uri = Uri.fromFile(new File(mediaMessageContent.photoPath)).toString();
                 this.mediaImage.E.setScaleX(1.0f);
                 this.mediaImage.setUrl(uri);
-                this.playIcon.setVisibility(8);
+                this.playIcon.setVisibility(View.GONE);
             }
             this.mediaImage.setTag(str);
         } else {

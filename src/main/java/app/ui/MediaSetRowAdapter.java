@@ -73,7 +73,7 @@ public final class MediaSetRowAdapter extends RowAdapter {
             if (i5 >= assetList.count()) {
                 MediaGridButtons.clearButton(igImageButton);
                 // INVISIBLE (4) keeps the checkbox's space so the cell layout stays the same.
-                mediaSetRowHolder2.checkBoxes[i5].setVisibility(4);
+                mediaSetRowHolder2.checkBoxes[i5].setVisibility(View.INVISIBLE);
             } else {
                 Media media = (Media) assetList.get(i5);
                 CheckBox checkBox = mediaSetRowHolder2.checkBoxes[i5];

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 import com.dalnera.creation.capture.MediaCaptureFragment;
 
@@ -34,13 +36,13 @@ public final class MediaTabSelectionListener implements EventListener {
             } else {
                 this.fragment.mActionBar.setNextEnabledWithColor(true);
                 MediaTabHost.prepareInfoBar(this.fragment.mMediaTabHost);
-                this.fragment.mMediaTabHost.infoBar.setVisibility(8);
+                this.fragment.mMediaTabHost.infoBar.setVisibility(View.GONE);
             }
         } else {
             // Clearing the selection hides the info bar and restores tabs and swiping, reversing
             // the selected branch.
             MediaTabHost.prepareInfoBar(this.fragment.mMediaTabHost);
-            this.fragment.mMediaTabHost.infoBar.setVisibility(8);
+            this.fragment.mMediaTabHost.infoBar.setVisibility(View.GONE);
             this.fragment.mMediaTabHost.setTabsEnabled(true);
             this.fragment.mMediaTabHost.swipeEnabled = true;
         }

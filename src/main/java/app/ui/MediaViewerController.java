@@ -98,7 +98,7 @@ public final class MediaViewerController extends BaseController {
         } else {
             // The source view stays hidden during the reverse animation, and
             // DismissAnimationCallback receives it.
-            backView.setVisibility(4);
+            backView.setVisibility(View.INVISIBLE);
             TransitionAnimator.animate(context1, views, rootView1, backgroundAlpha, false, isVideoVisible, callback);
         }
         return true;

@@ -248,7 +248,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
                 // The view is detached rather than removed, so it can be put back into its
                 // original container without a full remove and add.
                 zoomOverlayView.detachViewFromParent(zoomedView);
-                zoomOverlayView.setVisibility(8);
+                zoomOverlayView.setVisibility(View.GONE);
             }
             setZoomPivot(zoomedView.getWidth() / 2.0f, zoomedView.getHeight() / 2.0f);
             float f = originalTranslationY;
@@ -417,7 +417,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         // it was on screen.
         layoutParams.topMargin = y;
         setOverlayAlpha(0.0f);
-        zoomOverlayView.setVisibility(0);
+        zoomOverlayView.setVisibility(View.VISIBLE);
         zoomOverlayView.attachViewToParent(zoomedView, 0, layoutParams);
         zoomOverlayView.bringToFront();
         this.rootView.requestLayout();

@@ -52,11 +52,11 @@ public final class MegaphoneHelper {
         }
         str = megaphoneModel.iconUrl;
         if (str != null) {
-            megaphoneViewHolder.icon.setVisibility(0);
+            megaphoneViewHolder.icon.setVisibility(View.VISIBLE);
             megaphoneViewHolder.icon.setUrl(str);
         } else {
             // 8 is View.GONE. The icon is set visible again above when a later model has one.
-            megaphoneViewHolder.icon.setVisibility(8);
+            megaphoneViewHolder.icon.setVisibility(View.GONE);
         }
         Integer num = megaphoneModel.iconWidth;
         Integer num2 = megaphoneModel.iconHeight;
@@ -99,7 +99,7 @@ public final class MegaphoneHelper {
             }
         }
         if (megaphoneModel.dismissible) {
-            megaphoneViewHolder.dismissButton.setVisibility(0);
+            megaphoneViewHolder.dismissButton.setVisibility(View.VISIBLE);
             megaphoneViewHolder.dismissButton.setOnClickListener(new MegaphoneDismissListener(megaphoneListener, feedSnapshot));
             str = megaphoneModel.dismissColor;
             if (str != null) {
@@ -110,7 +110,7 @@ public final class MegaphoneHelper {
             }
         } else {
             // 4 is View.INVISIBLE, so the button keeps its space in the layout.
-            megaphoneViewHolder.dismissButton.setVisibility(4);
+            megaphoneViewHolder.dismissButton.setVisibility(View.INVISIBLE);
         }
         List buttons = megaphoneModel.buttons;
         if ("v3".equalsIgnoreCase(megaphoneModel.version)) {
@@ -164,14 +164,14 @@ public final class MegaphoneHelper {
             }
             // Bottom context is hidden first and shown again only when an icon or message exists,
             // so reused views don't keep an old one.
-            megaphoneViewHolder.bottomContext.setVisibility(8);
+            megaphoneViewHolder.bottomContext.setVisibility(View.GONE);
             str3 = ((MegaphoneModel) feedSnapshot.payload).bottomIconUrl;
             String str5 = ((MegaphoneModel) feedSnapshot.payload).bottomMessage;
             if (str3 != null) {
-                megaphoneViewHolder.bottomIcon.setVisibility(0);
+                megaphoneViewHolder.bottomIcon.setVisibility(View.VISIBLE);
                 megaphoneViewHolder.bottomIcon.setUrl(str3);
             } else {
-                megaphoneViewHolder.bottomIcon.setVisibility(8);
+                megaphoneViewHolder.bottomIcon.setVisibility(View.GONE);
             }
             if (str5 != null) {
                 megaphoneViewHolder.bottomMessage.setText(str5);
@@ -179,7 +179,7 @@ public final class MegaphoneHelper {
                 megaphoneViewHolder.bottomMessage.setText(null);
             }
             if (str3 != null || str5 != null) {
-                megaphoneViewHolder.bottomContext.setVisibility(0);
+                megaphoneViewHolder.bottomContext.setVisibility(View.VISIBLE);
                 // Tighten the space under the primary button when a bottom context is shown
                 if (!(megaphoneViewHolder.buttonContainer == null || megaphoneViewHolder.buttonContainer.findViewById(R.id.primary_button) == null)) {
                     LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) megaphoneViewHolder.buttonContainer.getLayoutParams();
@@ -252,17 +252,17 @@ public final class MegaphoneHelper {
             // These checks are independent; views hidden for fewer buttons are shown again when
             // the model has buttons for them.
             if (buttons.size() == 0) {
-                megaphoneViewHolder.buttonGroup.setVisibility(8);
+                megaphoneViewHolder.buttonGroup.setVisibility(View.GONE);
             } else {
-                megaphoneViewHolder.buttonGroup.setVisibility(0);
+                megaphoneViewHolder.buttonGroup.setVisibility(View.VISIBLE);
             }
             if (buttons.size() == 1) {
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(0), megaphoneViewHolder.button1, megaphoneListener);
-                megaphoneViewHolder.button2.setVisibility(8);
+                megaphoneViewHolder.button2.setVisibility(View.GONE);
             }
             // Buttons beyond the second are ignored.
             if (buttons.size() >= 2) {
-                megaphoneViewHolder.button2.setVisibility(0);
+                megaphoneViewHolder.button2.setVisibility(View.VISIBLE);
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(0), megaphoneViewHolder.button1, megaphoneListener);
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(1), megaphoneViewHolder.button2, megaphoneListener);
             }

@@ -43,13 +43,13 @@ public final class MenuItemRows {
         } else {
             view.setBackgroundResource(R.drawable.bg_simple_row);
         }
-        holder.divider.setVisibility(8);
+        holder.divider.setVisibility(View.GONE);
         if (position.centered) {
             holder.titleText.setGravity(17);
         } else {
             holder.titleText.setGravity(19);
         }
-        holder.checkBox.setVisibility(item.checkboxVisible ? 0 : 8);
+        holder.checkBox.setVisibility(item.checkboxVisible ? View.VISIBLE : View.GONE);
         // Detach the listener before setChecked so restoring a recycled row's state does not fire
         // the previous item's callback.
         holder.checkBox.setOnCheckedChangeListener(null);

@@ -48,13 +48,13 @@ public final class MetadataPreviewHolder {
         if (holder.previewPath != null) {
             bitmap = BitmapUtil.decodeScaledBitmap(holder.previewPath, width, height);
             messageMedium.setImageBitmap(bitmap);
-            messageMedium.setVisibility(0);
+            messageMedium.setVisibility(View.VISIBLE);
             // This assumes decodeScaledBitmap returns a non-null bitmap for the given path.
             mediaThumbnailContainer.setLayoutParams(new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-            loadingSpinner.setVisibility(8);
+            loadingSpinner.setVisibility(View.GONE);
         } else {
-            messageMedium.setVisibility(4);
-            loadingSpinner.setVisibility(0);
+            messageMedium.setVisibility(View.INVISIBLE);
+            loadingSpinner.setVisibility(View.VISIBLE);
             // The drawable is mutated first so the tint does not spread to other users of the same
             // drawable.
             loadingSpinner.getDrawable().mutate().setColorFilter(ColorFilters.createColorFilter(ColorResolver.getColor(holder.context.getContext(), R.color.grey_5)));

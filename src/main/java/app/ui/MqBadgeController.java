@@ -35,7 +35,7 @@ public final class MqBadgeController {
             if (controller.badgeView.getVisibility() == 0) {
                 ViewAnimator.setViewsVisible(false, badge);
             } else {
-                badge.setVisibility(0);
+                badge.setVisibility(View.VISIBLE);
             }
         }
     }

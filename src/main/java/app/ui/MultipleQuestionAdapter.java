@@ -123,14 +123,14 @@ public final class MultipleQuestionAdapter extends BaseRowAdapter {
                         holder.bindButtons(questionState, question);
                     } else {
                         // 8 is View.GONE and 0 below is View.VISIBLE.
-                        holder.firstButton.setVisibility(8);
-                        holder.secondButton.setVisibility(8);
+                        holder.firstButton.setVisibility(View.GONE);
+                        holder.secondButton.setVisibility(View.GONE);
                     }
                     if (questionSet.footerEnabled) {
-                        holder.footerView.setVisibility(0);
+                        holder.footerView.setVisibility(View.VISIBLE);
                         holder.bindFooter(questionState, question);
                     } else {
-                        holder.footerView.setVisibility(8);
+                        holder.footerView.setVisibility(View.GONE);
                     }
                     // Horizontal padding comes from a resource; vertical padding is the set's dp
                     // value converted to pixels and truncated by the int cast.

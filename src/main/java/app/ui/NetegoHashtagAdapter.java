@@ -118,34 +118,34 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 AnalyticsModule analyticsModule = this.analyticsModule;
                 String str = this.surface;
                 boolean z = this.hashtagButtonEnabled;
-                carouselViewHolder.footerText.setVisibility(sectionState.itemCount == 0 ? 8 : 0);
+                carouselViewHolder.footerText.setVisibility(sectionState.itemCount == 0 ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(mediaItemSource.title)) {
                     carouselViewHolder.titleView.setText(mediaItemSource.title);
                 }
                 if (!TextUtils.isEmpty(mediaItemSource.subtitle)) {
-                    carouselViewHolder.subtitleView.setVisibility(0);
+                    carouselViewHolder.subtitleView.setVisibility(View.VISIBLE);
                     carouselViewHolder.subtitleView.setText(mediaItemSource.subtitle);
                 } else {
-                    carouselViewHolder.subtitleView.setVisibility(8);
+                    carouselViewHolder.subtitleView.setVisibility(View.GONE);
                 }
                 // Each time See All is shown, the listener's onSeeAllShown is called with the
                 // section type.
                 if (sectionState.showSeeAll) {
-                    carouselViewHolder.seeAllButton.setVisibility(0);
+                    carouselViewHolder.seeAllButton.setVisibility(View.VISIBLE);
                     carouselViewHolder.seeAllButton.setText(context.getString(R.string.see_all));
                     carouselViewHolder.seeAllButton.setOnClickListener(new SeeAllClickListener(recommendationEventListener, mediaItemSource));
                     recommendationEventListener.onSeeAllShown(mediaItemSource.getSectionType());
                 } else {
-                    carouselViewHolder.seeAllButton.setVisibility(4);
+                    carouselViewHolder.seeAllButton.setVisibility(View.INVISIBLE);
                 }
                 // The suggest button shows only for SUGGESTED_HASHTAGS sections and only when the
                 // hashtag flag is on. Otherwise its listener is cleared so a recycled row cannot
                 // fire an old handler.
                 if (mediaItemSource.getSectionType() != SectionType.SUGGESTED_HASHTAGS || !z) {
-                    carouselViewHolder.suggestButton.setVisibility(8);
+                    carouselViewHolder.suggestButton.setVisibility(View.GONE);
                     carouselViewHolder.suggestButton.setOnClickListener(null);
                 } else {
-                    carouselViewHolder.suggestButton.setVisibility(0);
+                    carouselViewHolder.suggestButton.setVisibility(View.VISIBLE);
                     carouselViewHolder.suggestButton.setOnClickListener(new SuggestedHashtagClickListener(feedActionHandler, mediaItemSource, sectionState));
                 }
                 // Listeners registered on the reused recycler view are cleared before this

@@ -120,20 +120,20 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 }
             }
             NetegoCarouselHolder holder = (NetegoCarouselHolder) convertView.getTag();
-            holder.separator.setVisibility(sectionState.showSeparator ? 0 : 8);
+            holder.separator.setVisibility(sectionState.showSeparator ? View.VISIBLE : View.GONE);
             // A section with itemCount 0 hides the top divider and spacing.
-            holder.topDivider.setVisibility(sectionState.itemCount == 0 ? 8 : 0);
-            holder.topSpacing.setVisibility(sectionState.itemCount == 0 ? 8 : 0);
+            holder.topDivider.setVisibility(sectionState.itemCount == 0 ? View.GONE : View.VISIBLE);
+            holder.topSpacing.setVisibility(sectionState.itemCount == 0 ? View.GONE : View.VISIBLE);
             String title = item.title;
             if (!TextUtils.isEmpty(title)) {
                 holder.titleView.setText(title);
             }
             String subtitle = item.subtitle;
             holder.subtitleView.setText(subtitle);
-            holder.subtitleView.setVisibility(!TextUtils.isEmpty(subtitle) ? 0 : 8);
+            holder.subtitleView.setVisibility(!TextUtils.isEmpty(subtitle) ? View.VISIBLE : View.GONE);
             // Visibility 4 (INVISIBLE) hides See All but keeps its space, so the header layout
             // stays the same.
-            holder.seeAllButton.setVisibility(sectionState.showSeeAll ? 0 : 4);
+            holder.seeAllButton.setVisibility(sectionState.showSeeAll ? View.VISIBLE : View.INVISIBLE);
             String seeAllText = item.seeAllText;
             if (!TextUtils.isEmpty(seeAllText)) {
                 holder.seeAllButton.setText(seeAllText);

@@ -41,13 +41,13 @@ public final class NoResultsRowAdapter extends RowAdapter {
         // Without a catalog id only the invalid-catalog message shows; otherwise title and
         // message show. 8 is GONE and 0 is VISIBLE.
         if (!bool.booleanValue()) {
-            noResultsHolder2.titleView.setVisibility(8);
-            noResultsHolder2.messageView.setVisibility(8);
-            noResultsHolder2.invalidCatalogView.setVisibility(0);
+            noResultsHolder2.titleView.setVisibility(View.GONE);
+            noResultsHolder2.messageView.setVisibility(View.GONE);
+            noResultsHolder2.invalidCatalogView.setVisibility(View.VISIBLE);
         } else {
-            noResultsHolder2.invalidCatalogView.setVisibility(8);
-            noResultsHolder2.titleView.setVisibility(0);
-            noResultsHolder2.messageView.setVisibility(0);
+            noResultsHolder2.invalidCatalogView.setVisibility(View.GONE);
+            noResultsHolder2.titleView.setVisibility(View.VISIBLE);
+            noResultsHolder2.messageView.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -38,18 +38,18 @@ public final class NoticeRowAdapter extends RowAdapter {
         // showed the other state.
         if (privacyNoticeModel.text != null) {
             tag.messageView.setText(privacyNoticeModel.text);
-            tag.messageView.setVisibility(0);
+            tag.messageView.setVisibility(View.VISIBLE);
         } else {
-            tag.messageView.setVisibility(8);
+            tag.messageView.setVisibility(View.GONE);
         }
         if (privacyNoticeModel.buttonText != null) {
-            tag.buttonView.setVisibility(0);
+            tag.buttonView.setVisibility(View.VISIBLE);
             tag.buttonView.setText(privacyNoticeModel.buttonText);
             // The listener is only set when the button is shown; a hidden button keeps whatever
             // listener it had before.
             tag.buttonView.setOnClickListener(privacyNoticeModel.buttonClick);
         } else {
-            tag.buttonView.setVisibility(8);
+            tag.buttonView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -36,9 +36,9 @@ public final class NuxInviteSpan extends ClickableSpan {
         InviteListFragment inviteListFragment = this.inviteState;
         View view2 = this.rowView;
         View findViewById = view2.findViewById(R.id.nux_hide);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         findViewById.setOnClickListener(new NuxHideListener(inviteListFragment));
-        view2.findViewById(R.id.nux_preview).setVisibility(0);
+        view2.findViewById(R.id.nux_preview).setVisibility(View.VISIBLE);
         User user = inviteListFragment.session.getUser();
         Resources resources = inviteListFragment.getResources();
         String[] args = {user.username};

@@ -201,7 +201,7 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void show() {
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
     }
 
     @Override // X.BroadcastInfo
@@ -216,7 +216,7 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void hide() {
-        this.previewView.setVisibility(8);
+        this.previewView.setVisibility(View.GONE);
     }
 
     @Override // X.BroadcastInfo

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -35,7 +36,7 @@ public final class PageChangeCallback extends RequestCallback {
         ListProgressBar.setProgressVisible(false, ((BaseFragment) this.fragment).mView);
         this.fragment.adapter.stopLoading();
         // The value 0 makes the progress view visible again after a failure.
-        this.fragment.progressView.setVisibility(0);
+        this.fragment.progressView.setVisibility(View.VISIBLE);
         final String entryPoint = this.fragment.entryPoint;
         final String fbUserId = AccountHelper.getFbUserId(this.fragment.user);
         PageEvent.EDIT_PROFILE_START_STEP_ERROR.create().addString("entry_point", entryPoint).addString("fb_user_id", fbUserId).addString("step", "page_change").addString("error_message", message).log();
@@ -55,7 +56,7 @@ public final class PageChangeCallback extends RequestCallback {
         // A missing or empty page list still refreshes, with no selection, so stale pages are
         // cleared.
         if (response == null || response.data == null || response.data.pages == null || response.data.pages.isEmpty()) {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             PageLinkFragment.refresh(this.fragment, list, null);
         } else {
             List<BusinessSummary> pages = response.data.pages;
@@ -71,7 +72,7 @@ public final class PageChangeCallback extends RequestCallback {
             PageLinkFragment.refresh(this.fragment, list, this.fragment.selectedPage);
         }
         this.fragment.loading = false;
-        this.fragment.progressView.setVisibility(8);
+        this.fragment.progressView.setVisibility(View.GONE);
         PageChangeLogger.logStep(this.fragment.entryPoint, "page_change", this.fragment.pageIds, this.fragment.selectedPage, AccountHelper.getFbUserId(this.fragment.user));
         PerfTracer.exit(this, -762606902, innerTraceToken);
         PerfTracer.exit(this, -530688103, traceToken);

@@ -70,7 +70,7 @@ public final class PendingRequestCallback extends PermissionCallback {
                     pendingRequestSheet.state.mode = RequestMode.THREAD;
                     View actionsView = pendingRequestSheet.state.content.actionsView;
                     if (actionsView != null) {
-                        actionsView.setVisibility(8);
+                        actionsView.setVisibility(View.GONE);
                     }
                     PendingRequestRenderer.render(pendingRequestSheet.state);
                 }

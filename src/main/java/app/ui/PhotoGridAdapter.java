@@ -69,7 +69,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
                 // Filter, visibility, alpha and clickability are reset on each bind because
                 // recycled buttons keep state from their previous item.
                 button.setColorFilter(null);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setImageAlpha(255);
                 button.H(false);
                 button.setClickable(false);

@@ -13,7 +13,7 @@ public final class PhotoPreviewHolder {
 
     public PhotoPreviewHolder(View view) {
         // The spinner is hidden straight away; the image is loaded from a local file path.
-        view.findViewById(R.id.preview_image_spinner).setVisibility(8);
+        view.findViewById(R.id.preview_image_spinner).setVisibility(View.GONE);
         this.frame = (MediaFrameLayout) view.findViewById(R.id.preview_image_frame);
         this.imageView = (IgImageView) view.findViewById(R.id.preview_image);
     }

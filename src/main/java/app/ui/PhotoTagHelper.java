@@ -66,7 +66,7 @@ public final class PhotoTagHelper extends BaseTagProvider {
         View findViewById = addMenuRow.findViewById(R.id.row_divider);
         if (findViewById != null) {
             // Hides the divider on the last row, Learn more, so nothing draws below it.
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         // The dismiss listener is attached before show() so no dismissal is missed.
         photosOfYouMenuController.dialog.setOnDismissListener(new PhotoTagDismissListener(photosOfYouMenuController));

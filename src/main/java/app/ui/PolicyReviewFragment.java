@@ -71,8 +71,8 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
             if (ConsentSession.getInstance().layout == ConsentLayout.ROW) {
                 TextView terms_of_use_link = (TextView) policy_review.findViewById(R.id.terms_of_use_link);
                 TextView terms_of_use_link_row = (TextView) policy_review.findViewById(R.id.terms_of_use_link_row);
-                terms_of_use_link.setVisibility(8);
-                terms_of_use_link_row.setVisibility(0);
+                terms_of_use_link.setVisibility(View.GONE);
+                terms_of_use_link_row.setVisibility(View.VISIBLE);
                 TermsOfUseClickListener termsOfUseClickListener = new TermsOfUseClickListener(this, ColorResources.getColor(getContext(), R.color.blue_5));
                 DataPolicyClickListener dataPolicyClickListener = new DataPolicyClickListener(this, ColorResources.getColor(getContext(), R.color.blue_5));
                 String fullTerms = getString(R.string.full_terms_rw);

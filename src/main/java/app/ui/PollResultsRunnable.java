@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.dalnera.ui.widget.pollresults.PollResultsView;
 
 import info.greensoft.igplus.R;
@@ -31,7 +33,7 @@ public final class PollResultsRunnable implements Runnable
             holder.resultsView = (PollResultsView)holder.stub.inflate();
         }
         PollResultsView resultsView = holder.resultsView;
-        resultsView.setVisibility(0);
+        resultsView.setVisibility(View.VISIBLE);
         List list = item.getResults();
         boolean firstWins;
         // A tie counts as a win for the first option.

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayDeque;
@@ -71,7 +72,7 @@ public final class PreviewHost implements AnalyticsModule, TrayItemListener {
 
     public static void show(PreviewHost host, TrayItem item) {
         if (item.type == TrayItem.Type.VIDEO) {
-            host.imageStub.setVisibility(8);
+            host.imageStub.setVisibility(View.GONE);
             ReelComposerPreviewController.showVideo(host.videoPreview, item.question);
             return;
         }
@@ -92,7 +93,7 @@ public final class PreviewHost implements AnalyticsModule, TrayItemListener {
         }
         host.currentBitmap = bitmap;
         ((ImageView) host.imageStub.getView()).setImageBitmap(bitmap);
-        host.imageStub.setVisibility(0);
+        host.imageStub.setVisibility(View.VISIBLE);
     }
 
     public static void advance(PreviewHost host) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Shows the captured photo in review once its texture container is laid out (posted by CaptureController2).
 public final class PreviewRunnable implements Runnable {
     public final ReelComposerPreview preview;
@@ -13,7 +15,7 @@ public final class PreviewRunnable implements Runnable {
     @Override
     public void run() {
         ReelComposerPreview.initRenderer(this.preview, this.draft);
-        this.preview.textureView.setVisibility(0);
+        this.preview.textureView.setVisibility(View.VISIBLE);
         ReelComposerPreview.markPreviewEnd(this.draft);
     }
 }

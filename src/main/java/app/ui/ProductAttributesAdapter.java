@@ -66,9 +66,9 @@ public final class ProductAttributesAdapter extends RowAdapter {
         // color.
         if (colorLabel != null) {
             ((TextView) productAttributesHolder.colorStub.getView()).setText(colorLabel);
-            productAttributesHolder.colorStub.setVisibility(0);
+            productAttributesHolder.colorStub.setVisibility(View.VISIBLE);
         } else {
-            productAttributesHolder.colorStub.setVisibility(8);
+            productAttributesHolder.colorStub.setVisibility(View.GONE);
         }
         return view;
     }

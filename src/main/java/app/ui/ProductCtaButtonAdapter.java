@@ -35,7 +35,7 @@ public final class ProductCtaButtonAdapter extends RowAdapter {
         View.OnTouchListener onTouchListener = this.touchListener;
         boolean showProgress = this.showProgress;
         // Visibility is forced on every bind, so a reused view always shows the button.
-        ctaButtonHolder.button.setVisibility(0);
+        ctaButtonHolder.button.setVisibility(View.VISIBLE);
         ctaButtonHolder.button.setOnTouchListener(onTouchListener);
         ctaButtonHolder.button.setShowProgressBar(showProgress);
         // The button is disabled while in progress. A checkout product is also disabled when sold

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
@@ -28,10 +29,10 @@ public final class ProductItemsBinder {
             productItemsController.tagsContainer.removeAllViews();
             ProductTagsViewHolder.reset(productItemsController);
             productItemsController.indicatorView.clearAnimation();
-            productItemsController.tagsContainer.setVisibility(0);
+            productItemsController.tagsContainer.setVisibility(View.VISIBLE);
             // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its layout space while
             // hidden.
-            productItemsController.indicatorView.setVisibility(isVisibleOnExpanding ? 0 : 4);
+            productItemsController.indicatorView.setVisibility(isVisibleOnExpanding ? View.VISIBLE : View.INVISIBLE);
             // The buffering branch wins over tag display and shows a plural count instead.
             if (viewModel.buffering) {
                 productItemsController.indicatorView.setOnClickListener(new ProductTagEditClickListener(context));
@@ -50,7 +51,7 @@ public final class ProductItemsBinder {
                 // returns early; otherwise the icon-only mode is used.
                 if (viewModel.cacheEnabled) {
                     SlideInAndOutIconView slideInAndOutIconView = productItemsController.indicatorView;
-                    slideInAndOutIconView.D.setVisibility(0);
+                    slideInAndOutIconView.D.setVisibility(View.VISIBLE);
                     slideInAndOutIconView.D.setScaleX(1.0f);
                     slideInAndOutIconView.D.setScaleY(1.0f);
                     productItemsController.indicatorController.displayMode = IndicatorDisplayMode.FULLTEXT;
@@ -63,9 +64,9 @@ public final class ProductItemsBinder {
             // The indicator may be null on this path, but the tags container is assumed to be
             // non-null.
             if (productItemsController.indicatorView != null) {
-                productItemsController.indicatorView.setVisibility(8);
+                productItemsController.indicatorView.setVisibility(View.GONE);
             }
-            productItemsController.tagsContainer.setVisibility(8);
+            productItemsController.tagsContainer.setVisibility(View.GONE);
         }
     }
 }

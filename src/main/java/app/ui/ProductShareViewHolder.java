@@ -74,9 +74,9 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         PhotoUrls mainImage = product.getMainImage();
         // With no main image, or one with no images, the image view is hidden, not cleared.
         if (mainImage == null || mainImage.images.isEmpty()) {
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
         } else {
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
             this.imageView.setAspectRatio(mainImage.getAspectRatio());
             this.imageView.setUrl(mainImage.getUrl(this.imageView.getContext()));
         }
@@ -108,10 +108,10 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         // An empty or null message hides the view. A non-empty one sets the visibility back to
         // visible, so a recycled hidden view shows again.
         if (TextUtils.isEmpty(productShareContent.messageText)) {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         } else {
             this.messageView.setText(productShareContent.messageText);
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
         }
     }
 

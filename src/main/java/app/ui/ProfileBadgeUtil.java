@@ -18,13 +18,13 @@ public final class ProfileBadgeUtil {
 
     public static void updateBadge(final ProfileHeaderImageHolder profileHeaderImageHolder) {
         // Both badges are hidden first so at most one is visible after the update.
-        profileHeaderImageHolder.playBadgeView.setVisibility(8);
-        profileHeaderImageHolder.liveBadgeView.setVisibility(8);
+        profileHeaderImageHolder.playBadgeView.setVisibility(View.GONE);
+        profileHeaderImageHolder.liveBadgeView.setVisibility(View.GONE);
         if (profileHeaderImageHolder.state.shouldShowBadge()) {
             // Replays show the play badge, with an inactive background when the state is inactive;
             // other badges show the live badge.
             if (profileHeaderImageHolder.state.isReplay()) {
-                profileHeaderImageHolder.playBadgeView.setVisibility(0);
+                profileHeaderImageHolder.playBadgeView.setVisibility(View.VISIBLE);
                 int backgroundResource;
                 if (profileHeaderImageHolder.state.isInactive()) {
                     backgroundResource = R.drawable.reel_badge_label_inactive_background;
@@ -35,7 +35,7 @@ public final class ProfileBadgeUtil {
                 profileHeaderImageHolder.badgeIcon.setBackgroundResource(backgroundResource);
             }
             else {
-                profileHeaderImageHolder.liveBadgeView.setVisibility(0);
+                profileHeaderImageHolder.liveBadgeView.setVisibility(View.VISIBLE);
             }
         }
     }

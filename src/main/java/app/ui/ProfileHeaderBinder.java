@@ -24,7 +24,7 @@ public final class ProfileHeaderBinder {
         // Hides a title left visible by an earlier placeholder bind, since it is only re-shown
         // when the user is null.
         if (userDetailHeaderViews.titleView != null) {
-            userDetailHeaderViews.titleView.setVisibility(8);
+            userDetailHeaderViews.titleView.setVisibility(View.GONE);
         }
         if (userModel != null) {
             // Followers use the abbreviated format while posts and following use the full one.
@@ -43,9 +43,9 @@ public final class ProfileHeaderBinder {
             }
             // Resets both buttons to gone with no listener first, so a branch that skips them
             // never leaves a stale state.
-            userDetailHeaderViews.followButton.setVisibility(8);
+            userDetailHeaderViews.followButton.setVisibility(View.GONE);
             userDetailHeaderViews.followButton.setOnClickListener(null);
-            userDetailHeaderViews.chainingButton.setVisibility(8);
+            userDetailHeaderViews.chainingButton.setVisibility(View.GONE);
             userDetailHeaderViews.chainingButton.setOnClickListener(null);
             bindCloseFriendsToggle(userDetailHeaderViews, userSession, userModel, context, analyticsModule);
             // The follow button shows only when the profile is not the signed-in user (the
@@ -53,7 +53,7 @@ public final class ProfileHeaderBinder {
             final boolean showFollowButton = !FollowUtil.isCurrentUser(userSession, userModel);
             if (showFollowButton) {
                 userDetailHeaderViews.followButton.L = true;
-                userDetailHeaderViews.followButton.setVisibility(0);
+                userDetailHeaderViews.followButton.setVisibility(View.VISIBLE);
                 // Following users get a fixed condensed width with weight 0; otherwise width 0
                 // with weight 1 lets the button fill remaining space.
                 userDetailHeaderViews.followButton.setFollowButtonSize(isFollowing(userSession, userModel) ? FollowButtonSize.CONDENSED : FollowButtonSize.FULL);
@@ -69,7 +69,7 @@ public final class ProfileHeaderBinder {
                 userDetailHeaderViews.followButton.setLayoutParams(layoutParams);
                 userDetailHeaderViews.followButton.B(userSession, userModel, userDetailDelegate, feedItem, null, null);
                 if (isFollowing(userSession, userModel)) {
-                    userDetailHeaderViews.inflateProfileTagsView().setVisibility(0);
+                    userDetailHeaderViews.inflateProfileTagsView().setVisibility(View.VISIBLE);
                     userDetailHeaderViews.inflateProfileTagsView().setOnClickListener(new ProfileTagsClickListener(userDetailDelegate));
                 }
                 else {
@@ -77,7 +77,7 @@ public final class ProfileHeaderBinder {
                 }
                 // The chaining button needs suggestions from the user model or a non-empty list.
                 if (chainingEnabled && (userModel.hasChainingSuggestions() || hasItems(list))) {
-                    userDetailHeaderViews.chainingButton.setVisibility(0);
+                    userDetailHeaderViews.chainingButton.setVisibility(View.VISIBLE);
                     final ChainingButton chainingButton = userDetailHeaderViews.chainingButton;
                     final FollowStatus followStatus = FriendshipCache.getInstance(userSession).getFollowStatus(userModel);
                     int iconColor = R.color.white;
@@ -96,7 +96,7 @@ public final class ProfileHeaderBinder {
                     // drawable.
                     if (sheetState == SheetState.Open) {
                         chainingButton.B.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
-                        chainingButton.C.setVisibility(4);
+                        chainingButton.C.setVisibility(View.INVISIBLE);
                         chainingButton.B.setBackgroundResource(R.drawable.rounded_layout_border_fill);
                         chainingButton.B.getBackground().mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(chainingButton.getContext(), openBackgroundColor)));
                     }
@@ -104,11 +104,11 @@ public final class ProfileHeaderBinder {
                         // Loading clears the icon and shows the progress view, so the null check
                         // below skips the icon tint.
                         chainingButton.B.setImageDrawable((Drawable)null);
-                        chainingButton.C.setVisibility(0);
+                        chainingButton.C.setVisibility(View.VISIBLE);
                     }
                     else if (sheetState == SheetState.Closed) {
                         chainingButton.B.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
-                        chainingButton.C.setVisibility(4);
+                        chainingButton.C.setVisibility(View.INVISIBLE);
                     }
                     final ColorFilter filter = ColorFilterFactory.create(ColorResources.getColor(chainingButton.getContext(), iconColor));
                     if (chainingButton.B.getDrawable() != null) {
@@ -126,7 +126,7 @@ public final class ProfileHeaderBinder {
                     userDetailHeaderViews.chainingButton.setOnClickListener(onClickListener);
                 }
                 else {
-                    userDetailHeaderViews.chainingButton.setVisibility(8);
+                    userDetailHeaderViews.chainingButton.setVisibility(View.GONE);
                     userDetailHeaderViews.chainingButton.setOnClickListener(null);
                 }
                 // Suggestions show only for an open sheet with items; the view is created once and
@@ -137,10 +137,10 @@ public final class ProfileHeaderBinder {
                         userDetailHeaderViews.suggestionsContainer.addView(suggestionsView);
                     }
                     SuggestionsViewBinder.bindView(context, userSession, (SuggestionsViewHolder)userDetailHeaderViews.suggestionsContainer.getChildAt(0).getTag(), new SuggestionsDelegate(userSession, analyticsModule, userDetailDelegate, userModel.getId(), SuggestionsSource.PROFILE, null), list, 0, null, null, null);
-                    userDetailHeaderViews.suggestionsContainer.setVisibility(0);
+                    userDetailHeaderViews.suggestionsContainer.setVisibility(View.VISIBLE);
                 }
                 else {
-                    userDetailHeaderViews.suggestionsContainer.setVisibility(8);
+                    userDetailHeaderViews.suggestionsContainer.setVisibility(View.GONE);
                 }
             }
             else {
@@ -153,10 +153,10 @@ public final class ProfileHeaderBinder {
                     if ((Boolean) ComposerExperiments.promotionsLabelEnabled.getValue(userSession)) {
                         userDetailHeaderViews.promotionsView.setText(userDetailHeaderViews.rootView.getContext().getString(R.string.promotions));
                     }
-                    userDetailHeaderViews.promotionsView.setVisibility(0);
+                    userDetailHeaderViews.promotionsView.setVisibility(View.VISIBLE);
                     userDetailHeaderViews.promotionsView.setOnClickListener(new PromotionsClickListener(userSession, userDetailDelegate));
                 }
-                userDetailHeaderViews.textButton.setVisibility(0);
+                userDetailHeaderViews.textButton.setVisibility(View.VISIBLE);
                 String source = null;
                 if (userModel.showsWarningIndicator()) {
                     final int color = ColorResources.getColor(context, R.color.orange_5);
@@ -181,7 +181,7 @@ public final class ProfileHeaderBinder {
             userDetailHeaderViews.followerCountView.setText("-");
             userDetailHeaderViews.followingCountView.setText("-");
             if (showPlaceholderButton) {
-                userDetailHeaderViews.inflateTitleView().setVisibility(0);
+                userDetailHeaderViews.inflateTitleView().setVisibility(View.VISIBLE);
                 userDetailHeaderViews.inflateTitleView().getBackground().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(context, R.color.grey_5)));
             }
         }
@@ -207,7 +207,7 @@ public final class ProfileHeaderBinder {
     // is confirmed (CloseFriendsToggle). A request in flight keeps its state when the header is bound again.
     public static void bindCloseFriendsToggle(final UserDetailHeaderViews views, final UserSession userSession, final User userModel, final Context context, final AnalyticsModule analyticsModule) {
         if (FollowUtil.isCurrentUser(userSession, userModel) || !Boolean.TRUE.equals(userModel.followedBy) || !(context instanceof Activity)) {
-            views.closeFriendsButton.setVisibility(8);
+            views.closeFriendsButton.setVisibility(View.GONE);
             return;
         }
         if (views.closeFriendsToggle == null) {
@@ -219,7 +219,7 @@ public final class ProfileHeaderBinder {
         }
         toggle.user = userModel;
         CloseFriendsToggle.updateButtonState(toggle);
-        views.closeFriendsButton.setVisibility(0);
+        views.closeFriendsButton.setVisibility(View.VISIBLE);
     }
 
     public static boolean isFollowing(final UserSession userSession, final User userModel) {

@@ -61,21 +61,21 @@ public final class ProfileHeaderImageHolder implements AvatarView2 {
         final View activeView = this.getActiveView();
         if (activeView == this.imageContainer) {
             stopPulse(this);
-            this.imageContainer.setVisibility(0);
+            this.imageContainer.setVisibility(View.VISIBLE);
             // Scale comes from state on each update, so it tracks the current reel state.
             this.profileImageView.setScaleX(this.state.getImageScale());
             this.profileImageView.setScaleY(this.state.getImageScale());
             return;
         }
         _0LB.J(activeView == this.pulsingImageView);
-        this.pulsingImageView.setVisibility(0);
+        this.pulsingImageView.setVisibility(View.VISIBLE);
         // The container is hidden so only the pulsing view is visible.
-        this.imageContainer.setVisibility(8);
+        this.imageContainer.setVisibility(View.GONE);
     }
 
     @Override
     public final void hideActiveView() {
-        this.getActiveView().setVisibility(4);
+        this.getActiveView().setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class ProfileHeaderImageHolder implements AvatarView2 {
         // The emitter field is the guard; the pulsing view is assumed set whenever the emitter is.
         if (profileHeaderImageHolder.pulseEmitter != null) {
             profileHeaderImageHolder.pulseEmitter.B();
-            profileHeaderImageHolder.pulseEmitter.setVisibility(8);
+            profileHeaderImageHolder.pulseEmitter.setVisibility(View.GONE);
             profileHeaderImageHolder.pulsingImageView.I();
-            profileHeaderImageHolder.pulsingImageView.setVisibility(8);
+            profileHeaderImageHolder.pulsingImageView.setVisibility(View.GONE);
         }
     }
 }

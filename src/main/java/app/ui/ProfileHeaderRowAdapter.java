@@ -178,9 +178,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         	imageHolder.pulseEmitter = (PulseEmitter) imageHolder.pulseEmitterStub.inflate();
                         	imageHolder.pulsingImageView = (PulsingMultiImageView) imageHolder.pulsingImageStub.inflate();
                         }
-                    	imageHolder.pulseEmitter.setVisibility(0);
+                    	imageHolder.pulseEmitter.setVisibility(View.VISIBLE);
                     	imageHolder.pulseEmitter.A();
-                    	imageHolder.pulsingImageView.setVisibility(0);
+                    	imageHolder.pulsingImageView.setVisibility(View.VISIBLE);
                         if (profileUser.BN() != null) {
                         	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.BN());
                         }
@@ -209,7 +209,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     ProfileBadgeUtil.updateBadge(imageHolder);
                     // INVISIBLE (4) rather than GONE keeps the ring's layout space, so the avatar
                     // does not shift when the ring hides.
-                    imageHolder.gradientSpinner.setVisibility(imageHolder.state.hasRing() ? 0 : 4);
+                    imageHolder.gradientSpinner.setVisibility(imageHolder.state.hasRing() ? View.VISIBLE : View.INVISIBLE);
                     if (imageHolder.state.isUnseen()) {
                     	imageHolder.gradientSpinner.B();
                     } else {
@@ -237,12 +237,12 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         if (imageHolder.imageView == null) {
                         	imageHolder.imageView = (ImageView) imageHolder.emptyBadgeStub.inflate();
                         }
-                    	imageHolder.imageView.setVisibility(0);
+                    	imageHolder.imageView.setVisibility(View.VISIBLE);
                         if (DeviceSizeHelper.isLargeScreen()) {
                         	imageHolder.imageView.setImageResource(R.drawable.empty_story_badge_xlarge);
                         }
                     } else if (imageHolder.imageView != null) {
-                    	imageHolder.imageView.setVisibility(8);
+                    	imageHolder.imageView.setVisibility(View.GONE);
                     }
                     // The flag is cleared before the delegate call, so repeated rebinds of the
                     // same data call U only once per flag set.
@@ -253,10 +253,10 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 } else {
                 	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
                 	ProfileHeaderImageHolder.stopPulse(imageHolder);
-                	imageHolder.liveBadgeView.setVisibility(8);
-                	imageHolder.playBadgeView.setVisibility(8);
+                	imageHolder.liveBadgeView.setVisibility(View.GONE);
+                	imageHolder.playBadgeView.setVisibility(View.GONE);
                 	// With no user the ring stays INVISIBLE, as in the state-driven branch.
-                	imageHolder.gradientSpinner.setVisibility(4);
+                	imageHolder.gradientSpinner.setVisibility(View.INVISIBLE);
                 }
                 imageHolder.updateVisibleImage();
                 ProfileHeaderBinder.bindProfileHeader(headerViewHolder.headerViews, userSession, profileUser, canViewProfile, headerState, firstMedias, page, context, analyticsModule, detailDelegate, showImpressum, isLocalUser, medium);
@@ -324,7 +324,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // No user: showImpressum picks "user not found" over the generic request error.
                 // The website line is hidden.
                 if (profileUser == null) {
-                    bioHolder.hashtagView.setVisibility(8);
+                    bioHolder.hashtagView.setVisibility(View.GONE);
                     if (showImpressum) {
                         bioHolder.captionView.setText(R.string.user_not_found);
                     } else {
@@ -335,7 +335,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     // The name line stays when the full name is empty but t() holds, so the badge
                     // still has a line to sit on.
                     if (TextUtils.isEmpty(profileUser.fullName) && !profileUser.t()) {
-                        bioHolder.infoTextView.setVisibility(8);
+                        bioHolder.infoTextView.setVisibility(View.GONE);
                     } else {
                         String displayName = profileUser.V();
                         bioHolder.infoTextView.setText(displayName);
@@ -351,15 +351,15 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         } else {
                             TextViewLayoutUtil.C(bioHolder.infoTextView, profileUser.t());
                         }
-                        bioHolder.infoTextView.setVisibility(0);
+                        bioHolder.infoTextView.setVisibility(View.VISIBLE);
                     }
                     // Only the holder's lazy getter makes G visible. The hide branch therefore
                     // checks G for null, since it may never have been created.
                     if (profileUser.i() && !TextUtils.isEmpty(profileUser.c)) {
-                        bioHolder.footerTextView().setVisibility(0);
+                        bioHolder.footerTextView().setVisibility(View.VISIBLE);
                         bioHolder.footerTextView().setText(profileUser.c);
                     } else if (bioHolder.footerTextView != null) {
-                    	bioHolder.footerTextView.setVisibility(8);
+                    	bioHolder.footerTextView.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(profileUser.Q())) {
                         // Only Boolean.TRUE counts as translatable; null counts as false. On your
@@ -368,7 +368,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         boolean translatable = profileUser.DB != null && profileUser.DB;
                         if (!translatable || isSelf) {
                             FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
-                            bioHolder.tagView.setVisibility(8);
+                            bioHolder.tagView.setVisibility(View.GONE);
                         } else {
                             // The link text offers the opposite of what is shown: "see original"
                             // over KC, "see translation" over Q().
@@ -379,20 +379,20 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
                                 bioHolder.tagView.setText(R.string.see_translation);
                             }
-                            bioHolder.tagView.setVisibility(0);
+                            bioHolder.tagView.setVisibility(View.VISIBLE);
                         }
-                        bioHolder.captionView.setVisibility(0);
+                        bioHolder.captionView.setVisibility(View.VISIBLE);
                         // The spinner shows only while the state is Loading, independent of which
                         // text is bound.
                         if (translationState == ProfileDisplayMode.Loading) {
-                            bioHolder.contextView.setVisibility(0);
+                            bioHolder.contextView.setVisibility(View.VISIBLE);
                         } else {
-                            bioHolder.contextView.setVisibility(8);
+                            bioHolder.contextView.setVisibility(View.GONE);
                         }
                     } else {
-                        bioHolder.captionView.setVisibility(8);
-                        bioHolder.tagView.setVisibility(8);
-                        bioHolder.contextView.setVisibility(8);
+                        bioHolder.captionView.setVisibility(View.GONE);
+                        bioHolder.tagView.setVisibility(View.GONE);
+                        bioHolder.contextView.setVisibility(View.GONE);
                     }
                     // The preference defaults to true, so the modal is considered until that key
                     // is stored as false.
@@ -401,19 +401,19 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     if (!TextUtils.isEmpty(profileUser.externalUrl)) {
                         bioHolder.hashtagView.setText(profileUser.externalUrl.replaceFirst("^https?://", ""));
-                        bioHolder.hashtagView.setVisibility(0);
+                        bioHolder.hashtagView.setVisibility(View.VISIBLE);
                         TextView websiteView = bioHolder.hashtagView;
                         View.OnClickListener websiteClickListener = new WebsiteClickListener(detailDelegate, profileUser, medium);
                         websiteView.setOnClickListener(websiteClickListener);
                     } else {
-                        bioHolder.hashtagView.setVisibility(8);
+                        bioHolder.hashtagView.setVisibility(View.GONE);
                     }
                     if (SchoolTagHelper.shouldShowSchoolTag(isSelf, profileUser.AC)) {
                         SchoolInfo schoolInfo = profileUser.AC;
                         SchoolInfo viewerSchoolInfo = this.session.B().AC;
                         // Others can open the school tag only if the viewer has no verified school or shares it
                         boolean canOpenSchool = isSelf || viewerSchoolInfo == null || !viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E();
-                        bioHolder.schoolTextView().setVisibility(0);
+                        bioHolder.schoolTextView().setVisibility(View.VISIBLE);
                         TextView schoolTagText = bioHolder.schoolTextView();
                         TagSpanBuilder tagSpanBuilder = new TagSpanBuilder(context);
                         tagSpanBuilder.title = schoolInfo.F();
@@ -438,20 +438,20 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     } else if (isSelf && SchoolTagHelper.canAddSchool(userSession) && Boolean.TRUE.equals(userSession.B().HB)) {
                         FeedCaptionBinder.bindAddSchoolEntry(bioHolder, context, profileUser.AC == null ? null : profileUser.AC.school, detailDelegate);
                     } else if (bioHolder.schoolTextView != null) {
-                    	bioHolder.schoolTextView.setVisibility(8);
+                    	bioHolder.schoolTextView.setVisibility(View.GONE);
                     }
                     if (profileUser.i() && BusinessProfileUtils.hasContactDetails(profileUser)) {
-                        bioHolder.locationTextView().setVisibility(0);
+                        bioHolder.locationTextView().setVisibility(View.VISIBLE);
                         bioHolder.locationTextView().setText(BusinessProfileUtils.formatSingleLineAddress(context, profileUser.D, profileUser.C, profileUser.B));
                         bioHolder.locationTextView().setOnClickListener(new BusinessAddressClickListener(detailDelegate, profileUser));
                     } else if (bioHolder.locationTextView != null) {
-                    	bioHolder.locationTextView.setVisibility(8);
+                    	bioHolder.locationTextView.setVisibility(View.GONE);
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
                     boolean showMuteIndicator = (profileUser.IB || profileUser.JB) && (Boolean) ExperimentFlags.iK.I(userSession);
                     if (!showMuteIndicator) {
-                    	bioHolder.timestampView.setVisibility(8);
+                    	bioHolder.timestampView.setVisibility(View.GONE);
                     } else {
                         TextView muteIndicatorView = bioHolder.timestampView;
                         String unmuteLink = context.getResources().getString(R.string.mute_follow_profile_indicator_unmute_link);
@@ -471,7 +471,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         }
                         muteIndicatorView.setText(spannableStringBuilder);
                         bioHolder.timestampView.setMovementMethod(LinkMovementMethod.getInstance());
-                        bioHolder.timestampView.setVisibility(0);
+                        bioHolder.timestampView.setVisibility(View.VISIBLE);
                     }
                     boolean showSocialContext = !showMuteIndicator && !TextUtils.isEmpty(profileUser.pB) && !isSelf;
                     if (showSocialContext) {
@@ -498,9 +498,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         }
                         socialTextView.setText(socialContextBuilder);
                         bioHolder.commentCountView.setMovementMethod(LinkMovementMethod.getInstance());
-                        bioHolder.commentCountView.setVisibility(0);
+                        bioHolder.commentCountView.setVisibility(View.VISIBLE);
                     } else {
-                        bioHolder.commentCountView.setVisibility(8);
+                        bioHolder.commentCountView.setVisibility(View.GONE);
                     }
                     // The bottom padding drops to 0 only when bio, website, mute line, social line
                     // and name line are all absent. Category, school and address rows are not
@@ -522,11 +522,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // The tab bar is hidden for a missing user or one the viewer cannot see. The
                 // tooltip wiring at the end of this case still runs.
                 if (profileUser == null || !canView) {
-                    tabHolder.container.setVisibility(8);
+                    tabHolder.container.setVisibility(View.GONE);
                 } else {
-                    tabHolder.container.setVisibility(0);
+                    tabHolder.container.setVisibility(View.VISIBLE);
                     if (ExperimentHelper.B()) {
-                        tabHolder.extraTabsHolder.setVisibility(0);
+                        tabHolder.extraTabsHolder.setVisibility(View.VISIBLE);
                         FeedModeToggleButton toggleButton = (FeedModeToggleButton) tabHolder.extraTabsHolder.getView();
                         // Grid or list mode is set only while a main-profile tab is selected.
                         // Otherwise the button keeps its last mode and shows as unselected.
@@ -546,22 +546,22 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         imageView.setSelected(mediaTab.equals(FeedParams.FULL_AUDIENCE_MEDIA_GRID));
                         if (ExperimentHelper.C()) {
                             View listButton = tabHolder.actionTabsHolder.getView();
-                            listButton.setVisibility(0);
+                            listButton.setVisibility(View.VISIBLE);
                             ListTabClickListener listClickListener = new ListTabClickListener(detailDelegate);
                             listButton.setOnClickListener(listClickListener);
                             listButton.setSelected(mediaTab.equals(FeedParams.FULL_AUDIENCE_MEDIA_LIST));
                         } else {
-                            tabHolder.actionTabsHolder.setVisibility(8);
+                            tabHolder.actionTabsHolder.setVisibility(View.GONE);
                         }
                     }
                     // The save tab appears only for showPrivateNotice, when DeviceSizeHelper.isLargeScreen()
                     // is false and the icon variant of ButtonIconUtils is off.
                     if (showPrivateNotice && !DeviceSizeHelper.isLargeScreen() && !ButtonIconUtils.B(userSession)) {
-                        tabHolder.profileTabsHolder.setVisibility(0);
+                        tabHolder.profileTabsHolder.setVisibility(View.VISIBLE);
                         View.OnClickListener saveClickListener = new SaveTabClickListener(detailDelegate);
                         tabHolder.profileTabsHolder.getView().setOnClickListener(saveClickListener);
                     } else {
-                        tabHolder.profileTabsHolder.setVisibility(8);
+                        tabHolder.profileTabsHolder.setVisibility(View.GONE);
                     }
                     tabHolder.profileTagsButton.setPhotosOfYouCount(taggedCount);
                     tabHolder.profileTagsButton.setOnClickListener(new PhotosOfYouClickListener(detailDelegate));
@@ -569,14 +569,14 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     // Favorites are hidden when CloseFriendsUtil.D fails or when I() holds. Its
                     // badge is otherwise shown or removed by hasFavorites.
                     if (!CloseFriendsUtil.D(userSession) || CloseFriendsUtil.I(userSession)) {
-                        tabHolder.tabsViewHolder.setVisibility(8);
+                        tabHolder.tabsViewHolder.setVisibility(View.GONE);
                     } else {
-                        tabHolder.tabsViewHolder.setVisibility(0);
+                        tabHolder.tabsViewHolder.setVisibility(View.VISIBLE);
                         View.OnClickListener favoritesClickListener = new FavoritesClickListener2(detailDelegate);
                         CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setOnClickListener(favoritesClickListener);
                         CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setSelected(mediaTab.equals(FeedParams.FAVORITES_MEDIA_GRID));
                         if (hasFavorites) {
-                            tabHolder.notificationView.setVisibility(0);
+                            tabHolder.notificationView.setVisibility(View.VISIBLE);
                         } else {
                             ViewUtils.setGone(tabHolder.notificationView);
                         }
@@ -630,7 +630,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     BusinessActionType businessActionType = BusinessProfileUtils.getActionType(actionIndex, profileUser, userSession);
                     View actionView = actionGroupViewHolder.actionViews[slot];
                     if (businessActionType != null) {
-                        actionView.setVisibility(0);
+                        actionView.setVisibility(View.VISIBLE);
                         TitleTextView titleView = actionView instanceof TitleTextView ? (TitleTextView) actionView : (TitleTextView) ((ViewSwitcher) actionView).getChildAt(0);
                         if (businessActionType.getButtonId() == R.id.business_action_button_book && profileUser.m != null && !TextUtils.isEmpty(profileUser.m.label)) {
                             titleView.setText(profileUser.m.label);
@@ -662,7 +662,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         // A divider follows each shown action except the last. For 3 actions, D[0]
                         // and D[1] show.
                         if (slot != actionCount - 1) {
-                            actionGroupViewHolder.dividers[slot].setVisibility(0);
+                            actionGroupViewHolder.dividers[slot].setVisibility(View.VISIBLE);
                         }
                         slot++;
                     }
@@ -674,20 +674,20 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // Hides every slot from the first unused one, together with the divider before it.
                 // With maxSlots 4 and 3 used, slot 3 and D[2] are hidden.
                 for (int hiddenSlot = slot; hiddenSlot < maxSlots; hiddenSlot++) {
-                    actionGroupViewHolder.actionViews[hiddenSlot].setVisibility(8);
+                    actionGroupViewHolder.actionViews[hiddenSlot].setVisibility(View.GONE);
                     if (hiddenSlot > 0) {
-                        actionGroupViewHolder.dividers[hiddenSlot - 1].setVisibility(8);
+                        actionGroupViewHolder.dividers[hiddenSlot - 1].setVisibility(View.GONE);
                     }
                 }
                 // Must run after the hide loop, which just hid D[maxSlots - 2]. That divider
                 // separates the last action from the "more" button.
                 if (hasOverflow) {
-                    actionGroupViewHolder.dividers[maxSlots - 2].setVisibility(0);
-                    actionGroupViewHolder.moreButton.setVisibility(0);
+                    actionGroupViewHolder.dividers[maxSlots - 2].setVisibility(View.VISIBLE);
+                    actionGroupViewHolder.moreButton.setVisibility(View.VISIBLE);
                     MoreActionsClickListener moreClickListener = new MoreActionsClickListener(detailDelegate, profileUser, actionIndex);
                     actionGroupViewHolder.moreButton.setOnClickListener(moreClickListener);
                 } else {
-                    actionGroupViewHolder.moreButton.setVisibility(8);
+                    actionGroupViewHolder.moreButton.setVisibility(View.GONE);
                 }
                 View actionGroup = actionGroupViewHolder.container;
                 UserDetailFragment fragment = detailDelegate.fragment;
@@ -768,7 +768,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 holder = new HeaderViewHolder2();
                 suggestedUsersRow.setTag(holder);
                 ((ViewStub) suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_viewstub)).inflate();
-                suggestedUsersRow.findViewById(R.id.avatar_container).setVisibility(8);
+                suggestedUsersRow.findViewById(R.id.avatar_container).setVisibility(View.GONE);
                 HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
                 headerHolder.avatarHolder = new CoBroadcastAvatarViewHolder(suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_container));
                 headerHolder.headerViews = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);           	
@@ -826,19 +826,19 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 R.layout.text_action_item, linearLayout, false);
                     }
                     linearLayout.addView(actionHolder.actionViews[i]);
-                    actionHolder.actionViews[i].setVisibility(8);
+                    actionHolder.actionViews[i].setVisibility(View.GONE);
                     if (i != actionHolder.actionViews.length - 1) {
                         actionHolder.dividers[i] = LayoutInflater.from(context).inflate(R.layout.vertical_divider,
                                 linearLayout, false);
                         linearLayout.addView(actionHolder.dividers[i]);
-                        actionHolder.dividers[i].setVisibility(8);
+                        actionHolder.dividers[i].setVisibility(View.GONE);
                     }
                 }
                 actionHolder.moreButton = LayoutInflater.from(context).inflate(R.layout.text_action_more,
                         linearLayout, false);
                 // Added last, so "more" always sits after the final action slot.
                 linearLayout.addView(actionHolder.moreButton);
-                actionHolder.moreButton.setVisibility(8);
+                actionHolder.moreButton.setVisibility(View.GONE);
                 suggestedUsersRow.setTag(actionHolder);                
             }
             break;

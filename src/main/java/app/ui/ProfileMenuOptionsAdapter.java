@@ -40,12 +40,12 @@ public final class ProfileMenuOptionsAdapter extends RowAdapter {
         // A count of zero or below hides the badge stub completely, using GONE so the badge takes
         // no space.
         if (badgeCount > 0) {
-            profileMenuOptionsHolder.badge.setVisibility(0);
+            profileMenuOptionsHolder.badge.setVisibility(View.VISIBLE);
             TextView textView = (TextView) profileMenuOptionsHolder.badge.getView();
             // Counts of ten or more are shown as "9+".
             textView.setText(badgeCount < 10 ? String.valueOf(badgeCount) : "9+");
         } else {
-            profileMenuOptionsHolder.badge.setVisibility(8);
+            profileMenuOptionsHolder.badge.setVisibility(View.GONE);
         }
         return view;
     }

@@ -120,8 +120,8 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Passing 8 (View.GONE) hides the story ring and badge, so only the avatar and name
             // remain.
-            inflateCustomTitle.findViewById(R.id.reel_ring).setVisibility(8);
-            inflateCustomTitle.findViewById(R.id.branding_badge).setVisibility(8);
+            inflateCustomTitle.findViewById(R.id.reel_ring).setVisibility(View.GONE);
+            inflateCustomTitle.findViewById(R.id.branding_badge).setVisibility(View.GONE);
             TextView textView = (TextView) inflateCustomTitle.findViewById(R.id.title);
             textView.setText(username);
             textView.getPaint().setFakeBoldText(true);

@@ -47,7 +47,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
         if (useNametag) {
             // The username is hidden with GONE so the card replaces it rather than sitting below
             // empty space.
-            profileUserInfoHolder.usernameView.setVisibility(8);
+            profileUserInfoHolder.usernameView.setVisibility(View.GONE);
             // The stub can be inflated only once. The card view is kept in the holder and reused
             // on later binds.
             if (profileUserInfoHolder.nametagView == null) {
@@ -87,7 +87,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
             nametagCardView.setOnClickListener(new NametagClickListener(profileNavigator));
         } else {
             profileUserInfoHolder.usernameView.setText(user.getUsername());
-            profileUserInfoHolder.usernameView.setVisibility(0);
+            profileUserInfoHolder.usernameView.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -101,9 +101,9 @@ public final class QuestionResponseAdapter extends RowAdapter {
                 questionResponseCardHolder.ctaText.setTextColor(questionResponse.getTextColor());
             }
             questionResponseCardHolder.ctaArrow.setColorFilter(questionResponse.getTextColor());
-            ((BaseViewHolder) questionResponsePairHolder.secondItem).itemView.setVisibility(0);
+            ((BaseViewHolder) questionResponsePairHolder.secondItem).itemView.setVisibility(View.VISIBLE);
         } else {
-            ((BaseViewHolder) questionResponsePairHolder.secondItem).itemView.setVisibility(4);
+            ((BaseViewHolder) questionResponsePairHolder.secondItem).itemView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -77,7 +77,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
     if (!hasComposerView(this)) {
       return;
     }
-    this.containerView.setVisibility(8);
+    this.containerView.setVisibility(View.GONE);
     this.inputField.setText("");
     this.inputField.clearFocus();
     // Cancels a pending delayed hide after send, so a hide done early does not run a second time

@@ -218,7 +218,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         for (int i = 0; i < this.selection.getCount(); i++) {
             media.add(this.selection.getItemAt(i).media);
         }
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
         this.loadCallback = new SelectionPreviewCallback(this, media);
         this.galleryLoader.loadThumbnail(media.get(0), this.loadCallback);
     }
@@ -259,7 +259,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         float alpha = (float) spring.getCurrentValue();
         this.previewView.setImageAlpha(Math.round(255.0F * alpha));
         if (alpha > 0.0f) {
-            this.previewView.setVisibility(0);
+            this.previewView.setVisibility(View.VISIBLE);
             return;
         }
         this.previewView.setImageBitmap(null);
@@ -350,20 +350,20 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
      */
     public static void updateVisibility(QuickCaptureMultiSelectGallery quickCaptureMultiSelectGallery) {
         if (quickCaptureMultiSelectGallery.showLoading) {
-            quickCaptureMultiSelectGallery.loadingView.setVisibility(0);
-            quickCaptureMultiSelectGallery.recyclerView.setVisibility(4);
-            quickCaptureMultiSelectGallery.emptyView.setVisibility(4);
+            quickCaptureMultiSelectGallery.loadingView.setVisibility(View.VISIBLE);
+            quickCaptureMultiSelectGallery.recyclerView.setVisibility(View.INVISIBLE);
+            quickCaptureMultiSelectGallery.emptyView.setVisibility(View.INVISIBLE);
             return;
         }
         if (quickCaptureMultiSelectGallery.gridAdapter.getItemCount() == 0) {
-            quickCaptureMultiSelectGallery.loadingView.setVisibility(8);
-            quickCaptureMultiSelectGallery.recyclerView.setVisibility(4);
-            quickCaptureMultiSelectGallery.emptyView.setVisibility(0);
+            quickCaptureMultiSelectGallery.loadingView.setVisibility(View.GONE);
+            quickCaptureMultiSelectGallery.recyclerView.setVisibility(View.INVISIBLE);
+            quickCaptureMultiSelectGallery.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        quickCaptureMultiSelectGallery.loadingView.setVisibility(8);
-        quickCaptureMultiSelectGallery.recyclerView.setVisibility(0);
-        quickCaptureMultiSelectGallery.emptyView.setVisibility(4);
+        quickCaptureMultiSelectGallery.loadingView.setVisibility(View.GONE);
+        quickCaptureMultiSelectGallery.recyclerView.setVisibility(View.VISIBLE);
+        quickCaptureMultiSelectGallery.emptyView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         // be laid out.
         Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureMultiSelectGallery.previewView.getWidth(), quickCaptureMultiSelectGallery.previewView.getHeight(), medium.rN(), false);
         quickCaptureMultiSelectGallery.previewView.setImageMatrix(matrix);
-        quickCaptureMultiSelectGallery.previewView.setVisibility(0);
+        quickCaptureMultiSelectGallery.previewView.setVisibility(View.VISIBLE);
         quickCaptureMultiSelectGallery.spring.setEndValue(1.0d);
     }
 
@@ -511,7 +511,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         }
         this.opened = false;
         this.recyclerView.removeCallbacks(this.refreshRunnable);
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
         QuickCaptureMultiSelectGallery.updateVisibility(this);
     }
 
@@ -586,7 +586,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         // while loading again.
         this.showLoading = !this.folderLoader.isLoaded;
         QuickCaptureMultiSelectGallery.updateVisibility(this);
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         this.folderLoader.load();
     }
 }

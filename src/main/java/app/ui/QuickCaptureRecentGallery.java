@@ -151,11 +151,11 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
         float alpha = (float) spring.getCurrentValue();
         this.previewView.setImageAlpha(Math.round(255.0F * alpha));
         if (alpha > 0.0f) {
-            this.previewView.setVisibility(0);
+            this.previewView.setVisibility(View.VISIBLE);
             return;
         }
         this.previewView.setImageBitmap(null);
-        this.previewView.setVisibility(4);
+        this.previewView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
         this.opened = true;
         this.loading = true;
         QuickCaptureRecentGallery.updateVisibility(this);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.mediaCleanup.load();
         // Each open starts at the first item.
         this.recyclerView.scrollToPosition(0);
@@ -272,23 +272,23 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
 
     public static void updateVisibility(QuickCaptureRecentGallery quickCaptureRecentGallery) {
         if (quickCaptureRecentGallery.loading) {
-            quickCaptureRecentGallery.loadingView.setVisibility(0);
-            quickCaptureRecentGallery.titleView.setVisibility(4);
-            quickCaptureRecentGallery.recyclerView.setVisibility(4);
-            quickCaptureRecentGallery.emptyView.setVisibility(4);
+            quickCaptureRecentGallery.loadingView.setVisibility(View.VISIBLE);
+            quickCaptureRecentGallery.titleView.setVisibility(View.INVISIBLE);
+            quickCaptureRecentGallery.recyclerView.setVisibility(View.INVISIBLE);
+            quickCaptureRecentGallery.emptyView.setVisibility(View.INVISIBLE);
             return;
         }
         if (quickCaptureRecentGallery.gridAdapter.getItemCount() == 0) {
-            quickCaptureRecentGallery.loadingView.setVisibility(8);
-            quickCaptureRecentGallery.titleView.setVisibility(4);
-            quickCaptureRecentGallery.recyclerView.setVisibility(4);
-            quickCaptureRecentGallery.emptyView.setVisibility(0);
+            quickCaptureRecentGallery.loadingView.setVisibility(View.GONE);
+            quickCaptureRecentGallery.titleView.setVisibility(View.INVISIBLE);
+            quickCaptureRecentGallery.recyclerView.setVisibility(View.INVISIBLE);
+            quickCaptureRecentGallery.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        quickCaptureRecentGallery.loadingView.setVisibility(8);
-        quickCaptureRecentGallery.titleView.setVisibility(0);
-        quickCaptureRecentGallery.recyclerView.setVisibility(0);
-        quickCaptureRecentGallery.emptyView.setVisibility(4);
+        quickCaptureRecentGallery.loadingView.setVisibility(View.GONE);
+        quickCaptureRecentGallery.titleView.setVisibility(View.VISIBLE);
+        quickCaptureRecentGallery.recyclerView.setVisibility(View.VISIBLE);
+        quickCaptureRecentGallery.emptyView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -319,7 +319,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
         quickCaptureRecentGallery.previewView.setImageBitmap(blurred);
         Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureRecentGallery.previewView.getWidth(), quickCaptureRecentGallery.previewView.getHeight(), medium.rN(), false);
         quickCaptureRecentGallery.previewView.setImageMatrix(matrix);
-        quickCaptureRecentGallery.previewView.setVisibility(0);
+        quickCaptureRecentGallery.previewView.setVisibility(View.VISIBLE);
         quickCaptureRecentGallery.spring.setEndValue(1.0);
         if (medium.B()) {
             quickCaptureRecentGallery.listener.handleVideo(quickCaptureRecentGallery, medium);

@@ -20,10 +20,10 @@ public final class RawResponseToggleListener implements View.OnClickListener {
         // Anything other than VISIBLE, including INVISIBLE, is treated as hidden, so the next tap
         // shows the content.
         if (this.rawResponse.content.getVisibility() == 0) {
-            this.rawResponse.content.setVisibility(8);
+            this.rawResponse.content.setVisibility(View.GONE);
             this.rawResponse.toggle.setText(R.string.dev_qp_raw_response_cta_show);
         } else {
-            this.rawResponse.content.setVisibility(0);
+            this.rawResponse.content.setVisibility(View.VISIBLE);
             this.rawResponse.toggle.setText(R.string.dev_qp_raw_response_cta_hide);
         }
         PerfTracer.end(this, 95797280, beginEvent);

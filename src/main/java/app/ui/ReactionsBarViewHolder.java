@@ -44,21 +44,21 @@ public final class ReactionsBarViewHolder {
     public static void updateNuxHint(ReactionsBarViewHolder rb, boolean visible) {
         rb.hintText.setText(visible ? R.string.direct_message_like_double_tap_nux : R.string.direct_message_on_like);
         // 0 and 8 are View.VISIBLE and View.GONE.
-        rb.hintText.setVisibility(visible ? 0 : 8);
+        rb.hintText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void updateReplyVisibility(ReactionsBarViewHolder rb, User viewer, DirectMessage message) {
         // A message with no item id shows neither the heart nor the reply view.
         if (message.itemId == null) {
-            rb.replyView.setVisibility(8);
-            rb.heartIcon.setVisibility(8);
+            rb.replyView.setVisibility(View.GONE);
+            rb.heartIcon.setVisibility(View.GONE);
         } else {
             List reactors = message.likers;
             // The heart and reply view are mutually exclusive: reply shows only once the viewer
             // has liked the message.
             boolean hasReaction = !reactors.isEmpty() && reactors.contains(viewer);
-            rb.replyView.setVisibility(hasReaction ? 0 : 8);
-            rb.heartIcon.setVisibility(hasReaction ? 8 : 0);
+            rb.replyView.setVisibility(hasReaction ? View.VISIBLE : View.GONE);
+            rb.heartIcon.setVisibility(hasReaction ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -73,7 +73,7 @@ public final class ReactionsBarViewHolder {
         boolean hasReactions = !reactors.isEmpty();
         // The footer is hidden only when collapsed, with no reactions and no reply option.
         boolean collapseFooter = !isExpanded && !hasReactions && !showReplyOption;
-        rb.footerView.setVisibility(collapseFooter ? 8 : 0);
+        rb.footerView.setVisibility(collapseFooter ? View.GONE : View.VISIBLE);
 
         if (hasReactions) {
             DirectReactorsHelper.updateReactors(rb.likersLayout, null, reactors, false);

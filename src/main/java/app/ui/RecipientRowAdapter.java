@@ -46,17 +46,17 @@ public final class RecipientRowAdapter extends BaseRowAdapter
     // A disabled item always shows the "unable to join" text, even when a name is available.
     if (!recipientitem.isEnabled())
     {
-      recipientviewholder.subtitle.setVisibility(0);
+      recipientviewholder.subtitle.setVisibility(View.VISIBLE);
       recipientviewholder.subtitle.setText(recipientviewholder.unavailableText);
     }
     else if (TextUtils.isEmpty(s))
     {
       // 8 is GONE, so a row with no name collapses its subtitle line. 0 is VISIBLE.
-      recipientviewholder.subtitle.setVisibility(8);
+      recipientviewholder.subtitle.setVisibility(View.GONE);
     }
     else
     {
-      recipientviewholder.subtitle.setVisibility(0);
+      recipientviewholder.subtitle.setVisibility(View.VISIBLE);
       recipientviewholder.subtitle.setText(s);
     }
     float f;

@@ -48,9 +48,9 @@ public final class RecipientRowBinder {
         UsernameBinder.bind(selectableUserViewHolder.username, recipientRowModel.title, recipientRowModel.recipients.size() == 1 && ((PendingRecipient) recipientRowModel.recipients.get(0)).A());
         if (!TextUtils.isEmpty(recipientRowModel.subtitle)) {
             selectableUserViewHolder.info.setText(recipientRowModel.subtitle);
-            selectableUserViewHolder.info.setVisibility(0);
+            selectableUserViewHolder.info.setVisibility(View.VISIBLE);
         } else {
-            selectableUserViewHolder.info.setVisibility(8);
+            selectableUserViewHolder.info.setVisibility(View.GONE);
         }
         // Groups show the first two recipients' avatars; a single recipient shows one.
         if (recipientRowModel.recipients.size() > 1) {

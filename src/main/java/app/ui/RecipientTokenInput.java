@@ -77,8 +77,8 @@ public final class RecipientTokenInput {
         if (input.recipients.isEmpty() || input.searchEditText.hasFocus() || input.searchEditText.getText().length() != 0) {
             showSearchField(input);
         } else {
-            input.searchTapPadding.setVisibility(0);
-            input.searchEditText.setVisibility(8);
+            input.searchTapPadding.setVisibility(View.VISIBLE);
+            input.searchEditText.setVisibility(View.GONE);
         }
     }
 
@@ -93,8 +93,8 @@ public final class RecipientTokenInput {
     }
 
     public static void showSearchField(RecipientTokenInput input) {
-        input.searchTapPadding.setVisibility(8);
-        input.searchEditText.setVisibility(0);
+        input.searchTapPadding.setVisibility(View.GONE);
+        input.searchEditText.setVisibility(View.VISIBLE);
     }
 
     public final boolean isVisible() {

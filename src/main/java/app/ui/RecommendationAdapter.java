@@ -90,10 +90,10 @@ public final class RecommendationAdapter extends RecyclerAdapter {
             mediaButton.moduleName = moduleProvider.getModuleName();
             mediaButton.setUrl(z ? feedItem.getPreviewImageUrl() : feedItem.getImageUrl(context));
             mediaButton.showOverlay = false;
-            mediaButton.setVisibility(0);
+            mediaButton.setVisibility(View.VISIBLE);
             return;
         }
-        mediaButton.setVisibility(4);
+        mediaButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 cardViewHolder.subtitle.setText(accountRecItem.subtitle);
                 switch (accountRecItem.type) {
                     case USER:
-                        cardViewHolder.profileImage.setVisibility(0);
+                        cardViewHolder.profileImage.setVisibility(View.VISIBLE);
                         cardViewHolder.profileImage.setUrl(accountRecItem.user.getProfilePicUrl());
                         break;
                     case HASHTAG:
-                        cardViewHolder.profileImage.setVisibility(8);
+                        cardViewHolder.profileImage.setVisibility(View.GONE);
                         break;
                 }
                 cardViewHolder.cardView.setOnClickListener(new CardClickListener(this, cardViewHolder, accountRecItem));
@@ -122,13 +122,13 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 switch (accountRecItem.type) {
                     case USER:
                         cardViewHolder.userFollowButton.bind(this.userSession, accountRecItem.user, new UserFollowListener(this, cardViewHolder, accountRecItem));
-                        cardViewHolder.hashtagFollowButton.setVisibility(8);
-                        cardViewHolder.userFollowButton.setVisibility(0);
+                        cardViewHolder.hashtagFollowButton.setVisibility(View.GONE);
+                        cardViewHolder.userFollowButton.setVisibility(View.VISIBLE);
                         break;
                     case HASHTAG:
                         cardViewHolder.hashtagFollowButton.bind(accountRecItem.hashtagName, new HashtagFollowListener(this, cardViewHolder, accountRecItem));
-                        cardViewHolder.userFollowButton.setVisibility(8);
-                        cardViewHolder.hashtagFollowButton.setVisibility(0);
+                        cardViewHolder.userFollowButton.setVisibility(View.GONE);
+                        cardViewHolder.hashtagFollowButton.setVisibility(View.VISIBLE);
                         break;
                 }
                 // One iterator is shared by the three buttons, so they show the first, second and

@@ -77,7 +77,7 @@ public final class RecommendedUserRow extends RowAdapter {
             holder.userId = null;
             // INVISIBLE rather than GONE keeps the ring's space, so the avatar does not move
             // between rows.
-            holder.reelRing.setVisibility(4);
+            holder.reelRing.setVisibility(View.INVISIBLE);
             if (showFollowButton) {
                 holder.avatarView.setOnClickListener(recommendedUserClickListener);
             }
@@ -89,7 +89,7 @@ public final class RecommendedUserRow extends RowAdapter {
             } else {
                 holder.reelRing.B();
             }
-            holder.reelRing.setVisibility(0);
+            holder.reelRing.setVisibility(View.VISIBLE);
             holder.avatarView.setClickable(false);
             holder.avatarContainer.setOnTouchListener(holder.touchHelper);
         }
@@ -107,16 +107,16 @@ public final class RecommendedUserRow extends RowAdapter {
         // The full name is hidden when it equals the username, to avoid showing the same text
         // twice.
         if (column.user.getFullName().equals(column.user.getUsername())) {
-            holder.fullnameView.setVisibility(8);
+            holder.fullnameView.setVisibility(View.GONE);
         } else {
             holder.fullnameView.setText(column.user.getFullName());
-            holder.fullnameView.setVisibility(0);
+            holder.fullnameView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(column.socialContext) || !showSocialContext) {
-            holder.socialContextView.setVisibility(8);
+            holder.socialContextView.setVisibility(View.GONE);
         } else {
             holder.socialContextView.setText(column.socialContext);
-            holder.socialContextView.setVisibility(0);
+            holder.socialContextView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams socialContextLayoutParams = (LinearLayout.LayoutParams) holder.socialContextView.getLayoutParams();
             // The social context top margin depends on whether the full name line is visible, so
             // this must run after the full name visibility is set.
@@ -127,7 +127,7 @@ public final class RecommendedUserRow extends RowAdapter {
             }
             holder.socialContextView.setLayoutParams(socialContextLayoutParams);
         }
-        holder.followButton.setVisibility(0);
+        holder.followButton.setVisibility(View.VISIBLE);
         holder.followButton.A(cc, column.user, new RecommendedFollowClickListener(rowState, column, position2));
         // Screens 1000 pixels wide or less show the dismiss action in an overflow menu instead of
         // a hide icon.
@@ -136,17 +136,17 @@ public final class RecommendedUserRow extends RowAdapter {
         // Dismiss is offered only for users not yet followed or requested.
         if (showDismissButton && followStatus != FollowStatus.FollowStatusFollowing && followStatus != FollowStatus.FollowStatusRequested) {
             if (shouldUseSmallListButtons) {
-                holder.overflowButton.setVisibility(0);
+                holder.overflowButton.setVisibility(View.VISIBLE);
                 holder.overflowButton.setOnClickListener(new DismissMenuClickListener(context, new CharSequence[]{context.getString(R.string.dismiss_user)}, rowState, column, position2));
             } else {
-                holder.hideButton.setVisibility(0);
+                holder.hideButton.setVisibility(View.VISIBLE);
                 holder.hideButton.setOnClickListener(new HideIconClickListener(rowState, column, position2));
             }
         } else {
-            holder.hideButton.setVisibility(8);
+            holder.hideButton.setVisibility(View.GONE);
             // Both dismiss controls are hidden here, but the branches above make only one visible
             // and never hide the other one.
-            holder.overflowButton.setVisibility(8);
+            holder.overflowButton.setVisibility(View.GONE);
         }
         if (showFollowButton) {
             holder.root.setOnClickListener(recommendedUserClickListener);

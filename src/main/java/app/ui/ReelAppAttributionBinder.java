@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public final class ReelAppAttributionBinder {
             spannableText.setSpan(imageSpan, spannableText.length() - 1, spannableText.length(), 33);
             viewHolder.actionText.setText(spannableText);
         }
-        viewHolder.container.setVisibility(0);
+        viewHolder.container.setVisibility(View.VISIBLE);
         return true;
     }
 }

@@ -135,7 +135,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         if (reelComposerPreviewController.previewView.getParent() == null) {
             return;
         }
-        reelComposerPreviewController.previewView.setVisibility(8);
+        reelComposerPreviewController.previewView.setVisibility(View.GONE);
         reelComposerPreviewController.textureContainer.removeView(reelComposerPreviewController.previewView);
         reelComposerPreviewController.textureContainer.setTranslationY(0.0f);
         // Clearing the listeners drops the texture listener that startPreview added, so
@@ -355,7 +355,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         reelComposerPreviewController.textureListener = new TextureListener(reelComposerPreviewController.activity);
         reelComposerPreviewController.textureListener.player = reelComposerPreviewController.videoPlayer;
         reelComposerPreviewController.previewView.addListener(reelComposerPreviewController.textureListener);
-        reelComposerPreviewController.previewView.setVisibility(0);
+        reelComposerPreviewController.previewView.setVisibility(View.VISIBLE);
         final List loadLevels = EffectListBuilder.createList(reelComposerPreviewController.activity.getApplicationContext());
         reelComposerPreviewController.getLiveStats().apply(loadLevels);
         final int topInset = ViewUtils.getTopInset(reelComposerPreviewController.activity);

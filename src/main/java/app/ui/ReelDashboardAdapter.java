@@ -151,11 +151,11 @@ public final class ReelDashboardAdapter extends BaseAdapter {
             drawable = ColorResolver.getDrawable(context, R.drawable.reel_dashboard_item_outline);
           }
           ((ItemBackgroundHolder) holder).layout.setForeground(drawable);
-          holder.viewCountView.setVisibility(4);
+          holder.viewCountView.setVisibility(View.INVISIBLE);
         } else {
           ((ItemBackgroundHolder) holder).layout.setForeground(null);
           // A zero viewer count is hidden with INVISIBLE (4), keeping its layout space.
-          holder.viewCountView.setVisibility(reelItem.getViewerCount() == 0 ? 4 : 0);
+          holder.viewCountView.setVisibility(reelItem.getViewerCount() == 0 ? View.INVISIBLE : View.VISIBLE);
         }
         return view;
       case 1:

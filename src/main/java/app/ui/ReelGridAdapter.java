@@ -95,7 +95,7 @@ public final class ReelGridAdapter extends RowAdapter {
       // Row index and column are passed so the cell can describe its grid position and report
       // where it was tapped.
       if (column < reels.size()) { ReelViewBinder.bind(context, session, modelImpl, (ReelModel)reels.get(column), list, reelFragment, provider.getState((ReelModel)reels.get(column)), collectionState.position, column); continue; }
-      modelImpl.container.setVisibility(8);
+      modelImpl.container.setVisibility(View.GONE);
     }
     return layout;
   }

@@ -70,7 +70,7 @@ public final class ReelHeaderHolder {
         }
         this.clickListener = null;
         if (this.internalModeStub.isInflated()) {
-            this.internalModeStub.getView().setVisibility(8);
+            this.internalModeStub.getView().setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelIte
 
     @Override
     public final void showCover() {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelIte
 
     @Override
     public final void showMedia(boolean animated) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -70,12 +70,12 @@ public final class ReelPreviewViewBinder {
         if (item.isSponsored()) {
             // Sponsored items show a label and pin the username to the top; others hide it and
             // center the username vertically.
-            holder.subtitle.setVisibility(0);
+            holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(context.getResources().getString(R.string.default_sponsored_label));
             ViewGroup.LayoutParams usernameParams = holder.username.getLayoutParams();
             ((FrameLayout.LayoutParams) usernameParams).gravity = Gravity.TOP;
         } else {
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
             ViewGroup.LayoutParams usernameParams = holder.username.getLayoutParams();
             ((FrameLayout.LayoutParams) usernameParams).gravity = Gravity.CENTER_VERTICAL;
         }

@@ -127,7 +127,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.reel_viewer_progress_anchor_top_offset);
             this.anchorLabel.setLayoutParams(layoutParams);
-            this.anchorLabel.setVisibility(8);
+            this.anchorLabel.setVisibility(View.GONE);
             this.progressAnchor.setAnchorView(this.anchorLabel);
         }
         this.anchorLabel.setProgress(DurationFormatter.format(position));
@@ -147,7 +147,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
     @Override
     public final void showCover() {
         // The replay cover is a separate view from the media image, unlike the story holder.
-        this.broadcastCover.setVisibility(0);
+        this.broadcastCover.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
         setReplayBottomPadding(this, 0);
         SegmentedProgressBar2 label = this.anchorLabel;
         if (label != null) {
-            label.setVisibility(8);
+            label.setVisibility(View.GONE);
         }
     }
 
@@ -225,8 +225,8 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
     @Override
     public final void showMedia(boolean animated) {
         // Also reveals the attribution bar along with the media; the animated flag is ignored.
-        this.imageView.setVisibility(0);
-        this.attributionContainer.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.attributionContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

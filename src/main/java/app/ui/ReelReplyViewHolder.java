@@ -89,7 +89,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
             // stroke is drawn so the empty frame still shows an outline around the tombstone.
             this.image.D();
             this.image.setEnableProgressBar(false);
-            this.expiredTombstoneStub.setVisibility(0);
+            this.expiredTombstoneStub.setVisibility(View.VISIBLE);
             this.roundedCornerContainer.setStrokeWidth(ViewUtils.dpToPx(this.image.getContext(), 1));
             // inflate is called on every bind, so the tombstone colors are reapplied each time a
             // recycled holder switches between outgoing and incoming messages.
@@ -98,7 +98,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
             expiredTombstoneText.setBackground(ColorScheme.makeBackground(bubbleRecipientColors, bubbleRecipientColors.backgroundColor));
         } else {
             this.image.setUrl(feedItem.getUrl(getContext()));
-            this.expiredTombstoneStub.setVisibility(8);
+            this.expiredTombstoneStub.setVisibility(View.GONE);
             // Resets the stroke that the expired branch may have set on an earlier bind of this
             // recycled holder.
             this.roundedCornerContainer.setStrokeWidth(0.0f);

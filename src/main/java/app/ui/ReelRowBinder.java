@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -28,17 +29,17 @@ public final class ReelRowBinder {
      */
     public static void bindUploadState(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, final ReelInteractionListener reelActionCallback, UserSession userSession, ReelGroup reelGroup, DirectConstants directConstants) {
         MediaItem mediaItem = reelItem.pendingMedia;
-        // resetViews hides rootView, so it must run before the setVisibility(0) below or the whole
+        // resetViews hides rootView, so it must run before the setVisibility(View.VISIBLE) below or the whole
         // toolbar stays hidden.
         resetViews(reelToolbarHolder);
-        reelToolbarHolder.rootView.setVisibility(0);
+        reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
         applyTextLayout(reelToolbarHolder, false);
-        reelToolbarHolder.toolbarText.setVisibility(0);
+        reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
         reelToolbarHolder.toolbarText.setTextColor(-1);
-        reelToolbarHolder.chevron.setVisibility(8);
+        reelToolbarHolder.chevron.setVisibility(View.GONE);
         if (mediaItem.isUploading()) {
             reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), R.color.transparent)));
-            reelToolbarHolder.spinner.setVisibility(0);
+            reelToolbarHolder.spinner.setVisibility(View.VISIBLE);
             reelToolbarHolder.toolbarText.setText(R.string.uploading);
         } else if (mediaItem.uploadFailed) {
             int i2 = R.color.red_5;
@@ -83,14 +84,14 @@ public final class ReelRowBinder {
             } else if (z && directConstants != DirectConstants.DIRECT_STORY_RESHARE) {
                 // Owner's own reel: viewers summary and owner actions
                 resetViews(reelToolbarHolder);
-                reelToolbarHolder.rootView.setVisibility(0);
+                reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
                 reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), R.color.transparent)));
-                reelToolbarHolder.toolbarText.setVisibility(0);
+                reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                 reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(reelToolbarHolder.viewersIconDrawable, null, null, null);
                 reelToolbarHolder.toolbarText.setTextColor(-1);
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
                 reelToolbarHolder.toolbarText.setTypeface(null, 1);
-                reelToolbarHolder.chevron.setVisibility(8);
+                reelToolbarHolder.chevron.setVisibility(View.GONE);
                 applyTextLayout(reelToolbarHolder, false);
                 if (reelItem.isLiveReplay()) {
                     reelToolbarHolder.toolbarText.setText(String.valueOf(reelItem.getViewerCount()));
@@ -102,8 +103,8 @@ public final class ReelRowBinder {
                 // INVISIBLE (4) rather than GONE keeps the text and chevron space, so the row
                 // layout does not shift when the count becomes non-zero.
                 if (reelItem.getViewerCount() == 0) {
-                    reelToolbarHolder.toolbarText.setVisibility(4);
-                    reelToolbarHolder.chevron.setVisibility(4);
+                    reelToolbarHolder.toolbarText.setVisibility(View.INVISIBLE);
+                    reelToolbarHolder.chevron.setVisibility(View.INVISIBLE);
                 }
                 if (reelItem.isLiveReplay()) {
                     // The live-replay error path casts the callback to PostingCallback, so a live
@@ -112,11 +113,11 @@ public final class ReelRowBinder {
                     bindPostingError(reelToolbarHolder, reelGroup, reelItem, (PostingCallback) reelActionCallback);
                 }
                 if (reelItem.isIgtv()) {
-                    reelToolbarHolder.actionButton.setVisibility(0);
+                    reelToolbarHolder.actionButton.setVisibility(View.VISIBLE);
                     reelToolbarHolder.actionButton.setOnClickListener(new IgtvClickListener(reelActionCallback, reelItem));
                 } else if (reelItem.isSponsored()) {
                     ContextPreparer.prepare(reelToolbarHolder.actionButton.getContext());
-                    reelToolbarHolder.actionButton.setVisibility(0);
+                    reelToolbarHolder.actionButton.setVisibility(View.VISIBLE);
                     reelToolbarHolder.actionButton.setOnClickListener(new SponsoredClickListener(reelActionCallback, reelItem));
                 }
                 // The highlights badge stub is inflated at most once. Later binds only toggle
@@ -126,7 +127,7 @@ public final class ReelRowBinder {
                         reelToolbarHolder.badgeView = reelToolbarHolder.highlightsButtonStub.inflate();
                         reelToolbarHolder.labelText = (TextView) reelToolbarHolder.badgeView.findViewById(R.id.highlights_label);
                     }
-                    reelToolbarHolder.badgeView.setVisibility(0);
+                    reelToolbarHolder.badgeView.setVisibility(View.VISIBLE);
                     List highlightIds = reelItem.reel.highlightIds;
                     // The badge is selected when the reel already belongs to at least one
                     // highlight. A null list counts as none.
@@ -147,12 +148,12 @@ public final class ReelRowBinder {
                     reelToolbarHolder.facebookShareButton.listener = new ReshareButtonInflateListener(reelToolbarHolder);
                     // Forces the lazy stub to inflate
                     reelToolbarHolder.facebookShareButton.getView();
-                    reelToolbarHolder.facebookShareButton.setVisibility(0);
+                    reelToolbarHolder.facebookShareButton.setVisibility(View.VISIBLE);
                     // replyBadge is used only after the stub has been forced to inflate above.
                     reelToolbarHolder.replyBadge.setSelected(reelItem.reel.isReshared());
                     reelToolbarHolder.replyBadge.setOnClickListener(new ReshareClickListener(reelActionCallback, reelGroup, reelItem));
                 } else {
-                    reelToolbarHolder.facebookShareButton.setVisibility(8);
+                    reelToolbarHolder.facebookShareButton.setVisibility(View.GONE);
                 }
                 // The archive share stub is inflated lazily on first use and only hidden
                 // afterwards.
@@ -161,7 +162,7 @@ public final class ReelRowBinder {
                         reelToolbarHolder.archiveShareView = reelToolbarHolder.archiveShareStub.inflate();
                         reelToolbarHolder.viewersCountText = (TextView) reelToolbarHolder.archiveShareView.findViewById(R.id.archive_share_label);
                     }
-                    reelToolbarHolder.archiveShareView.setVisibility(0);
+                    reelToolbarHolder.archiveShareView.setVisibility(View.VISIBLE);
                     reelToolbarHolder.archiveShareView.setOnClickListener(new ArchiveShareClickListener(reelActionCallback, reelToolbarHolder, reelItem));
                 } else {
                     ViewUtils.hide(reelToolbarHolder.archiveShareView);
@@ -175,7 +176,7 @@ public final class ReelRowBinder {
                 resetViews(reelToolbarHolder);
                 Context context = reelToolbarHolder.rootView.getContext();
                 Resources resources = context.getResources();
-                reelToolbarHolder.rootView.setVisibility(0);
+                reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
                 reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(context, R.color.transparent)));
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
                 if (z2) {
@@ -204,12 +205,12 @@ public final class ReelRowBinder {
                     }
                     textView2.setCompoundDrawablesWithIntrinsicBounds(createSelector, null, null, null);
                     reelToolbarHolder.toolbarText.setTextColor(-1);
-                    reelToolbarHolder.toolbarText.setVisibility(0);
+                    reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                     // With the CTA text flag on, a description line is shown under the toolbar
                     // text. An expanded state is collapsed so the two do not show together.
                     if (booleanValue) {
                         reelToolbarHolder.toolbarTextContainer.setPadding(0, 12, 0, 0);
-                        reelToolbarHolder.getContextDescription().setVisibility(0);
+                        reelToolbarHolder.getContextDescription().setVisibility(View.VISIBLE);
                         reelToolbarHolder.getContextDescription().setOnClickListener(ctaListener);
                         String buildCtaText = SponsoredUtil.buildCtaLabel(reelItem, context, str);
                         reelToolbarHolder.getContextDescription().setText(buildCtaText);
@@ -219,15 +220,15 @@ public final class ReelRowBinder {
                     }
                     // Expanded items show the filled chevron in place of the outline one.
                     if (reelItemState.expanded) {
-                        reelToolbarHolder.chevron.setVisibility(8);
-                        reelToolbarHolder.chevronFill.setVisibility(0);
+                        reelToolbarHolder.chevron.setVisibility(View.GONE);
+                        reelToolbarHolder.chevronFill.setVisibility(View.VISIBLE);
                     } else {
-                        reelToolbarHolder.chevron.setVisibility(0);
+                        reelToolbarHolder.chevron.setVisibility(View.VISIBLE);
                     }
                     // A hidden CTA presenter removes the text container entirely even though the
                     // chevron was set above.
                     if (reelToolbarHolder.getToolbarPresenter().state == CtaState.HIDDEN) {
-                        reelToolbarHolder.toolbarTextContainer.setVisibility(8);
+                        reelToolbarHolder.toolbarTextContainer.setVisibility(View.GONE);
                     }
                 } else {
                     reelToolbarHolder.toolbarText.setText(resources.getString(R.string.reel_message_composer_text_hint));
@@ -247,7 +248,7 @@ public final class ReelRowBinder {
                         i2 = 0;
                     }
                     if (i2 != 0) {
-                        reelToolbarHolder.cameraButtonContainer.setVisibility(8);
+                        reelToolbarHolder.cameraButtonContainer.setVisibility(View.GONE);
                         // The feedback stub is inflated once and reused. Later binds only change
                         // its icon, padding and listener.
                         if (reelToolbarHolder.shareView == null) {
@@ -259,10 +260,10 @@ public final class ReelRowBinder {
                         // fills the view unpadded.
                         int dimensionPixelOffset = reactionIcon != null ? resources.getDimensionPixelOffset(R.dimen.feedback_entry_point_icon_padding) : 0;
                         reelToolbarHolder.shareView.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
-                        reelToolbarHolder.shareView.setVisibility(0);
+                        reelToolbarHolder.shareView.setVisibility(View.VISIBLE);
                         reelToolbarHolder.shareView.setOnClickListener(new ReactionClickListener(reelActionCallback, reelItem));
                         if (reelGroup.canReply()) {
-                            reelToolbarHolder.replySideButton.setVisibility(0);
+                            reelToolbarHolder.replySideButton.setVisibility(View.VISIBLE);
                             ((ColorFilterAlphaImageView) reelToolbarHolder.replySideButton).setImageResource(R.drawable.button_icon_camera_gradient);
                             reelToolbarHolder.replySideButton.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem));
                         }
@@ -270,14 +271,14 @@ public final class ReelRowBinder {
                         // Live replays get no composer camera button, even when replies are
                         // allowed.
                         if (!reelItem.isLiveReplay()) {
-                            reelToolbarHolder.cameraButtonContainer.setVisibility(0);
+                            reelToolbarHolder.cameraButtonContainer.setVisibility(View.VISIBLE);
                             reelToolbarHolder.cameraButtonContainer.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem));
                             if (reelToolbarHolder.shareView != null) {
-                                reelToolbarHolder.shareView.setVisibility(8);
+                                reelToolbarHolder.shareView.setVisibility(View.GONE);
                             }
                         }
                         if ((((Boolean) ExperimentFlags.reactionPrimary.get()).booleanValue() || ((Boolean) ExperimentFlags.reactionSecondary.get()).booleanValue()) && ((Boolean) ExperimentFlags.reactionsEnabled.get()).booleanValue()) {
-                            reelToolbarHolder.replySideButton.setVisibility(0);
+                            reelToolbarHolder.replySideButton.setVisibility(View.VISIBLE);
                             ((ColorFilterAlphaImageView) reelToolbarHolder.replySideButton).setImageResource(R.drawable.reaction_icon);
                             // The side reaction icon is shown with no click listener in this path.
                             reelToolbarHolder.replySideButton.setOnClickListener(null);
@@ -289,7 +290,7 @@ public final class ReelRowBinder {
                         applyFooterLayout(reelToolbarHolder, true);
                         reelToolbarHolder.composerBackground.setBackground(reelToolbarHolder.composerBackgroundDrawable);
                         reelToolbarHolder.composerBackground.setOnClickListener(textClickListener);
-                        reelToolbarHolder.toolbarText.setVisibility(0);
+                        reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                     }
                 }
                 // This branch uses the group's own segments, while the upload and owner branches
@@ -309,10 +310,10 @@ public final class ReelRowBinder {
         }
         // While reactions are enabled the menu button is always GONE, whatever z4 says.
         if (!((Boolean) ExperimentFlags.reactionsEnabled.get()).booleanValue()) {
-            reelToolbarHolder.menuButton.setVisibility(z4 ? 0 : 8);
+            reelToolbarHolder.menuButton.setVisibility(z4 ? View.VISIBLE : View.GONE);
             reelToolbarHolder.menuButton.setOnClickListener(new ReelMenuClickListener(reelActionCallback, reelGroup, reelItem));
         } else {
-            reelToolbarHolder.menuButton.setVisibility(8);
+            reelToolbarHolder.menuButton.setVisibility(View.GONE);
         }
         Context context2 = reelToolbarHolder.rootView.getContext();
         boolean z5 = isLiveEligible(reelGroup, reelItem) && IgtvAvailabilityUtils.isAvailable(context2) && ((Boolean) ExperimentFlags.goLiveEnabled.get()).booleanValue();
@@ -324,7 +325,7 @@ public final class ReelRowBinder {
             reelToolbarHolder.liveBadgeView.setOnClickListener(new ReelGoLiveClickListener(reelActionCallback));
         }
         if (reelToolbarHolder.liveBadgeView != null) {
-            reelToolbarHolder.liveBadgeView.setVisibility(z5 ? 0 : 8);
+            reelToolbarHolder.liveBadgeView.setVisibility(z5 ? View.VISIBLE : View.GONE);
         }
         // The options button needs all of these: an enabled model, media, a viewer who is not the
         // owner, a user-type owner, a non-favorites audience, and a context other than archive or
@@ -337,14 +338,14 @@ public final class ReelRowBinder {
                 if (reelToolbarHolder.closeView == null) {
                     reelToolbarHolder.closeView = reelToolbarHolder.reshareOnRightStub.inflate();
                 }
-                reelToolbarHolder.closeView.setVisibility(0);
+                reelToolbarHolder.closeView.setVisibility(View.VISIBLE);
                 reelToolbarHolder.closeView.setOnClickListener(optionsClickListener);
                 reelToolbarHolder.hideDismissView();
             } else {
                 if (reelToolbarHolder.dismissView == null) {
                     reelToolbarHolder.dismissView = reelToolbarHolder.reshareOnLeftStub.inflate();
                 }
-                reelToolbarHolder.dismissView.setVisibility(0);
+                reelToolbarHolder.dismissView.setVisibility(View.VISIBLE);
                 reelToolbarHolder.dismissView.setOnClickListener(optionsClickListener);
                 reelToolbarHolder.hideCloseView();
             }
@@ -408,12 +409,12 @@ public final class ReelRowBinder {
      */
     public static void bindSegments(ReelToolbarHolder reelToolbarHolder, ReelInteractionListener reelActionCallback, ReelGroup reelGroup, List<ReelModel> list, ReelItem reelItem, DirectConstants directConstants) {
         if (list.size() > 1 && !reelGroup.isHighlight() && !reelGroup.isArchive()) {
-            reelToolbarHolder.rootView.setVisibility(0);
+            reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
             if (reelToolbarHolder.progressListener == null) {
                 reelToolbarHolder.progressListener = new ReelTypeSelector(reelToolbarHolder.rootView);
             }
             ReelTypeSelector reelTypeSelector = reelToolbarHolder.progressListener;
-            reelTypeSelector.layout.setVisibility(0);
+            reelTypeSelector.layout.setVisibility(View.VISIBLE);
             // Rebuild one equally weighted label per segment when the count changes
             if (list.size() != reelTypeSelector.layout.getChildCount()) {
                 reelTypeSelector.layout.removeAllViews();
@@ -480,8 +481,8 @@ public final class ReelRowBinder {
             } else {
                 showErrorText(reelToolbarHolder, R.color.red_5, resources.getString(R.string.iglive_replay_posting_failed));
             }
-            reelToolbarHolder.toolbarText.setVisibility(0);
-            reelToolbarHolder.chevron.setVisibility(8);
+            reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
+            reelToolbarHolder.chevron.setVisibility(View.GONE);
             reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
@@ -526,7 +527,7 @@ public final class ReelRowBinder {
      * only the text is hidden and the overlay is left as it was.
      */
     public static void bindViewersFacepile(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, ReelInteractionListener reelActionCallback) {
-        reelToolbarHolder.toolbarText.setVisibility(8);
+        reelToolbarHolder.toolbarText.setVisibility(View.GONE);
         List viewers = reelItem.getViewers();
         if (!viewers.isEmpty()) {
             // Rebuild the facepile only when the item changed
@@ -543,7 +544,7 @@ public final class ReelRowBinder {
             String valueOf = String.valueOf(reelItem.getViewerCount());
             reelToolbarHolder.titleText.setText(reelToolbarHolder.resources.getString(R.string.seen_by_viewers, new Object[]{valueOf}));
             reelToolbarHolder.avatarImage.setImageDrawable(reelToolbarHolder.viewersDrawable);
-            reelToolbarHolder.overlayView.setVisibility(0);
+            reelToolbarHolder.overlayView.setVisibility(View.VISIBLE);
             reelToolbarHolder.overlayView.setOnClickListener(new ViewersClickListener(reelActionCallback));
         }
     }
@@ -573,16 +574,16 @@ public final class ReelRowBinder {
      * are skipped.
      */
     public static void resetViews(ReelToolbarHolder reelToolbarHolder) {
-        reelToolbarHolder.rootView.setVisibility(8);
-        reelToolbarHolder.spinner.setVisibility(8);
-        reelToolbarHolder.actionButton.setVisibility(8);
-        reelToolbarHolder.chevron.setVisibility(8);
-        reelToolbarHolder.chevronFill.setVisibility(8);
-        reelToolbarHolder.cameraButtonContainer.setVisibility(8);
-        reelToolbarHolder.replySideButton.setVisibility(8);
-        reelToolbarHolder.toolbarTextContainer.setVisibility(0);
+        reelToolbarHolder.rootView.setVisibility(View.GONE);
+        reelToolbarHolder.spinner.setVisibility(View.GONE);
+        reelToolbarHolder.actionButton.setVisibility(View.GONE);
+        reelToolbarHolder.chevron.setVisibility(View.GONE);
+        reelToolbarHolder.chevronFill.setVisibility(View.GONE);
+        reelToolbarHolder.cameraButtonContainer.setVisibility(View.GONE);
+        reelToolbarHolder.replySideButton.setVisibility(View.GONE);
+        reelToolbarHolder.toolbarTextContainer.setVisibility(View.VISIBLE);
         reelToolbarHolder.toolbarTextContainer.setPadding(0, 0, 0, 0);
-        reelToolbarHolder.toolbarText.setVisibility(8);
+        reelToolbarHolder.toolbarText.setVisibility(View.GONE);
         reelToolbarHolder.toolbarText.setCompoundDrawables(null, null, null, null);
         reelToolbarHolder.toolbarText.setTranslationY(0.0f);
         reelToolbarHolder.toolbarText.setTypeface(null, 0);
@@ -593,7 +594,7 @@ public final class ReelRowBinder {
         reelToolbarHolder.composerBackground.setBackground(null);
         reelToolbarHolder.composerBackground.setOnClickListener(null);
         if (reelToolbarHolder.progressListener != null) {
-            reelToolbarHolder.progressListener.layout.setVisibility(8);
+            reelToolbarHolder.progressListener.layout.setVisibility(View.GONE);
         }
         ViewUtils.hide(reelToolbarHolder.badgeView);
         ViewUtils.hide(reelToolbarHolder.replyBadge);
@@ -601,7 +602,7 @@ public final class ReelRowBinder {
         applyContentPadding(reelToolbarHolder, false);
         ((FrameLayout.LayoutParams) reelToolbarHolder.toolbarView.getLayoutParams()).gravity = 8388611;
         if (reelToolbarHolder.shareView != null) {
-            reelToolbarHolder.shareView.setVisibility(8);
+            reelToolbarHolder.shareView.setVisibility(View.GONE);
         }
         ViewUtils.hide(reelToolbarHolder.contextDescriptionText);
     }

@@ -88,10 +88,10 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         FeedItem feedItem = reelShareContent.feedItem;
         boolean messageExpired = feedItem.isUnavailable();
         if (messageExpired) {
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
         } else {
             this.image.setUrl(feedItem.getUrl(getContext()));
-            this.image.setVisibility(0);
+            this.image.setVisibility(View.VISIBLE);
         }
         boolean isMention = reelShareContent.type == ReelMessageType.MENTION;
         // Reactions are treated as reactions only while either reaction experiment is on;
@@ -104,9 +104,9 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
             this.messageText.setBackground(MessageColorHelper.getBackground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
             this.messageText.setTextColor(MessageColorHelper.getTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
             DirectTextStyler.applyMessageText(getContext(), this.messageText, reelShareContent.text, false);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         } else {
-            this.messageText.setVisibility(8);
+            this.messageText.setVisibility(View.GONE);
         }
 
         if (isReaction && !messageExpired) {
@@ -119,9 +119,9 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
 
             String emoji = EmojiUtil.toEmoji(reelShareContent.text);
             this.reactionImage.setUrl(emoji);
-            this.reactionImage.setVisibility(0);
+            this.reactionImage.setVisibility(View.VISIBLE);
         } else if (this.reactionImage != null) {
-            this.reactionImage.setVisibility(8);
+            this.reactionImage.setVisibility(View.GONE);
         }
 
         if (isMention && messageExpired) {
@@ -159,13 +159,13 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
                 TextView cta = (TextView) ctaStub.inflate();
                 ReelReshareClickListener mReelReshareClickListener = new ReelReshareClickListener(this, feedItem.getMedia());
                 cta.setOnClickListener(mReelReshareClickListener);
-                ctaStub.setVisibility(0);
+                ctaStub.setVisibility(View.VISIBLE);
                 // The button's tip, once laid out, tells what it adds: this photo or this video.
                 if (this.reshareTooltip.tooltip == null) {
                     cta.post(new ReshareTooltipTask(this.reshareTooltip, feedItem.getMedia().getMediaType(), cta));
                 }
             } else {
-                ctaStub.setVisibility(8);
+                ctaStub.setVisibility(View.GONE);
             }
         }
 

@@ -48,7 +48,7 @@ public final class ReelViewBinder {
 
             String formatted = DurationFormatter.format(tv.getContext(), broadcastDuration);
             tv.setText(formatted);
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
           }
           else Logger.warn("TopLiveHomeReelItemViewBinder", "ReelBroadcastReplayItem has empty list of broadcasts.");
         }
@@ -71,10 +71,10 @@ public final class ReelViewBinder {
    * opened.
    */
   public static void showError(ReelViewHolder2 holder, int error) {
-    holder.coverView.setVisibility(8);
-    holder.viewerCountView.setVisibility(8);
-    holder.usernameView.setVisibility(8);
-    holder.errorStub.getView().setVisibility(0);
+    holder.coverView.setVisibility(View.GONE);
+    holder.viewerCountView.setVisibility(View.GONE);
+    holder.usernameView.setVisibility(View.GONE);
+    holder.errorStub.getView().setVisibility(View.VISIBLE);
     holder.clickHandler = null;
 
     // The title view is looked up once and cached on the holder.
@@ -119,9 +119,9 @@ public final class ReelViewBinder {
     // An empty URL leaves the cover image unchanged.
     if(!TextUtils.isEmpty(url)) holder.coverView.setUrl(url);
 
-    holder.coverView.setVisibility(0);
-    holder.viewerCountView.setVisibility(0);
-    holder.usernameView.setVisibility(0);
+    holder.coverView.setVisibility(View.VISIBLE);
+    holder.viewerCountView.setVisibility(View.VISIBLE);
+    holder.usernameView.setVisibility(View.VISIBLE);
 
     holder.viewerCountView.setText(NumberFormatter.format(Integer.valueOf(viewerCount)));
     holder.usernameView.setText(user.getUsername());

@@ -81,7 +81,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
         this.imageView.setProgressBarDrawable(ColorResolver.resolveDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.imageViewTransition = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
         // The transition image starts as GONE (8) until a transition shows it.
-        this.imageViewTransition.setVisibility(8);
+        this.imageViewTransition.setVisibility(View.GONE);
         this.imageViewTransition.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Stub-backed views are wrapped instead of inflated here, so they cost nothing until first
         // shown.
@@ -156,7 +156,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
 
     @Override
     public final void showCover() {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
                 return;
             // Case 6 falls into default only to return. Nothing else runs for it.
             case 6:
-                this.subtitleView.setVisibility(0);
+                this.subtitleView.setVisibility(View.VISIBLE);
             default:
                 return;
         }
@@ -194,7 +194,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
 
     @Override
     public final void showPlaceholderImage(boolean show) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
@@ -54,10 +55,10 @@ public final class ReelViewHolder2 {
    * cell hidden by a short row visible again.
    */
   public final void reset() {
-    if(errorStub.isInflated()) errorStub.getView().setVisibility(8);
-    if(timestampStub.isInflated()) timestampStub.getView().setVisibility(8);
+    if(errorStub.isInflated()) errorStub.getView().setVisibility(View.GONE);
+    if(timestampStub.isInflated()) timestampStub.getView().setVisibility(View.GONE);
     touchHelper.reset();
-    container.setVisibility(0);
+    container.setVisibility(View.VISIBLE);
   }
 
 }

@@ -116,18 +116,18 @@ public final class ReelViewerAdapter extends BaseAdapter {
    * checks.
    */
   public static void hideOptionalViews(ViewerListHolder holder) {
-    holder.viewerListView.setVisibility(8);
+    holder.viewerListView.setVisibility(View.GONE);
     if (holder.emptyView != null) {
-      holder.emptyView.setVisibility(8);
+      holder.emptyView.setVisibility(View.GONE);
     }
     if (holder.retryView != null) {
-      holder.retryView.setVisibility(8);
+      holder.retryView.setVisibility(View.GONE);
     }
     if (holder.progressView != null) {
-      holder.progressView.setVisibility(8);
+      holder.progressView.setVisibility(View.GONE);
     }
     if (holder.deleteView != null) {
-      holder.deleteView.setVisibility(8);
+      holder.deleteView.setVisibility(View.GONE);
     }
   }
 
@@ -140,7 +140,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
       if (holder.emptyView == null) {
         holder.emptyView = holder.emptyViewStub.inflate();
       }
-      holder.emptyView.setVisibility(0);
+      holder.emptyView.setVisibility(View.VISIBLE);
       return;
     }
     ViewerListAdapter viewerAdapter = holder.viewerAdapter;
@@ -163,7 +163,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
     ViewerListAdapter.refresh(viewerAdapter);
     // Paging continues only while the item reports more viewers.
     holder.pagingState.hasMore = holder.reelItem.hasMoreViewers();
-    holder.viewerListView.setVisibility(0);
+    holder.viewerListView.setVisibility(View.VISIBLE);
   }
 
   public static boolean canShowShareButton(ReelViewerAdapter reelViewerAdapter, ReelItem reelItem) {
@@ -289,34 +289,34 @@ public final class ReelViewerAdapter extends BaseAdapter {
         ItemMenuListener itemMenuListener = new ItemMenuListener(this, reelItem);
         holder.menuButton.setOnClickListener(itemMenuListener);
         if (reelItem.isMedia()) {
-          holder.facebookShareButton.setVisibility(canShowShareButton(this, reelItem) ? 0 : 8);
+          holder.facebookShareButton.setVisibility(canShowShareButton(this, reelItem) ? View.VISIBLE : View.GONE);
           // The share button is hidden for expired items and when insights are enabled while the
           // list is idle.
           boolean showShareButton = this.allowPromote && !(this.insightsEnabled && !isReelListBusy(this)) && !reelItem.isExpired();
-          holder.shareButton.setVisibility(showShareButton ? 0 : 8);
-          holder.menuButton.setVisibility(0);
-          holder.profileButton.setVisibility(0);
+          holder.shareButton.setVisibility(showShareButton ? View.VISIBLE : View.GONE);
+          holder.menuButton.setVisibility(View.VISIBLE);
+          holder.profileButton.setVisibility(View.VISIBLE);
           // Expired items dim the profile button to about half alpha (127 of 255).
           holder.profileButton.setImageAlpha(reelItem.isExpired() ? 127 : 255);
         } else if (reelItem.isPendingMedia()) {
-          holder.facebookShareButton.setVisibility(8);
-          holder.shareButton.setVisibility(8);
-          holder.insightsContainer.setVisibility(8);
+          holder.facebookShareButton.setVisibility(View.GONE);
+          holder.shareButton.setVisibility(View.GONE);
+          holder.insightsContainer.setVisibility(View.GONE);
           if (reelItem.isPreviewUnavailable()) {
-            holder.profileButton.setVisibility(8);
+            holder.profileButton.setVisibility(View.GONE);
           } else {
-            holder.profileButton.setVisibility(0);
+            holder.profileButton.setVisibility(View.VISIBLE);
           }
           if (reelItem.pendingMedia.isUploading()) {
-            holder.menuButton.setVisibility(8);
+            holder.menuButton.setVisibility(View.GONE);
           } else {
-            holder.menuButton.setVisibility(0);
+            holder.menuButton.setVisibility(View.VISIBLE);
           }
         } else if (reelItem.isLive()) {
-          holder.facebookShareButton.setVisibility(8);
-          holder.profileButton.setVisibility(8);
-          holder.shareButton.setVisibility(8);
-          holder.menuButton.setVisibility(0);
+          holder.facebookShareButton.setVisibility(View.GONE);
+          holder.profileButton.setVisibility(View.GONE);
+          holder.shareButton.setVisibility(View.GONE);
+          holder.menuButton.setVisibility(View.VISIBLE);
         }
         holder.viewCountText.setText(String.valueOf(reelItem.getViewerCount()));
         // Rebinds the holder to this item and starts loading its viewers or watching its upload.
@@ -347,7 +347,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
         }
         hideOptionalViews(holder);
         if (reelItem.isMedia() || reelItem.isLive()) {
-          holder.viewCountText.setVisibility(reelItem.getViewerCount() != 0 ? 0 : 4);
+          holder.viewCountText.setVisibility(reelItem.getViewerCount() != 0 ? View.VISIBLE : View.INVISIBLE);
           bindReelDetails(this.reels.reelModel, holder);
           // Saved list state is restored only when the list is empty or the item is unchanged; the
           // state is consumed once.
@@ -361,7 +361,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           }
         } else {
           if (reelItem.isPendingMedia()) {
-            holder.viewCountText.setVisibility(4);
+            holder.viewCountText.setVisibility(View.INVISIBLE);
             MediaItem mediaItem = reelItem.pendingMedia;
             // Pending uploads show progress while uploading, retry after a failure, and a delete
             // option otherwise.
@@ -370,7 +370,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
                 holder.progressView = holder.progressViewStub.inflate();
                 holder.progressBar = (IgProgressImageViewProgressBar) holder.progressView.findViewById(R.id.loading_progress_bar);
               }
-              holder.progressView.setVisibility(0);
+              holder.progressView.setVisibility(View.VISIBLE);
               holder.progressBar.setProgress(mediaItem.getUploadProgress());
             } else if (mediaItem.uploadFailed) {
               if (holder.retryView == null) {
@@ -380,7 +380,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
                 holder.retryTextButton = holder.retryView.findViewById(R.id.retry_text_button);
               }
               RetryClickListener2 retryClickListener2 = new RetryClickListener2(this, reelItem, i);
-              holder.retryView.setVisibility(0);
+              holder.retryView.setVisibility(View.VISIBLE);
               holder.retryButton.setOnClickListener(retryClickListener2);
               holder.retryTextButton.setOnClickListener(retryClickListener2);
               if (((Boolean) ExperimentFlags.offlineUploadFailureUi.get()).booleanValue()) {
@@ -393,7 +393,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
                 holder.deleteView = holder.deleteViewStub.inflate();
                 holder.deleteTextButton = holder.deleteView.findViewById(R.id.delete_text_button);
               }
-              holder.deleteView.setVisibility(0);
+              holder.deleteView.setVisibility(View.VISIBLE);
               holder.deleteTextButton.setOnClickListener(itemMenuListener);
             }
           }
@@ -412,7 +412,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
             Drawable drawable = ColorStateListHelper.createTintedDrawable(context, new int[]{R.drawable.insights_scaled, R.drawable.insights_scaled}, new int[]{R.color.blue_5, R.color.grey_8}, new int[][]{activatedState, defaultState});
             holder.insightsIcon.setImageDrawable(drawable);
           }
-          holder.insightsIcon.setVisibility(0);
+          holder.insightsIcon.setVisibility(View.VISIBLE);
           holder.insightsIcon.setOnClickListener(new InsightsIconListener(this, i));
           // Opens insights once for the requested position when it is first bound.
           if (this.autoOpenPending && i == this.autoOpenPosition) {
@@ -430,7 +430,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           if (holder.favoritesBadge == null) {
             holder.favoritesBadge = holder.favoritesBadgeStub.inflate();
           }
-          holder.favoritesBadge.setVisibility(0);
+          holder.favoritesBadge.setVisibility(View.VISIBLE);
           holder.favoritesBadge.setOnClickListener(new FavoritesClickListener(this, reelItem));
         } else {
           ViewUtils.hide(holder.favoritesBadge);

@@ -134,7 +134,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.imageView.setProgressBarDrawable(ColorResources.getDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.transitionImageView = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
         // 8 is View.GONE; the transition image stays hidden until a transition shows it.
-        this.transitionImageView.setVisibility(8);
+        this.transitionImageView.setVisibility(View.GONE);
         this.transitionImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.decorOverlay = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_decor_overlay);
         this.zeroRatingBannerStub = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.reel_viewer_zero_rating_data_banner_stub));
@@ -204,7 +204,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     @Override
     public final void showCover() {
         // 0 is View.VISIBLE.
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     // Width taken by the toolbar icon, or 0 when the icon is not shown
@@ -332,7 +332,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
 
     @Override
     public final void showMedia(boolean animated) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -50,10 +50,10 @@ extends RowAdapter {
         relatedMediaHolder.titleView.setText(context.getResources().getString(R.string.shopping_viewer_related_posts_title));
         // "see all" shows only with more than ten items, or ten items and more to load
         if (sectionContent.items.size() <= 10 && (sectionContent.items.size() != 10 || !sectionContent.hasMore)) {
-            relatedMediaHolder.actionButton.setVisibility(8);
+            relatedMediaHolder.actionButton.setVisibility(View.GONE);
         } else {
             relatedMediaHolder.actionButton.setText(context.getResources().getString(R.string.see_all));
-            relatedMediaHolder.actionButton.setVisibility(0);
+            relatedMediaHolder.actionButton.setVisibility(View.VISIBLE);
             relatedMediaHolder.actionButton.setOnClickListener(new SeeAllClickListener(productActions));
         }
         // An existing adapter is reused. Its items are replaced only when the list differs.

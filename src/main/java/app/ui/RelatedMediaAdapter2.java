@@ -87,14 +87,14 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 				if (showUgc)
 				{
 					tag.actionButton.setText(R.string.shopping_viewer_edit);
-					tag.actionButton.setVisibility(0);
+					tag.actionButton.setVisibility(View.VISIBLE);
 					tag.actionButton.setOnClickListener(new EditUgcClickListener(callback));
 				} else {
-					tag.actionButton.setVisibility(8);
+					tag.actionButton.setVisibility(View.GONE);
 				}
 			} else {
 				tag.actionButton.setText(R.string.see_all);
-				tag.actionButton.setVisibility(0);
+				tag.actionButton.setVisibility(View.VISIBLE);
 				tag.actionButton.setOnClickListener(new SeeAllUgcClickListener(callback));
 			}
 			UgcThumbnailAdapter adapter = (UgcThumbnailAdapter) ((RecyclerView) tag.recyclerView).getAdapter();

@@ -52,15 +52,15 @@ public final class ReplayReelBinder {
         LiveStreamDownloader.setupDownloadButton(holder.irDownloadLiveButton, item);
         // Every optional control is hidden first. The branches below show only what applies, so
         // nothing leaks over from a previous item.
-        holder.imageView.setVisibility(8);
-        holder.progressBar.setVisibility(8);
-        holder.postingMessageText.setVisibility(8);
-        holder.subtitleText.setVisibility(8);
-        holder.avatarLikesContainer.setVisibility(8);
-        holder.nextItemButton.setVisibility(8);
-        holder.previousItemButton.setVisibility(8);
-        holder.attributionContainer.setVisibility(0);
-        holder.toolbarHolder.rootView.setVisibility(0);
+        holder.imageView.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.postingMessageText.setVisibility(View.GONE);
+        holder.subtitleText.setVisibility(View.GONE);
+        holder.avatarLikesContainer.setVisibility(View.GONE);
+        holder.nextItemButton.setVisibility(View.GONE);
+        holder.previousItemButton.setVisibility(View.GONE);
+        holder.attributionContainer.setVisibility(View.VISIBLE);
+        holder.toolbarHolder.rootView.setVisibility(View.VISIBLE);
         holder.reelGroup = reelGroup;
         holder.titleText.setText(item.user.getUsername());
         holder.profilePicture.setUrl(item.user.getProfilePicUrl());
@@ -74,36 +74,36 @@ public final class ReplayReelBinder {
             holder.itemController = null;
             holder.progressBar.setProgress(0.0f);
             holder.imageView.D();
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
         } else {
             if (isOwner) {
                 BroadcastStatus broadcastStatus = item.broadcast.status;
                 if (broadcastStatus.isPosting()) {
-                    holder.postingMessageText.setVisibility(0);
+                    holder.postingMessageText.setVisibility(View.VISIBLE);
                     holder.postingMessageText.setText(R.string.iglive_replay_posting);
                 } else if (broadcastStatus.isFailed() || broadcastStatus.isUploadError()) {
                     holder.postingMessageText.setText("");
-                    holder.postingMessageText.setVisibility(0);
+                    holder.postingMessageText.setVisibility(View.VISIBLE);
                 }
             }
             state.attachHolder(holder);
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
             String duration = DurationFormatter.format(holder.subtitleText.getContext(), item.getDuration());
             StringBuilder sb = new StringBuilder();
             sb.append(holder.replaySubtitle);
             sb.append(" • ");
             sb.append(duration);
             holder.subtitleText.setText(sb.toString());
-            holder.subtitleText.setVisibility(0);
+            holder.subtitleText.setVisibility(View.VISIBLE);
             holder.progressBar.setProgress(0.0f);
             holder.progressBar.setSegments(segmentCount);
             holder.progressBar.setCurrentSegment(segmentIndex, false, false);
-            holder.progressBar.setVisibility(0);
+            holder.progressBar.setVisibility(View.VISIBLE);
             // A single segment hides both arrows. At the edges, the arrow is dimmed to 0.5 and
             // loses its click listener. For example, with segmentCount 3 and index 2, next is
             // dimmed and inactive.
-            holder.nextItemButton.setVisibility(segmentCount == 1 ? 8 : 0);
-            holder.previousItemButton.setVisibility(segmentCount == 1 ? 8 : 0);
+            holder.nextItemButton.setVisibility(segmentCount == 1 ? View.GONE : View.VISIBLE);
+            holder.previousItemButton.setVisibility(segmentCount == 1 ? View.GONE : View.VISIBLE);
             holder.nextItemButton.setAlpha(segmentIndex == segmentCount + -1 ? 0.5f : 1.0f);
             holder.previousItemButton.setAlpha(segmentIndex == 0 ? 0.5f : 1.0f);
             holder.nextItemButton.setOnClickListener(segmentIndex == segmentCount + -1 ? null : new ReplayNextClickListener(holder));
@@ -121,7 +121,7 @@ public final class ReplayReelBinder {
             holder.broadcastCover.setUrl(imageUrl);
         }
         if (!sameItem || !holder.textureView.isAvailable()) {
-            holder.broadcastCover.setVisibility(0);
+            holder.broadcastCover.setVisibility(View.VISIBLE);
         }
         boolean notDirect = source != DirectConstants.DIRECT;
         if (notDirect) {
@@ -130,19 +130,19 @@ public final class ReplayReelBinder {
             // Direct hides the footer row, so the content runs to the bottom edge.
             holder.replayLayout.setPadding(holder.replayLayout.getPaddingLeft(), holder.replayLayout.getPaddingTop(), holder.replayLayout.getPaddingRight(), 0);
             ((FrameLayout.LayoutParams) holder.textContainer.getLayoutParams()).bottomMargin = 0;
-            holder.toolbarHolder.rootView.setVisibility(8);
+            holder.toolbarHolder.rootView.setVisibility(View.GONE);
         }
-        holder.zeroRatingBannerStub.setVisibility(CarrierInfoFactory.create(session).getConfig().getBoolean("ig_zero_rating_data_banner") ? 0 : 8);
+        holder.zeroRatingBannerStub.setVisibility(CarrierInfoFactory.create(session).getConfig().getBoolean("ig_zero_rating_data_banner") ? View.VISIBLE : View.GONE);
         // The title overlay shows only when requested, when the group has more than one item, and
         // when the action bar is not hidden.
         if (!holder.showTitleOverlay || reelGroup.getItems().size() <= 1 || holder.getAttributionHolder().isHidden) {
-            holder.identifierOverlayStub.setVisibility(8);
+            holder.identifierOverlayStub.setVisibility(View.GONE);
         } else {
             View view = holder.identifierOverlayStub.getView();
             if (holder.identifierTitle == null) {
                 holder.identifierTitle = (TextView) view.findViewById(R.id.reel_identifier_overlay_title);
             }
-            holder.identifierTitle.setVisibility(0);
+            holder.identifierTitle.setVisibility(View.VISIBLE);
             holder.identifierTitle.setAlpha(1.0f);
             holder.identifierTitle.setText(R.string.live_title);
         }

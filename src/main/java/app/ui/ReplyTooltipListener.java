@@ -22,7 +22,7 @@ public final class ReplyTooltipListener implements AnimationEndListener2 {
     public final void onFinish() {
         // When the flag is false the composer container is hidden; 8 is View.GONE.
         if (!this.fragment.isAutoAdvancing) {
-            this.fragment.mMessageComposerContainer.setVisibility(8);
+            this.fragment.mMessageComposerContainer.setVisibility(View.GONE);
         } else if (!ReelViewerFragment.isBottomSheetShowing(this.fragment)) {
             VisualReplyTooltipController controller = this.fragment.visualReplyTooltipController;
             View view = this.fragment.mVisualReplyComposerButtonContainer;

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public final class SavedCollectionsAdapter extends RecyclerAdapter {
     SavedCollection saved = (SavedCollection) item;
 
     // Rows are recycled, so visibility and selection are reset before the early return.
-    viewHolder.nameText.setVisibility(0);
+    viewHolder.nameText.setVisibility(View.VISIBLE);
     viewHolder.coverImage.setSelected(false);
 
     // Rows with no id keep only the reset state. No image, name or listeners are set, and

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalnera.school.fragment.SchoolDirectoryController;
@@ -71,8 +72,8 @@ public final class SchoolDirectoryLoadCallback extends RequestCallback {
             }
             this.controller.needsInitialTab = false;
         }
-        this.controller.mProgressBar.setVisibility(8);
-        this.controller.mContainer.setVisibility(0);
+        this.controller.mProgressBar.setVisibility(View.GONE);
+        this.controller.mContainer.setVisibility(View.VISIBLE);
         // The join toast is shown once and the flag cleared, so later reloads stay quiet.
         if (this.controller.justJoined) {
             SchoolDirectoryController schoolDirectoryController = this.controller;

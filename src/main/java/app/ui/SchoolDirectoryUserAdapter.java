@@ -53,29 +53,29 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
             schoolUserViewHolder.fullname.setText(user.fullName);
             // Visibility 0 is VISIBLE and 8 is GONE; both branches set it because the view may be
             // recycled.
-            schoolUserViewHolder.fullname.setVisibility(0);
+            schoolUserViewHolder.fullname.setVisibility(View.VISIBLE);
         } else {
-            schoolUserViewHolder.fullname.setVisibility(8);
+            schoolUserViewHolder.fullname.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(user.socialContext)) {
             schoolUserViewHolder.socialContext.setText(user.socialContext);
-            schoolUserViewHolder.socialContext.setVisibility(0);
+            schoolUserViewHolder.socialContext.setVisibility(View.VISIBLE);
         } else if (userSession.userId.equals(user.getId())) {
             schoolUserViewHolder.socialContext.setText(user.followContext.text);
-            schoolUserViewHolder.socialContext.setVisibility(0);
+            schoolUserViewHolder.socialContext.setVisibility(View.VISIBLE);
         } else {
-            schoolUserViewHolder.socialContext.setVisibility(8);
+            schoolUserViewHolder.socialContext.setVisibility(View.GONE);
         }
         // The viewer cannot message or report themselves, so both actions are hidden on their own
         // row.
         if (!userSession.userId.equals(user.getId())) {
-            schoolUserViewHolder.directMessageButton.setVisibility(0);
-            schoolUserViewHolder.overflowMenu.setVisibility(0);
+            schoolUserViewHolder.directMessageButton.setVisibility(View.VISIBLE);
+            schoolUserViewHolder.overflowMenu.setVisibility(View.VISIBLE);
             schoolUserViewHolder.directMessageButton.setOnClickListener(new DirectMessageClickListener(reportHost, user));
             schoolUserViewHolder.overflowMenu.setOnClickListener(new ReportUserClickListener(reportHost, user));
         } else {
-            schoolUserViewHolder.directMessageButton.setVisibility(8);
-            schoolUserViewHolder.overflowMenu.setVisibility(8);
+            schoolUserViewHolder.directMessageButton.setVisibility(View.GONE);
+            schoolUserViewHolder.overflowMenu.setVisibility(View.GONE);
         }
         return view;
     }

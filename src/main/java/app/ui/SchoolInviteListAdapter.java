@@ -57,15 +57,15 @@ public final class SchoolInviteListAdapter extends RowAdapter {
                 holder.usernameView.setText(user.getUsername());
                 if (!TextUtils.isEmpty(user.fullName)) {
                     holder.fullNameView.setText(user.fullName);
-                    holder.fullNameView.setVisibility(0);
+                    holder.fullNameView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.fullNameView.setVisibility(8);
+                    holder.fullNameView.setVisibility(View.GONE);
                 }
                 // Already-invited recipients get the check mark and no button, so the invited
                 // branch below never runs from here.
                 if (!recipient.isInvited()) {
-                    holder.checkMark.setVisibility(8);
-                    holder.inviteButton.setVisibility(0);
+                    holder.checkMark.setVisibility(View.GONE);
+                    holder.inviteButton.setVisibility(View.VISIBLE);
                     DelayedInviteButton button = holder.inviteButton;
                     SpinningGradientBorder border = holder.spinningBorder;
                     button.setEnabled(!recipient.isInvited());
@@ -95,8 +95,8 @@ public final class SchoolInviteListAdapter extends RowAdapter {
                     }
                     break;
                 } else {
-                    holder.checkMark.setVisibility(0);
-                    holder.inviteButton.setVisibility(8);
+                    holder.checkMark.setVisibility(View.VISIBLE);
+                    holder.inviteButton.setVisibility(View.GONE);
                     break;
                 }
             default:

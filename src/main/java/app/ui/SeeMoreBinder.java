@@ -34,12 +34,12 @@ public final class SeeMoreBinder extends BaseRowAdapter {
 		// The title is set only while the row is visible. A hidden row can still hold the text
 		// from a previous binding.
 		if (seeMoreState.visible) {
-			seeMoreHolder2.setVisibility(0);
-			view.setVisibility(0);
+			seeMoreHolder2.setVisibility(View.VISIBLE);
+			view.setVisibility(View.VISIBLE);
 			seeMoreHolder2.title.setText(seeMoreModel.title);
 		} else {
-			seeMoreHolder2.setVisibility(8);
-			view.setVisibility(8);
+			seeMoreHolder2.setVisibility(View.GONE);
+			view.setVisibility(View.GONE);
 		}
 		// A new listener is created on every bind so a click uses this row's model and state, not
 		// those of the view's earlier binding.

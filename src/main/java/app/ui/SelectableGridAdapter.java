@@ -111,7 +111,7 @@ public final class SelectableGridAdapter
             if (column >= dataSource.size())
             {
                 MediaGridButtons.clearButton(button);
-                row.checkBoxes[column].setVisibility(8);
+                row.checkBoxes[column].setVisibility(View.GONE);
             }
             else
             {
@@ -122,7 +122,7 @@ public final class SelectableGridAdapter
                 if (selectable)
                 {
                     CarouselState carouselState = imageFetcher.getMediaState(media);
-                    row.checkBoxes[column].setVisibility(0);
+                    row.checkBoxes[column].setVisibility(View.VISIBLE);
                     row.checkBoxes[column].setChecked(carouselState.hasOverlay);
                     button.checked = carouselState.hasOverlay;
                     button.dimmed = false;
@@ -130,7 +130,7 @@ public final class SelectableGridAdapter
                 else
                 {
                     // 8 is View.GONE, so the checkbox takes no space when selection is off.
-                    row.checkBoxes[column].setVisibility(8);
+                    row.checkBoxes[column].setVisibility(View.GONE);
                 }
                 SelectClickListener clickListener = new SelectClickListener(
                         listener, itemModel, sectionIndex, column);

@@ -62,10 +62,10 @@ public final class SelectableUserRowAdapter extends RowAdapter {
         UsernameText.bind(boundTag.username, rowItem.username, rowItem.recipient.isVerified());
         // An empty or null subtitle hides the info line; 8 is View.GONE and 0 is View.VISIBLE.
         if (TextUtils.isEmpty(rowItem.subtitle)) {
-            boundTag.info.setVisibility(8);
+            boundTag.info.setVisibility(View.GONE);
         } else {
             boundTag.info.setText(rowItem.subtitle);
-            boundTag.info.setVisibility(0);
+            boundTag.info.setVisibility(View.VISIBLE);
         }
         boundTag.avatar.B(rowItem.recipient.BN(), null);
         ((CheckBox) boundTag.checkBoxStub.getView()).setChecked(rowItem.selected);

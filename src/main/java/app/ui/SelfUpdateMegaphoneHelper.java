@@ -43,9 +43,9 @@ public final class SelfUpdateMegaphoneHelper {
             spannableStringBuilder.append(": ");
             spannableStringBuilder.append(str);
             textView.setText(spannableStringBuilder);
-            selfUpdateViewHolder.releaseNotes.setVisibility(0);
+            selfUpdateViewHolder.releaseNotes.setVisibility(View.VISIBLE);
         } else {
-            selfUpdateViewHolder.releaseNotes.setVisibility(8);
+            selfUpdateViewHolder.releaseNotes.setVisibility(View.GONE);
         }
         // Update and dismiss both go to the same listener type used for the Facebook upsell.
         selfUpdateViewHolder.updateButton.setOnClickListener(new SelfUpdateButtonListener(fbUpsellListener, feedSnapshot));

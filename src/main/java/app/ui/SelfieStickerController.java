@@ -169,7 +169,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		container.setScaleY(1.0f);
 		container.setRotation(0.0f);
 		// Transforms go back to identity so the next showing starts untouched. 8 is GONE.
-		container.setVisibility(8);
+		container.setVisibility(View.GONE);
 		InteractiveDrawableContainer drawableContainer = host.drawableContainer;
 		InteractiveDrawableContainer.F(drawableContainer,
 				InteractiveDrawableContainer.D(drawableContainer, filterIndex));
@@ -193,7 +193,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		controller.preview.removeCallbacks(controller.refreshTask);
 		// 4 is INVISIBLE. The preview stays laid out but hidden until refreshTask runs 50 ms
 		// later. Any earlier pending task is removed first, so only the latest one runs.
-		controller.preview.setVisibility(4);
+		controller.preview.setVisibility(View.INVISIBLE);
 		controller.preview.postOnAnimationDelayed(controller.refreshTask, 50L);
 		// Step the carousel until it shows the selected filter
 		while (controller.filterCarousel.currentIndex != controller.selectedFilter) {

@@ -20,14 +20,14 @@ public final class SeparatorHeaderHelper {
                 // Group headers use a white background, show the title and show the overflow
                 // button.
                 separatorViewHolder.container.setBackgroundColor(ColorResources.getColor(separatorViewHolder.container.getContext(), R.color.white));
-                separatorViewHolder.textView.setVisibility(0);
+                separatorViewHolder.textView.setVisibility(View.VISIBLE);
                 separatorViewHolder.textView.setText(feedRow.text);
                 // The button stub is inflated lazily on first use only, because a ViewStub can be
                 // inflated just once.
                 if (separatorViewHolder.moreButton == null) {
                     separatorViewHolder.moreButton = separatorViewHolder.moreButtonStub.inflate();
                 }
-                separatorViewHolder.moreButton.setVisibility(0);
+                separatorViewHolder.moreButton.setVisibility(View.VISIBLE);
                 separatorViewHolder.moreButton.setOnClickListener(new MediaOptionsClickListener(feedRow, optionsCallbacks2));
                 break;
             case SEPARATOR:
@@ -39,7 +39,7 @@ public final class SeparatorHeaderHelper {
                 break;
             case SEPARATOR_HEADER:
                 separatorViewHolder.container.setBackgroundColor(ColorResources.getColor(separatorViewHolder.container.getContext(), R.color.white));
-                separatorViewHolder.textView.setVisibility(0);
+                separatorViewHolder.textView.setVisibility(View.VISIBLE);
                 separatorViewHolder.textView.setText(feedRow.text);
                 ViewUtils.hide(separatorViewHolder.moreButton);
                 break;

@@ -77,9 +77,9 @@ public final class ShareMediaTask implements Callable {
             // Visibility 8 is GONE and 0 is VISIBLE. The location row is dropped when there is no
             // venue name.
             if (venue == null || venue.name == null) {
-                caption.setVisibility(8);
+                caption.setVisibility(View.GONE);
             } else {
-                caption.setVisibility(0);
+                caption.setVisibility(View.VISIBLE);
                 caption.setText(venue.name);
             }
             photoView.setImageBitmap(photoBitmap);
@@ -101,7 +101,7 @@ public final class ShareMediaTask implements Callable {
                 }
                 commentText.setText(builder);
             } else {
-                commentText.setVisibility(8);
+                commentText.setVisibility(View.GONE);
             }
             int screenshotWidth = ViewUtils.getScreenWidth(this.context);
             // Width is fixed at the screen width and height is unspecified, so the view picks its

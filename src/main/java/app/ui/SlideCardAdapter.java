@@ -85,7 +85,7 @@ public final class SlideCardAdapter extends BaseAdapter {
         } else if (viewModel.imageUrl != null && image instanceof IgImageView) {
             image.setVisibility(View.VISIBLE);
             ((IgImageView)image).setUrl(viewModel.imageUrl);
-            homeFeedAvatar.setVisibility(8);
+            homeFeedAvatar.setVisibility(View.GONE);
         }
         // A null title or subtitle leaves the earlier text on a reused view.
         if (viewModel.title != null) {

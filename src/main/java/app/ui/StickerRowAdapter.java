@@ -77,7 +77,7 @@ public final class StickerRowAdapter extends RowAdapter {
             if (i4 < assetList.size()) {
                 QuestionSticker questionSticker = (QuestionSticker) assetList.get(i4);
                 stickerCellHolder.cellDrawable.reset();
-                stickerCellHolder.imageView.setVisibility(0);
+                stickerCellHolder.imageView.setVisibility(View.VISIBLE);
                 Context cellContext = stickerCellHolder.imageView.getContext();
                 Resources resources = stickerCellHolder.imageView.getResources();
                 Drawable drawable2 = stickerCellHolder.imageView.getDrawable();
@@ -138,7 +138,7 @@ public final class StickerRowAdapter extends RowAdapter {
             } else {
                 stickerCellHolder.cellDrawable.reset();
                 stickerCellHolder.binding = null;
-                stickerCellHolder.imageView.setVisibility(4);
+                stickerCellHolder.imageView.setVisibility(View.INVISIBLE);
             }
         }
         return view;

@@ -152,7 +152,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                 // screen. Only in that state is the layout hidden and the hidden event posted.
                 if (isFullyOpen()) {
                         eventBus.post(new PickerHiddenEvent());
-                        pickerLayout.setVisibility(8);
+                        pickerLayout.setVisibility(View.GONE);
                         if (backgroundDrawable != null) {
                                 backgroundDrawable.setVisible(false, false);
                         }

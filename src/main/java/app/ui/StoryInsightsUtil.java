@@ -271,7 +271,7 @@ public final class StoryInsightsUtil {
      */
     public static void fadeIn(View view) {
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             if (view.getHeight() > 0) {
                 animateIn(view);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -13,13 +15,13 @@ public final class StoryRingBinder {
         StoryRingHelper.bindRingProgress(r, w, w2, false);
         // Pending hidden items only make the spinner invisible (4 is View.INVISIBLE).
         if (w.isPending() && w.isHidden()) {
-            r.spinner.setVisibility(4);
+            r.spinner.setVisibility(View.INVISIBLE);
         } else if (w.media.hasFailed()) {
             // The failure overlay is inflated from its stub only once and reused on later binds.
             if (r.contentView == null) {
                 r.contentView = r.failedStub.inflate();
             }
-            r.contentView.setVisibility(0);
+            r.contentView.setVisibility(View.VISIBLE);
             r.spinner.C();
         } else if (w.media.isStalled()) {
             // A stalled item shows the failure overlay unless the error-colour flag is on, in
@@ -28,7 +30,7 @@ public final class StoryRingBinder {
                 if (r.contentView == null) {
                     r.contentView = r.failedStub.inflate();
                 }
-                r.contentView.setVisibility(0);
+                r.contentView.setVisibility(View.VISIBLE);
             } else {
                 r.spinner.setErrorColour(ColorResolver.getColor(r.spinner.getContext(), R.color.grey_9));
             }
@@ -37,7 +39,7 @@ public final class StoryRingBinder {
             if (r.contentView == null) {
                 r.contentView = r.failedStub.inflate();
             }
-            r.contentView.setVisibility(0);
+            r.contentView.setVisibility(View.VISIBLE);
             r.spinner.C();
         }
         StoryRingHelper.bindBadgeLabel(r, w);

@@ -40,11 +40,11 @@ public class StoryShareContent2 extends ReelShareViewHolder {
      */
     @Override
     public final void bindContent(MessageItem item) {
-        this.senderInfo.setVisibility(8);
-        this.image.setVisibility(8);
-        this.titleStub.setVisibility(8);
-        this.messageStub.setVisibility(8);
-        this.messageText.setVisibility(8);
+        this.senderInfo.setVisibility(View.GONE);
+        this.image.setVisibility(View.GONE);
+        this.titleStub.setVisibility(View.GONE);
+        this.messageStub.setVisibility(View.GONE);
+        this.messageText.setVisibility(View.GONE);
         this.pendingLink = null;
         updateSenderAvatar(item);
         StoryShareContent messageContent = (StoryShareContent) item.message.content;
@@ -59,11 +59,11 @@ public class StoryShareContent2 extends ReelShareViewHolder {
             messageTextView.setText("");
             if (messageContent.title != null) {
                 titleTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.title)).withThread(this.threadHost).build());
-                titleTextView.setVisibility(0);
+                titleTextView.setVisibility(View.VISIBLE);
             }
             if (messageContent.subtitle != null) {
                 messageTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.subtitle)).withThread(this.threadHost).build());
-                messageTextView.setVisibility(0);
+                messageTextView.setVisibility(View.VISIBLE);
             }
             // The title takes precedence; the subtitle is searched only when the title yields no
             // mention.
@@ -73,18 +73,18 @@ public class StoryShareContent2 extends ReelShareViewHolder {
             }
         } else {
             this.senderInfo.setText(getStoryShareRecipientInfo(messageContent));
-            this.senderInfo.setVisibility(0);
+            this.senderInfo.setVisibility(View.VISIBLE);
             // The thumbnail is hidden for author-hidden media, unless the share is a highlight.
             if (!media.isAuthorHidden() || messageContent.shareType == ReelShareType.HIGHLIGHT) {
                 this.image.setUrl(media.getThumbnailUrl(getContext()));
-                this.image.setVisibility(0);
+                this.image.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(messageContent.text)) {
             this.messageText.setBackground(MessageColorHelper.getBackground(this.previewView, item.message, this.sessionContext));
             this.messageText.setTextColor(MessageColorHelper.getTextColor(this.previewView, item.message, this.sessionContext));
             DirectTextStyler.applyMessageText(getContext(), this.messageText, messageContent.text, false);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         }
         if (isLikeEnabled()) {
             ReactionsBarViewHolder.bindFull(this.reactionsBar3, item.message, this.sessionContext, false, item.showHeader);

@@ -63,7 +63,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
         // Only one grid overlay is visible at a time; 0 is VISIBLE and 8 is GONE.
         this.gridMode = this.gridMode.next();
         int i = 8;
-        this.threeGrid.setVisibility(this.gridMode == GridMode.THREE ? 0 : 8);
+        this.threeGrid.setVisibility(this.gridMode == GridMode.THREE ? View.VISIBLE : View.GONE);
         View view = this.sixGrid;
         boolean z = this.gridMode == GridMode.SIX;
         if (z) {
@@ -102,9 +102,9 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.threeGrid = toolsContainerView.findViewById(R.id.straighten_grid_overlay_3);
         // Each bind starts in three-grid mode visually, but gridMode keeps its last value, so the
         // next toggle moves on from there.
-        this.threeGrid.setVisibility(0);
+        this.threeGrid.setVisibility(View.VISIBLE);
         this.sixGrid = toolsContainerView.findViewById(R.id.straighten_grid_overlay_6);
-        this.sixGrid.setVisibility(8);
+        this.sixGrid.setVisibility(View.GONE);
         this.hasSecondaryFilters = this.filterGroup.B(18);
         return true;
     }
@@ -184,7 +184,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
             this.slider.B(this.defaultAngle, true);
         }
         this.rotateButton.setOnClickListener(new RotateButtonClickListener(this));
-        this.rotateButton.setVisibility(0);
+        this.rotateButton.setVisibility(View.VISIBLE);
         this.slider.H = new StraightenValueListener(this);
         this.degreeLabels.setOnClickListener(new ResetClickListener(this));
         this.degreeLabels.initLabels();
@@ -236,10 +236,10 @@ public final class StraightenTool implements FilterTool, GestureTool {
         } else {
             this.view.setSelected(z2);
         }
-        this.rotateButton.setVisibility(8);
+        this.rotateButton.setVisibility(View.GONE);
         this.degreeLabels.clear();
-        this.threeGrid.setVisibility(8);
-        this.sixGrid.setVisibility(8);
+        this.threeGrid.setVisibility(View.GONE);
+        this.sixGrid.setVisibility(View.GONE);
         // The touch listener is reset before it is detached and dropped, so no gesture state
         // carries into the next bind.
         this.touchListener.reset();

@@ -86,14 +86,14 @@ public final class SuggestedHighlightCard implements View.OnClickListener, Obser
         // The container is hidden only if the target is still hidden, so a show issued during a
         // fade-out is not undone when the animation ends.
         if (this.visibility == 8) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         // The container becomes visible at the start of every fade so that fade-ins can be seen.
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     public SuggestedHighlightCard(ViewStub viewStub) {

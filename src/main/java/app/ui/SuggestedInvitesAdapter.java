@@ -55,7 +55,7 @@ public final class SuggestedInvitesAdapter extends RecyclerAdapter {
         suggestedInviteViewHolder.nameView.setText(fbFriend.fullName);
         suggestedInviteViewHolder.nameView.getPaint().setFakeBoldText(true);
         // The invite button is made visible again on every bind, because holders are recycled.
-        suggestedInviteViewHolder.inviteButton.setVisibility(0);
+        suggestedInviteViewHolder.inviteButton.setVisibility(View.VISIBLE);
         suggestedInviteViewHolder.inviteButton.bind(fbFriend, new SuggestedInviteButtonListener(this, suggestedInviteViewHolder, fbFriend));
         // When dismiss is disabled, the button is hidden. When it is enabled, only the listener is
         // set and the visibility is not reset to visible, so a holder that was once hidden stays
@@ -64,7 +64,7 @@ public final class SuggestedInvitesAdapter extends RecyclerAdapter {
             suggestedInviteViewHolder.dismissButton.setOnClickListener(new SuggestedInviteDismissListener(this, suggestedInviteViewHolder, fbFriend));
             return;
         }
-        suggestedInviteViewHolder.dismissButton.setVisibility(8);
+        suggestedInviteViewHolder.dismissButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
     LinearLayout linearLayout2 = (LinearLayout) holder.reelContainer;
     View view2 = (View) holder.header;
     // Header stays hidden when no suggestions remain.
-    view2.setVisibility(8);
+    view2.setVisibility(View.GONE);
     if(j == 0 && linearLayout2.getTag() != null) { linearLayout2.removeView((View) linearLayout2.getTag()); linearLayout2.setTag(null); }
 
     if(j > 0) {
@@ -117,8 +117,8 @@ public final class SuggestedLiveCallback extends RequestCallback {
 
       linearLayout2.addView(linearLayout);
       linearLayout2.setTag(linearLayout);
-      view2.setVisibility(0);
-      linearLayout2.setVisibility(0);
+      view2.setVisibility(View.VISIBLE);
+      linearLayout2.setVisibility(View.VISIBLE);
     }
 
     BaseFragment module = analyticsModule;

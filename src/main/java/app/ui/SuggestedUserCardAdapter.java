@@ -128,7 +128,7 @@ public final class SuggestedUserCardAdapter extends BaseAdapter {
         suggestedUserCardHolder.nameText.setText(TextUtils.isEmpty(user.fullName) ? user.getUsername() : user.fullName);
         bindMedia(suggestedUserCardHolder, recommendedUserItem);
         suggestedUserCardHolder.contextText.setText(recommendedUserItem.context);
-        suggestedUserCardHolder.followButton.setVisibility(0);
+        suggestedUserCardHolder.followButton.setVisibility(View.VISIBLE);
         suggestedUserCardHolder.followButton.bind(this.userSession, user, new CardFollowListener(this, i, recommendedUserItem));
         return view;
     }

@@ -75,11 +75,11 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
             // previous answer.
             if (surveyQuestionItem.type == QuestionType.COMMENT) {
                 boolean z2 = surveyQuestionItem.optional;
-                questionViewHolder.choicesList.setVisibility(8);
+                questionViewHolder.choicesList.setVisibility(View.GONE);
                 if (surveyQuestionItem.hint != null) {
                     questionViewHolder.commentField.setHint(surveyQuestionItem.hint);
                 }
-                questionViewHolder.commentField.setVisibility(0);
+                questionViewHolder.commentField.setVisibility(View.VISIBLE);
                 if (questionViewHolder.commentWatcher != null) {
                     questionViewHolder.commentField.removeTextChangedListener(questionViewHolder.commentWatcher);
                 }
@@ -103,13 +103,13 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 questionViewHolder.commentWatcher = new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem);
                 questionViewHolder.commentField.addTextChangedListener(questionViewHolder.commentWatcher);
             } else {
-                questionViewHolder.commentField.setVisibility(8);
+                questionViewHolder.commentField.setVisibility(View.GONE);
                 z = surveyQuestionItem.allowsMultiple();
                 ChoiceAdapter choiceAdapter = new ChoiceAdapter(context, surveyQuestionItem, surveyQuestions.requiresConfirmation, false);
                 questionViewHolder.choicesList.setAdapter(choiceAdapter);
                 // The container takes the shared measured height, which stays -1 until measured.
                 questionViewHolder.choicesContainer.getLayoutParams().height = questionLayout.listHeight;
-                questionViewHolder.choicesList.setVisibility(0);
+                questionViewHolder.choicesList.setVisibility(View.VISIBLE);
                 questionViewHolder.choicesList.setOnItemClickListener(new SurveyChoiceClickListener(questionLayout, context, surveyQuestionItem, z, surveyQuestions, surveyCallbacks, questionViewHolder, choiceAdapter));
             }
             boolean z3 = surveyQuestions.completionAction != null;
@@ -117,11 +117,11 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 // Single choice questions hide the buttons (4 is INVISIBLE, which keeps the space)
                 // unless already submitted or last with confirmation required.
                 if ((!surveyQuestionItem.lastQuestion && !surveyQuestionItem.submitted) || (surveyQuestionItem.lastQuestion && !surveyQuestions.requiresConfirmation)) {
-                    questionViewHolder.buttonContainer.setVisibility(4);
+                    questionViewHolder.buttonContainer.setVisibility(View.INVISIBLE);
                     return view;
                 }
             }
-            questionViewHolder.buttonContainer.setVisibility(0);
+            questionViewHolder.buttonContainer.setVisibility(View.VISIBLE);
             Resources resources = context.getResources();
             // The label reads Next only for a question that is neither last nor submitted.
             z = !surveyQuestionItem.lastQuestion ? surveyQuestionItem.submitted ? false : true : false;

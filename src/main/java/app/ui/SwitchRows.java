@@ -25,18 +25,18 @@ public final class SwitchRows {
         // Description and detail are shown when the model has them and hidden otherwise.
         if (model.descriptionRes != 0) {
             holder.descriptionView.setText(model.descriptionRes);
-            holder.descriptionView.setVisibility(0);
+            holder.descriptionView.setVisibility(View.VISIBLE);
         } else {
-            holder.descriptionView.setVisibility(8);
+            holder.descriptionView.setVisibility(View.GONE);
         }
         if (model.detailRes != 0) {
             holder.detailView.setText(model.detailRes);
-            holder.detailView.setVisibility(0);
+            holder.detailView.setVisibility(View.VISIBLE);
         } else if (model.detail != null) {
             holder.detailView.setText(model.detail);
-            holder.detailView.setVisibility(0);
+            holder.detailView.setVisibility(View.VISIBLE);
         } else {
-            holder.detailView.setVisibility(8);
+            holder.detailView.setVisibility(View.GONE);
         }
         // The switch is tagged with the title text that was just bound.
         holder.switchView.setTag(holder.titleView.getText());
@@ -61,8 +61,8 @@ public final class SwitchRows {
             holder.switchView.setOnCheckedChangeListener(new SwitchUncheckedListener(model, holder));
             holder.switchView.F = model.switchTag;
         }
-        holder.dividerView.setVisibility(8);
-        holder.checkBox.setVisibility(model.checkboxVisible ? 0 : 8);
+        holder.dividerView.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(model.checkboxVisible ? View.VISIBLE : View.GONE);
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(model.checkboxChecked);
         holder.checkBox.setOnCheckedChangeListener(model.checkboxListener);

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class SystemCommentBinder {
     public static void applyRequestBase(SystemCommentViewHolder holder, Context context) {
         holder.iconImage.setBackground(ColorResolver.getDrawable(context, R.drawable.iglive_gradient_background_circle));
         holder.iconImage.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.overlay_livewith));
-        ((TextView) holder.actionButtonStub.getView()).setVisibility(0);
+        ((TextView) holder.actionButtonStub.getView()).setVisibility(View.VISIBLE);
         applyBackground(holder);
     }
 
@@ -67,12 +68,12 @@ public final class SystemCommentBinder {
             Drawable avatarView = new AvatarStackDrawable(((BaseViewHolder) holder).itemView.getContext(), drawables, holder.avatarSize, 0.5F, false, Orientation.HORIZONTAL);
             avatarView.setBounds(new Rect(0, 0, avatarView.getIntrinsicWidth(), avatarView.getIntrinsicHeight()));
 
-            ((ImageView) holder.avatarStackStub.getView()).setVisibility(0);
+            ((ImageView) holder.avatarStackStub.getView()).setVisibility(View.VISIBLE);
             ((ImageView) holder.avatarStackStub.getView()).setImageDrawable(avatarView);
             // The avatar stack stands in for the single icon, so the icon frame is hidden.
-            holder.iconFrame.setVisibility(8);
+            holder.iconFrame.setVisibility(View.GONE);
             ((CommentViewHolder) holder).commentText.setText(joinRequestComment.text);
-            ((TextView)holder.actionButtonStub.getView()).setVisibility(0);
+            ((TextView)holder.actionButtonStub.getView()).setVisibility(View.VISIBLE);
             ((TextView)holder.actionButtonStub.getView()).setText(R.string.live_with_view_join_requests_button);
             applyBackground(holder);
         }

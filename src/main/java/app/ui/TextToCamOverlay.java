@@ -112,7 +112,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         doneBuilder.build();
         this.cancelButton = this.overlayView.findViewById(R.id.text_to_cam_cancel_button);
         if (this.config.showCancelButton) {
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             AvatarViewBuilder cancelBuilder = new AvatarViewBuilder(this.cancelButton);
             cancelBuilder.clickListener = new CancelButtonTapListener(this);
             cancelBuilder.build();
@@ -128,7 +128,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         TextView sendButtonText = (TextView) this.rootView.findViewById(R.id.text_to_cam_send_button_text);
         // Send button label uses INVISIBLE rather than GONE, so it keeps its layout space when
         // hidden.
-        sendButtonText.setVisibility(this.config.showSendButtonText ? 0 : 4);
+        sendButtonText.setVisibility(this.config.showSendButtonText ? View.VISIBLE : View.INVISIBLE);
         if (!hasReplyModel(this)) {
             buttonStub.setLayoutResource(R.layout.direct_reply_send_button);
             buttonStub.inflate();
@@ -164,7 +164,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         // Transparent mode hides the color picker and uses the photo-based panel; any other mode
         // uses the gradient panel with its toggles.
         if (this.mode == MODE_TRANSPARENT) {
-            colorPickerView.setVisibility(8);
+            colorPickerView.setVisibility(View.GONE);
             this.listener = new TransparentTextPanel(overlayStub, this.photoUrls);
         } else {
             View gradient = colorPickerView.findViewById(R.id.circle);
@@ -280,8 +280,8 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     shutterAnimator.setAutoReverse(true).start();
                     ViewAnimator.of(this.sendButtonContainer).reset().alphaTo(hasText(this) ? 1.0f : 0.5f).setAutoReverse(true).start();
                 } else {
-                    this.cameraShutterContainer.setVisibility(4);
-                    this.sendButtonContainer.setVisibility(0);
+                    this.cameraShutterContainer.setVisibility(View.INVISIBLE);
+                    this.sendButtonContainer.setVisibility(View.VISIBLE);
                     setSendButtonDimmed(this, !hasText(this));
                 }
                 setState(this, TextToCamState.REVEALED);

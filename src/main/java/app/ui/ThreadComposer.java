@@ -134,7 +134,7 @@ public final class ThreadComposer {
             this.quickReplyButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_quick_reply);
             this.quickReplyButton.setImageDrawable(this.quickReplyDrawable);
             // 0 is View.VISIBLE. The button is shown only when quick replies are enabled.
-            this.quickReplyButton.setVisibility(0);
+            this.quickReplyButton.setVisibility(View.VISIBLE);
             this.quickReplyButton.setOnClickListener(new QuickReplyClickListener(this));
         }
         this.galleryButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_button_gallery);
@@ -142,12 +142,12 @@ public final class ThreadComposer {
         this.cameraButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_button_camera);
         this.emojiToolbarContainer = (LinearLayout) this.composerView.findViewById(R.id.emoji_toolbar_parent_container);
         // 8 is View.GONE. The divider starts hidden and only appears through showGallery.
-        this.composerView.findViewById(R.id.gallery_divider).setVisibility(8);
+        this.composerView.findViewById(R.id.gallery_divider).setVisibility(View.GONE);
         this.likeButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_button_like);
         // In "like_button_hide" mode the button gets no click listener, so it can never send a
         // like.
         if ("like_button_hide".equals(this.likeButtonMode)) {
-            this.likeButton.setVisibility(8);
+            this.likeButton.setVisibility(View.GONE);
         } else {
             this.likeButton.setOnClickListener(new LikeClickListener(this));
         }
@@ -177,7 +177,7 @@ public final class ThreadComposer {
             Checks.checkState(this.gifsEnabled);
             this.gifsDrawer = new GifsDrawer(this.userSession, new ViewInflaterHolder((ViewStub) this.parentView.findViewById(R.id.row_thread_gifs_drawer_stub)), fragment, this.composerSession, new GifsHandler(this));
             this.gifsButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_gifs);
-            this.gifsButton.setVisibility(0);
+            this.gifsButton.setVisibility(View.VISIBLE);
             this.gifsButton.setOnClickListener(new GifsClickListener(this));
         }
         // There are three mutually exclusive layouts: the emoji bar, the classic single row, and
@@ -304,7 +304,7 @@ public final class ThreadComposer {
      * isShown is cleared before updateEmojiBarMargin runs, so the emoji bar is reported as hidden.
      */
     public final void hide() {
-        this.composerView.setVisibility(8);
+        this.composerView.setVisibility(View.GONE);
         this.isShown = false;
         closeGallery(this);
         updateEmojiBarMargin(this);
@@ -460,32 +460,32 @@ public final class ThreadComposer {
         // Send stays disabled for empty or whitespace-only input in every style.
         this.sendButton.setEnabled(hasText);
         if (this.emojiBarEnabled) {
-            this.sendButton.setVisibility(hasText ? 0 : 8);
-            this.likeButton.setVisibility(hasText ? 8 : 0);
-            this.galleryButton.setVisibility(hasText ? 8 : 0);
+            this.sendButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
+            this.likeButton.setVisibility(hasText ? View.GONE : View.VISIBLE);
+            this.galleryButton.setVisibility(hasText ? View.GONE : View.VISIBLE);
             // In emoji-bar mode, the camera icon switches to its morph drawable while there is
             // text.
             setCameraDrawable(this, hasText ? R.drawable.direct_message_composer_thread_camera_morph : R.drawable.direct_message_composer_thread_camera);
         } else if (this.isClassicStyle) {
             if (hasText) {
-                this.sendButton.setVisibility(0);
-                this.galleryButton.setVisibility(8);
+                this.sendButton.setVisibility(View.VISIBLE);
+                this.galleryButton.setVisibility(View.GONE);
                 if ("like_button_toggle_text".equals(this.likeButtonMode)) {
-                    this.likeButton.setVisibility(8);
+                    this.likeButton.setVisibility(View.GONE);
                 }
             } else {
-                this.sendButton.setVisibility(8);
+                this.sendButton.setVisibility(View.GONE);
                 if ("like_button_toggle_text".equals(this.likeButtonMode)) {
-                    this.likeButton.setVisibility(0);
+                    this.likeButton.setVisibility(View.VISIBLE);
                 }
-                this.galleryButton.setVisibility(0);
+                this.galleryButton.setVisibility(View.VISIBLE);
             }
             if (this.useNewAnimations) {
                 // The new animator swaps icons and padding instantly, with no animation.
                 NewCameraAnimator newCameraAnimator = this.newCameraAnimator;
                 if (hasText) {
-                    newCameraAnimator.primaryIcon.setVisibility(8);
-                    newCameraAnimator.secondaryIcon.setVisibility(0);
+                    newCameraAnimator.primaryIcon.setVisibility(View.GONE);
+                    newCameraAnimator.secondaryIcon.setVisibility(View.VISIBLE);
                     // While there is text, the container's start padding drops to 0 to make room
                     // for the text-mode camera icon.
                     ViewUtils.setPaddingStart(newCameraAnimator.container, 0);
@@ -495,8 +495,8 @@ public final class ThreadComposer {
                         ViewUtils.setPaddingStart(newCameraAnimator.secondaryIcon, 0);
                     }
                 } else {
-                    newCameraAnimator.primaryIcon.setVisibility(0);
-                    newCameraAnimator.secondaryIcon.setVisibility(8);
+                    newCameraAnimator.primaryIcon.setVisibility(View.VISIBLE);
+                    newCameraAnimator.secondaryIcon.setVisibility(View.GONE);
                     ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.paddingStart);
                 }
             } else {
@@ -527,13 +527,13 @@ public final class ThreadComposer {
             if (this.isTopLeftRounded) {
                 // Rounded styles keep send visible all the time and only toggle whether it is
                 // enabled.
-                this.sendButton.setVisibility(0);
+                this.sendButton.setVisibility(View.VISIBLE);
                 this.sendButton.setEnabled(hasText);
             } else {
-                this.sendButton.setVisibility(hasText ? 0 : 8);
+                this.sendButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
             }
             if ("like_button_toggle_text".equals(this.likeButtonMode)) {
-                this.likeButton.setVisibility(hasText ? 8 : 0);
+                this.likeButton.setVisibility(hasText ? View.GONE : View.VISIBLE);
             }
         }
         if (!hasText) {
@@ -542,7 +542,7 @@ public final class ThreadComposer {
         // The gifs button follows the text state only in the classic style. Elsewhere it stays
         // visible once shown.
         if (this.gifsEnabled && this.gifsButton != null && this.isClassicStyle) {
-            this.gifsButton.setVisibility(showGifsButton ? 0 : 8);
+            this.gifsButton.setVisibility(showGifsButton ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -595,7 +595,7 @@ public final class ThreadComposer {
      */
     public final void show() {
         if (!isGifsDrawerOpen()) {
-            this.composerView.setVisibility(0);
+            this.composerView.setVisibility(View.VISIBLE);
             updateSendButton();
             this.isShown = true;
             updateEmojiBarMargin(this);

@@ -460,7 +460,7 @@ public final class ThumbnailController
   public final void onModeRestored() {
     View panelBg = this.stateHolder.views.replyHeader;
     if (panelBg != null) {
-      panelBg.setVisibility(0);
+      panelBg.setVisibility(View.VISIBLE);
     }
     this.stateHolder.hide();
     ViewAnimator.setViewsVisible(false, this.bottomBar);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalnera.creation.fragment.ThumbnailPreviewFragment;
@@ -44,7 +45,7 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
             this.fragment.setListAdapter(this.fragment.B);
             this.fragment.getListView().setClipChildren(true);
             this.fragment.getListView().setClipToPadding(true);
-            this.fragment.D.getContentView().setVisibility(0);
+            this.fragment.D.getContentView().setVisibility(View.VISIBLE);
             AlbumSectionAdapter albumAdapter = this.fragment.B;
             // Only the first threshold items are added, so a longer feed is cut to fit the
             // preview.

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import info.greensoft.igplus.R;
@@ -43,9 +44,9 @@ public final class ThumbnailSelectorAdapter extends RecyclerAdapter
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		int selected = this.selectedIndex == position ? 1 : 0;
 		thumbnailViewHolder.thumbnail.setUrl(this.urls[position]);
-		thumbnailViewHolder.selectedBorder.setVisibility(selected != 0 ? 0 : 8);
+		thumbnailViewHolder.selectedBorder.setVisibility(selected != 0 ? View.VISIBLE : View.GONE);
 		// A count of zero or less shows the sold-out label.
-		thumbnailViewHolder.soldOutLabel.setVisibility(this.counts[position] <= 0 ? 0 : 8);
+		thumbnailViewHolder.soldOutLabel.setVisibility(this.counts[position] <= 0 ? View.VISIBLE : View.GONE);
 		// A new listener is made on each bind so the click reports this holder's current position.
 		thumbnailViewHolder.itemView.setOnClickListener(new ThumbnailClickListener(this, position));
 	}

@@ -125,7 +125,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             ItemMenuPopup.initPopup(popup);
             popup.dismissIfShowing();
             popup.actionListener = handler;
-            popup.trashView.setVisibility(0);
+            popup.trashView.setVisibility(View.VISIBLE);
             Rect rect = new Rect();
             // The visible rectangle is in screen coordinates, matching the absolute placement
             // passed to showAtLocation below.

@@ -64,13 +64,13 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				// Divider, container and root are hidden together, so a hidden tile takes up no
 				// space.
 				if (tileUnitState.visible) {
-					roundedTileViewHolder2.bottomSpacer.setVisibility(0);
-					roundedTileViewHolder2.tileContainer.setVisibility(0);
-					view3.setVisibility(0);
+					roundedTileViewHolder2.bottomSpacer.setVisibility(View.VISIBLE);
+					roundedTileViewHolder2.tileContainer.setVisibility(View.VISIBLE);
+					view3.setVisibility(View.VISIBLE);
 				} else {
-					roundedTileViewHolder2.bottomSpacer.setVisibility(8);
-					roundedTileViewHolder2.tileContainer.setVisibility(8);
-					view3.setVisibility(8);
+					roundedTileViewHolder2.bottomSpacer.setVisibility(View.GONE);
+					roundedTileViewHolder2.tileContainer.setVisibility(View.GONE);
+					view3.setVisibility(View.GONE);
 				}
 				view3.setOnClickListener(new TileClickListener(feedActionHandler, tileUnitModel, tileUnitState));
 				return view3;

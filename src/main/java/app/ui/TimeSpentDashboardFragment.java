@@ -128,10 +128,10 @@ public final class TimeSpentDashboardFragment extends BaseFragment implements Ac
         TextView quotaText = (TextView) fragment.reminderRow.findViewById(R.id.daily_time_spent_quota);
         // 0 means no reminder, so the quota text is hidden (8 is GONE, 0 is VISIBLE).
         if (reminderSeconds != 0) {
-            quotaText.setVisibility(0);
+            quotaText.setVisibility(View.VISIBLE);
             quotaText.setText(String.valueOf(DurationFormatter2.formatDurationText(fragment.getContext(), fragment.getResources(), false, reminderSeconds)));
         } else {
-            quotaText.setVisibility(8);
+            quotaText.setVisibility(View.GONE);
         }
     }
 

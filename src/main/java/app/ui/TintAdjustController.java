@@ -186,7 +186,7 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     public final View createView(Context context) {
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.tint_adjust_layout, null, false);
         this.useCompactLayout = EditorLayoutUtil.isCompactLayout(context);
-        inflate.findViewById(R.id.tint_type_adjust).setVisibility(0);
+        inflate.findViewById(R.id.tint_type_adjust).setVisibility(View.VISIBLE);
         this.shadowsTitle = (TextView) inflate.findViewById(R.id.adjust_shadows_title);
         this.shadowsTitle.setOnClickListener(new TintShadowsClickListener(this));
         this.highlightsTitle = (TextView) inflate.findViewById(R.id.adjust_highlights_title);
@@ -290,10 +290,10 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         this.primaryTintView.bringToFront();
         // 8 is View.GONE and 0 is View.VISIBLE. The secondary buttons are hidden and the primary
         // ones shown again.
-        this.secondaryButtons.setVisibility(8);
+        this.secondaryButtons.setVisibility(View.GONE);
         this.secondaryButtons = null;
-        this.primaryButtons.setVisibility(0);
-        this.primaryTintView.setVisibility(0);
+        this.primaryButtons.setVisibility(View.VISIBLE);
+        this.primaryTintView.setVisibility(View.VISIBLE);
         this.primaryButtons = null;
         this.primaryTintView = null;
         this.callback = null;

@@ -131,7 +131,7 @@ public final class TombstoneRowBinder {
                     String string;
                     switch (playbackItemState2.mediaState) {
                         case MAIN_FEED_UNFOLLOW_USER:
-                            tombstoneViewHolder.titleView.setVisibility(0);
+                            tombstoneViewHolder.titleView.setVisibility(View.VISIBLE);
                             string = tombstoneViewHolder.titleView.getResources().getString(R.string.main_feed_unfollow_from_post_title, new Object[]{media.getOwner().getUsername()});
                             tombstoneViewHolder.titleView.setText(string);
                             tombstoneViewHolder.messageView.setText(R.string.main_feed_unfollow_from_post_msg);
@@ -145,23 +145,23 @@ public final class TombstoneRowBinder {
                             TombstoneRowBinder.bindUndoAction(tombstoneViewHolder, media, playbackItemState2);
                             return;
                         case MAIN_FEED_POST_RECS_HIDE_FROM_AUTHOR:
-                            tombstoneViewHolder.titleView.setVisibility(0);
+                            tombstoneViewHolder.titleView.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleView.setText(tombstoneViewHolder.titleView.getResources().getString(R.string.main_feed_hide_recommended_post_msg, new Object[]{media.getOwner().getUsername()}));
-                            tombstoneViewHolder.messageView.setVisibility(8);
+                            tombstoneViewHolder.messageView.setVisibility(View.GONE);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
                             TombstoneRowBinder.bindUndoAction(tombstoneViewHolder, media, playbackItemState2);
                             return;
                         case UNRELATED_HASHTAG:
-                            tombstoneViewHolder.titleView.setVisibility(0);
+                            tombstoneViewHolder.titleView.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleView.setText(R.string.tombstone_feedback_title);
-                            tombstoneViewHolder.messageView.setVisibility(0);
+                            tombstoneViewHolder.messageView.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.messageView.setText(R.string.tombstone_fewer_hashtags);
                             TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
                             TombstoneRowBinder.setUndoVisibility(tombstoneViewHolder, 8);
                             return;
                         case ORGANIC_REPORT_SPAM:
-                            tombstoneViewHolder.titleView.setVisibility(0);
+                            tombstoneViewHolder.titleView.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleView.setText(R.string.tombstone_report_thanks);
                             tombstoneViewHolder.messageView.setText(R.string.tombstone_report_spam_feedback_media);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_show_post);
@@ -176,11 +176,11 @@ public final class TombstoneRowBinder {
                             tombstoneViewHolder.messageView.setText(R.string.see_fewer_posts_like_this_tombstone_feedback);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
-                            tombstoneViewHolder.titleView.setVisibility(8);
+                            tombstoneViewHolder.titleView.setVisibility(View.GONE);
                             TombstoneRowBinder.bindUndoAction(tombstoneViewHolder, media, playbackItemState2);
                             return;
                         default:
-                            tombstoneViewHolder.titleView.setVisibility(0);
+                            tombstoneViewHolder.titleView.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleView.setText(R.string.tombstone_report_thanks);
                             tombstoneViewHolder.messageView.setText(R.string.tombstone_report_feedback);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_show_post);
@@ -232,9 +232,9 @@ public final class TombstoneRowBinder {
             TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
             tombstoneViewHolder.titleView.setText(R.string.tombstone_survey_thanks);
             tombstoneViewHolder.titleView.getPaint().setFakeBoldText(true);
-            tombstoneViewHolder.messageView.setVisibility(0);
+            tombstoneViewHolder.messageView.setVisibility(View.VISIBLE);
             tombstoneViewHolder.messageView.setText(R.string.simple_action_thanks_feedback);
-            tombstoneViewHolder.overlayView.setVisibility(0);
+            tombstoneViewHolder.overlayView.setVisibility(View.VISIBLE);
         } else if (item instanceof BusinessNetegoItem) {
             BusinessNetegoItem businessNetegoItem = (BusinessNetegoItem) item;
             BusinessNetegoContext businessNetegoContext = (BusinessNetegoContext) state;
@@ -272,9 +272,9 @@ public final class TombstoneRowBinder {
                 TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
                 tombstoneViewHolder.titleView.setText(R.string.interest_recommendations_tombstone_thanks);
                 tombstoneViewHolder.titleView.getPaint().setFakeBoldText(true);
-                tombstoneViewHolder.messageView.setVisibility(0);
+                tombstoneViewHolder.messageView.setVisibility(View.VISIBLE);
                 tombstoneViewHolder.messageView.setText(R.string.interest_recommendations_tombstone_thanks_feedback);
-                tombstoneViewHolder.overlayView.setVisibility(0);
+                tombstoneViewHolder.overlayView.setVisibility(View.VISIBLE);
                 TombstoneRowBinder.fadeInPanel(tombstoneViewHolder);
             }
         }
@@ -301,11 +301,11 @@ public final class TombstoneRowBinder {
         tombstoneViewHolder.titleView.setText(R.string.tombstone_thanks);
         tombstoneViewHolder.titleView.getPaint().setFakeBoldText(true);
         if (showFeedback) {
-            tombstoneViewHolder.messageView.setVisibility(0);
+            tombstoneViewHolder.messageView.setVisibility(View.VISIBLE);
             tombstoneViewHolder.messageView.setText(R.string.tombstone_feedback);
             return;
         }
-        tombstoneViewHolder.messageView.setVisibility(4);
+        tombstoneViewHolder.messageView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -327,7 +327,7 @@ public final class TombstoneRowBinder {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         ofFloat.setDuration(200).setInterpolator(new LinearInterpolator());
         tombstoneViewHolder.overlayView.setAlpha(0.0f);
-        tombstoneViewHolder.overlayView.setVisibility(0);
+        tombstoneViewHolder.overlayView.setVisibility(View.VISIBLE);
         ofFloat.addUpdateListener(new FadeInUpdateListener(tombstoneViewHolder));
         ofFloat.addListener(new FadeInEndListener(tombstoneViewHolder));
         ofFloat.start();

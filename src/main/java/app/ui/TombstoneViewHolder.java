@@ -56,13 +56,13 @@ public final class TombstoneViewHolder implements ViewStateBinder {
     public final void showOptions() {
         // Alpha is reset because the reasons panel may have been faded before being hidden.
         reasons.setAlpha(1.0f);
-        overlayView.setVisibility(8);
-        reasons.setVisibility(0);
+        overlayView.setVisibility(View.GONE);
+        reasons.setVisibility(View.VISIBLE);
     }
 
     public final void showCompleted() {
-        reasons.setVisibility(8);
-        overlayView.setVisibility(0);
+        reasons.setVisibility(View.GONE);
+        overlayView.setVisibility(View.VISIBLE);
     }
 
     /**

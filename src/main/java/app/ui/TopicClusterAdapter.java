@@ -87,7 +87,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
     public static void revealIcon(TopicClusterAdapter topicClusterAdapter, ItemHolder itemHolder) {
         itemHolder.mIcon.setAlpha(getProgress(topicClusterAdapter));
         itemHolder.mIcon.setTranslationY((float) topicClusterAdapter.mDefaultY);
-        itemHolder.mIcon.setVisibility(0);
+        itemHolder.mIcon.setVisibility(View.VISIBLE);
     }
 
     public static float getProgress(TopicClusterAdapter topicClusterAdapter) {
@@ -182,7 +182,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
                 revealIcon(this, itemHolder);
                 loadImageForItem(this, itemHolder, cluster.coverMedia.getImageUrl());
             } else if (((BaseViewHolder) itemHolder).getItemViewType() != 1 || !this.mCurrentUser.hasProfilePic()) {
-                itemHolder.mIcon.setVisibility(8);
+                itemHolder.mIcon.setVisibility(View.GONE);
                 itemHolder.mImage.setUrl(cluster.coverMedia.getImageUrl());
             } else {
                 itemHolder.mIcon.setUrl(this.mCurrentUser.getProfilePicUrl());
@@ -213,12 +213,12 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
                     animateSelectedLine(this, itemHolder, true);
                 } else {
                     ViewUtils.setWidth(itemHolder.mSelectedLine, getNewLineWidth(this, itemHolder));
-                    itemHolder.mSelectedLine.setVisibility(0);
+                    itemHolder.mSelectedLine.setVisibility(View.VISIBLE);
                 }
             } else if (contains) {
                 animateSelectedLine(this, itemHolder, false);
             } else {
-                itemHolder.mSelectedLine.setVisibility(8);
+                itemHolder.mSelectedLine.setVisibility(View.GONE);
             }
         }
     }

@@ -90,14 +90,14 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
                     bannerHelper.setStyle(BannerStyle.EXPLORE);
                 }
                 VideoSettingBannerBinder.bind(userSession, bannerHelper);
-                bannerHelper.bannerLayout.setVisibility(0);
+                bannerHelper.bannerLayout.setVisibility(View.VISIBLE);
                 // The banner sits inside the header, so the list offsets grow by the banner
                 // height.
                 TopicClusterHeaderController.updatePadding(this, true);
             } else {
                 if (bannerHelper != null) {
                     VideoSettingBannerBinder.unbind(bannerHelper);
-                    bannerHelper.bannerLayout.setVisibility(8);
+                    bannerHelper.bannerLayout.setVisibility(View.GONE);
                 }
                 TopicClusterHeaderController.updatePadding(this, false);
             }

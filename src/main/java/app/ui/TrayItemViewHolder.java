@@ -169,13 +169,13 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
 
     @Override
     public final void showSpinnerView() {
-        getSpinnerView().setVisibility(0);
+        getSpinnerView().setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideSpinnerView() {
         // INVISIBLE (4) keeps the spinner's layout space.
-        getSpinnerView().setVisibility(4);
+        getSpinnerView().setVisibility(View.INVISIBLE);
     }
 
     @Override

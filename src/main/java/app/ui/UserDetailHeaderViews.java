@@ -66,7 +66,7 @@ public final class UserDetailHeaderViews {
         this.suggestionsContainer = (ViewGroup) view.findViewById(R.id.suggestions_container);
         // Suggestions start hidden (GONE) and are shown only when the binder finds an open sheet
         // with items.
-        this.suggestionsContainer.setVisibility(8);
+        this.suggestionsContainer.setVisibility(View.GONE);
         this.titleStub = (ViewStub) view.findViewById(R.id.title_stub);
         this.promotionsStub = (ViewStub) view.findViewById(R.id.promotions_stub);
     }

@@ -38,11 +38,11 @@ public final class UserSuggestionAdapter extends RowAdapter {
         tag.avatar.setUrl(user.getProfilePicUrl());
         // Empty or null full names hide the full name view.
         if (!TextUtils.isEmpty(user.fullName)) {
-            tag.fullName.setVisibility(0);
+            tag.fullName.setVisibility(View.VISIBLE);
             tag.fullName.setText(user.fullName);
             TextViewLayoutUtil.showVerifiedBadge(tag.fullName, user.isVerified());
         } else {
-            tag.fullName.setVisibility(8);
+            tag.fullName.setVisibility(View.GONE);
             // The verified badge is cleared explicitly so a recycled row does not keep a badge
             // from another user.
             TextViewLayoutUtil.showVerifiedBadge(tag.fullName, false);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Answers a username check: the verdict is kept for that name, and a taken name's reason is shown once; the spinner turns while it runs.
 // On the business sign-up's username step, a taken name's reason shows under the field, and a free one clears it.
 public final class UsernameCheckCallback extends RequestCallback {
@@ -22,7 +24,7 @@ public final class UsernameCheckCallback extends RequestCallback {
     @Override
     public void onStart() {
         if (this.fragment != null && this.fragment.usernameSpinner != null) {
-            this.fragment.usernameSpinner.setVisibility(0);
+            this.fragment.usernameSpinner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -50,7 +52,7 @@ public final class UsernameCheckCallback extends RequestCallback {
     @Override
     public void onFinish() {
         if (this.fragment != null && this.fragment.usernameSpinner != null) {
-            this.fragment.usernameSpinner.setVisibility(8);
+            this.fragment.usernameSpinner.setVisibility(View.GONE);
         }
     }
 }

@@ -172,7 +172,7 @@ public final class VideoCallControls implements ClickListener {
     public final void applyState(CallState state) {
         if (state.showBars) {
             if (this.topBar.getVisibility() == 8) {
-                this.topBar.setVisibility(0);
+                this.topBar.setVisibility(View.VISIBLE);
                 // A bar that is GONE starts transparent and shifted off by its measured height:
                 // the top bar upward, the bottom bar downward. It then animates to its resting
                 // place.
@@ -182,7 +182,7 @@ public final class VideoCallControls implements ClickListener {
                 this.topBar.animate().alpha(1.0f).translationY(0.0f).setDuration(this.animationDuration).withEndAction(new ShowTopBarEnd(this)).setInterpolator(this.animationInterpolator).start();
             }
             if (this.bottomBar.getVisibility() == 8) {
-                this.bottomBar.setVisibility(0);
+                this.bottomBar.setVisibility(View.VISIBLE);
                 this.bottomBar.setAlpha(0.0f);
                 View view2 = this.bottomBar;
                 view2.setTranslationY(view2.getMeasuredHeight());
@@ -190,8 +190,8 @@ public final class VideoCallControls implements ClickListener {
             }
         } else if (state.hideBars) {
             // hideBars hides both bars at once, with no animation and no end action.
-            this.topBar.setVisibility(8);
-            this.bottomBar.setVisibility(8);
+            this.topBar.setVisibility(View.GONE);
+            this.bottomBar.setVisibility(View.GONE);
         } else {
             if (this.topBar.getVisibility() == 0) {
                 // Any running animation is cancelled, and the translation is reset to 0 before the
@@ -225,19 +225,19 @@ public final class VideoCallControls implements ClickListener {
             updateCameraDescription(this, false);
         }
         if (state.switchCameraVisible) {
-            this.switchCameraButton.setVisibility(0);
+            this.switchCameraButton.setVisibility(View.VISIBLE);
         } else {
-            this.switchCameraButton.setVisibility(8);
+            this.switchCameraButton.setVisibility(View.GONE);
         }
         if (state.chatVisible) {
-            this.chatButton.setVisibility(0);
+            this.chatButton.setVisibility(View.VISIBLE);
         } else {
-            this.chatButton.setVisibility(8);
+            this.chatButton.setVisibility(View.GONE);
         }
         if (state.optionsVisible) {
-            this.optionsButton.setVisibility(0);
+            this.optionsButton.setVisibility(View.VISIBLE);
         } else {
-            this.optionsButton.setVisibility(8);
+            this.optionsButton.setVisibility(View.GONE);
         }
         // The description names the camera a tap would switch to: the back camera while the front
         // one is in use.

@@ -46,9 +46,9 @@ public final class VideoIndicatorBinder {
             // on screen is not restarted.
             if (commentsView.iconView.getVisibility() == 8) {
                 commentsView.iconView.B();
-                commentsView.iconView.setVisibility(0);
+                commentsView.iconView.setVisibility(View.VISIBLE);
             }
-            commentsView.container.setVisibility(0);
+            commentsView.container.setVisibility(View.VISIBLE);
             // Until it has animated, the hit rect is captured and handed to a layout listener.
             // Both branches return, so the count views are never touched in this mode.
             if (commentsView.viewModel.animationState == AnimationState.NOT_ANIMATED) {
@@ -64,9 +64,9 @@ public final class VideoIndicatorBinder {
         commentsView.tagCountText.setText(TagListFactory.formatCount(tagCount, context.getResources()));
         commentsView.container.setContentDescription(context.getString(R.string.edit_video_tags_text));
         commentsView.iconView.B();
-        commentsView.container.setVisibility(0);
-        commentsView.iconView.setVisibility(0);
-        commentsView.tagCountText.setVisibility(0);
+        commentsView.container.setVisibility(View.VISIBLE);
+        commentsView.iconView.setVisibility(View.VISIBLE);
+        commentsView.tagCountText.setVisibility(View.VISIBLE);
     }
 
     public static CommentsView createVideoIndicator(View view) {

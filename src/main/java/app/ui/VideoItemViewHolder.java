@@ -85,7 +85,7 @@ public final class VideoItemViewHolder {
             return true;
         }
         // The lookups run only on first inflation; later calls reuse the cached views.
-        item.profileStub.setVisibility(0);
+        item.profileStub.setVisibility(View.VISIBLE);
         item.profilePicture =
                 (CircularImageView) item.profileStub.getView().findViewById(R.id.profile_picture);
         item.badgeIcon =
@@ -100,14 +100,14 @@ public final class VideoItemViewHolder {
     public final void setBadge(String url,
                          int iconDrawable, int iconTintColorResource) {
         if (inflateProfileStub(this)) {
-            profileStub.setVisibility(0);
+            profileStub.setVisibility(View.VISIBLE);
             profilePicture.setUrl(url);
             if (iconDrawable != 0) {
-                badgeIcon.setVisibility(0);
+                badgeIcon.setVisibility(View.VISIBLE);
                 badgeIcon.setIconDrawable(iconDrawable);
                 badgeIcon.setIconTintColorResource(iconTintColorResource);
             } else {
-                badgeIcon.setVisibility(8);
+                badgeIcon.setVisibility(View.GONE);
             }
         }
     }

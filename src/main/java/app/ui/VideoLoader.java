@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import info.greensoft.igplus.R;
@@ -31,6 +32,6 @@ public final class VideoLoader {
         playButton.setState(collectionTouchCallback);
 
         // 0 and 8 are View.VISIBLE and View.GONE.
-        playButton.getView().findViewById(R.id.zero_rating_video_badge_container).setVisibility(isSlideEnabled ? 0 : 8);
+        playButton.getView().findViewById(R.id.zero_rating_video_badge_container).setVisibility(isSlideEnabled ? View.VISIBLE : View.GONE);
     }
 }

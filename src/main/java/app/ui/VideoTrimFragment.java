@@ -578,7 +578,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         super.onViewCreated(view, bundle);
         ScreenUtil.adjustLayout(this.rootView);
         // 8 is View.GONE.
-        this.imageContainer.findViewById(R.id.seek_frame_indicator).setVisibility(8);
+        this.imageContainer.findViewById(R.id.seek_frame_indicator).setVisibility(View.GONE);
         final double idealFrameWidth = VideoTrimFragment.computeFrameSpacing(getContext(), this.clip);
         this.frameWidthPx = idealFrameWidth;
         this.previewHeight = getResources().getDimensionPixelSize(R.dimen.trim_preview_height_dp);

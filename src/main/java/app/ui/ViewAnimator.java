@@ -231,7 +231,7 @@ public final class ViewAnimator extends AnimatorBase {
                 viewAnimator.start();
             } else {
                 // 8 is View.GONE; the non-animated path hides at once and leaves alpha at 0.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 of(view).reset();
                 view.setAlpha(0.0f);
             }
@@ -256,14 +256,14 @@ public final class ViewAnimator extends AnimatorBase {
         }
         for (View view : viewArr) {
             if (z) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ShowViewListener showViewListener = animationEndListener2 != null ? new ShowViewListener(pendingViews, view, animationEndListener2) : null;
                 ViewAnimator viewAnimator = of(view).alphaTo(1.0f);
                 viewAnimator.listener = showViewListener;
                 viewAnimator.setAutoReverse(true).start();
             } else {
                 // 0 is View.VISIBLE; the non-animated path shows the view at once at full alpha.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 of(view).reset();
                 view.setAlpha(1.0f);
             }

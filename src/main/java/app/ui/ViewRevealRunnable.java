@@ -20,7 +20,7 @@ public final class ViewRevealRunnable implements Runnable {
         View spinner = this.view.findViewById(R.id.loading_spinner);
         // The spinner is optional. A view without loading_spinner is only animated.
         if (spinner != null) {
-            spinner.setVisibility(0);
+            spinner.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import info.greensoft.igplus.R;
 
 import java.text.NumberFormat;
@@ -20,7 +22,7 @@ public final class ViewerCountCallback extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int trace = PerfTracer.start(this, 196987750);
         // Visibility 4 is INVISIBLE, so the empty view keeps its layout space.
-        this.views.emptyView.setVisibility(4);
+        this.views.emptyView.setVisibility(View.INVISIBLE);
         PerfTracer.end(this, 1379229786, trace);
     }
 
@@ -31,14 +33,14 @@ public final class ViewerCountCallback extends RequestCallback {
         int innerTrace = PerfTracer.start(this, 1971584415);
         List productItems = productListResponse.getItems();
         // INVISIBLE when there are no items, otherwise GONE (8).
-        this.views.emptyView.setVisibility(productItems.isEmpty() ? 4 : 8);
-        this.views.viewerList.setVisibility(4);
+        this.views.emptyView.setVisibility(productItems.isEmpty() ? View.INVISIBLE : View.GONE);
+        this.views.viewerList.setVisibility(View.INVISIBLE);
         int i = productListResponse.totalCount;
         // The count is hidden when the list is empty or the total is smaller than the items
         // actually returned.
         boolean hideCount = i < productItems.size() || productItems.isEmpty();
         if (hideCount) {
-            this.views.viewCountText.setVisibility(4);
+            this.views.viewCountText.setVisibility(View.INVISIBLE);
             AvatarRowAdapter avatarRowAdapter = this.views.gridAdapter;
             avatarRowAdapter.items.clear();
             AdapterRefresher.notifyChanged(avatarRowAdapter, -1428613886);

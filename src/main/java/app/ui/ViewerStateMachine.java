@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalnera.video.live.livewith.fragment.IgLiveWithGuestFragment;
@@ -112,12 +113,12 @@ public final class ViewerStateMachine
             LiveReelHolder.setHeaderVisible(liveviewholder, true);
 
             LiveOverlayHolder overlayviews = liveviewholder.getOverlay();
-            overlayviews.root.setVisibility(0);
-            overlayviews.messageText.setVisibility(8);
-            overlayviews.progressBar.setVisibility(8);
+            overlayviews.root.setVisibility(View.VISIBLE);
+            overlayviews.messageText.setVisibility(View.GONE);
+            overlayviews.progressBar.setVisibility(View.GONE);
             overlayviews.setDimmed(false);
             overlayviews.resetAnimation();
-            overlayviews.interruptedText.setVisibility(0);
+            overlayviews.interruptedText.setVisibility(View.VISIBLE);
 
             LiveCobroadcastController.tryShowUserBroadcast(liveviewerfragment, liveviewerfragment.broadcast);
             break;
@@ -170,16 +171,16 @@ public final class ViewerStateMachine
             liveviewerfragment.tertiaryViewer.logState("error", liveviewholder, liveviewholder.viewerModel);
             LiveReelHolder.setPlayerActive(liveviewholder, false);
             LiveReelBinder.applyOverlayBackground(liveviewholder, R.color.black_60_transparent, true);
-            liveviewholder.errorOverlay.setVisibility(0);
-            liveviewholder.errorContainer.setVisibility(0);
+            liveviewholder.errorOverlay.setVisibility(View.VISIBLE);
+            liveviewholder.errorContainer.setVisibility(View.VISIBLE);
 
             LiveOverlayHolder overlayviews = liveviewholder.getOverlay();
-            overlayviews.root.setVisibility(0);
-            overlayviews.messageText.setVisibility(0);
+            overlayviews.root.setVisibility(View.VISIBLE);
+            overlayviews.messageText.setVisibility(View.VISIBLE);
             overlayviews.messageText.setText(R.string.live_video_unable_to_load);
-            overlayviews.actionButton.setVisibility(0);
+            overlayviews.actionButton.setVisibility(View.VISIBLE);
             overlayviews.actionButton.setText(R.string.live_video_try_again);
-            overlayviews.progressBar.setVisibility(8);
+            overlayviews.progressBar.setVisibility(View.GONE);
             overlayviews.setDimmed(false);
 
             LiveCobroadcastController.resetState(liveviewerfragment);

@@ -39,7 +39,7 @@ public final class ViolationBannerBinder {
             // LinkMovementMethod is required for the click span to receive taps.
             violationBanner.textView.setMovementMethod(LinkMovementMethod.getInstance());
             violationBanner.textView.setText(builder);
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             return;
         }
         ViewUtils.setGone(violationBanner.bannerView);

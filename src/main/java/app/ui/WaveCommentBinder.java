@@ -28,8 +28,8 @@ public final class WaveCommentBinder {
     public static void bindComment(WaveViewHolder holder, CommentItem comment, String text) {
         holder.headerText.setText(comment.text);
         ((CommentViewHolder) holder).commentText.setText(text);
-        holder.headerText.setVisibility(0);
-        ((CommentViewHolder) holder).commentText.setVisibility(0);
+        holder.headerText.setVisibility(View.VISIBLE);
+        ((CommentViewHolder) holder).commentText.setVisibility(View.VISIBLE);
         holder.headerText.setTypeface(Typeface.DEFAULT);
     }
 
@@ -43,13 +43,13 @@ public final class WaveCommentBinder {
         // user, and a hidden button.
         if (comment.waveState == 0) {
             ((CircularImageView) holder.emojiStub.getView()).setUrl(EmojiUtil.getEmojiUrl("\ud83d\udc4b"));
-            holder.emojiStub.getView().setVisibility(0);
+            holder.emojiStub.getView().setVisibility(View.VISIBLE);
             bindComment(holder, comment, ((CommentViewHolder) holder).commentText.getResources().getString(R.string.live_wave_broadcaster_success_text, comment.getUser().getUsername()));
             if (holder.waveButtonStub.isInflated()) {
-                holder.waveButtonStub.getView().setVisibility(8);
+                holder.waveButtonStub.getView().setVisibility(View.GONE);
             }
             if (holder.secondaryStub.isInflated()) {
-                holder.secondaryStub.getView().setVisibility(8);
+                holder.secondaryStub.getView().setVisibility(View.GONE);
             }
             return;
         }
@@ -57,7 +57,7 @@ public final class WaveCommentBinder {
         TextView waveButtonText = (TextView) waveButton.findViewById(R.id.iglive_comment_wave_button);
         Resources r = waveButtonText.getResources();
         waveButtonText.setText(r.getString(R.string.live_wave_button_text_with_emoji, new Object[]{"\ud83d\udc4b"}));
-        waveButton.setVisibility(0);
+        waveButton.setVisibility(View.VISIBLE);
         waveButton.setOnClickListener(new WaveClickListener(waveButton, comment, listener, holder));
 
         // Width is fixed to the row's max with EXACTLY mode (1073741824), height is unspecified,

@@ -35,7 +35,7 @@ public final class WaveReactionListener implements EventListener {
         // picture.
         circularImageView.setUrl(EmojiUtil.getEmojiUrl("\ud83d\udc4b"));
         igImageView.setUrl(user.getProfilePicUrl());
-        waveOverlay.setVisibility(0);
+        waveOverlay.setVisibility(View.VISIBLE);
         ViewAnimator animator = ViewAnimator.animate(waveReactionView);
         WaveAnimationListener waveAnimationListener = new WaveAnimationListener(liveViewerOverlay, circularImageView, waveReactionView, animator);
         // The animator is registered with the overlay before it starts, and its listener is set

@@ -1078,7 +1078,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // next page's overlay is left alone.
         if (!animateInterstitialOverlay || isDashboardOpening || isFinishing) {
             if (currentDashboard != null) {
-                currentDashboard.view.setVisibility(8);
+                currentDashboard.view.setVisibility(View.GONE);
                 currentDashboard.hidden = true;
             }
             return;
@@ -1089,7 +1089,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getPageView(position).getTag();
             ReelOverlayHolder nextDashboard = nextReelViewHolder.getOverlayHolder();
             if (nextDashboard != null && !pagerAdapter.getReelGroup(position).isViewed()) {
-                nextDashboard.view.setVisibility(0);
+                nextDashboard.view.setVisibility(View.VISIBLE);
                 nextDashboard.view.setAlpha(1f);
                 nextDashboard.hidden = false;
             }
@@ -2103,7 +2103,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     childAt.setBackgroundResource(info.greensoft.igplus.R.drawable.reaction_background_shadow);
                 }
             }
-            trayController.trayView.setVisibility(0);
+            trayController.trayView.setVisibility(View.VISIBLE);
             FeedbackTrayView shownTray = trayController.trayView;
             shownTray.showOnLayout = true;
             shownTray.requestLayout();
@@ -2163,16 +2163,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                             // Views are put back to their starting pose before every run: label
                             // hidden by alpha and shifted by labelOffset, arrow fully opaque, text
                             // transparent.
-                            holder.ctaLabel.setVisibility(0);
+                            holder.ctaLabel.setVisibility(View.VISIBLE);
                             holder.ctaLabel.setAlpha(0.0F);
                             holder.ctaLabel.setTranslationY(holder.labelOffset);
-                            holder.arrowIcon.setVisibility(0);
+                            holder.arrowIcon.setVisibility(View.VISIBLE);
                             holder.arrowIcon.setAlpha(1.0F);
-                            holder.ctaText.setVisibility(0);
+                            holder.ctaText.setVisibility(View.VISIBLE);
                             holder.ctaText.setAlpha(0.0F);
                             if (holder.hasSecondaryLabel) {
                                 holder.labelContainer.setTranslationY(0.0F);
-                                holder.secondaryLabel.setVisibility(0);
+                                holder.secondaryLabel.setVisibility(View.VISIBLE);
                                 holder.secondaryLabel.setAlpha(0.0F);
                             }
                             holder.animatorSet.start();
@@ -4614,7 +4614,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             View mediaView = mViewPager.getPageView(reactionsPageIndex);
             if (mediaView != null && mediaView.getTag() instanceof ReelReactionsHolder) {
-                ((ReelReactionsHolder) mediaView.getTag()).reactionsLayout.setVisibility(8);
+                ((ReelReactionsHolder) mediaView.getTag()).reactionsLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -5086,7 +5086,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 && entryPoint != DirectConstants.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
-            mLoadingOverlay.setVisibility(0);
+            mLoadingOverlay.setVisibility(View.VISIBLE);
             mLoadingOverlaySpinner.markUnseen();
             mLoadingOverlaySpinner.startSpinning();
             // isDismissing is set before the loader starts, so repeated resumes while the fetch is
@@ -5213,7 +5213,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         startDragToDismiss(this);
         mBackgroundDimmer = view.findViewById(R.id.background_dimmer);
         // INVISIBLE keeps the dimmer in layout, so it can fade in without a relayout.
-        mBackgroundDimmer.setVisibility(4);
+        mBackgroundDimmer.setVisibility(View.INVISIBLE);
         mMessageComposerContainer = view.findViewById(R.id.reel_viewer_message_composer_container);
         composerController = new ComposerController(mMessageComposerContainer);
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
@@ -5250,8 +5250,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ((TextView) mMessageComposerSendBtn).setTypeface(TypefaceProvider.getTypeface());
         // The text send button is shown and the icon send button is hidden (GONE), so only one
         // send control appears.
-        mMessageComposerSendBtn.setVisibility(0);
-        mMessageComposer.findViewById(R.id.reel_viewer_message_composer_send_btn).setVisibility(8);
+        mMessageComposerSendBtn.setVisibility(View.VISIBLE);
+        mMessageComposer.findViewById(R.id.reel_viewer_message_composer_send_btn).setVisibility(View.GONE);
         // The background moves from the container to the composer itself, with an equal margin on
         // all four sides.
         mMessageComposerContainer.setBackground(null);
@@ -5261,7 +5261,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         marginLayoutParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         mMessageComposerContainer.setLayoutParams(marginLayoutParams);
         mVisualReplyComposerButtonContainer = mMessageComposerContainer.findViewById(R.id.reel_viewer_composer_camera_button_container);
-        mVisualReplyComposerButtonContainer.setVisibility(0);
+        mVisualReplyComposerButtonContainer.setVisibility(View.VISIBLE);
         mVisualReplyComposerButtonContainer.setOnClickListener(new ReelCameraClickListener(this));
         visualReplyTooltipController = new VisualReplyTooltipController(getActivity());
         this.mVolumeIndicator = (VolumeIndicator) view.findViewById(R.id.reel_volume_indicator);
@@ -5320,7 +5320,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ((ReelViewerHolder) childAt.getTag()).setChromeAlpha(alpha);
             } else if (childAt.getTag() instanceof LiveReelHolder) {
                 LiveReelHolder liveReelHolder = (LiveReelHolder) childAt.getTag();
-                liveReelHolder.reactionsLayout.setVisibility(0);
+                liveReelHolder.reactionsLayout.setVisibility(View.VISIBLE);
                 liveReelHolder.reactionsLayout.setAlpha(alpha);
             } else if (childAt.getTag() instanceof ReelReplayViewHolder) {
                 ((ReelReplayViewHolder) childAt.getTag()).setChromeAlpha(alpha);
@@ -5421,7 +5421,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Same rule as onBindTextHolder. Reactions are made visible at full alpha unless this is
         // the sheet-driven page.
         if (currentReel != reelItemModel || pausedPosition != pagerAdapter.getPosition(reelItemModel)) {
-            holder.reactionsLayout.setVisibility(0);
+            holder.reactionsLayout.setVisibility(View.VISIBLE);
             holder.reactionsLayout.setAlpha(1.0F);
         }
         if (currentReel == reelItemModel) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Button;
 
-import farazdroid.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import info.greensoft.igplus.R;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A camera screen whose preview a loaded image covers, blurred, until its spring fades it (BlurImageListener,
-// BlurProgressListener). The first commit names it only there: no screen of its kind is written or opened.
+// BlurProgressListener). Only those name it: no screen of its kind is written or opened.
 public abstract class BlurFragment extends BaseFragment {
     public CameraController cameraController;
     // Set once the screen is destroyed, so a late image load leaves its camera views alone.

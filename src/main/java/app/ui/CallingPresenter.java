@@ -1,5 +1,5 @@
 package app.ui;
 
-// The presenter of a video call's calling screen (CallingViews.presenter): no first-commit line calls a member of it.
+// The presenter of a video call's calling screen (CallingViews.presenter): no code calls a member of it.
 public final class CallingPresenter {
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Process;
 
-// The camera engine's settings: which of the first commit's two camera implementations runs (the newer one behind its flag,
+// The camera engine's settings: which of the two camera implementations runs (the newer one behind its flag,
 // else the legacy one), the priorities of its threads, and whether a preview start waits for the preview.
 public final class CameraFeatures {
     private CameraFeatures() {

@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 /**
- * The import page, which the first commit names only in FeedLoadCallback3: a paged list of items to import into a story
- * item, its load state and its empty and loading states. Nothing in the first commit opens it.
+ * The import page, which only FeedLoadCallback3 names: a paged list of items to import into a story
+ * item, its load state and its empty and loading states. Nothing opens it.
  */
 public abstract class ImportPageFragment extends BaseFragment {
     public ImportAdapter adapter;

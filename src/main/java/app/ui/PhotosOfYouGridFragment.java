@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The grid of the viewer's photos of you, which the first commit names only in FeedRefreshCallback: its list, its grid
- * model and whether its first page is still loading. Nothing in the first commit opens it; the profile's tagged tab
+ * The grid of the viewer's photos of you, which only FeedRefreshCallback names: its list, its grid
+ * model and whether its first page is still loading. Nothing opens it; the profile's tagged tab
  * shows the photos of one.
  */
 public abstract class PhotosOfYouGridFragment extends BaseFragment {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // What ProfileHeaderTouchListener reads of the screen whose account header it watches: the profile's followers and
-// following, the header controller and the secondary accounts' switcher. The first commit names it only there.
+// following, the header controller and the secondary accounts' switcher. Only that listener names it.
 public final class ProfileHeaderOwner {
     public final ProfileData profileData = new ProfileData();
     public final ProfileHeaderController controller;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The internal builds' self-update: it asks the internal build service for a newer build, which SelfUpdateFetchCallback
- * downloads and announces. Only employees' builds have that service; nothing in the first commit schedules the job.
+ * downloads and announces. Only employees' builds have that service; nothing schedules the job.
  */
 public final class SelfUpdateJob {
     public static final Class LOG = SelfUpdateJob.class;

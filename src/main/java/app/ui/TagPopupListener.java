@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.RectF;
 
 // Waits on the first story item's image for the story plug-in's tag editor (DefaultFeatureProvider.showTagEditor), with what its popup opens
-// with; no first-commit file names that popup and nothing opens the editor, so the loaded image goes no further.
+// with; no file names that popup and nothing opens the editor, so the loaded image goes no further.
 public final class TagPopupListener implements ImageLoadListener {
     public final String tag;
     public final ReelRingState reelRingState;

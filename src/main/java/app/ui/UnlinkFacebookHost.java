@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 /**
- * The linked network's contacts screen, which the first commit lacks: its contacts, its loading state and the
+ * The linked network's contacts screen, which no file holds: its contacts, its loading state and the
  * session its unlink goes out for. Nothing makes it, as no account is linked (the network's sign-in isn't rebuilt).
  */
 public abstract class UnlinkFacebookHost extends BaseFragment {

@@ -29,7 +29,7 @@ public class BusinessSettingsTest extends SettingsTestSupport {
     @Test
     public void businessCategoryOpensItsSettingsAndTheirShoppingPage() throws Exception {
         MainActivity shop = LoginTest.logInAs(this, "corner.shop", "open.all.day").get();
-        // The categories are the other arm of the first commit's settings choice (ProfileFragmentInterface: settingsRedesign).
+        // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings(shop, "app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.business_settings_redesign)).performClick();

@@ -25,7 +25,7 @@ public class FollowAndInviteTest extends SettingsTestSupport {
 
     @Test
     public void invitingContactsListsThemAndSendsAnInvite() throws Exception {
-        // The categories are the other arm of the first commit's settings choice (ProfileFragmentInterface: settingsRedesign).
+        // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.follow_and_invite_friends)).performClick();

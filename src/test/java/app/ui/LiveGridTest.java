@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The live grid (ReelFragment, which nothing in the first commit opens, brought up by its name over the app) shows the
+ * The live grid (ReelFragment, which no screen opens, brought up by its name over the app) shows the
  * lives of the moment; its status poll marks the one whose broadcast has ended.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ public class NotificationSettingsTest extends SettingsTestSupport {
 
     @Test
     public void notificationsCategoryOpensThePushSettings() throws Exception {
-        // The categories are the other arm of the first commit's settings choice (ProfileFragmentInterface: settingsRedesign).
+        // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.notifications)).performClick();

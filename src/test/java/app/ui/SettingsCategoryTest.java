@@ -25,7 +25,7 @@ public class SettingsCategoryTest extends SettingsTestSupport {
 
     @Test
     public void searchFindsAnOptionAndACategoryOpensItsScreen() throws Exception {
-        // The categories and their search are the other arms of the first commit's settings choices (ProfileFragmentInterface: settingsRedesign; SettingsCategoryFragment: searchGate).
+        // The categories and their search are the other arms of the settings choices (ProfileFragmentInterface: settingsRedesign; SettingsCategoryFragment: searchGate).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
         ExperimentValue.override(ExperimentFlags.searchGate.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");

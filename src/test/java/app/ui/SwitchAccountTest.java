@@ -50,7 +50,7 @@ public class SwitchAccountTest extends SettingsTestSupport {
 
     /** Settings, Account, Switch account, tapped; the account options screen it was tapped on. */
     private AccountOptionsFragment tapSwitchAccount() {
-        // The categories are the other arm of the first commit's settings choice (ProfileFragmentInterface: settingsRedesign).
+        // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.account)).performClick();

@@ -25,7 +25,7 @@ import info.greensoft.igplus.R;
 
 /**
  * A survey about one post (its id the argument "media_id", from media/<id>/info/): the post's picture and the survey's
- * question; Next opens the post's own page (SurveyNextClickListener). Nothing in the first commit opens it: it opens by
+ * question; Next opens the post's own page (SurveyNextClickListener). No screen opens it: it opens by
  * its class name.
  */
 public final class GenericSurveyFragment extends BaseFragment implements ActionBarConfigurator {

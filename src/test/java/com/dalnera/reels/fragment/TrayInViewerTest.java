@@ -28,7 +28,7 @@ public class TrayInViewerTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    /** One arm of the first commit's choice for a swipe up (ReelViewerFragment.onSwipeUp): the tray, where the default opens the reply composer. */
+    /** One arm of the choice for a swipe up (ReelViewerFragment.onSwipeUp): the tray, where the default opens the reply composer. */
     @Before
     public void swipeUpOpensTheTray() {
         ExperimentValue.override("swipeUpOpensTrayInViewer", true);

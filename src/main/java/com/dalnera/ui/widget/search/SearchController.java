@@ -18,7 +18,7 @@ import app.ui.ViewUtils;
 import info.greensoft.igplus.R;
 
 /**
- * A search bar that slides in over a screen: a back button and the field on top, the results below (the first commit's
+ * A search bar that slides in over a screen: a back button and the field on top, the results below (the
  * SearchBarHolder over its layout, search_bar_overlay). Each typed text goes to its listener as the query; the back
  * button, or the back key, hides it again.
  */

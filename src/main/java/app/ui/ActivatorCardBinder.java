@@ -13,8 +13,8 @@ import com.dalnera.ui.widget.spinner.SpinnerImageView;
 import info.greensoft.igplus.R;
 
 /**
- * Renders a single empty-feed card. The model is built from resources on every bind, and obj and
- * obj2 are ignored.
+ * Renders a single empty-feed card. The model is built from resources on every bind, and the item and
+ * state are ignored.
  */
 public final class ActivatorCardBinder extends BaseRowAdapter {
 	public final Context context;
@@ -28,7 +28,7 @@ public final class ActivatorCardBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
 		if (view == null) {
 			View inflate = LayoutInflater.from(this.context).inflate(R.layout.welcome_card, viewGroup, false);
 			ActivatorCardHolder activatorCardHolder = new ActivatorCardHolder();
@@ -56,9 +56,9 @@ public final class ActivatorCardBinder extends BaseRowAdapter {
 			activatorCardHolder2.image.setVisibility(View.VISIBLE);
 			activatorCardHolder2.image.setImageResource(activatorCardModel.iconRes);
 			// An iconColor of -1 is passed to both color filters as 0.
-			int i2 = activatorCardModel.iconColor != -1 ? activatorCardModel.iconColor : 0;
-			activatorCardHolder2.image.setNormalColorFilter(i2);
-			activatorCardHolder2.image.setActiveColorFilter(i2);
+			int colorFilter = activatorCardModel.iconColor != -1 ? activatorCardModel.iconColor : 0;
+			activatorCardHolder2.image.setNormalColorFilter(colorFilter);
+			activatorCardHolder2.image.setActiveColorFilter(colorFilter);
 		} else {
 			activatorCardHolder2.image.setVisibility(View.GONE);
 		}

@@ -159,8 +159,8 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
         // The scan stops on the second hidden item. The cutoff is that item's position, or -1 when
         // fewer than two are hidden.
         while (position < newsfeedAdapter.items.size() && hiddenCount < 2) {
-            Object obj = newsfeedAdapter.items.get(position);
-            if ((obj instanceof HideableItem) && ((HideableItem) obj).hasState(VisibilityState.HIDE)) {
+            Object item = newsfeedAdapter.items.get(position);
+            if ((item instanceof HideableItem) && ((HideableItem) item).hasState(VisibilityState.HIDE)) {
                 hiddenCount++;
             }
             position++;
@@ -285,12 +285,12 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 11 returning RESULT_OK (-1) switches to the profile tab.
-        if (i == 11 && -1 == i2) {
+        if (requestCode == 11 && -1 == resultCode) {
             ((MainActivity) getRootActivity()).switchToTab(TabType.PROFILE.toString());
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -398,17 +398,17 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Scroll events only go to listeners while the fragment is visible to the user.
         if (this.mUserVisibleHint) {
-            this.scrollTracker.onScroll(absListView, i, i2, i3);
+            this.scrollTracker.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (this.mUserVisibleHint) {
-            this.scrollTracker.onScrollStateChanged(absListView, i);
+            this.scrollTracker.onScrollStateChanged(absListView, scrollState);
         }
     }
 

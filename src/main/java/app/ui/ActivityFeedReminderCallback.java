@@ -19,21 +19,18 @@ public final class ActivityFeedReminderCallback extends RequestCallback
     @Override
     public final void onFail(ApiError response)
     {
-        Object obj;
+        Object errorMessage;
         int perfTokenslot =PerfTracer.start(this, 343975886);
-        FeedLifecycleListener eventListener = listener;
         
-        obj = eventListener.context.getString(R.string.request_error);
+        errorMessage = listener.context.getString(R.string.request_error);
 
         // The server message replaces the generic error text only when a response exists and its
         // message is not empty.
         if (response.hasResponse() && !TextUtils.isEmpty(((ApiResponse) response.response).getMessage()))
         {
-            obj = ((ApiResponse) response.response).getMessage();
+            errorMessage = ((ApiResponse) response.response).getMessage();
         }
-        String friendlyName = "activity_feed";
-        String token = "activity_feed_reminder";
-        AnalyticsUploader.logEvent(token, friendlyName, null, (String)obj, AccountHelper.getAccountInfo(listener.session));
+        AnalyticsUploader.logEvent("activity_feed_reminder", "activity_feed", null, (String)errorMessage, AccountHelper.getAccountInfo(listener.session));
         PerfTracer.end(this, -854136056, perfTokenslot);
     }
 }

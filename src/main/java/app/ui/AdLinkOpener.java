@@ -120,8 +120,8 @@ public final class AdLinkOpener {
 		}
 	}
 
-	public static void openInstagramScheme(Context act, String str) {
-		if (!ActivityLauncher.launch(createViewIntent(str), act)) {
+	public static void openInstagramScheme(Context act, String url) {
+		if (!ActivityLauncher.launch(createViewIntent(url), act)) {
 			Toast.makeText(act, R.string.web_error, 0).show();
 		}
 	}

@@ -9,16 +9,16 @@ import info.greensoft.igplus.R;
 
 public final class AlbumArtBinder {
 
-    public static void setAlbumArt(IgImageView imageView, String str) {
+    public static void setAlbumArt(IgImageView imageView, String url) {
         // A null or empty URL shows the bundled default art instead of loading.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             setDefaultAlbumArt(imageView);
             return;
         }
         // The translucent placeholder shows until the load listener reacts to the result.
         imageView.setPlaceHolderColor(ColorResolver.getColor(imageView.getContext(), R.color.white_20_transparent));
         imageView.Q = new AlbumArtLoadListener(imageView);
-        imageView.setUrl(str);
+        imageView.setUrl(url);
     }
 
     public static void setDefaultAlbumArt(IgImageView imageView) {

@@ -44,12 +44,12 @@ public final class AdditionalContactCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
         int i = PerfTracer.beginCallback(this, -912196693);
         // The cast fails with an exception if the request returns any other type; the value is not
         // read further.
-        SaveResponse saveresponse = (SaveResponse)obj;
+        SaveResponse saveresponse = (SaveResponse)result;
         int j = PerfTracer.beginCallback(this, -1206124291);
         AnalyticsEvents.SaveAdditionalPhoneNumberSuccess.withStep(fragment.getStepType()).log();
         // Passes true because the save succeeded; the skip path can pass false through the same

@@ -22,9 +22,9 @@ public final class AmebaAuthCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int outerSuccess = PerfTracer.startCallback(this, 910379785);
-        AuthResponse authResponse = (AuthResponse) obj;
+        AuthResponse authResponse = (AuthResponse) result;
         int captureTryCatch = PerfTracer.startCallback(this, 923966291);
         super.onSuccess(authResponse);
         // All three strings must be present; otherwise the response counts as invalid and goes

@@ -17,9 +17,9 @@ public final class AmebaOptionsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int outerSuccess = PerfTracer.startCallback(this, -1119856399);
-        OptionsResponse optionsResponse = (OptionsResponse) obj;
+        OptionsResponse optionsResponse = (OptionsResponse) result;
         int captureTryCatch = PerfTracer.startCallback(this, 2125727199);
         // Keep only the entries that carry a shared photo target
         List<AmebaApiSharedPhoto> sharedPhotos = new ArrayList<>();

@@ -32,9 +32,9 @@ public final class ArchiveSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         int B = PerfTracer.begin(this, -217364604);
-        PersistReelMediaResponse feedHideResponse = (PersistReelMediaResponse) obj;
+        PersistReelMediaResponse feedHideResponse = (PersistReelMediaResponse) result;
         int B2 = PerfTracer.begin(this, -666527150);
         // Only the local media flag is updated; the parsed response is not read.
         this.owner.context.reel.media.archived = true;

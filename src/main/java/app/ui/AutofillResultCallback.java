@@ -59,7 +59,7 @@ public final class AutofillResultCallback implements AutofillDataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onAutofillDataReceived((List) obj);
+    public final void onSuccess(Object result) {
+        onAutofillDataReceived((List) result);
     }
 }

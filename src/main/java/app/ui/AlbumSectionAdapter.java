@@ -59,13 +59,13 @@ public final class AlbumSectionAdapter extends BaseSectionAdapter implements Ref
      * Section state is cached per row key so a row keeps the same state object across rebuilds.
      */
     @Override
-    public final SectionState getSection(String str) {
-        SectionState sectionState = (SectionState) this.sectionCache.get(str);
+    public final SectionState getSection(String key) {
+        SectionState sectionState = (SectionState) this.sectionCache.get(key);
         if (sectionState != null) {
             return sectionState;
         }
         SectionState sectionState2 = new SectionState();
-        this.sectionCache.put(str, sectionState2);
+        this.sectionCache.put(key, sectionState2);
         return sectionState2;
     }
 }

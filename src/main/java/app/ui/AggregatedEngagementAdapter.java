@@ -30,7 +30,7 @@ public final class AggregatedEngagementAdapter extends RowAdapter {
     }
 
     @Override
-    public final View bindView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View bindView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // Movement method is set only on newly inflated views; without it recycled rows would also
         // need it, but links would not respond to taps.
         if (view == null) {
@@ -38,20 +38,20 @@ public final class AggregatedEngagementAdapter extends RowAdapter {
             view = inflated;
             inflated.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        AggregatedEngagement aggregatedEngagement = (AggregatedEngagement) obj;
+        AggregatedEngagement aggregatedEngagement = (AggregatedEngagement) item;
         TextView textView = (TextView) view;
         Integer num = aggregatedEngagement.count;
-        String str = aggregatedEngagement.target;
-        int i2 = aggregatedEngagement.type.pluralRes;
+        String target = aggregatedEngagement.target;
+        int pluralRes = aggregatedEngagement.type.pluralRes;
         ActivityRef activityRef = this.listener;
         Context context = textView.getContext();
         Resources resources = context.getResources();
         SpannableString spannableString = new SpannableString(resources.getString(R.string.original_post));
         // Flag 18 is SPAN_INCLUSIVE_EXCLUSIVE; the span covers the whole "original post" text.
-        spannableString.setSpan(new OriginalPostSpan(activityRef, str, context), 0, spannableString.length(), 18);
+        spannableString.setSpan(new OriginalPostSpan(activityRef, target, context), 0, spannableString.length(), 18);
         // The count serves both as the plural quantity and the format argument, so num must not be
         // null.
-        String quantityString = resources.getQuantityString(i2, num.intValue(), new Object[]{num});
+        String quantityString = resources.getQuantityString(pluralRes, num.intValue(), new Object[]{num});
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(quantityString);
         // Swap the "{original_post}" placeholder (15 chars) for the clickable link text
         int indexOf = quantityString.indexOf("{original_post}");
@@ -63,8 +63,8 @@ public final class AggregatedEngagementAdapter extends RowAdapter {
     }
 
     @Override
-    public final void buildViewTypes(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        AggregatedEngagement aggregatedEngagement = (AggregatedEngagement) obj;
+    public final void buildViewTypes(RowViewHolder rowViewHolder, Object item, Object state) {
+        AggregatedEngagement aggregatedEngagement = (AggregatedEngagement) item;
         // Always type 0, matching getViewTypeCount of 1.
         rowViewHolder.addViewType(0);
     }

@@ -183,22 +183,22 @@ public abstract class BaseMessageViewHolder extends MessageContentBase implement
     }
 
     /**
-     * Progress is f divided by f2, capped at 1; for example 30 and 60 give 0.5. An f2 of 0 gives
-     * infinity or NaN before the cap.
+     * Progress is distance divided by width, capped at 1; for example 30 and 60 give 0.5. A width of 0
+     * gives infinity or NaN before the cap.
      */
     @Override
-    public final void setSwipeProgress(float f, float f2) {
-        float min = Math.min(f / f2, 1.0f);
+    public final void setSwipeProgress(float distance, float width) {
+        float progress = Math.min(distance / width, 1.0f);
         MessageMetadataBinder messageMetadataBinder = (MessageMetadataBinder) this.mContentContainer.getTag(R.id.message_metadata_view_holder);
         if (!(messageMetadataBinder == null || messageMetadataBinder.animatorHolder == null)) {
             MessageMetadataHolder messageMetadataHolder = messageMetadataBinder.animatorHolder;
-            messageMetadataHolder.progress = min;
+            messageMetadataHolder.progress = progress;
             // The value is always stored, but metadata already shown does not animate again.
             if (!messageMetadataHolder.isAnimating()) {
-                MessageMetadataHolder.applyProgress(messageMetadataHolder, min);
+                MessageMetadataHolder.applyProgress(messageMetadataHolder, progress);
             }
         }
-        super.setSwipeProgress(f, f2);
+        super.setSwipeProgress(distance, width);
     }
 
     /**

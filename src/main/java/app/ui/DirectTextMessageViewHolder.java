@@ -137,10 +137,10 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
     }
 
     @Override
-    public final void setSwipeProgress(float f, float f2) {
-        // Progress is capped at 1 so swiping past f2 does not push the metadata animation beyond
-        // its end; f2 of zero gives infinity or NaN here.
-        float progress = Math.min(f / f2, 1.0f);
+    public final void setSwipeProgress(float distance, float width) {
+        // Progress is capped at 1 so swiping past width does not push the metadata animation beyond
+        // its end; width of zero gives infinity or NaN here.
+        float progress = Math.min(distance / width, 1.0f);
         MessageMetadataBinder messageMetadataBinder = (MessageMetadataBinder) this.contentContainer.getTag(R.id.message_metadata_view_holder);
         if (messageMetadataBinder != null) {
             MessageMetadataHolder swipeAnimator = messageMetadataBinder.animatorHolder;
@@ -153,7 +153,7 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
                 }
             }
         }
-        super.setSwipeProgress(f, f2);
+        super.setSwipeProgress(distance, width);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class BatchInviteListener implements View.OnClickListener {
         inviteListFragment.inviteButton.setText(R.string.done);
         inviteListFragment.inviteButton.setOnClickListener(new BatchDoneListener(inviteListFragment));
         inviteListFragment = this.inviteState;
-        for (String str : (Set<String>) inviteListFragment.selectedIds) {
-            inviteListFragment.inviteLogger.logInviteSent(inviteListFragment.stateStore.getState(str), str, inviteListFragment.session);
+        for (String friendId : (Set<String>) inviteListFragment.selectedIds) {
+            inviteListFragment.inviteLogger.logInviteSent(inviteListFragment.stateStore.getState(friendId), friendId, inviteListFragment.session);
         }
         // The count is added before the selection is cleared further down, while the size is still
         // correct.

@@ -42,7 +42,7 @@ public abstract class BroadcastInfo {
 
     public abstract void openCamera(FlashCallback callback);
 
-    public abstract void setAutoFocusEnabled(boolean z);
+    public abstract void setAutoFocusEnabled(boolean enabled);
 
     public abstract void show();
 
@@ -50,15 +50,15 @@ public abstract class BroadcastInfo {
 
     public abstract void hide();
 
-    public abstract void focusAt(float f, float f2);
+    public abstract void focusAt(float x, float y);
 
     public abstract void pause();
 
     public abstract void resume();
 
-    public abstract void setFocusPoint(float f, float f2);
+    public abstract void setFocusPoint(float x, float y);
 
-    public abstract Bitmap getBitmap(int i, int i2);
+    public abstract Bitmap getBitmap(int width, int height);
 
     public abstract CameraFacing getCameraFacing();
 
@@ -100,7 +100,7 @@ public abstract class BroadcastInfo {
 
     public abstract boolean post(Runnable action);
 
-    public abstract void applyPreviewState(boolean z);
+    public abstract void applyPreviewState(boolean previewing);
 
     public abstract void removePreviewCallback(PendingCallback callback);
 
@@ -110,27 +110,27 @@ public abstract class BroadcastInfo {
 
     public abstract void setErrorCallback(ErrorCallback errorCallback);
 
-    public abstract void setEnabled(boolean z);
+    public abstract void setEnabled(boolean enabled);
 
-    public abstract void setFlashMode(String str, FlashCallback callback);
+    public abstract void setFlashMode(String mode, FlashCallback callback);
 
     public abstract void setCameraFacing(CameraFacing cameraFacing);
 
-    public abstract void setOrientationLocked(boolean z);
+    public abstract void setOrientationLocked(boolean locked);
 
     public abstract void setTouchListener(View.OnTouchListener onTouchListener);
 
     public abstract void setSurfaceTexture2(SurfaceTexture surfaceTexture);
 
-    public abstract void setVideoMode(boolean z);
+    public abstract void setVideoMode(boolean videoMode);
 
-    public abstract void showFocusAt(float f, float f2);
+    public abstract void showFocusAt(float x, float y);
 
     public abstract void logStackTrace();
 
     public abstract void takePictureToFile(FlashCallback callback, File file);
 
-    public abstract void takePictureToPath(FlashCallback callback, String str);
+    public abstract void takePictureToPath(FlashCallback callback, String path);
 
     // A recording whose written file goes to the callback.
     public abstract void startRecording(RecordingCallback recordingCallback);

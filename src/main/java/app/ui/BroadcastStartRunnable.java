@@ -26,7 +26,7 @@ public final class BroadcastStartRunnable implements Runnable {
         if (this.broadcast.commentHost != null) {
             CommentToggleHost commentToggleHost = this.broadcast.commentHost;
             BroadcastResult broadcastResult = this.broadcast.result;
-            String str = ((EventDispatcher) this.broadcast).broadcastId;
+            String broadcastId = ((EventDispatcher) this.broadcast).broadcastId;
             commentToggleHost.broadcastResult = broadcastResult;
             if (CommentToggleHost.isLogEnabled(commentToggleHost)) {
                 BroadcastLogger broadcastLogger = commentToggleHost.broadcastLogger;
@@ -42,16 +42,16 @@ public final class BroadcastStartRunnable implements Runnable {
             // A broadcast already stopped keeps no ids and gets no start request.
             if (!commentToggleHost.state.isStopped()) {
                 commentToggleHost.mediaId = broadcastResult.id;
-                commentToggleHost.broadcastId = str;
+                commentToggleHost.broadcastId = broadcastId;
                 if (commentToggleHost.listener != null) {
                     commentToggleHost.listener.onBroadcastReady(commentToggleHost.mediaId);
                 }
                 if (commentToggleHost.broadcastController != null) {
-                    String str2 = commentToggleHost.mediaId;
-                    String str3 = commentToggleHost.broadcastId;
+                    String mediaId = commentToggleHost.mediaId;
+                    String hostBroadcastId = commentToggleHost.broadcastId;
                     // The heartbeat interval is scaled by 1000 into milliseconds, e.g. 5 becomes
                     // 5000, then cast to int.
-                    int i = (int) (broadcastResult.heartbeatInterval * 1000L);
+                    int heartbeatMs = (int) (broadcastResult.heartbeatInterval * 1000L);
                     boolean flagSet = commentToggleHost.streamConfig.isFlagSet();
                     BroadcastController broadcastController = commentToggleHost.broadcastController;
                     LiveHostPanel liveHostPanel = broadcastController.host;
@@ -59,9 +59,9 @@ public final class BroadcastStartRunnable implements Runnable {
                     // again.
                     if (!liveHostPanel.started) {
                         liveHostPanel.started = true;
-                        liveHostPanel.buttonsController.setupStream(str2, str3, i, false);
+                        liveHostPanel.buttonsController.setupStream(mediaId, hostBroadcastId, heartbeatMs, false);
                         JoinRequestSender joinRequestSender = liveHostPanel.requestTracker;
-                        joinRequestSender.broadcastId = str2;
+                        joinRequestSender.broadcastId = mediaId;
                         if (((Boolean) ConfigHelper.get(ExperimentFlags.TYPING_INDICATOR_ENABLED)).booleanValue()) {
                             // Subscribes to typing indicators for this broadcast; the listener is
                             // created once and reused.
@@ -74,21 +74,21 @@ public final class BroadcastStartRunnable implements Runnable {
                         }
                         // The system comments are added only for the first live id seen.
                         if (liveHostPanel.liveId == null) {
-                            liveHostPanel.liveId = str2;
+                            liveHostPanel.liveId = mediaId;
                             Context context = liveHostPanel.fragment.getContext();
-                            String string = context.getString(R.string.notifying_followers_system_comment);
-                            String string2 = context.getString(R.string.hang_on_system_comment);
-                            liveHostPanel.chatManager.enqueueComment(new SystemComment(string, liveHostPanel.account.getId()));
+                            String notifyingComment = context.getString(R.string.notifying_followers_system_comment);
+                            String hangOnComment = context.getString(R.string.hang_on_system_comment);
+                            liveHostPanel.chatManager.enqueueComment(new SystemComment(notifyingComment, liveHostPanel.account.getId()));
                             // The "hang on" comment comes after 15 seconds; the notify hint comes
                             // after 2 seconds and only if an anchor view exists.
-                            HandlerUtil.postDelayed(liveHostPanel.handler, new HangOnCommentRunnable(liveHostPanel, string2), 15000L, -1833102319);
+                            HandlerUtil.postDelayed(liveHostPanel.handler, new HangOnCommentRunnable(liveHostPanel, hangOnComment), 15000L, -1833102319);
                             View view = liveHostPanel.buttonsController.getState().anchorView;
                             if (view != null) {
                                 HandlerUtil.postDelayed(liveHostPanel.handler, new NotifyFollowersRunnable(liveHostPanel, view), 2000L, -614326917);
                             }
                         }
                         if (liveHostPanel.joinRequests != null) {
-                            liveHostPanel.joinRequests.onBroadcastId(str2);
+                            liveHostPanel.joinRequests.onBroadcastId(mediaId);
                         }
                         liveHostPanel.buttonsController.setFlag(flagSet);
                     }

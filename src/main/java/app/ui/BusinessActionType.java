@@ -22,9 +22,9 @@ public enum BusinessActionType {
     /**
      * The first argument, the icon, is ignored.
      */
-    private BusinessActionType(int i, int i2, int i3) {
-        this.labelRes = i2;
-        this.buttonIdRes = i3;
+    private BusinessActionType(int iconRes, int labelRes, int buttonIdRes) {
+        this.labelRes = labelRes;
+        this.buttonIdRes = buttonIdRes;
     }
 
     public final int getButtonId() {

@@ -21,20 +21,20 @@ public final class BusinessNavController extends BaseController {
         this(backPressListener, businessNavBar, R.string.next, -1);
     }
 
-    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int i, int i2) {
+    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes) {
         this.listener = backPressListener;
         this.navBar = businessNavBar;
-        this.navBar.setPrimaryButtonText(i);
+        this.navBar.setPrimaryButtonText(primaryTextRes);
         // -1 means no secondary button, so it is hidden rather than labelled.
-        if (i2 != -1) {
-            this.navBar.setSecondaryButtonText(i2);
+        if (secondaryTextRes != -1) {
+            this.navBar.setSecondaryButtonText(secondaryTextRes);
         } else {
             this.navBar.showSecondaryButton(false);
         }
     }
 
-    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int i, int i2, View view) {
-        this(backPressListener, businessNavBar, i, i2);
+    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes, View view) {
+        this(backPressListener, businessNavBar, primaryTextRes, secondaryTextRes);
         this.secondaryView = view;
         // The extra view is attached after the buttons are configured by the four-argument
         // constructor.

@@ -75,13 +75,13 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	
 	public static void applyBusinessInfo(BusinessPageListFragment fragment) {
 		if(ConversionHelper.isConversionActivity(fragment.conversionFlow)) {
-			String str = null;
+			String accessToken = null;
 
 			if(fragment.selectedPage.getAccessTokenInfo() != null)
-				str = fragment.selectedPage.getAccessTokenInfo().token;
+				accessToken = fragment.selectedPage.getAccessTokenInfo().token;
 
 			((BusinessConversionActivity)fragment.conversionFlow).setBusinessInfo(fragment.businessInfo);
-			((BusinessConversionActivity)fragment.conversionFlow).pageAccessToken = str;
+			((BusinessConversionActivity)fragment.conversionFlow).pageAccessToken = accessToken;
 		}
 	}
 	

@@ -57,10 +57,9 @@ public final class BusinessRegistrationSplashFragment
     entryPoint = mArguments.getString("entry_point");
 
     // Log an event to registration logger to signify that this fragment has started.
-    String str = entryPoint;
-    String format = AccountHelper.getAccountId(user);
+    String accountId = AccountHelper.getAccountId(user);
     AnalyticsLogger6.logEvent(
-            RegistrationEvent.BUSINESS_REGISTRATION_ENTER.getName(), "intro", str, format)
+            RegistrationEvent.BUSINESS_REGISTRATION_ENTER.getName(), "intro", entryPoint, accountId)
         .log();
 
     lifecycleHelper = new ActivityAwareListener(getActivity());
@@ -157,7 +156,7 @@ public final class BusinessRegistrationSplashFragment
   }
 
   @Override
-  public final void onCardSwiped(float f, float f1, CarouselScrollState CarouselScrollState) {
+  public final void onCardSwiped(float offset, float velocity, CarouselScrollState state) {
   }
 
   @Override
@@ -194,11 +193,10 @@ public final class BusinessRegistrationSplashFragment
 
   @Override
   public final boolean onBackPressed() {
-    String str = entryPoint;
-    String format = AccountHelper.getAccountId(user);
+    String accountId = AccountHelper.getAccountId(user);
     AnalyticsLogger3 eventsStream =
         AnalyticsLogger6.logEvent(
-                RegistrationEvent.BUSINESS_REGISTRATION_CANCEL.getName(), "intro", str, format);
+                RegistrationEvent.BUSINESS_REGISTRATION_CANCEL.getName(), "intro", entryPoint, accountId);
 
     eventsStream.log();
     // Returning false lets the default back handling continue after the cancel event is logged.
@@ -233,15 +231,14 @@ public final class BusinessRegistrationSplashFragment
       ft.setTransition(FragmentTransaction.TRANSIT_NONE);
       ft.commit();
     } else {
-      String str = entryPoint;
       RequestSink requestSink = RequestSink.create()
           .putString("component", "slide_cards")
           .putInt("slide_cards", currentPage + 1);
-      String format = AccountHelper.getAccountId(user);
+      String accountId = AccountHelper.getAccountId(user);
 
       AnalyticsLogger3 event =
           AnalyticsLogger6.logEvent(
-              RegistrationEvent.BUSINESS_REGISTRATION_FINISH_STEP.getName(), "intro", str, format);
+              RegistrationEvent.BUSINESS_REGISTRATION_FINISH_STEP.getName(), "intro", entryPoint, accountId);
       // The sink is built just above and is never null here, so the default values are always
       // attached.
       if (requestSink != null) {
@@ -261,11 +258,10 @@ public final class BusinessRegistrationSplashFragment
 
   @Override
   public final void onConvertAccountClicked() {
-    String str = entryPoint;
-    String format = AccountHelper.getAccountId(user);
+    String accountId = AccountHelper.getAccountId(user);
     AnalyticsLogger3 event =
         AnalyticsLogger6.logEvent(
-            RegistrationEvent.BUSINESS_REGISTRATION_TAP_COMPONENT.getName(), "intro", str, format);
+            RegistrationEvent.BUSINESS_REGISTRATION_TAP_COMPONENT.getName(), "intro", entryPoint, accountId);
 
     event.putString("component", "convert_existing_account")
         .log();

@@ -20,25 +20,25 @@ public final class CameraFactory {
    * CameraFeatures.isOpticEnabled chooses between the newer and the legacy preview implementation.
    * The create and inflate methods below use the same switch.
    */
-  public static BroadcastInfo createCameraPreview(Context context, String str) {
+  public static BroadcastInfo createCameraPreview(Context context, String productName) {
     if (CameraFeatures.isOpticEnabled()) {
-      return new OpticController(new CameraPreviewView(context), str);
+      return new OpticController(new CameraPreviewView(context), productName);
     }
     return new LegacyOpticController(new com.facebook.igoptic.CameraPreviewView(context));
   }
 
-  public static LiveCameraController createCameraController(String str) {
+  public static LiveCameraController createCameraController(String productName) {
     if (CameraFeatures.isOpticEnabled()) {
-      return new FeatureCameraController(str);
+      return new FeatureCameraController(productName);
     }
     return new BasicCameraController();
   }
 
-  public static BroadcastInfo inflateCameraView(ViewStub viewStub, String str) {
+  public static BroadcastInfo inflateCameraView(ViewStub viewStub, String productName) {
     if (CameraFeatures.isOpticEnabled()) {
       viewStub.setLayoutResource(R.layout.optic_camera);
       View inflate = viewStub.inflate();
-      OpticController opticController = new OpticController(inflate, str);
+      OpticController opticController = new OpticController(inflate, productName);
       // Thread priorities are applied before initialize so the camera threads already run at the
       // configured priority when work starts.
       int priority = CameraFeatures.getHandlerThreadPriority();

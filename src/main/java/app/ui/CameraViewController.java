@@ -1083,21 +1083,21 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     }
 
     @Override
-    public final void onSlide(float f, float f2) {
-        double progress = f;
+    public final void onSlide(float slideOffset, float velocity) {
+        double progress = slideOffset;
         // zoomLevel is kept in [0, 1]. Other code reads it as "zoomed" when above 0, and the swipe
         // hint needs it below 0.01.
         this.zoomLevel = (float) MathUtil.clamp(progress, 0.0, 1.0);
         // A negative second value only records the zoom level. The blur and the controls are left
         // untouched.
-        if (f2 < 0.0F) {
+        if (velocity < 0.0F) {
             return;
         }
         // The slide fraction becomes an alpha of 0–255 for the blur overlay. For example, 0.5
         // gives 127.
         updateBlurOverlay(this, (int) MathUtil.mapRange(progress, 0.0, 1.0, 0.0, 255.0));
         if (this.isReelComposerVisible) {
-            this.controlsContainer.setVisibility(f < 1.0F ? View.VISIBLE : View.INVISIBLE);
+            this.controlsContainer.setVisibility(slideOffset < 1.0F ? View.VISIBLE : View.INVISIBLE);
             clearPendingCapture(this);
         }
     }
@@ -1276,11 +1276,11 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         cameraViewController.cameraSession.setFacing(cameraFacing);
         // The description names the camera a tap will switch to, which is the opposite of the one
         // just set.
-        String string = cameraFacing == CameraFacing.FRONT ? cameraViewController.activity.getString(R.string.switch_back_camera) : cameraViewController.activity.getString(R.string.switch_front_camera);
-        cameraViewController.switchCameraButton.setContentDescription(string);
+        String switchDescription = cameraFacing == CameraFacing.FRONT ? cameraViewController.activity.getString(R.string.switch_back_camera) : cameraViewController.activity.getString(R.string.switch_front_camera);
+        cameraViewController.switchCameraButton.setContentDescription(switchDescription);
         ColorFilterAlphaImageView colorFilterAlphaImageView = cameraViewController.switchCameraPreliveButton;
         if (colorFilterAlphaImageView != null) {
-            colorFilterAlphaImageView.setContentDescription(string);
+            colorFilterAlphaImageView.setContentDescription(switchDescription);
         }
     }
 
@@ -1291,13 +1291,11 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         if (effect != null) {
             questionResponse.effect = effect;
             if (effect.internalOnly) {
-                String str = CaptureTag.MQ_EFFECT_INTERNAL_ONLY.toString();
-                questionResponse.tags.add(str);
+                questionResponse.tags.add(CaptureTag.MQ_EFFECT_INTERNAL_ONLY.toString());
             }
         }
         if (cameraViewController.modeController.currentMode == CaptureMode.SUPERZOOMV3 && cameraViewController.superZoomV3Enabled) {
-            String str2 = CaptureTag.SUPERZOOMV3.toString();
-            questionResponse.tags.add(str2);
+            questionResponse.tags.add(CaptureTag.SUPERZOOMV3.toString());
         }
     }
 

@@ -26,25 +26,25 @@ public final class CanvasBindRunnable implements Runnable {
         if (canvasFragment == null) {
             return;
         }
-        String str = this.request.canvasId;
+        String canvasId = this.request.canvasId;
         CanvasRepository canvasRepository = CanvasRepository.instance;
         // Callers must load the canvas data before posting this runnable; the check fails when no
         // data is cached for the id.
-        StateChecks.check(canvasRepository.getCanvasData(str) != null, "Do not call bindCanvas without making sure Canvas data is ready");
+        StateChecks.check(canvasRepository.getCanvasData(canvasId) != null, "Do not call bindCanvas without making sure Canvas data is ready");
         CanvasLayout canvasLayout = canvasFragment.canvasLayout;
         CanvasState canvasState = canvasFragment.canvasState;
-        CanvasDocument canvasData = canvasRepository.getCanvasData(str);
+        CanvasDocument canvasData = canvasRepository.getCanvasData(canvasId);
         // State and id are set before the canvas view is attached, so that later steps and
         // listeners read the right canvas.
         canvasLayout.canvasState = canvasState;
-        canvasLayout.canvasId = str;
+        canvasLayout.canvasId = canvasId;
         ((ViewGroup) canvasLayout.container).addView(canvasLayout.getCanvasView());
         // Progress is reset for each bind, before the page count below is recomputed.
         canvasLayout.progressTracker.reset();
         canvasLayout.viewportLogger.start();
         boolean hasFixedHeader = CanvasDataHelper.hasFixedHeader(canvasData);
         CanvasFooter footer = CanvasFooterHelper.getFooter(canvasData);
-        canvasLayout.fixedHeaderController.bind(canvasLayout.getCanvasView(), str, canvasData, hasFixedHeader, footer, canvasLayout.headerDelegate);
+        canvasLayout.fixedHeaderController.bind(canvasLayout.getCanvasView(), canvasId, canvasData, hasFixedHeader, footer, canvasLayout.headerDelegate);
         // Footer controllers exist only with a fixed header. A footer from the canvas data takes
         // precedence over the adapter's footer element, and only the first is passed true and also
         // registered on the recycler view.
@@ -112,7 +112,7 @@ public final class CanvasBindRunnable implements Runnable {
             }
         }
         canvasLayout.gestureDetector = new GestureDetectorComposite(canvasLayout.canvasId, canvasLayout.touchHandler);
-        canvasLayout.viewportLogger.state.canvasId = str;
+        canvasLayout.viewportLogger.state.canvasId = canvasId;
         PerfLogger perfLogger = PerfLogger.getInstance();
         perfLogger.logger.logPoint(EventType.CANVAS, canvasLayout.canvasId.hashCode(), "bound");
         // The global layout listener runs once the recycler view has been laid out with the bound

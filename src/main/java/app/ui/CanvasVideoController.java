@@ -210,7 +210,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     }
 
     @Override
-    public final void onVideoSizeChanged(int i, int i2, boolean z) {
+    public final void onVideoSizeChanged(int width, int height, boolean rotated) {
     }
 
     @Override
@@ -222,24 +222,24 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
      * permanent loss (-1) mutes fully, storing the choice.
      */
     @Override
-    public final void onAudioFocusChange(int i) {
-        if (i == -2) {
+    public final void onAudioFocusChange(int focusChange) {
+        if (focusChange == -2) {
             this.videoPlayer.setVolume(0.0f, 0);
-        } else if (i == -3) {
+        } else if (focusChange == -3) {
             this.videoPlayer.setVolume(0.5f, 0);
-        } else if (i == 1 || i == 2 || i == 4 || i == 3) {
+        } else if (focusChange == 1 || focusChange == 2 || focusChange == 4 || focusChange == 3) {
             this.videoPlayer.setVolume(1.0f, 0);
-        } else if (i == -1) {
+        } else if (focusChange == -1) {
             mute();
         }
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean z;
         // Only volume up (24) or down (25) key-down events are handled, and only while this
         // controller is active and playing.
-        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != PlaybackState.PLAYING || keyEvent.getAction() != 0 || !this.active || (i != 25 && i != 24)) {
+        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != PlaybackState.PLAYING || keyEvent.getAction() != 0 || !this.active || (keyCode != 25 && keyCode != 24)) {
             return false;
         }
         // The first volume key press only unmutes a video that has audio
@@ -250,16 +250,16 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
             z = false;
         }
         if (z) {
-            int i2;
+            int direction;
             AudioManager audioManager = this.audioManager;
-            if (i == 24) {
-                i2 = 1;
+            if (keyCode == 24) {
+                direction = 1;
             } else {
-                i2 = -1;
+                direction = -1;
             }
             // Adjusts the music stream and shows the system volume UI (flag 1). Reaching 0 turns
             // audio off globally and for the item.
-            audioManager.adjustStreamVolume(3, i2, 1);
+            audioManager.adjustStreamVolume(3, direction, 1);
             if (this.audioManager.getStreamVolume(3) == 0) {
                 z = true;
             } else {

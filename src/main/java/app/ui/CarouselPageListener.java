@@ -20,43 +20,43 @@ public final class CarouselPageListener extends CarouselPagerListener {
     public final int sectionIndex;
     public final AnalyticsModule moduleProvider;
 
-    public CarouselPageListener(CarouselMediaBinder carouselMediaBinder, Media media, CarouselViewHolder likeHolder, PlaybackItemState playbackItemState, CarouselAdapter carouselAdapter, int i, boolean z, boolean z2, AnalyticsModule analyticsModule) {
+    public CarouselPageListener(CarouselMediaBinder carouselMediaBinder, Media media, CarouselViewHolder likeHolder, PlaybackItemState playbackItemState, CarouselAdapter carouselAdapter, int sectionIndex, boolean muted, boolean prefetchNext, AnalyticsModule analyticsModule) {
         this.host = carouselMediaBinder;
         this.media = media;
         this.holder = likeHolder;
         this.pager = playbackItemState;
         this.tracker = carouselAdapter;
-        this.sectionIndex = i;
-        this.muted = z;
-        this.prefetchNext = z2;
+        this.sectionIndex = sectionIndex;
+        this.muted = muted;
+        this.prefetchNext = prefetchNext;
         this.moduleProvider = analyticsModule;
     }
 
     @Override
-    public final void announcePage(int i, int i2) {
+    public final void announcePage(int page, int pageCount) {
         // The page number is one-based for speech, so index 0 of a 3-item carousel is announced
         // with 1 and 3.
-        final CharSequence string = this.host.context.getString(R.string.carousel_media_page_state, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(this.media.getCarouselMediaCount())});
-        this.holder.carouselPager.announceForAccessibility(string);
-        this.pager.setSelectedIndex(i);
+        final CharSequence pageState = this.host.context.getString(R.string.carousel_media_page_state, new Object[]{Integer.valueOf(page + 1), Integer.valueOf(this.media.getCarouselMediaCount())});
+        this.holder.carouselPager.announceForAccessibility(pageState);
+        this.pager.setSelectedIndex(page);
     }
 
     @Override
-    public final void onScrollStateChanged(Slide slide, Slide slide2) {
+    public final void onScrollStateChanged(Slide state, Slide previousState) {
         PlaybackController playbackController = this.pager.playbackSession;
         if (playbackController != null) {
             playbackController.dismiss();
         }
         // Any state other than IDLE counts as scrolling; the playback session is dismissed first
         // so no overlay stays up during a swipe.
-        this.pager.scrolling = slide != Slide.IDLE;
+        this.pager.scrolling = state != Slide.IDLE;
     }
 
     @Override
-    public final void onCarouselSwiped(int i, int i2) {
+    public final void onCarouselSwiped(int page, int previousPage) {
         // The swipe counter in shared preferences only grows when the gate is on and the swipe
         // left page 0.
-        if (ExperimentGate2.isEnabled() && i2 == 0) {
+        if (ExperimentGate2.isEnabled() && previousPage == 0) {
             PrefsHolder prefsHolder = PrefsHolder.instance;
             prefsHolder.prefs.edit().putInt("number_of_carousels_swiped", prefsHolder.prefs.getInt("number_of_carousels_swiped", 0) + 1).apply();
             // This inner check repeats the outer gate, so within this branch the adapter is only
@@ -65,13 +65,13 @@ public final class CarouselPageListener extends CarouselPagerListener {
                 EventTracker.notifyDataSetChanged(this.tracker, -1267471847);
             }
         }
-        Media current = this.media.getCarouselMedia(i);
-        // The log call takes the previous page (i2) before the new one (i), while the argument
+        Media current = this.media.getCarouselMedia(page);
+        // The log call takes the previous page before the new one, while the argument
         // order puts the new media third.
-        this.host.viewBinder.logPageChange(this.media, this.media.getCarouselMedia(i2), current, this.sectionIndex, i2, i);
+        this.host.viewBinder.logPageChange(this.media, this.media.getCarouselMedia(previousPage), current, this.sectionIndex, previousPage, page);
         // The new index is stored before any video handling, since the play call reads this same
         // state object.
-        this.pager.setIndex(i);
+        this.pager.setIndex(page);
         if (current.isVideo()) {
             final VideoViewHolder mediaViewHolder = (VideoViewHolder) this.holder.getMediaHolder();
             // Direct play only runs when the experiment is on and the carousel is not muted;
@@ -101,8 +101,8 @@ public final class CarouselPageListener extends CarouselPagerListener {
         }
         // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,
         // index 3 is not less than 3, so nothing is fetched.
-        if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.session) && i + 1 < this.media.getCarouselMediaCount()) {
-            final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.carouselPager.getContext()));
+        if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.session) && page + 1 < this.media.getCarouselMediaCount()) {
+            final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(page + 1).getThumbnailUrl(this.holder.carouselPager.getContext()));
             request.moduleName = this.moduleProvider.getModuleName();
             request.submit();
         }

@@ -26,8 +26,7 @@ public final class ChannelSearchAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
-        ChannelSearchResultHolder channelSearchResultHolder;
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // A holder is created only with a fresh view; recycled views reuse the holder in their
         // tag, so every field below must be rebound.
         if (view == null) {
@@ -35,7 +34,7 @@ public final class ChannelSearchAdapter extends RowAdapter {
             view.setTag(new ChannelSearchResultHolder(view, this.searchController));
         }
         ChannelSearchResultHolder channelSearchResultHolder2 = (ChannelSearchResultHolder) view.getTag();
-        ChannelModel channelModel = (ChannelModel) obj;
+        ChannelModel channelModel = (ChannelModel) item;
         // Rebinding the channel here is what keeps long-press acting on the row's current result
         // after recycling.
         channelSearchResultHolder2.channel = channelModel;
@@ -47,17 +46,16 @@ public final class ChannelSearchAdapter extends RowAdapter {
         if (user.isVerified() && (channelSearchResultHolder2.verifiedBadge == null)) {
             channelSearchResultHolder2.verifiedBadge = ColorResolver.getDrawable(channelSearchResultHolder2.fullNameText.getContext(), R.drawable.verified_profile);
         }
-        channelSearchResultHolder = channelSearchResultHolder2;
         // The end drawable is always set, to null for unverified users, so a recycled row does not
         // keep a previous user's badge.
-        channelSearchResultHolder2.fullNameText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, user.isVerified() ? channelSearchResultHolder.verifiedBadge : null, (Drawable) null);
+        channelSearchResultHolder2.fullNameText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, user.isVerified() ? channelSearchResultHolder2.verifiedBadge : null, (Drawable) null);
         return view;
     }
 
     @Override
-    public final void bindViewHolder(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        ChannelModel channelModel = (ChannelModel) obj;
-        Void unused = (Void) obj2;
+    public final void bindViewHolder(RowViewHolder rowViewHolder, Object item, Object state) {
+        ChannelModel channelModel = (ChannelModel) item;
+        Void unused = (Void) state;
         // Only type 0 is ever added, matching getViewTypeCount of 1.
         rowViewHolder.addViewType(0);
     }

@@ -54,29 +54,29 @@ public final class ChannelSearchResultHolder implements ClickListener {
         }
         IGTVSearchController iGTVSearchController = this.searchController;
         ChannelSearchState channelSearchState = iGTVSearchController.channelSearchState;
-        String str = channelModel.id;
+        String channelId = channelModel.id;
         // Stays 0 when no listed id matches, so the logged position falls back to the first slot
         // rather than failing.
-        int i = 0;
-        ArrayList arrayList = new ArrayList();
+        int position = 0;
+        ArrayList resultIds = new ArrayList();
         // Collects every result id; the selected position is the last one matching the chosen channel.
         for (int index = 0; index < channelSearchState.channels.size(); index++) {
             ChannelModel channelModel2 = (ChannelModel) channelSearchState.channels.get(index);
-            String str2 = channelModel2.id;
-            arrayList.add(channelModel2.id);
-            if (str2.equals(str)) {
-                i = index;
+            String resultId = channelModel2.id;
+            resultIds.add(channelModel2.id);
+            if (resultId.equals(channelId)) {
+                position = index;
             }
         }
         SearchEventLogger searchEventLogger = channelSearchState.searchLogger;
-        String str3 = channelSearchState.searchSessionId;
-        String str4 = channelSearchState.searchQuery;
+        String searchSessionId = channelSearchState.searchSessionId;
+        String searchQuery = channelSearchState.searchQuery;
         SearchSource searchSource = SearchSource.FELIX;
         // The logged list carries every result id in display order, so the index above must be
         // taken from this same list.
-        searchEventLogger.logSelection(str3, str4, searchSource, searchSource.toString(), str, i, arrayList).send();
+        searchEventLogger.logSelection(searchSessionId, searchQuery, searchSource, searchSource.toString(), channelId, position, resultIds).send();
         AnalyticsEventBuilder createEvent = SearchAnalytics.createEvent(iGTVSearchController.analyticsLogger, "igtv_search_select_channel");
-        createEvent.targetId = str;
+        createEvent.targetId = channelId;
         AnalyticsUploader.uploadEvent(createEvent.build(), AnalyticsPriority.REGULAR);
         // The search bar is reset before the channel opens, so the guide shows the channel rather
         // than the query.

@@ -682,8 +682,8 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final String getModuleName() {
         // An example module name is "self_comments_v2_feed" when the source module argument is
         // "feed". A missing source module gives the suffix "null".
-        String str = mArguments.getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments_v2" : "comments_v2";
-        return new StringBuilder(String.valueOf(str)).append("_").append(mArguments.getString("CommentThreadFragment.SOURCE_MODULE")).toString();
+        String prefix = mArguments.getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments_v2" : "comments_v2";
+        return new StringBuilder(String.valueOf(prefix)).append("_").append(mArguments.getString("CommentThreadFragment.SOURCE_MODULE")).toString();
     }
 
     @Override

@@ -24,11 +24,10 @@ public final class ContactImportCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(ApiError musicSelectionEvent) {
+    public final void onFail(ApiError error) {
         int i = -171001861;
         i = PerfTracer.startCallbackTrace(this, i);
-        String str = "friend_list_import_fail";
-        InviteLogger.createEvent(this.fragment.inviteLogger, str).addString("error", "api").log();
+        InviteLogger.createEvent(this.fragment.inviteLogger, "friend_list_import_fail").addString("error", "api").log();
         this.fragment.state.loadFailed = true;
         ToastHelper.show(R.string.address_book_contacts_loading_error);
         if (this.fragment.state.hasMore()) {
@@ -36,26 +35,26 @@ public final class ContactImportCallback extends RequestCallback {
         }
         // Defaults used when the event or its response is missing: an empty error message and a
         // count of -1.
-        String str2 = "";
-        int i2 = -1;
-        if (musicSelectionEvent != null) {
-            if (musicSelectionEvent.exception != null) {
-                str2 = musicSelectionEvent.exception.getMessage();
+        String errorMessage = "";
+        int contactCount = -1;
+        if (error != null) {
+            if (error.exception != null) {
+                errorMessage = error.exception.getMessage();
             }
-            ContactsResponse contactsResponse = (ContactsResponse) musicSelectionEvent.response;
+            ContactsResponse contactsResponse = (ContactsResponse) error.response;
             if (contactsResponse != null) {
-                i2 = contactsResponse.contactCount;
+                contactCount = contactsResponse.contactCount;
             }
         }
-        AnalyticsEvent.create("ig_android_list_contacts", this.fragment.inviteLogger.analyticsModule).addString("state", "FAILURE").addInt("count", i2).addString("error", str2).log();
+        AnalyticsEvent.create("ig_android_list_contacts", this.fragment.inviteLogger.analyticsModule).addString("state", "FAILURE").addInt("count", contactCount).addString("error", errorMessage).log();
         PerfTracer.endCallbackTrace(this, 1153171523, i);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int i = 1159195504;
         i = PerfTracer.startCallbackTrace(this, i);
-        ContactsResponse contactsResponse = (ContactsResponse) obj;
+        ContactsResponse contactsResponse = (ContactsResponse) result;
         int i2 = -2072632323;
         i2 = PerfTracer.startCallbackTrace(this, i2);
         List contacts = contactsResponse.getContacts();

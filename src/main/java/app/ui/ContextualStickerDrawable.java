@@ -131,9 +131,9 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
         buildFacePile();
         break;
       case VIBRANT_NO_BACKGROUND:
-        SpannableStringBuilder str = createLabel(this, model.title);
-        layoutText(this, str);
-        textDrawable.setSpannedText(str);
+        SpannableStringBuilder labelText = createLabel(this, model.title);
+        layoutText(this, labelText);
+        textDrawable.setSpannedText(labelText);
         width = textDrawable.getIntrinsicWidth();
         height = textDrawable.getIntrinsicHeight();
         measureHeight(this);
@@ -158,17 +158,17 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
   // Trims the height to the span from the first line's ascent to its baseline
   public static void measureHeight (ContextualStickerDrawable label)
   {
-    final TextDrawable str = label.textDrawable;
-    if (str.isEmpty())
+    final TextDrawable textDrawable = label.textDrawable;
+    if (textDrawable.isEmpty())
     {
       return;
     }
-    final TextPaint render = str.textPaint;
-    final String text = str.text.toString();
+    final TextPaint render = textDrawable.textPaint;
+    final String text = textDrawable.text.toString();
     render.getTextBounds(text, 0, text.length(), label.textBounds);
-    final Layout strLayout = str.layout;
-    final int lineTop = strLayout.getLineTop(0);
-    final int lineBaseline = strLayout.getLineBaseline(0);
+    final Layout layout = textDrawable.layout;
+    final int lineTop = layout.getLineTop(0);
+    final int lineBaseline = layout.getLineBaseline(0);
     final int textHeight = lineBaseline - lineTop;
 
     label.height = textHeight;
@@ -179,10 +179,10 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
    * contextual_sticker_min_text_size dimension and maxHeight, and it sets only the text size, not
    * the content.
    */
-  public static void layoutText (ContextualStickerDrawable c, Spannable string)
+  public static void layoutText (ContextualStickerDrawable c, Spannable text)
   {
     final float textSize = TextFitter.fitText(
-        string.toString(),
+        text.toString(),
         c.textPaint,
         Layout.Alignment.ALIGN_CENTER,
         c.maxWidth,
@@ -324,8 +324,8 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
    */
   private void buildFacePile ()
   {
-    final String str = model.title.toUpperCase();
-    final Spannable text = new SpannableStringBuilder(str);
+    final String title = model.title.toUpperCase();
+    final Spannable text = new SpannableStringBuilder(title);
 
     final ForegroundColorSpanHolder gradientSpan = new ForegroundColorSpanHolder(
         StickerDimens.getGradientColors(context),

@@ -271,7 +271,7 @@ public class RealtimeMqttClient implements TokenChangeListener {
      * Returned as "1" or "0" because it is used as a string parameter.
      */
     public static String getAuthCacheEnabled(RealtimeMqttClient realtimeMqttClient) {
-        return ((Boolean) ExperimentFlags.MQTT_AUTH_CACHE.get(realtimeMqttClient.mUserSession)).booleanValue() ? "1" : "0";
+        return ExperimentFlags.MQTT_AUTH_CACHE.get(realtimeMqttClient.mUserSession).booleanValue() ? "1" : "0";
     }
 
     /**

@@ -67,7 +67,7 @@ public class SimpleCommentComposerController extends BaseController implements C
 
         // The flag is read once here, so a change to it does not affect a controller that already
         // exists.
-        this.mentionsEnabled = (Boolean) ExperimentFlags.COMMENT_MENTIONS.getValue(userSession);
+        this.mentionsEnabled = ExperimentFlags.COMMENT_MENTIONS.getValue(userSession);
     }
 
     public final String getCommentText() {

@@ -51,7 +51,7 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
         if (context instanceof EditorHost) {
             EditorHost host = (EditorHost) context;
             MediaLoader media = context instanceof CreationActivity ? ((CreationActivity) context).mediaLoader : new MediaLoader(null, null, getActivity());
-            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), (UserSession) host.getUserSession(), media, H, this);
+            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), host.getUserSession(), media, H, this);
         }
     }
 
@@ -64,7 +64,7 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
             return;
         }
         final ThumbnailPreviewFeedListener listener = new ThumbnailPreviewFeedListener(this);
-        UserSession session = (UserSession) ((EditorHost) getContext()).getUserSession();
+        UserSession session = ((EditorHost) getContext()).getUserSession();
         ApiRequest request = new ApiRequestBuilder(session).path("feed/user/%s/", session.userId).responseType(FeedResponse.class).build();
         request.callback = new RequestCallback<FeedResponse>() {
             @Override

@@ -56,7 +56,7 @@ public class IGTVFeedController extends BaseController {
         this.loaded = false;
         C(this);
         // Only the tray experiment's badge or banner shows them.
-        if (!IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(this.G) || !(Boolean) ExperimentFlags.IGTV_TRAY.get(this.L)) {
+        if (!IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(this.G) || !ExperimentFlags.IGTV_TRAY.get(this.L)) {
             return;
         }
         ChannelRepository.getInstance(this.L).load(this.G, null, NEW_VIDEOS_CHANNEL_ID, new ResponseCallback() {

@@ -766,7 +766,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     /**
      * Read once at construction, so the flag stays fixed for the whole life of this fragment.
      */
-    private final boolean isExperimentEnabled = (Boolean) ExperimentFlags.REEL_VIEWER_EXPERIMENT.getValue();
+    private final boolean isExperimentEnabled = ExperimentFlags.REEL_VIEWER_EXPERIMENT.getValue();
     public ReelCropMode cropMode = ReelCropMode.ORIGINAL;
     private ReelMenuController menuController;
     public ReelProgressController progressController;
@@ -948,7 +948,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     /**
      * The experiment flag is read once, when the fragment is constructed.
      */
-    private final boolean _featureEnabled = (Boolean) ExperimentFlags.REEL_VIEWER_FEATURE.get();
+    private final boolean _featureEnabled = ExperimentFlags.REEL_VIEWER_FEATURE.get();
     public ReelCropMode _fullscreenMode = ReelCropMode.ORIGINAL;
     private HashMap cachedState;
     private ArrayList queuedItems;
@@ -1415,7 +1415,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (shouldPreload && holder instanceof ReelViewerHolder) {
                 // Only preload when there is no poster photo or it has already loaded
                 if (!TextUtils.isEmpty(item.getThumbnailUrl(getContext()))
-                        && !((IgImageView) ((ReelViewerHolder) holder).thumbnail).isImageLoaded) {
+                        && !((ReelViewerHolder) holder).thumbnail.isImageLoaded) {
                     shouldPreload = false;
                 } else {
                     shouldPreload = true;
@@ -1499,7 +1499,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     hasShownNux = true;
                 }
             }
-            if (scrubber != null && (Boolean) Experiments.reelScrubberEnabled.get()) {
+            if (scrubber != null && Experiments.reelScrubberEnabled.get()) {
                 scrubber.trackingToken = item.media.trackingToken;
             }
         }
@@ -1517,15 +1517,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelPrefetcher prefetcher = this.prefetcher;
         ReelGroup model = currentReel;
         // The item now showing is fetched on its own, apart from the look-ahead below.
-        if ((Boolean) Experiments.prefetchCurrentItemEnabled.get() && !model.isEmpty()) {
+        if (Experiments.prefetchCurrentItemEnabled.get() && !model.isEmpty()) {
             int index = model.currentIndex;
             ReelItem currentItem = model.reel.getItem(index);
             ReelMediaPrefetcher.getInstance(prefetcher.context).prefetch(currentItem.getId(), currentItem,
                     prefetcher.host.getModuleName());
         }
-        if ((Boolean) Experiments.smartPrefetchEnabled.get()) {
-            int budget = (Integer) Experiments.smartPrefetchBudget.get();
-            int maxReelDistance = (Integer) Experiments.smartPrefetchMaxReelDistance.get();
+        if (Experiments.smartPrefetchEnabled.get()) {
+            int budget = Experiments.smartPrefetchBudget.get();
+            int maxReelDistance = Experiments.smartPrefetchMaxReelDistance.get();
             int position = prefetcher.adapter.getPosition(model);
             List requests = new ArrayList<>();
             // Moves forward from the current reel until the budget reaches zero, the adapter ends,
@@ -1544,9 +1544,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // is used instead, or the post-live count for post-live reels.
                 int itemCount = candidate.reel.prefetchCount;
                 if (itemCount == 0) {
-                    itemCount = (Integer) Experiments.defaultPrefetchCount.get();
+                    itemCount = Experiments.defaultPrefetchCount.get();
                     if (candidate.reel.isPostLive()) {
-                        itemCount = (Integer) Experiments.postLivePrefetchCount.get();
+                        itemCount = Experiments.postLivePrefetchCount.get();
                     }
                 }
                 int toPrefetch = ReelPrefetcher.computePrefetchCount(candidate, itemCount, budget, isCurrent);
@@ -1566,9 +1566,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // reels, and groups consecutive items of one reel into a single request. With
             // nextItemCount 3, a current reel of 5 items and current index 3, this gives one item
             // of this reel from index 4 and two items of the next reel from its start index.
-            int nextItemCount = (Integer) Experiments.nextItemPrefetchCount.get();
-            int forwardReelCount = (Integer) Experiments.forwardReelPrefetchCount.get();
-            int backwardReelCount = (Integer) Experiments.backwardReelPrefetchCount.get();
+            int nextItemCount = Experiments.nextItemPrefetchCount.get();
+            int forwardReelCount = Experiments.forwardReelPrefetchCount.get();
+            int backwardReelCount = Experiments.backwardReelPrefetchCount.get();
             Map requestsByReel = new HashMap<>();
             if (nextItemCount > 0) {
                 ReelGroup candidate = model;
@@ -2399,7 +2399,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     // The precedence after that is: tray-in-viewer sheet when the experiment is
                     // on, then the reply composer, then the listener manager's default.
-                    if ((Boolean) ExperimentFlags.swipeUpOpensTrayInViewer.get(userSession)) {
+                    if (ExperimentFlags.swipeUpOpensTrayInViewer.get(userSession)) {
                         pausePlayback(this, "context_switch");
                         ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
                         state.contextSwitched = true;
@@ -2428,9 +2428,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 // A CTA swipe must be long enough and start in a centered band at the bottom of the screen
                 float distance = Math.abs(upEvent.getRawY() - downEvent.getRawY());
-                float minDistance = ViewUtils.dpToPx(getContext(), (Integer) ExperimentFlags.ctaSwipeMinDistanceDp.get(userSession));
+                float minDistance = ViewUtils.dpToPx(getContext(), ExperimentFlags.ctaSwipeMinDistanceDp.get(userSession));
                 int screenWidth = ViewUtils.getScreenWidth(getContext());
-                double widthFraction = (Double) ExperimentFlags.ctaSwipeWidthFraction.get(userSession);
+                double widthFraction = ExperimentFlags.ctaSwipeWidthFraction.get(userSession);
                 // screenWidth / 2 is integer division before widening, so an odd width rounds
                 // down. For example, 1081 gives a center of 540.
                 double center = screenWidth / 2;
@@ -2441,12 +2441,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // This turns the height fraction into the top edge of the bottom band. A fraction
                 // of 0.25 on a 1920 px screen requires the down event's y to be at least 1440.
                 // Only the down point is tested, never the up point.
-                double bottomFraction = 1.0 - (Double) ExperimentFlags.ctaSwipeHeightFraction.get(userSession);
+                double bottomFraction = 1.0 - ExperimentFlags.ctaSwipeHeightFraction.get(userSession);
                 // The distance must strictly exceed the minimum. A swipe exactly at minDistance
                 // does not open the CTA.
                 if (distance > minDistance && downEvent.getRawX() >= center - halfBand && downEvent.getRawX() <= center + halfBand
                         && downEvent.getRawY() >= screenHeight * bottomFraction) {
-                    handleCtaTap(((Boolean) ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession)).booleanValue()
+                    handleCtaTap(ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession).booleanValue()
                             ? new SwipeGeometry(downEvent.getRawX(), downEvent.getRawY(), upEvent.getRawX(), upEvent.getRawY(),
                                     velocityX, velocityY)
                             : null, item, CtaSource.STORY_CTA_SWIPEUP);
@@ -2472,12 +2472,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void prefetchCtaLink() {
-        if ((Boolean) ExperimentFlags.ctaPrefetchEnabled.get(userSession)) {
+        if (ExperimentFlags.ctaPrefetchEnabled.get(userSession)) {
             ReelItem item = pagerAdapter.getActiveItem(currentReel);
             // Ads and items without a CTA URL are never prefetched. When ctaPrefetchOnlyFlagged is
             // on, only links marked prefetchable are fetched.
             if (item != null && item.hasCtaUrl() && !item.isAd() && item.getCtaLink() != null
-                    && (item.getCtaLink().prefetchable || !(Boolean) ExperimentFlags.ctaPrefetchOnlyFlagged.get(userSession))) {
+                    && (item.getCtaLink().prefetchable || !ExperimentFlags.ctaPrefetchOnlyFlagged.get(userSession))) {
                 LinkPrefetcher.prefetch(userSession, item.getCtaLink(), null, entryPoint.getModuleName(), 0);
             }
         }
@@ -2736,7 +2736,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // removed and removedReel becomes null.
                     if (index >= 0) {
                         ReelPagerAdapter adapter = fragment.pagerAdapter;
-                        removed = (ReelGroup) adapter.reelGroups.remove(index);
+                        removed = adapter.reelGroups.remove(index);
                         if (removed != null) {
                             // Both the list and the by-id map are updated so lookups stay
                             // consistent with the pager.
@@ -2789,7 +2789,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // by a back tap.
         state.navigationSource = NavigationSource.TAP_BACK;
         // Tap coordinates are stored only when both are present and the experiment flag is on.
-        if (tapX != null && tapY != null && (Boolean) ExperimentFlags.LOG_TAP_POSITION.getValue()) {
+        if (tapX != null && tapY != null && ExperimentFlags.LOG_TAP_POSITION.getValue()) {
             state.tapX = tapX;
             state.tapY = tapY;
         }
@@ -2813,7 +2813,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The navigation source is set before moving, so the item being left is logged as exited
         // by a forward tap.
         state.navigationSource = NavigationSource.TAP_FORWARD;
-        if (tapX != null && tapY != null && (Boolean) ExperimentFlags.LOG_TAP_POSITION.getValue()) {
+        if (tapX != null && tapY != null && ExperimentFlags.LOG_TAP_POSITION.getValue()) {
             state.tapX = tapX;
             state.tapY = tapY;
         }
@@ -2943,7 +2943,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onPageSettled(int position, int previousPosition) {
         // Fetch the reels that follow the current one
-        int prefetchCount = (Integer) ExperimentFlags.REEL_PREFETCH_COUNT.getValue();
+        int prefetchCount = ExperimentFlags.REEL_PREFETCH_COUNT.getValue();
         Set reelIdsToFetch = new HashSet<>();
         // Checks the settled page plus the next prefetchCount pages. Example: position 2 and count
         // 3 checks indexes 2 to 5. Index 0 and indexes past the adapter end are skipped.
@@ -3185,7 +3185,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (!itemController.mentionTapCounts.containsKey(userId)) {
                     itemController.mentionTapCounts.put(userId, 1);
                 } else {
-                    itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
+                    itemController.mentionTapCounts.put(userId, Integer.valueOf(itemController.mentionTapCounts.get(userId).intValue() + 1));
                 }
                 analytics.logMentionTap("tag", currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
@@ -3199,7 +3199,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (!itemController.hashtagTapCounts.containsKey(tag)) {
                     itemController.hashtagTapCounts.put(tag, 1);
                 } else {
-                    itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
+                    itemController.hashtagTapCounts.put(tag, Integer.valueOf(itemController.hashtagTapCounts.get(tag).intValue() + 1));
                 }
                 analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
@@ -3209,7 +3209,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (!itemController.locationTapCounts.containsKey(locationId)) {
                     itemController.locationTapCounts.put(locationId, 1);
                 } else {
-                    itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
+                    itemController.locationTapCounts.put(locationId, Integer.valueOf(itemController.locationTapCounts.get(locationId).intValue() + 1));
                 }
                 analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
@@ -3236,7 +3236,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         if (!itemController.productTapCounts.containsKey(productId)) {
                             itemController.productTapCounts.put(productId, 1);
                         } else {
-                            itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
+                            itemController.productTapCounts.put(productId, Integer.valueOf(itemController.productTapCounts.get(productId).intValue() + 1));
                         }
                         analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
@@ -3408,8 +3408,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // is done in long milliseconds. A video at least that long seeks by an equal
                     // share of its length; for example, with 10 steps a 1,200,000 ms video moves
                     // 120,000 ms per tap. Shorter videos always move 15,000 ms.
-                    if (durationMs >= ((Integer) ExperimentFlags.LONG_VIDEO_THRESHOLD_MINUTES.get()).intValue() * 60000L) {
-                        seekStepMs = durationMs / ((Integer) ExperimentFlags.LONG_VIDEO_SEEK_STEPS.get()).intValue();
+                    if (durationMs >= ExperimentFlags.LONG_VIDEO_THRESHOLD_MINUTES.get().intValue() * 60000L) {
+                        seekStepMs = durationMs / ExperimentFlags.LONG_VIDEO_SEEK_STEPS.get().intValue();
                     } else {
                         seekStepMs = 15000;
                     }
@@ -3486,7 +3486,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // For groups, the first member the iterator returns is reported. A group with no
                 // members reports neither a member id nor a group name.
                 if (isGroup && !reel.contributors.isEmpty()) {
-                    groupMemberId = ((User) reel.contributors.iterator().next()).getId();
+                    groupMemberId = reel.contributors.iterator().next().getId();
                     groupName = reel.title;
                 } else {
                     groupMemberId = null;
@@ -3674,7 +3674,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItemState itemController = pagerAdapter.getItemController(itemModel);
         float progressBarProgress = f;
         if (itemModel.isSponsored()) {
-            double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
+            double doubleValue = ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
             // The condition reduces to "the item has a fixed duration and its progress is not
             // held". In that case, progress is elapsed video time over the flag's duration; for
             // example, with a flag of 5 seconds and 2,500 ms elapsed, progress is 0.5.
@@ -3698,7 +3698,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final boolean onMediaPinch(MotionPoint motionPoint) {
         boolean handled = false;
-        if (currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
+        if (currentReel.reel.supportsZoom() && ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a story page's holder can be zoomed.
             if (currentView.getTag() instanceof ReelPlaybackHolder) {
@@ -3769,13 +3769,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     this.hasNextReel = true;
                 }
                 FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
-            } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
+            } else if (ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
                 ReelOptionsDialog.showShareToFacebookDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
             } else {
                 shareReel(this, itemModel);
             }
-        } else if ((Boolean) ExperimentFlags.FACEBOOK_RESHARE_DIALOG_ENABLED.get()) {
+        } else if (ExperimentFlags.FACEBOOK_RESHARE_DIALOG_ENABLED.get()) {
             pausePlayback(this, "dialog");
             if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
                 // Same as the share path: with no linked account, hasNextReel keeps playback from
@@ -4059,7 +4059,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onItemVisibilityChanged(boolean visible, ReelItem item, ReelItemState state) {
         if (visible) {
-            if (item.isVideo() && (Boolean) ExperimentFlags.preloadVisibleVideos.getGlobal() && !state.preloaded
+            if (item.isVideo() && ExperimentFlags.preloadVisibleVideos.getGlobal() && !state.preloaded
                     && !state.preloaded) {
                 state.preloaded = true;
                 ReelItemState.notifyChanged(state, 6);
@@ -4233,13 +4233,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      */
     private boolean isSwipeEnabled(ReelDragDirection direction) {
         boolean inReels = isViewerActive(this);
-        if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
+        if (inReels && !ExperimentFlags.disableReelSwipes.get(userSession)) {
             if (direction == ReelDragDirection.DOWN || currentReel == null
                     || !currentReel.reel.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
-                    return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
+                    return !ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
-                    return !(Boolean) ExperimentFlags.disableForwardSwipe.get(userSession);
+                    return !ExperimentFlags.disableForwardSwipe.get(userSession);
                 } else {
                     return true;
                 }
@@ -4469,7 +4469,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         View view = sticker.containerView;
         RoundedBackgroundBuilder background = new RoundedBackgroundBuilder(view, sticker.anchorView);
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
-        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
+        background.cornerRadius = ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession)
                 .booleanValue() ? 12 : 30;
         background.blurRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
@@ -4782,10 +4782,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         int traceToken = PerfTracer.logFragmentStart(this, 488999150);
         super.onCreate(savedInstanceState);
         // The experiment values are in dp and are converted to pixels for this display.
-        swipeThresholdPx = ViewUtils.dpToPx(getContext(), (Integer) ExperimentFlags.reelViewerSwipeThresholdDp.get());
-        flingThresholdPx = ViewUtils.dpToPx(getContext(), (Integer) ExperimentFlags.reelViewerFlingThresholdDp.get());
-        dragThresholdPx = ViewUtils.dpToPx(getContext(), (Integer) ExperimentFlags.reelViewerDragThresholdDp.get());
-        isSwipeGestureEnabled = (Boolean) ExperimentFlags.reelViewerSwipeGestureEnabled.get();
+        swipeThresholdPx = ViewUtils.dpToPx(getContext(), ExperimentFlags.reelViewerSwipeThresholdDp.get());
+        flingThresholdPx = ViewUtils.dpToPx(getContext(), ExperimentFlags.reelViewerFlingThresholdDp.get());
+        dragThresholdPx = ViewUtils.dpToPx(getContext(), ExperimentFlags.reelViewerDragThresholdDp.get());
+        isSwipeGestureEnabled = ExperimentFlags.reelViewerSwipeGestureEnabled.get();
         ActiveSessionHolder.getInstance().initialize();
         Bundle mArguments = this.mArguments;
         this.selectedReelIds = mArguments.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS");
@@ -4852,7 +4852,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             List<ReelModel> rs = BroadcastCache.getInstance(this.userSession).getTrayReels(true);
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < rs.size(); i++) {
-                ids.add(((ReelModel) rs.get(i)).getId());
+                ids.add(rs.get(i).getId());
             }
             Logger.report("ReelViewerFragment#onCreate launched with no reels", "sourceModule: " + this.entryPoint + " mArgSelectedReelIds: " + joinIds(this.selectedReelIds) + " mSourceReelIds: " + joinIds(this.sourceReelIds) + " mMainFeedTrayReels: " + joinIds(ids));
         }
@@ -4907,7 +4907,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // mAnalyticsListener stays null unless the experiment flag was on when the fragment was
         // constructed.
         if (this.isExperimentEnabled) {
-            this.mAnalyticsListener = new DefaultReelOverlayManager(this.userSession, this.pagerAdapter, (Integer) ExperimentFlags.reelOverlayManagerLimit.get(), (Boolean) ExperimentFlags.reelOverlayManagerOption.get());
+            this.mAnalyticsListener = new DefaultReelOverlayManager(this.userSession, this.pagerAdapter, ExperimentFlags.reelOverlayManagerLimit.get(), ExperimentFlags.reelOverlayManagerOption.get());
         }
         this.mSuggestedHighlightsController = new ReelSuggestedHighlightsController(new SuggestedHighlightsListener(this), new SuggestedHighlightsDismissListener(this), this, this.userSession, this);
         this.mediaZoomHolder = new MediaZoomController(getActivity(), this.pagerAdapter, this);
@@ -5081,7 +5081,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // when the entry is not a push notification, the gate flag is off and the entry point is
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
-        if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
+        if (!isPushNotificationEntry() && !ExperimentFlags.pushEntryGateFlag.get()
                 && entryPoint != DirectConstants.ACTIVITY_FEED
                 && entryPoint != DirectConstants.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
@@ -5219,10 +5219,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
         // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.
-        if (Build.VERSION.SDK_INT >= 19 && ((Boolean) ExperimentFlags.scrubberFlag.get() || (Boolean) ExperimentFlags.scrubberFallbackFlag.get())) {
+        if (Build.VERSION.SDK_INT >= 19 && (ExperimentFlags.scrubberFlag.get() || ExperimentFlags.scrubberFallbackFlag.get())) {
             this.scrubber = new ReelScrubber(view, this, reelViewFinder);
         }
-        if ((Boolean) ExperimentFlags.reactTooltipFlag.get()) {
+        if (ExperimentFlags.reactTooltipFlag.get()) {
             // Created only when the react tooltip flag is set. Otherwise backPressHandler stays
             // null.
             this.backPressHandler = new ReelViewerStateTracker(view, this, reelViewFinder, this.userSession);
@@ -5238,7 +5238,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 userPrefs.prefs.edit().putInt("reel_viewer_enter_react_tooltip_session_count", nextCount).apply();
             }
         }
-        if ((Boolean) ExperimentFlags.scrollHelperFlag.get()) {
+        if (ExperimentFlags.scrollHelperFlag.get()) {
             this.mStickerFeedbackController = new ReelScrollHelper(this.userSession);
         }
         mMessageComposer = view.findViewById(R.id.reel_viewer_message_composer);
@@ -5557,10 +5557,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, this.currentReel.currentIndex, this.currentReel.position, feedItem.getId()));
                 // Experiment values are read on every tap, so a changed value applies to the next
                 // tap without reopening the viewer.
-                configuredController.preloadEnabled = (Boolean) ComposerExperiments.CTA_BROWSER_PRELOAD.get();
-                configuredController.animationEnabled = (Boolean) ComposerExperiments.CTA_BROWSER_ANIMATE.get();
+                configuredController.preloadEnabled = ComposerExperiments.CTA_BROWSER_PRELOAD.get();
+                configuredController.animationEnabled = ComposerExperiments.CTA_BROWSER_ANIMATE.get();
                 // The offset is configured in dp and turned into pixels for this screen's density.
-                configuredController.offsetPx = (int) ViewUtils.dpToPx(getContext(), (Integer) ComposerExperiments.CTA_BROWSER_OFFSET_DP.get());
+                configuredController.offsetPx = ViewUtils.dpToPx(getContext(), ComposerExperiments.CTA_BROWSER_OFFSET_DP.get());
                 ctaController.build().show();
             } else if (AdDestinationType.AD_DESTINATION_WEB.equals(firstMediaModel.destination)) {
                 // Both events are logged before the link opens, so they are recorded even if
@@ -5576,9 +5576,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 String trackingToken = ReelAnalyticsHelper.getTrackingToken(this.currentReel);
                 String str4 = this.sessionId;
                 String str5 = this.reelId;
-                Boolean bool2 = (Boolean) ComposerExperiments.CTA_BROWSER_PRELOAD.get();
-                Boolean bool3 = (Boolean) ComposerExperiments.CTA_BROWSER_ANIMATE.get();
-                int browserOffsetPx = (int) ViewUtils.dpToPx(getContext(), (Integer) ComposerExperiments.CTA_BROWSER_OFFSET_DP.get());
+                Boolean bool2 = ComposerExperiments.CTA_BROWSER_PRELOAD.get();
+                Boolean bool3 = ComposerExperiments.CTA_BROWSER_ANIMATE.get();
+                int browserOffsetPx = ViewUtils.dpToPx(getContext(), ComposerExperiments.CTA_BROWSER_OFFSET_DP.get());
                 // Without a feed item, the opener receives null click URLs rather than an empty
                 // list.
                 if (feedItem != null) {

@@ -97,7 +97,7 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Segme
     double timeElapsed = (double) clipStackManager.getRecordedDurationMs();
     // The flag is in seconds, so it is scaled to milliseconds to match getRecordedDurationMs().
     double maxDuration =
-        (double) (((Integer) ExperimentFlags.MAX_VIDEO_DURATION_SECONDS.get()).intValue() * 1000);
+        (double) (ExperimentFlags.MAX_VIDEO_DURATION_SECONDS.get().intValue() * 1000);
     double elapsedRatio = timeElapsed / maxDuration;
     double screenWidth = (double) this.screenWidth;
     double widthDp = (double) ViewUtils.dpToPx(getResources().getDisplayMetrics(), 1);

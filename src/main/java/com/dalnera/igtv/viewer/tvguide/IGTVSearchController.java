@@ -103,7 +103,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
         spinnerDrawable.setProgress(1.0F);
         spinnerDrawable.setRunning(true);
         mCustomLoadingSpinnerView = new ImageView(context);
-        int size = (int) ViewUtils.dpToPx(context, 128);
+        int size = ViewUtils.dpToPx(context, 128);
         mCustomLoadingSpinnerView.setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         mCustomLoadingSpinnerView.setImageDrawable(spinnerDrawable);
         ((ViewGroup) searchController.mViewHolder.resultsContainer).addView(mCustomLoadingSpinnerView);

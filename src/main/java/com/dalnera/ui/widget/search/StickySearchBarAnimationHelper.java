@@ -91,7 +91,7 @@ public class StickySearchBarAnimationHelper extends BaseController implements Sp
 		Resources resources = mActivity.getResources();
 		mediumFontSize = resources.getDimensionPixelSize(R.dimen.font_medium);
 		largeFontSize = resources.getDimensionPixelSize(R.dimen.font_large);
-		inlinePaddingPx = (int) ViewUtils.dpToPx(mActivity, 16);
+		inlinePaddingPx = ViewUtils.dpToPx(mActivity, 16);
 		backgroundColor = ThemeUtil.getThemeColor(activity, R.attr.searchControllerBackgroundColor);
 		defaultButtonBackground = ColorResolver.getDrawable(mActivity, R.drawable.action_bar_default_button_background);
 		colorEvaluator = new ArgbEvaluator();

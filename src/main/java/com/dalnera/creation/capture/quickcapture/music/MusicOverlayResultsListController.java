@@ -159,7 +159,7 @@ public class MusicOverlayResultsListController extends BaseController implements
         // Only on-screen rows are searched, so a matching item outside the visible range gives -1.
         // Visible positions index adapter rows, not items.
         for (int findFirstVisiblePosition = musicOverlayResultsListController.mLayoutManager.findFirstVisiblePosition(); findFirstVisiblePosition <= musicOverlayResultsListController.mLayoutManager.findLastVisiblePosition(); findFirstVisiblePosition++) {
-            ListRow listRow = (ListRow) musicOverlayResultsListController.adapter.rows.get(findFirstVisiblePosition);
+            ListRow listRow = musicOverlayResultsListController.adapter.rows.get(findFirstVisiblePosition);
             if (listRow.rowType == RowType.SEARCH_ITEM && musicSearchItem.equals(listRow.item)) {
                 return findFirstVisiblePosition;
             }
@@ -174,7 +174,7 @@ public class MusicOverlayResultsListController extends BaseController implements
         if (!TextUtils.isEmpty(str)) {
             int findFirstVisiblePosition = musicOverlayResultsListController.mLayoutManager.findFirstVisiblePosition();
             while (findFirstVisiblePosition <= musicOverlayResultsListController.mLayoutManager.findLastVisiblePosition()) {
-                ListRow listRow = (ListRow) musicOverlayResultsListController.adapter.rows.get(findFirstVisiblePosition);
+                ListRow listRow = musicOverlayResultsListController.adapter.rows.get(findFirstVisiblePosition);
                 if (listRow.rowType == RowType.SEARCH_ITEM) {
                     MusicSearchItem musicSearchItem = listRow.item;
                     // The query is compared with the track id, so this only matches when the query

@@ -31,7 +31,7 @@ public final class AccountOptionsBuilder {
         // global flag is even checked.
         if (ExperimentHelper2.isEnabled(session)) return;
         // The flag value is cast to Boolean; a null value would throw here.
-        if (!(Boolean) ExperimentFlags.timeSpent.get()) return;
+        if (!ExperimentFlags.timeSpent.get()) return;
         out.add(new SettingsItem(R.string.slideout_menu_time_spent, new TimeSpentClickListener(this)));
     }
 
@@ -44,7 +44,7 @@ public final class AccountOptionsBuilder {
     }
 
     public void addRequestVerification(List<SettingsItem> out) {
-        if (!(Boolean) ExperimentFlags.requestVerification.get()) return;
+        if (!ExperimentFlags.requestVerification.get()) return;
         out.add(new SettingsItem(R.string.request_verification_badge, new RequestVerificationClickListener(this)));
     }
 
@@ -59,7 +59,7 @@ public final class AccountOptionsBuilder {
     /** The account rows that the single settings list shows after its own: cellular data and recent ad activity. */
     public void addRemainingItems(List<SettingsItem> out) {
         addCellularDataUse(out);
-        if ((Boolean) ExperimentFlags.recentAdActivity.get(session)) {
+        if (ExperimentFlags.recentAdActivity.get(session)) {
             out.add(new SettingsItem(R.string.recent_ad_activity, new RecentAdActivityClickListener(this)));
         }
     }
@@ -75,14 +75,14 @@ public final class AccountOptionsBuilder {
         out.add(new SettingsItem(R.string.gdpr_original_photo, new OriginalPhotoClickListener(this)));
         addRequestVerification(out);
         out.add(new SettingsItem(R.string.posts_you_liked, new PostsYouLikedClickListener(this)));
-        if ((Boolean) ExperimentFlags.recentAdActivity.get(session)) {
+        if (ExperimentFlags.recentAdActivity.get(session)) {
             out.add(new SettingsItem(R.string.recent_ad_activity, new RecentAdActivityClickListener(this)));
         }
         // The last row depends on account type: business accounts get switch to personal, others
         // get grow business or switch to business.
         BusinessProfileOptions accountSwitcher = new BusinessProfileOptions(session, screen, userInfo);
         if (!session.getUser().isBusinessAccount()) {
-            if ((Boolean) ExperimentFlags.switchToPersonal.get(session)) {
+            if (ExperimentFlags.switchToPersonal.get(session)) {
                 accountSwitcher.addGrowBusinessOption(out);
             } else {
                 // true means the row offers switching to a business account.

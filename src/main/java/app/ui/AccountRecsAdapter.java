@@ -53,7 +53,7 @@ public final class AccountRecsAdapter extends BaseAdapter {
     @Override public long getItemId(int itemOffset){
         // Ids come from the item id's hashCode, so two distinct ids can collide; the model must
         // hold AccountRecItem values or this cast throws.
-        return ((AccountRecItem) model.items.get(itemOffset)).id.hashCode();
+        return model.items.get(itemOffset).id.hashCode();
     }
 
     public final View getView(int itemOffset, View convertView, ViewGroup parent){

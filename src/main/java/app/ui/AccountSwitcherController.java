@@ -46,7 +46,7 @@ public final class AccountSwitcherController implements UserActionListener, Acco
         // experiment with the store enabled, and the spinnerEnabled flag in every case.
         if ((host.isAdded()) && ((ExperimentFlags2.INSTANCE.getAccounts().size() > 1) ||
                 ((Boolean)ConfigHelper.get(ExperimentFlags.spinnerExperiment) && OneTapLoginStore.getInstance().isEnabled())) &&
-                ((Boolean)ExperimentFlags.spinnerEnabled.get()))
+                ExperimentFlags.spinnerEnabled.get())
         {
             // The list is copied so later clear and addAll calls on the adapter's list leave the
             // source list untouched.

@@ -314,7 +314,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
      */
     private Activity getTopActivity() {
         List list;
-        if((Boolean) ExperimentFlags.useParentActivity.get()) {
+        if(ExperimentFlags.useParentActivity.get()) {
             list = this.activities;
             Activity activity = (Activity)list.get(list.size() - 1);
             if(activity.getParent() != null) {

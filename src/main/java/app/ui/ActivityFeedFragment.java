@@ -297,7 +297,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     public final void onCreate(Bundle bundle) {
         int trace = PerfTracer.traceStart(this, 505073697);
         // The theme must be applied before super.onCreate so views built later use it.
-        if (((Boolean) ExperimentFlags.ACTIVITY_REDESIGN.getValue()).booleanValue()) {
+        if (ExperimentFlags.ACTIVITY_REDESIGN.getValue().booleanValue()) {
             getContext().getTheme().applyStyle(R.style.Theme_ActivityRedesign, true);
         } else {
             ThemeUtil.applyDefaultTheme(getContext());

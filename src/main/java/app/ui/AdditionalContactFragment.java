@@ -133,7 +133,7 @@ public final class AdditionalContactFragment extends BaseFragment
         }
         // One experiment flag picks both the title and the subtitle, keeping the two texts from
         // the same set.
-        boolean flag1 = ((Boolean)ComposerExperiments.updatedAdditionalPhoneCopy.get()).booleanValue();
+        boolean flag1 = ComposerExperiments.updatedAdditionalPhoneCopy.get().booleanValue();
         int j;
         if (flag1)
         {

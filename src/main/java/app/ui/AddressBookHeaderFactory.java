@@ -26,7 +26,7 @@ public final class AddressBookHeaderFactory {
             holder.textOne = (TextView) headerView.findViewById(R.id.list_header_text_one);
             // With the NUX flag on, three lines are shown, the third naming the current user;
             // otherwise only the description line.
-            if ((Boolean) ExperimentFlags.CONTACT_LIST_NUX.getForSession(userSession)) {
+            if (ExperimentFlags.CONTACT_LIST_NUX.getForSession(userSession)) {
                 holder.textTwo = (TextView) headerView.findViewById(R.id.list_header_text_two);
                 holder.textThree = (TextView) headerView.findViewById(R.id.list_header_text_three);
                 holder.textOne.setText(R.string.contact_list_nux_1);

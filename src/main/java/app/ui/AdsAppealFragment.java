@@ -55,7 +55,7 @@ public final class AdsAppealFragment extends BaseFragment2 implements AnalyticsM
       Disable it by default.
      */
     actionBar.setTitleRes(
-      ((Boolean) ComposerExperiments.ADS_REQUEST_REVIEW.get()).booleanValue()
+      ComposerExperiments.ADS_REQUEST_REVIEW.get().booleanValue()
         ? R.string.request_review
         : R.string.appeal
     );

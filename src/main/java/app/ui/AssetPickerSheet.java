@@ -368,7 +368,7 @@ public final class AssetPickerSheet implements SpringListener,
             this.pickerLayout.setTouchListeners(this.interceptTouchListener, this);
         }
         if (this.backgroundDrawable == null) {
-            boolean booleanValue = ((Boolean) ExperimentFlags.pickerInsetFlag.get()).booleanValue();
+            boolean booleanValue = ExperimentFlags.pickerInsetFlag.get().booleanValue();
             int inset = 15;
             if (booleanValue) {
                 inset = 12;
@@ -470,10 +470,10 @@ public final class AssetPickerSheet implements SpringListener,
      * sheet toggles when at rest, or the current category is selected instead.
      */
     private boolean handleTap(float touchUpY) {
-        if (touchUpY < ((float) this.pickerView.getY()) + ((float) this.dragChevronView.getTop())) {
+        if (touchUpY < this.pickerView.getY() + ((float) this.dragChevronView.getTop())) {
             return false;
         }
-        if (touchUpY > ((float) this.pickerView.getY()) + ((float) this.dragChevronView.getBottom())) {
+        if (touchUpY > this.pickerView.getY() + ((float) this.dragChevronView.getBottom())) {
             return false;
         }
         EmojiCategory category = getCurrentCategory(this);

@@ -57,7 +57,7 @@ public final class AvatarRowAdapter extends BaseAdapter {
         LinearLayout rowLayout = new LinearLayout(this.context);
         // 17 is Gravity.CENTER, which centers a short last row.
         rowLayout.setGravity(17);
-        List<User> row = (List<User>) this.items.get(itemIndex);
+        List<User> row = this.items.get(itemIndex);
         for (int userIndex = 0; userIndex < row.size(); userIndex++) {
             CircularImageView avatarView = new CircularImageView(context);
             LinearLayout.LayoutParams layoutParams =
@@ -68,7 +68,7 @@ public final class AvatarRowAdapter extends BaseAdapter {
             avatarView.setAlpha(0.0F);
             avatarView.setScaleX(0.0F);
             avatarView.setScaleY(0.0F);
-            avatarView.setUrl(((User) row.get(userIndex)).getProfilePicUrl());
+            avatarView.setUrl(row.get(userIndex).getProfilePicUrl());
             // Delay increases by 50 ms per avatar in reading order; for example row 2, column 1
             // with 4 columns waits (2*4+1)*50 = 450 ms.
             avatarView.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setStartDelay(

@@ -40,7 +40,7 @@ public final class AvatarStackDrawables {
             Integer iconSizeOverride) {
 
         // A null stroke width falls back to 2dp. An explicit 0 is kept as 0.
-        int strokeWidth = (ringStrokeWidth == null) ? (int) ViewUtils.dpToPx(context, 2) : ringStrokeWidth;
+        int strokeWidth = (ringStrokeWidth == null) ? ViewUtils.dpToPx(context, 2) : ringStrokeWidth;
         int limit = (maxCount == null) ? 3 : maxCount;
 
         List<Drawable> avatars = new ArrayList<>();

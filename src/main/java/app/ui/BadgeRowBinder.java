@@ -53,7 +53,7 @@ public final class BadgeRowBinder {
             holder.lowPriBadge.setVisibility(View.GONE);
         }
         ViewUtils.setCompoundDrawableStart(holder.title, rowModel.icon);
-        holder.title.setCompoundDrawablePadding((int) ViewUtils.dpToPx(rowView.getContext(), 8));
+        holder.title.setCompoundDrawablePadding(ViewUtils.dpToPx(rowView.getContext(), 8));
     }
 
     public static View createView(Context context, ViewGroup parent) {

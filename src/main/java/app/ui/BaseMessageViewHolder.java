@@ -250,7 +250,7 @@ public abstract class BaseMessageViewHolder extends MessageContentBase implement
     }
 
     public final boolean isLikeEnabled() {
-        return (Boolean) ComposerExperiments.directLikes.get(this.mUserSession);
+        return ComposerExperiments.directLikes.get(this.mUserSession);
     }
 
     public final String getCurrentItemId() {

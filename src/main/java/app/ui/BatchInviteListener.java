@@ -25,7 +25,7 @@ public final class BatchInviteListener implements View.OnClickListener {
         inviteListFragment.inviteButton.setText(R.string.done);
         inviteListFragment.inviteButton.setOnClickListener(new BatchDoneListener(inviteListFragment));
         inviteListFragment = this.inviteState;
-        for (String friendId : (Set<String>) inviteListFragment.selectedIds) {
+        for (String friendId : inviteListFragment.selectedIds) {
             inviteListFragment.inviteLogger.logInviteSent(inviteListFragment.stateStore.getState(friendId), friendId, inviteListFragment.session);
         }
         // The count is added before the selection is cleared further down, while the size is still

@@ -36,7 +36,7 @@ public final class BlockButtonClickListener implements View.OnClickListener {
             final User userModel = this.user;
             final SearchController controller = this.searchController;
             final SpannableStringBuilder message = new SpannableStringBuilder(context.getString(R.string.blocking_button_confirm_unblock, new Object[]{"@" + userModel.getUsername()}));
-            ((DialogBuilder) ((DialogBuilder) ((DialogBuilder) new DialogBuilder(context).setAvatar(SpannableHelper.createUserAvatar(context, userModel))).setMessage(SpannableHelper.boldMatches((CharSequence) message)).setPositiveButton(R.string.blocking_button_unblock, new UnblockConfirmListener(button, userModel, controller))).setNegativeButton(R.string.cancel, new CancelUnblockListener(button))).create().show();
+            new DialogBuilder(context).setAvatar(SpannableHelper.createUserAvatar(context, userModel)).setMessage(SpannableHelper.boldMatches((CharSequence) message)).setPositiveButton(R.string.blocking_button_unblock, new UnblockConfirmListener(button, userModel, controller)).setNegativeButton(R.string.cancel, new CancelUnblockListener(button)).create().show();
         } else {
             final BlockButton button2 = this.button;
             final User user = this.user;

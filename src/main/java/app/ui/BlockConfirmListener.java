@@ -40,7 +40,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
         FeedActionService.getInstance(session).updateFollow(user, FollowStatus.FollowStatusNotFollowing, true);
         user.refresh();
         final CommentCollection favoriteHelper = FavoriteHelper.get(session);
-        final PendingAction pendingAction = (PendingAction) favoriteHelper.get(PendingAction.forId(user.getId()));
+        final PendingAction pendingAction = favoriteHelper.get(PendingAction.forId(user.getId()));
         // Blocking drops a queued follow request for this user so it is not sent later.
         if (action == UserAction.UserActionBlock && pendingAction != null && pendingAction.type.equals(UserAction.UserActionFollow.getValue())) {
             user.getId();
@@ -53,11 +53,11 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
         final ApiRequest build = requestBuilder.url("friendships/%s/%s/", action.getValue(), user.getId()).addParam("user_id", user.getId()).parser(FriendshipResponse.class).requireLogin().build();
         build.listener = new BlockRequestCallback(user, session, blockCallback, context);
         RequestExecutor.getInstance().schedule(build);
-        if ((Boolean) ComposerExperiments.useDialogs.get()) {
+        if (ComposerExperiments.useDialogs.get()) {
             // The message reads user.blocked after the flip, so it describes the new state.
             new DialogBuilder(context).setTitle(context.getString(user.blocked ? R.string.dialog_user_blocked_title : R.string.dialog_user_unblocked_title, new Object[]{user.getUsername()})).setMessageResource(user.blocked ? R.string.dialog_user_blocked_message : R.string.dialog_user_unblocked_message).setPositiveButton(R.string.ok, null).create().show();
         } else {
-            Toast.makeText(context, (int)(user.blocked ? R.string.user_blocked : R.string.user_unblocked), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, user.blocked ? R.string.user_blocked : R.string.user_unblocked, Toast.LENGTH_SHORT).show();
         }
         // onStart runs after the request is scheduled; the result goes to BlockRequestCallback.
         if (blockCallback != null) {

@@ -23,7 +23,7 @@ public final class BlockUserDialog {
     BlockClickListener listener2 = new BlockClickListener(callback);
     // With the flag on, the title and message depend on whether the user is already blocked. With
     // it off, a generic "are you sure" dialog is shown for both actions.
-    if ((Boolean) ExperimentFlags.blockDialogEnabled.getValue()) {
+    if (ExperimentFlags.blockDialogEnabled.getValue()) {
       String title =
           context.getString(user.blocked ? R.string.dialog_unblock_user_title : R.string.dialog_block_user_title,
               user.getUsername());

@@ -49,7 +49,7 @@ public final class BubbleThemeFactory {
         // assumes the flag value is a non-null Boolean.
         if (themeConfig != null 
                 && themeConfig.enabled 
-                && (Boolean) ExperimentFlags.themedBubbles.getValue(userSession)) 
+                && ExperimentFlags.themedBubbles.getValue(userSession)) 
         {
             // In the themed active scheme the message, dark and grey text are all opaque white.
             ColorStateList activeMessageText = ColorStateList.valueOf(-1); // Color.WHITE

@@ -132,8 +132,8 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
         LifecycleListenerSet adapterbuilder = new LifecycleListenerSet();
         adapterbuilder.add(new ActivityAwareListener(this.getActivity()));
         this.registerLifecycleListenerSet(adapterbuilder);
-        this.experimentVariant = (String) ExperimentFlags.businessSplashVariant.get();
-        this.showExplanation = (Boolean) ExperimentFlags.businessSplashExplanationEnabled.get();
+        this.experimentVariant = ExperimentFlags.businessSplashVariant.get();
+        this.showExplanation = ExperimentFlags.businessSplashExplanationEnabled.get();
         PerfTracer.endFragmentEvent(this, 1973180077, traceToken);
     }
 

@@ -122,7 +122,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     super.onAttach(context);
     // listener must be set here, before onCreate, because onCreate casts it to read activity
     // state. A null flow fails fast at attach.
-    this.listener = (ConversionFlow) Preconditions.checkNotNull(ConversionControllerProvider.get(getActivity()));
+    this.listener = Preconditions.checkNotNull(ConversionControllerProvider.get(getActivity()));
   }
 
   @Override

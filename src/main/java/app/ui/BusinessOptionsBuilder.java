@@ -32,7 +32,7 @@ public final class BusinessOptionsBuilder {
 
     public void addBrandedContent(List<SettingsItem> outItems) {
         // Both eligibility and the experiment flag are needed for the branded content row.
-        if (!profile.isBrandedContentEligible() || !(Boolean) ExperimentFlags.brandedContent.get()) return;
+        if (!profile.isBrandedContentEligible() || !ExperimentFlags.brandedContent.get()) return;
         outItems.add(new SettingsItem(brandedContentTitle(), new BrandedContentClickListener(this)));
     }
 
@@ -68,7 +68,7 @@ public final class BusinessOptionsBuilder {
     }
 
     public final void addBusinessTutorials(List<SettingsItem> outItems) {
-        if (!(Boolean) ExperimentFlags.businessTutorials.get()) return;
+        if (!ExperimentFlags.businessTutorials.get()) return;
         outItems.add(new SettingsItem(R.string.business_tutorials, new BusinessTutorialsClickListener(this)));
     }
 
@@ -84,7 +84,7 @@ public final class BusinessOptionsBuilder {
     }
 
     public void addQuickReplies(List<SettingsItem> items) {
-        if (!(Boolean) ExperimentFlags.quickReplies.get()) return;
+        if (!ExperimentFlags.quickReplies.get()) return;
         items.add(new SettingsItem(R.string.quick_replies, new QuickRepliesClickListener(this)));
     }
 

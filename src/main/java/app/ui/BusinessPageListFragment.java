@@ -537,13 +537,13 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		LifecycleListenerSet localLifecycleListenerSet = new LifecycleListenerSet();
 		localLifecycleListenerSet.add(new ActivityAwareListener(this.getActivity()));
 		registerLifecycleListener(localLifecycleListenerSet);
-		this.showAdminPages = (Boolean)ComposerExperiments.ADMIN_PAGES_IN_LIST.get();
+		this.showAdminPages = ComposerExperiments.ADMIN_PAGES_IN_LIST.get();
 		// footerReady needs the admin-pages experiment. In signup it also needs the signup
 		// experiment, and outside signup it is always true.
 		this.isBusinessSignup = TextUtils.equals("business_signup_flow", businessSignup);
 		if(this.showAdminPages) {
 			if(this.isBusinessSignup) {
-				this.footerReady = (Boolean)ComposerExperiments.ADMIN_PAGES_IN_SIGNUP.get();
+				this.footerReady = ComposerExperiments.ADMIN_PAGES_IN_SIGNUP.get();
 			} else {
 				this.footerReady = true;
 			}

@@ -36,7 +36,7 @@ public final class BusinessProfileUtils {
 		// The call-to-action counts only when the user has one and either the employee check
 		// passes or the experiment flag is on; the flag value is unboxed, so a null flag value
 		// would throw.
-		if ((user.hasCallToAction() && (EmployeeCheck.isEligible(session, user) || ((Boolean) ExperimentFlags.callToActionExperiment.get())))) {
+		if ((user.hasCallToAction() && (EmployeeCheck.isEligible(session, user) || ExperimentFlags.callToActionExperiment.get()))) {
 			actions++;
 		}
 
@@ -165,7 +165,7 @@ public final class BusinessProfileUtils {
 	public static BusinessActionType getActionType(int position, User user, UserSession userSession) {
 		switch (position) {
 		case 0:
-			if (user.hasCallToAction() && (EmployeeCheck.isEligible(userSession, user) || ((Boolean) ExperimentFlags.callToActionExperiment.get()))) {
+			if (user.hasCallToAction() && (EmployeeCheck.isEligible(userSession, user) || ExperimentFlags.callToActionExperiment.get())) {
 				return BusinessActionType.CALL_TO_ACTION;
 			}
 

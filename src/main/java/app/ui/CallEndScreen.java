@@ -159,9 +159,9 @@ public final class CallEndScreen {
     public static void showFeedback(CallEndScreen endScreen) {
         final CallEndViews endScreenViews = getEndScreenViews(endScreen);
         if (!endScreenViews.feedbackControls.isInflated()) {
-            endScreenViews.negativeButton = (View) endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_negative_button);
-            endScreenViews.positiveButton = (View) endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_positive_button);
-            endScreenViews.closeButton = (View) endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_close_button);
+            endScreenViews.negativeButton = endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_negative_button);
+            endScreenViews.positiveButton = endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_positive_button);
+            endScreenViews.closeButton = endScreenViews.feedbackControls.getView().findViewById(R.id.user_feedback_close_button);
             endScreenViews.feedbackListener.bindButton(endScreenViews.negativeButton, false);
             endScreenViews.feedbackListener.bindButton(endScreenViews.positiveButton, false);
             endScreenViews.feedbackListener.bindButton(endScreenViews.closeButton, true);

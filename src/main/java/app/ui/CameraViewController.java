@@ -321,9 +321,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.galleryButtonSpring = mqSpring;
         this.galleryPreviewButton = rootView.findViewById(R.id.gallery_preview_button);
         this.lowEndDevice = DeviceInfo.isLowEnd(rootView.getContext());
-        this.faceEffectBadgesEnabled = (Boolean) ExperimentFlags.faceEffectBadges.get();
-        this.cameraSessionFlagEnabled = (Boolean) ExperimentFlags.cameraSessionFlag.get(this.userSession);
-        this.superZoomV3Enabled = (Boolean) ExperimentFlags.superZoomV3Tagging.get();
+        this.faceEffectBadgesEnabled = ExperimentFlags.faceEffectBadges.get();
+        this.cameraSessionFlagEnabled = ExperimentFlags.cameraSessionFlag.get(this.userSession);
+        this.superZoomV3Enabled = ExperimentFlags.superZoomV3Tagging.get();
         this.hasSuperZoom = modeController.availableModes.contains(CaptureMode.SUPERZOOMV3);
     }
 
@@ -514,7 +514,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                     // This reads as (not the new flow) or (not SUPERZOOMV3 and switching while
                     // recording is not allowed). Only then is the switch button hidden for the
                     // recording.
-                    if (!this.useNewCaptureFlow || currentMode != CaptureMode.SUPERZOOMV3 && !(Boolean) ExperimentFlags.switchCameraWhileRecording.get(this.userSession)) {
+                    if (!this.useNewCaptureFlow || currentMode != CaptureMode.SUPERZOOMV3 && !ExperimentFlags.switchCameraWhileRecording.get(this.userSession)) {
                         ViewAnimator.setViewsHidden(false, this.switchCameraButton);
                     }
                     if (this.hasSettingsGear) {
@@ -1227,7 +1227,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 // The blur drawable is built once, on the first call with a measured texture.
                 // Radius 15, the downsample factor and the overlay colour are fixed from then on.
                 if (cameraViewController.blurOverlayDrawable == null) {
-                    int downsampleFactor = ((Boolean) ExperimentFlags.reducedBlur.get()).booleanValue() ? 6 : 15;
+                    int downsampleFactor = ExperimentFlags.reducedBlur.get().booleanValue() ? 6 : 15;
                     RoundedBackgroundBuilder roundedBackgroundBuilder = new RoundedBackgroundBuilder(cameraViewController.previewBlurOverlay, cameraViewController.cameraSession.getTextureView());
                     roundedBackgroundBuilder.blurRadius = 15;
                     roundedBackgroundBuilder.downsampleFactor = downsampleFactor;
@@ -1769,7 +1769,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
 
     private void updateSuperZoom() {
         // Super zoom needs its format flag on, the holdout off, and effects enabled.
-        if ((Boolean) ExperimentFlags.superZoomFormat.get() && !(Boolean) ExperimentFlags.superZoomHoldout.get() && this.effectsManager.areEffectsEnabled()) {
+        if (ExperimentFlags.superZoomFormat.get() && !ExperimentFlags.superZoomHoldout.get() && this.effectsManager.areEffectsEnabled()) {
             if (this.effectsManager.hasEffect(EffectType.SUPERZOOM)) {
                 this.modeController.setSuperZoomAvailable(true, this.effectsManager.getEffect(EffectType.SUPERZOOM));
                 this.effectsTracker.refresh();

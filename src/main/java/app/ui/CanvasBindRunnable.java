@@ -104,7 +104,7 @@ public final class CanvasBindRunnable implements Runnable {
                     CanvasSlideshowItem canvasSlideshowItem = (CanvasSlideshowItem) canvasItem;
                     // Only the first four slides are prefetched
                     for (int slide = 0; slide < 4 && slide < canvasSlideshowItem.photos.size(); slide++) {
-                        CanvasItemBinder.prefetchImage(canvasItemBinder, ((CanvasPhotoItem) canvasSlideshowItem.photos.get(slide)).image.getUrl(canvasItemBinder.screenWidth));
+                        CanvasItemBinder.prefetchImage(canvasItemBinder, canvasSlideshowItem.photos.get(slide).image.getUrl(canvasItemBinder.screenWidth));
                     }
                     break;
                 default:

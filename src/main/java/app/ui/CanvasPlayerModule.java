@@ -62,7 +62,7 @@ public final class CanvasPlayerModule
         // settings.
         spring.F = true;
         this.spring = spring;
-        this.player = new CarouselPlayer(context, false, true, true, true, false, (Boolean) Experiments.canvasPlayerSetting.getValue(session), session, this, playerTag);
+        this.player = new CarouselPlayer(context, false, true, true, true, false, Experiments.canvasPlayerSetting.getValue(session), session, this, playerTag);
         this.player.addListener(this);
         this.viewportHeight = viewportHeight;
     }
@@ -80,7 +80,7 @@ public final class CanvasPlayerModule
             // Autoplay runs only when the setting is off, the module is resumed, the player is
             // idle or paused and not blocked; otherwise a stopped player just shows its play
             // button.
-            if (!((Boolean) Experiments.canvasPlayerSetting.getCachedValue()).booleanValue() && this.resumed && idle && !this.player.isPlaybackBlocked()) {
+            if (!Experiments.canvasPlayerSetting.getCachedValue().booleanValue() && this.resumed && idle && !this.player.isPlaybackBlocked()) {
                 if (isMostlyVisible(this)) {
                     // A paused player resumes where it was; an idle one starts from the beginning.
                     if (this.player.getState() == PlaybackState.PAUSED) {

@@ -214,12 +214,12 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 TrayState trayState = previewHost2.trayState;
                 trayState.selectedIndex = 0;
                 trayState.items.clear();
-                for (TrayItemListener trayItemListener : (Set<TrayItemListener>) trayState.listeners) {
+                for (TrayItemListener trayItemListener : trayState.listeners) {
                     trayItemListener.onTrayCleared();
                 }
                 // Pooled bitmaps are recycled before the pool is cleared; if the order were
                 // reversed they would be dropped without their memory being freed.
-                for (Bitmap pooledBitmap : (Queue<Bitmap>) previewHost2.bitmapPool) {
+                for (Bitmap pooledBitmap : previewHost2.bitmapPool) {
                     pooledBitmap.recycle();
                 }
                 previewHost2.bitmapPool.clear();
@@ -452,7 +452,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             ModeUsageTracker usageTracker = textLayerState.usageTracker;
                             usageTracker.mediaType = layerMediaType;
                             if (usageTracker.isEnabled()) {
-                                ModeUsageStats usageStats = (ModeUsageStats) usageTracker.statsByKey.get(usageTracker.currentTarget.key);
+                                ModeUsageStats usageStats = usageTracker.statsByKey.get(usageTracker.currentTarget.key);
                                 if (usageStats != null) {
                                     CaptureMode captureMode = usageTracker.captureMode;
                                     // Photo captures count once per photo; video captures count
@@ -550,7 +550,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             // The media is prefetched only on high-end devices or when the
                             // experiment flag is on, and only when a prefetcher exists.
                             if (this.focusController != null && (DeviceInfo.isHighEndDevice(this.rootView.getContext())
-                                    || (Boolean) ExperimentFlags.prefetchPreviewEnabled.get())) {
+                                    || ExperimentFlags.prefetchPreviewEnabled.get())) {
                                 PreviewCallback previewCallback = this.focusController;
                                 String mediaPath = captureDraft.path;
                                 MediaPrefetcher mediaPrefetcher = previewCallback.prefetcher;
@@ -567,7 +567,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             ModeUsageTracker usageTracker = textLayerState.usageTracker;
                             usageTracker.mediaType = layerMediaType;
                             if (usageTracker.isEnabled()) {
-                                ModeUsageStats usageStats = (ModeUsageStats) usageTracker.statsByKey.get(usageTracker.currentTarget.key);
+                                ModeUsageStats usageStats = usageTracker.statsByKey.get(usageTracker.currentTarget.key);
                                 if (usageStats != null) {
                                     CaptureMode captureMode = usageTracker.captureMode;
                                     switch (usageTracker.mediaType) {
@@ -714,7 +714,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 }
                 boolean prefetchAvailable = drawingEditorController3.hasSharing
                         && HighlightPrefetcher.instance.isEnabled(drawingEditorController3.rootView.getContext());
-                boolean optionsFlag = ((Boolean) ExperimentFlags.moreOptionsEnabled.get()).booleanValue() || prefetchAvailable;
+                boolean optionsFlag = ExperimentFlags.moreOptionsEnabled.get().booleanValue() || prefetchAvailable;
                 boolean isBusinessAccount = drawingEditorController3.userSession.getCurrentUser().isBusinessAccount();
                 // The more-options button appears only when the controller allows it and either
                 // the flag, highlight prefetch or a business account enables it. The button is

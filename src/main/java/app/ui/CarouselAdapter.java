@@ -50,9 +50,9 @@ public final class CarouselAdapter extends BaseAdapter {
         this.autoPlay = autoPlay;
         this.configure(carouselState, startPosition, videoListener, eventListener, CarouselLogger, UserSession);
         this.carouselListener = carouselListener;
-        this.highlightEnabled = (Boolean) ExperimentFlags.highlightEnabled.getValue();
-        this.inlineEnabled = (Boolean) ExperimentFlags.inlineEnabled.getValue();
-        this.volumeToggleEnabled = (Boolean) ExperimentFlags.volumeToggleEnabled.getValue();
+        this.highlightEnabled = ExperimentFlags.highlightEnabled.getValue();
+        this.inlineEnabled = ExperimentFlags.inlineEnabled.getValue();
+        this.volumeToggleEnabled = ExperimentFlags.volumeToggleEnabled.getValue();
     }
 
     public final void configure(CarouselState carouselState, int startPosition, CarouselPlayer videoListener,

@@ -26,8 +26,8 @@ public final class CarouselImageBinder {
         this.stubSource = stubSource;
         this.currentUser = currentUser;
         this.showUserTags = showUserTags;
-        this.tagIndicatorEnabled = (Boolean) ExperimentFlags.tagIndicatorEnabled.getValue();
-        this.nuxEnabled = (Boolean) ExperimentFlags.nuxEnabled.getValue();
+        this.tagIndicatorEnabled = ExperimentFlags.tagIndicatorEnabled.getValue();
+        this.nuxEnabled = ExperimentFlags.nuxEnabled.getValue();
     }
 
     /**

@@ -53,7 +53,7 @@ public final class CarouselMediaBinder {
         this.showLikes = showLikes;
         this.isCarouselEnabled = isCarouselEnabled;
         this.pageHandler = feedActionHandler;
-        boolean booleanValue = ((Boolean) ExperimentFlags.carouselBumpingIndicator.get()).booleanValue();
+        boolean booleanValue = ExperimentFlags.carouselBumpingIndicator.get().booleanValue();
         this.isIndicatorEnabled = booleanValue;
     }
     
@@ -180,7 +180,7 @@ public final class CarouselMediaBinder {
         if (adapter == null) {
             adapter = new CarouselAdapter(this.context, item, playbackItemState, position, this.mediaListener, carouselViewHolder.indicator, this.viewBinder, this.session, this.showLikes, moduleProvider, analyticsSession3, this.isCarouselEnabled);
         }
-        boolean booleanValue = ((Boolean) ExperimentFlags.carouselPrefetchNext.get()).booleanValue();
+        boolean booleanValue = ExperimentFlags.carouselPrefetchNext.get().booleanValue();
         if (booleanValue) {
             // When prefetching, the pager's extra buffer is turned off, and only the next slide's
             // image is requested. No request is made on the last slide.

@@ -335,9 +335,9 @@ public final class CarouselState extends PlaybackItemState implements MediaState
                     // count is below the experiment limit; it appears after a 500 ms delay.
                     if (nuxController.fragment.getContext() != null
                             && UserPreferences.getInstance(nuxController.userSession).getCarouselBumpingNuxCount()
-                            < ((Integer) ExperimentFlags.carouselBumpingNuxLimit.get()).intValue()) {
+                            < ExperimentFlags.carouselBumpingNuxLimit.get().intValue()) {
                         NuxTooltips.show(labelView, nuxController.fragment.getListView(),
-                                (StickyHeaderListView) ((BaseFragment) nuxController.fragment).mView
+                                (StickyHeaderListView) nuxController.fragment.mView
                                 .findViewById(info.greensoft.igplus.R.id.sticky_header_list), NuxType.CAROUSEL_BUMPING,
                                 nuxController.nuxAnchor,
                                 nuxController.fragment.getContext().getString(info.greensoft.igplus.R.string.carousel_bumping_nux_title),

@@ -29,7 +29,7 @@ public final class CarouselVideoBinder {
         this.currentUser = this.mediaSource.getCurrentUser();
         this.showUserTags = showUserTags;
         this.autoPlay = autoPlay;
-        this.tagIndicatorEnabled = (Boolean) ExperimentFlags.tagIndicatorEnabled.getValue();
+        this.tagIndicatorEnabled = ExperimentFlags.tagIndicatorEnabled.getValue();
     }
 
     public final void bindVideo(View view, Media media, CarouselState carouselState, int startPosition, int view2, CollectionCallback eventListener, CarouselSlideView carouselSlideView, AnalyticsModule userSession, CollectionTouchCallback autoPlayBackSession, boolean isLiveVideo, boolean videoVisible, final int videoCount) {

@@ -47,7 +47,7 @@ public final class CarouselVisitClickListener implements View.OnClickListener {
         // Every carousel media id goes into the feed's sources in list order, so the new feed
         // holds the same items in the same order. An empty carousel gives an empty source list.
         for (int i = 0; i < mediaList.size(); i++) {
-            sources.add(((Media) mediaList.get(i)).getId());
+            sources.add(mediaList.get(i).getId());
         }
 
         // create a contextual feed

@@ -440,19 +440,19 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         for (int i = 0; i < list.size(); i++) {
             ChannelModel channelModel = (ChannelModel) list.get(i);
             String channelId = channelModel.id;
-            ChannelItem channelItem = (ChannelItem) channelListAdapter.itemsById.get(channelId);
+            ChannelItem channelItem = channelListAdapter.itemsById.get(channelId);
             ChannelModel ownChannel = ChannelRepositoryCache.getInstance(channelListAdapter.userSession).getOwnChannel();
             if (channelItem == null && !CommentPinHelper.equal(channelId, ownChannel.id)) {
                 UserSession userSession = channelListAdapter.userSession;
                 // The cache is created lazily and stored on the session, so every adapter in that
                 // session shares it.
-                ChannelItemCache channelItemCache = (ChannelItemCache) userSession.getService(ChannelItemCache.class);
+                ChannelItemCache channelItemCache = userSession.getService(ChannelItemCache.class);
                 if (channelItemCache == null) {
                     channelItemCache = new ChannelItemCache();
                     userSession.putService(ChannelItemCache.class, channelItemCache);
                 }
                 String cacheKey = channelModel.id;
-                ChannelItem cachedItem = (ChannelItem) channelItemCache.items.get(cacheKey);
+                ChannelItem cachedItem = channelItemCache.items.get(cacheKey);
                 if (cachedItem == null) {
                     cachedItem = new ChannelItem(channelModel);
                     channelItemCache.items.put(cacheKey, cachedItem);

@@ -24,7 +24,7 @@ public final class ChannelConfigBuilder {
 		this.enabled = false;
 		this.pinned = false;
 		this.live = false;
-		this.padding = (int) ViewUtils.dpToPx(context, 6);
+		this.padding = ViewUtils.dpToPx(context, 6);
 		this.position = -1;
 	}
 

@@ -42,7 +42,7 @@ public final class CloseFriendsToggle implements View.OnClickListener {
      * until the callback answers. Throws if no user has been set.
      */
     public static void requestAdd(CloseFriendsToggle toggle) {
-        final User user = (User) Preconditions.checkNotNull(toggle.user);
+        final User user = Preconditions.checkNotNull(toggle.user);
         ActionScheduler scheduler = toggle.scheduler;
         // The user id goes in the first list and the second list is empty, so this request only
         // adds and removes no one.
@@ -97,7 +97,7 @@ public final class CloseFriendsToggle implements View.OnClickListener {
         // Removing always asks for confirmation first, in a dialog showing the user's avatar and
         // bold name.
         if (state == CloseFriendsState.ADDED) {
-            User u = (User) Preconditions.checkNotNull(user);
+            User u = Preconditions.checkNotNull(user);
             Context context = button.getContext();
             Resources resources = button.getResources();
             int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.avatar_size_ridiculously_large);

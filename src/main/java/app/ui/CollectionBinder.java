@@ -79,7 +79,7 @@ public final class CollectionBinder {
         // Thumbnails show the children after the first one
         for (int carouselIndex = 0; carouselIndex < holder.carouselFrames.length; ++carouselIndex) {
             children = item.children;
-            firstChild = (FeedItem) children.get(carouselIndex + 1);
+            firstChild = children.get(carouselIndex + 1);
             final MediaFrameLayout carouselFrame = holder.carouselFrames[carouselIndex];
             final IgProgressImageView carouselImage = holder.carouselImages[carouselIndex];
             bindMediaItem(this, holder, carouselFrame, carouselImage, firstChild, state, imageRenderer, module);

@@ -85,7 +85,7 @@ public final class CommentAdapter extends BaseRowAdapter {
      * inflated earlier keep their old layout.
      */
     private static int getLayout() {
-        if (((Boolean) ExperimentFlags.likePositionExperiment.get()).booleanValue()) {
+        if (ExperimentFlags.likePositionExperiment.get().booleanValue()) {
             return R.layout.row_comment_new_like_pos;
         }
         return R.layout.row_comment;
@@ -153,7 +153,7 @@ public final class CommentAdapter extends BaseRowAdapter {
                         holder.text.getContext(),
                         comment,
                         true,
-                        (Boolean) ExperimentFlags.richTextExperiment.get(),
+                        ExperimentFlags.richTextExperiment.get(),
                         false
                 )
         );
@@ -230,7 +230,7 @@ public final class CommentAdapter extends BaseRowAdapter {
             holder.likeButton.setVisibility(View.VISIBLE);
         } else {
             holder.likeButton.setVisibility(View.GONE);
-            boolean hideExp = (Boolean) ExperimentFlags.likePositionExperiment.get();
+            boolean hideExp = ExperimentFlags.likePositionExperiment.get();
             holder.likeArea.setVisibility(hideExp ? View.GONE : View.INVISIBLE);
             holder.likeArea.setOnClickListener(null);
             holder.likeArea.setContentDescription("");

@@ -29,7 +29,7 @@ public final class CommentOptionsCallback extends InviteListener {
             // The label offers the opposite action of the current setting.
             list.add(ctrl.messenger.getString(ctrl.host.buttonsController.settings.commentsEnabled ? R.string.disable_comments : R.string.enable_comments));
             list.add(ctrl.messenger.getString(ctrl.host.isJoinRequestsActive() ? R.string.disable_requests_to_join : R.string.enable_requests_to_join));
-            CharSequence[] listItems = (CharSequence[]) list.toArray(new CharSequence[list.size()]);
+            CharSequence[] listItems = list.toArray(new CharSequence[list.size()]);
             new DialogBuilder(liveMenuHost.activity).setItems(listItems, new SettingsItemClickListener(liveMenuHost, listItems)).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
         }
     }

@@ -37,7 +37,7 @@ public final class CommentRowAdapter extends RecyclerAdapter {
     public final BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         // Relies on getItemViewType having registered this view type earlier; otherwise the check
         // fails with the missing type.
-        ItemDefinition itemDefinition = (ItemDefinition) this.definitions.byViewType.get(viewType);
+        ItemDefinition itemDefinition = this.definitions.byViewType.get(viewType);
         Checks.checkNotNull(itemDefinition, "No definition corresponding to viewType %s was found", viewType);
         if (itemDefinition instanceof LayoutItemDefinition) {
             if (this.inflater == null) {

@@ -315,17 +315,17 @@ public final class CommentThreadFragment2 extends BaseFragment2
         // aMedia keeps the media that was assigned here, so the commenting-disabled check below
         // tests this media.
         Media aMedia = composerController.media = fragment.media;
-        composerController.inlineSuggestionsEnabled = CommentComposerController.isComposerEnabled(composerController) && (Boolean) ExperimentFlags.COMMENT_INLINE_SUGGESTIONS.get(composerController.userSession);
-        composerController.postButtonMarginEnabled = CommentComposerController.isComposerEnabled(composerController) && (Boolean) ExperimentFlags.COMMENT_POST_BUTTON_MARGIN.get(composerController.userSession);
-        composerController.emojiPickerV1Enabled = CommentComposerController.isComposerEnabled(composerController) && (Boolean) ExperimentFlags.COMMENT_EMOJI_PICKER_V1.get(composerController.userSession);
-        composerController.composerExtraEnabled = CommentComposerController.isComposerEnabled(composerController) && (Boolean) ExperimentFlags.COMMENT_COMPOSER_EXTRA.get(composerController.userSession);
+        composerController.inlineSuggestionsEnabled = CommentComposerController.isComposerEnabled(composerController) && ExperimentFlags.COMMENT_INLINE_SUGGESTIONS.get(composerController.userSession);
+        composerController.postButtonMarginEnabled = CommentComposerController.isComposerEnabled(composerController) && ExperimentFlags.COMMENT_POST_BUTTON_MARGIN.get(composerController.userSession);
+        composerController.emojiPickerV1Enabled = CommentComposerController.isComposerEnabled(composerController) && ExperimentFlags.COMMENT_EMOJI_PICKER_V1.get(composerController.userSession);
+        composerController.composerExtraEnabled = CommentComposerController.isComposerEnabled(composerController) && ExperimentFlags.COMMENT_COMPOSER_EXTRA.get(composerController.userSession);
         // Unlike the neighbouring flags, this one is not gated on the composer being enabled.
-        composerController.composerTweakEnabled = (Boolean) ExperimentFlags.COMMENT_COMPOSER_TWEAK.get(composerController.userSession);
+        composerController.composerTweakEnabled = ExperimentFlags.COMMENT_COMPOSER_TWEAK.get(composerController.userSession);
         // Media that allows comments always gets the emoji bar. Other media only gets it when the
         // experiment is on.
-        composerController.emojiBarEnabled = CommentComposerController.isComposerEnabled(composerController) && (composerController.media.allowsComments() || (Boolean) ExperimentFlags.COMMENT_EMOJI_BAR.get(composerController.userSession));
-        composerController.restoreEmojiPickerState = CommentComposerController.isComposerEnabled(composerController) && (Boolean) ExperimentFlags.COMMENT_EMOJI_PICKER_STATE.get(composerController.userSession);
-        composerController.newReplyBannerEnabled = composerController.media.allowsComments() || (Boolean) ExperimentFlags.COMMENT_NEW_REPLY_BANNER.get(composerController.userSession);
+        composerController.emojiBarEnabled = CommentComposerController.isComposerEnabled(composerController) && (composerController.media.allowsComments() || ExperimentFlags.COMMENT_EMOJI_BAR.get(composerController.userSession));
+        composerController.restoreEmojiPickerState = CommentComposerController.isComposerEnabled(composerController) && ExperimentFlags.COMMENT_EMOJI_PICKER_STATE.get(composerController.userSession);
+        composerController.newReplyBannerEnabled = composerController.media.allowsComments() || ExperimentFlags.COMMENT_NEW_REPLY_BANNER.get(composerController.userSession);
         if (CommentComposerController.hasComposerView(composerController)) {
             if (composerController.emojiPickerV1Enabled) {
                 EmojiPickerV1Controller controller = composerController.emojiPickerController;
@@ -421,7 +421,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
 
         // The rule for the scroller's banner height matches the composer's newReplyBannerEnabled,
         // so scrolls leave the same room as the banner that is drawn.
-        if (fragment.media.allowsComments() || ((Boolean) ExperimentFlags.COMMENT_NEW_REPLY_BANNER.get(bannerScroller.userSession)).booleanValue()) {
+        if (fragment.media.allowsComments() || ExperimentFlags.COMMENT_NEW_REPLY_BANNER.get(bannerScroller.userSession).booleanValue()) {
             bannerScroller.bannerHeight = bannerScroller.context.getResources().getDimensionPixelSize(R.dimen.comment_composer_reply_banner_height_new);
         } else {
             bannerScroller.bannerHeight = bannerScroller.context.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height);
@@ -915,8 +915,8 @@ public final class CommentThreadFragment2 extends BaseFragment2
         this.setListAdapter(this.commentAdapter);
         super.onCreate(savedInstanceState);
         EventBus.instance.register(MediaUpdateEvent.class, this.mediaEventListener);
-        if ((Boolean) ExperimentFlags.COMMENT_LIVE_STATUS.get(this.userSession)) {
-            boolean livePreviewEnabled = (Boolean) ExperimentFlags.COMMENT_LIVE_STATUS_PREVIEW.get(this.userSession);
+        if (ExperimentFlags.COMMENT_LIVE_STATUS.get(this.userSession)) {
+            boolean livePreviewEnabled = ExperimentFlags.COMMENT_LIVE_STATUS_PREVIEW.get(this.userSession);
             this.liveStatus = new LiveStatusController(
                     livePreviewEnabled,
                     new LiveStatusStartCallback(this),
@@ -1097,7 +1097,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
             if (!this.commentsLoaded) {
                 // The experiment's default value decides whether the empty list is shown while
                 // loading or the spinner is.
-                if ((Boolean) ExperimentFlags.COMMENT_LIST_BEFORE_LOAD.getDefault()) {
+                if (ExperimentFlags.COMMENT_LIST_BEFORE_LOAD.getDefault()) {
                     this.loadingState.showContent();
                 } else {
                     this.loadingState.showLoading();

@@ -64,8 +64,8 @@ public final class ComposerConfig implements EditorStateListener {
         if (this.host.getActivity() == null) {
             return;
         }
-        if (((BaseFragment) this.host).mView != null) {
-            ViewUtils.hideKeyboard(((BaseFragment) this.host).mView);
+        if (this.host.mView != null) {
+            ViewUtils.hideKeyboard(this.host.mView);
         }
         this.mediaId = item.getMediaId();
         // Marks the thread open so later scroll updates align the row above the media rather than
@@ -114,7 +114,7 @@ public final class ComposerConfig implements EditorStateListener {
                         int chevronContainerHeight = r.getDimensionPixelSize(R.dimen.avatar_reel_ring_size_small) + (r.getDimensionPixelSize(R.dimen.comment_input_row_avatar_vertical_padding) * 2);
                         // The chevron experiment adds the picker chevron, its padding and an emoji
                         // row to the reserved height.
-                        if (((Boolean) ComposerExperiments.chevronExperiment.get(composerConfig.userSession)).booleanValue()) {
+                        if (ComposerExperiments.chevronExperiment.get(composerConfig.userSession).booleanValue()) {
                             chevronContainerHeight += r.getDrawable(R.drawable.asset_picker_chevron).getIntrinsicHeight() + (r.getDimensionPixelSize(R.dimen.emoji_picker_v2_chevron_vertical_padding) * 2) + r.getDimensionPixelSize(R.dimen.emoji_picker_v2_emoji_size) + r.getDimensionPixelSize(R.dimen.asset_picker_emoji_row_padding);
                         }
                         composerConfig.cachedChevronHeight = chevronContainerHeight;

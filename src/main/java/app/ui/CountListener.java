@@ -16,7 +16,7 @@ public final class CountListener implements Runnable {
     @Override
     public void run() {
         if (this.fragment.explanationMessage != null) {
-            boolean shown = (Boolean) ExperimentFlags.businessSplashExplanationEnabled.get();
+            boolean shown = ExperimentFlags.businessSplashExplanationEnabled.get();
             this.fragment.explanationMessage.setText(R.string.business_account_splash_explanation_message);
             this.fragment.explanationMessage.setVisibility(shown ? View.VISIBLE : View.GONE);
         }

@@ -23,8 +23,8 @@ public final class CoverPickerDoneClickListener implements View.OnClickListener 
         CoverFrameExtractor coverState = this.fragment.coverFrameExtractor;
         // Scale and quality come from per-session experiment values stored as doubles and cast to
         // float.
-        float floatValue = ((Double) ExperimentFlags.IGTV_COVER_FRAME_SCALE.getForSession(this.fragment.userSession)).floatValue();
-        float floatValue2 = ((Double) ExperimentFlags.IGTV_COVER_FRAME_QUALITY.getForSession(this.fragment.userSession)).floatValue();
+        float floatValue = ExperimentFlags.IGTV_COVER_FRAME_SCALE.getForSession(this.fragment.userSession).floatValue();
+        float floatValue2 = ExperimentFlags.IGTV_COVER_FRAME_QUALITY.getForSession(this.fragment.userSession).floatValue();
         coverState.frameScale = floatValue;
         coverState.frameQuality = floatValue2;
         // The extraction request flag is set before the player state is checked.

@@ -66,7 +66,7 @@ public final class CtaBannerBinder
         // text is still the display item's ctaSubtitle, not the description.
         if ((description != null && !CarouselCtaPolicy.isBlank(description)) || CarouselCtaPolicy.usesSecondaryStyle(media)) {
             ctaViewHolder.subtitle.setVisibility(View.VISIBLE);
-            ctaViewHolder.subtitle.setText((CharSequence)displayMedia.ctaSubtitle);
+            ctaViewHolder.subtitle.setText(displayMedia.ctaSubtitle);
             ctaViewHolder.subtitle.setOnClickListener((View.OnClickListener)onClickListener);
             if (CarouselCtaPolicy.usesSecondaryStyle(media)) {
                 ctaViewHolder.ctaText.setTextColor(ColorResolver.getColor(this.context, R.color.grey_9));

@@ -58,7 +58,7 @@ public final class DashedEdgeDrawable {
         this.paint.setColor(this.color);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setStrokeWidth((int) ViewUtils.dpToPx(context, 2));
+        this.paint.setStrokeWidth(ViewUtils.dpToPx(context, 2));
         this.paint.setPathEffect(dashPathEffect);
         this.path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
         Paint paint = this.paint;

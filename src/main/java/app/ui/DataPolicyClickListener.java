@@ -15,6 +15,6 @@ public final class DataPolicyClickListener extends BaseClickListener {
     @Override
     public final void onClick(View view) {
         // Same as the terms link, but for the data policy, with its own title string.
-        PolicyLinks.openPolicy(this.fragment.getContext(), ((ConsentStepFragment) this.fragment).session, MegaphoneSource.DATA_POLICY, this.fragment.getString(R.string.data_policy_rw), this.fragment, this.fragment);
+        PolicyLinks.openPolicy(this.fragment.getContext(), this.fragment.session, MegaphoneSource.DATA_POLICY, this.fragment.getString(R.string.data_policy_rw), this.fragment, this.fragment);
     }
 }

@@ -111,7 +111,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     @Override
     public final ControllerRegistry findControllerByKey(String str) {
         // Returns null when no controller is registered under the key.
-        return (ControllerRegistry) ControllerRegistry.controllers.get(str);
+        return ControllerRegistry.controllers.get(str);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class DefaultPreCaptureButtons implements PreCaptureButtons {
   public int getCaptureButtonMode() {
     // Mode 2 requires both multi-capture and the experiment, which is re-read on every call;
     // anything else yields 1.
-    if (useMultiCapture && (Boolean) ComposerExperiments.altCaptureButtonMode.getGlobal()) {
+    if (useMultiCapture && ComposerExperiments.altCaptureButtonMode.getGlobal()) {
       return 2;
     }
     return 1;

@@ -73,7 +73,7 @@ public final class DirectActivityHelper {
         long currentTimeMillis = System.currentTimeMillis();
         nowCalendar.setTimeInMillis(currentTimeMillis);
         // Outside groups, only the first participant decides the result.
-        DirectParticipant directParticipant = (DirectParticipant) list.get(0);
+        DirectParticipant directParticipant = list.get(0);
         if (z) {
             int i = 0;
             for (DirectParticipant directParticipant2 : list) {
@@ -150,7 +150,7 @@ public final class DirectActivityHelper {
             String id = userModel.getId();
             ParticipantIndex participantIndex = directThreadState.participantIndex;
             Clock2.assertReady();
-            DirectParticipant directParticipant = (DirectParticipant) participantIndex.participantsById.get(id);
+            DirectParticipant directParticipant = participantIndex.participantsById.get(id);
             if (directParticipant != null) {
                 arrayList.add(directParticipant);
             }
@@ -169,7 +169,7 @@ public final class DirectActivityHelper {
         for (String str : list) {
             ParticipantIndex participantIndex = directThreadState.participantIndex;
             Clock2.assertReady();
-            DirectParticipant directParticipant = (DirectParticipant) participantIndex.participantsById.get(str);
+            DirectParticipant directParticipant = participantIndex.participantsById.get(str);
             if (directParticipant != null) {
                 arrayList.add(directParticipant);
             }
@@ -186,7 +186,7 @@ public final class DirectActivityHelper {
         if (list.isEmpty()) {
             return false;
         }
-        DirectParticipant directParticipant = (DirectParticipant) list.get(0);
+        DirectParticipant directParticipant = list.get(0);
         if (directParticipant.lastActiveTimeMillis > 0 && (directParticipant.isActiveNow || TimeUnit.MILLISECONDS.toMinutes(Clock.now() - directParticipant.lastActiveTimeMillis) <= 4)) {
             z = true;
         }

@@ -34,7 +34,7 @@ public final class DirectAppSpeedCamPreCaptureButtons implements PreCaptureButto
 
     // The indicator experiment is read per session once; when it is off the controller stays null
     // for this instance.
-    boolean reelsUnreadIndicatorEnabled = ((Boolean) ComposerExperiments.reelsUnreadIndicator.getForSession(session)).booleanValue();
+    boolean reelsUnreadIndicatorEnabled = ComposerExperiments.reelsUnreadIndicator.getForSession(session).booleanValue();
     if (!reelsUnreadIndicatorEnabled) {
       reelsIndicatorController = null;
     } else {

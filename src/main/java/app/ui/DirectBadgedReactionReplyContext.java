@@ -33,7 +33,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
       this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
 
       // Finds the reel item by id; reelItem stays null if nothing matches.
-      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
+      for (ReelItem item : ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
          if (reelItemId.equals(item.getId())) {
             this.reelItem = item;
             break;

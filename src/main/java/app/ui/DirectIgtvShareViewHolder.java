@@ -44,8 +44,8 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 		messageText = (TightTextView) itemView.findViewById(R.id.message);
 		// Reactions exist only when the flag is on at construction; otherwise the field stays null
 		// and every use checks for null.
-		this.reactionsBar = ((Boolean) ExperimentFlags.IGTV_SHARE_FLAG.get
-				(viewerSession)).booleanValue() ? new ReactionsBarViewHolder(new LazyViewStub((ViewStub)
+		this.reactionsBar = ExperimentFlags.IGTV_SHARE_FLAG.get
+				(viewerSession).booleanValue() ? new ReactionsBarViewHolder(new LazyViewStub((ViewStub)
 				itemView.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, threadHost, viewerSession.getUser()) : null;
 		// The preview height is screen width / 2.5. For example, 1080 px gives 432 px, for both
 		// the container and the image.

@@ -238,7 +238,7 @@ public final class DirectInboxController {
     */
    public static InboxAdapterBase getOrCreateAdapter(DirectInboxController controller) {
       if (controller.inboxAdapter == null) {
-         if ((Boolean) ComposerExperiments.USE_RECYCLER_VIEW_INBOX.get(controller.userSession)) {
+         if (ComposerExperiments.USE_RECYCLER_VIEW_INBOX.get(controller.userSession)) {
             controller.inboxAdapter = new InboxAdapterLegacy();
          } else {
             InboxAdapter adapter = new InboxAdapter(
@@ -296,7 +296,7 @@ public final class DirectInboxController {
     */
    public final void initialize(Bundle savedInstanceState) {
       this.inboxNotifier = InboxNotifier.getInstance(this.userSession = ArgumentsParser.getUserSession(this.fragment.mArguments));
-      this.realtimeEnabled = (Boolean) ComposerExperiments.INBOX_REALTIME_ENABLED.get(this.userSession);
+      this.realtimeEnabled = ComposerExperiments.INBOX_REALTIME_ENABLED.get(this.userSession);
       if (this.realtimeEnabled) {
          DirectIntentFactory.INSTANCE.setRealtimeEnabled(this.userSession, true);
          this.threadSessionFactory = ThreadSessionFactory.getInstance(this.userSession);
@@ -340,7 +340,7 @@ public final class DirectInboxController {
       EventDispatcher.INSTANCE.register(VisualMessageEvent.class, this.visualMessageListener);
       // When the refresh handler experiment is on, it replaces the four per-event listeners.
       // unbindInbox and detachListeners test refreshHandler == null to mirror this choice.
-      boolean refreshHandlerEnabled = (Boolean) ComposerExperiments.INBOX_REFRESH_HANDLER_ENABLED.get(this.userSession);
+      boolean refreshHandlerEnabled = ComposerExperiments.INBOX_REFRESH_HANDLER_ENABLED.get(this.userSession);
       if (!refreshHandlerEnabled) {
          EventDispatcher.INSTANCE.register(DirectSendEvent.class, this.directSendListener);
          EventDispatcher.INSTANCE.register(ThreadStateEvent.class, this.threadStateListener);
@@ -415,7 +415,7 @@ public final class DirectInboxController {
     * The bottom margin is applied only to the ListView variant.
     */
    public final void setupListView(View view, ViewStub stub) {
-      if ((Boolean) ComposerExperiments.USE_RECYCLER_VIEW_INBOX.get(this.userSession)) {
+      if (ComposerExperiments.USE_RECYCLER_VIEW_INBOX.get(this.userSession)) {
          stub.setLayoutResource(R.layout.inbox_refreshable_thread_list_recyclerview);
          View inflated = stub.inflate();
          this.threadListView = new ThreadListViewRecycler((RecyclerView) inflated.findViewById(R.id.inbox_refreshable_thread_list_recyclerview));
@@ -620,7 +620,7 @@ public final class DirectInboxController {
       }
 
       DmEventSubscriber subscriber = this.dmEventSubscriber;
-      if ((Boolean) ComposerExperiments.DM_EVENT_SUBSCRIPTION_ENABLED.get(subscriber.userSession)) {
+      if (ComposerExperiments.DM_EVENT_SUBSCRIPTION_ENABLED.get(subscriber.userSession)) {
          EventDispatcher.INSTANCE.register(DmEvent.class, subscriber.eventListener);
       }
 
@@ -702,7 +702,7 @@ public final class DirectInboxController {
             if (filterButton != null) {
                SeenFilterNuxHelper nuxHelper = this.seenFilterNuxHelper;
                UserSession session = this.userSession;
-               View rootView = ((BaseFragment) this.fragment).mView;
+               View rootView = this.fragment.mView;
                ProfileSettings settings = ProfileSettings.getInstance(session);
                if (!settings.prefs.getBoolean("seen_filter_button_nux", false)) {
                   settings.prefs.edit().putBoolean("seen_filter_button_nux", true).apply();
@@ -804,7 +804,7 @@ public final class DirectInboxController {
       if (directMessage == null) {
          DirectFragmentFactory factory = DirectIntentFactory.INSTANCE.getFragmentFactory();
          // -16777216 is opaque black as an Android color int, and -1 is opaque white.
-         int backgroundColor = ((Boolean) ComposerExperiments.QUICK_REPLY_DARK_BACKGROUND.get(controller.userSession)).booleanValue() ? -16777216 : -1;
+         int backgroundColor = ComposerExperiments.QUICK_REPLY_DARK_BACKGROUND.get(controller.userSession).booleanValue() ? -16777216 : -1;
          Bundle args = factory.createQuickReplyCameraArgs(viewModel, exitBounds, controller.exitBounds, replayId, backgroundColor, ReplyMode.NORMAL);
          new ModalLauncher(TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, controller.fragment.getActivity(), controller.userSession.userId)
             .setFragmentHost(controller.asFragmentHost())
@@ -932,7 +932,7 @@ public final class DirectInboxController {
 
          // Without prefetch, a partial item is fetched first only while the partial-fetch
          // experiment is on. A complete item always opens directly.
-         openDirectly = !isPartial || !(Boolean) ComposerExperiments.VISUAL_MESSAGE_PARTIAL_FETCH.peek();
+         openDirectly = !isPartial || !ComposerExperiments.VISUAL_MESSAGE_PARTIAL_FETCH.peek();
       }
 
       if (openDirectly) {
@@ -1180,7 +1180,7 @@ public final class DirectInboxController {
          item = null;
 
          // oldest thread that still has unseen items
-         for (DirectThreadKey key : (TreeSet<DirectThreadKey>) store.threadKeys) {
+         for (DirectThreadKey key : store.threadKeys) {
             ThreadObject threadObject = store.getThreadObject(key);
             if (threadObject != null) {
                DirectItem directItem = threadObject.summary;

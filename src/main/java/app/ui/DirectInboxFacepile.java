@@ -141,12 +141,12 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
         ImageView imageView = this.indicatorImage;
         int i = R.drawable.direct_inbox_indicator_empty_state_icon_speedcam;
         // The redesign flag picks both the indicator icon and the badge background.
-        if (((Boolean) ExperimentFlags.facepileRedesign.get(userSession)).booleanValue()) {
+        if (ExperimentFlags.facepileRedesign.get(userSession).booleanValue()) {
             i = R.drawable.instagram_overlay_forward_arrow_44;
         }
         imageView.setImageResource(i);
         TextView textView = this.unseenCountView;
-        int i2 = ((Boolean) ExperimentFlags.facepileRedesign.get(userSession)).booleanValue()
+        int i2 = ExperimentFlags.facepileRedesign.get(userSession).booleanValue()
                 ? R.drawable.direct_facepile_unseen_thread_count_badge_background
                 : ThemeUtil.resolveAttr(this.rootView.getContext(), R.attr.badgeIndicatorBackgroundDrawable);
         textView.setBackgroundResource(i2);

@@ -45,7 +45,7 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
         boolean showNux = false;
         // The nux is considered only with no pending load, the disable flag off, and a helper
         // present.
-        if (!this.inboxController.hasPendingLoad && !((Boolean) ExperimentFlags.DIRECT_CAMERA_NUX_DISABLED.get(this.userSession)).booleanValue() && this.cameraTransitionHelper != null) {
+        if (!this.inboxController.hasPendingLoad && !ExperimentFlags.DIRECT_CAMERA_NUX_DISABLED.get(this.userSession).booleanValue() && this.cameraTransitionHelper != null) {
             Context context = getContext();
             UserSession userSession = this.userSession;
             View view = this.mView;
@@ -144,7 +144,7 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
         super.onCreate(bundle);
         this.userSession = SessionFactory.fromArguments(this.mArguments);
         // Uses the screen top offset and the prefetch experiment flag, unlike the tab variant.
-        this.inboxController = new DirectInboxController(this, true, true, this.userSession.getUser().getInboxSetting(), ScreenMetrics.getTopOffset(getContext()), FeedHeaderType.DIRECT_INBOX, true, ((Boolean) ExperimentFlags.DIRECT_INBOX_PREFETCH.get(this.userSession)).booleanValue(), this, this);
+        this.inboxController = new DirectInboxController(this, true, true, this.userSession.getUser().getInboxSetting(), ScreenMetrics.getTopOffset(getContext()), FeedHeaderType.DIRECT_INBOX, true, ExperimentFlags.DIRECT_INBOX_PREFETCH.get(this.userSession).booleanValue(), this, this);
         this.inboxController.initialize(bundle);
         this.cameraTransitionHelper = new ExpiringMediaNux();
         PerfTracer.stop(this, 553327365, token);

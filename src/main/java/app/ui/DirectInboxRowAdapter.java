@@ -48,7 +48,7 @@ public final class DirectInboxRowAdapter extends RowAdapter {
         holder.username.setTextColor(enabledColor);
         // The verified badge shows only when there is exactly one recipient and that recipient is
         // verified.
-        boolean singleContact = target.recipients.size() == 1 && ((PendingRecipient) target.recipients.get(0)).isVerified();
+        boolean singleContact = target.recipients.size() == 1 && target.recipients.get(0).isVerified();
         UsernameText.bind(holder.username, target.displayName, singleContact);
         holder.timestamp.setVisibility(View.GONE);
         holder.muteIcon.setVisibility(View.GONE);

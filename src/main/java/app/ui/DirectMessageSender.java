@@ -65,7 +65,7 @@ public final class DirectMessageSender implements SessionListener {
      * session.
      */
     public static synchronized DirectMessageSender getInstance(UserSession session) {
-        DirectMessageSender directMessageSender = (DirectMessageSender) session.getService(DirectMessageSender.class);
+        DirectMessageSender directMessageSender = session.getService(DirectMessageSender.class);
         if (directMessageSender == null) {
             Class cls = DirectMessageSender.class;
             directMessageSender = new DirectMessageSender(AppContext.context, session);
@@ -180,7 +180,7 @@ public final class DirectMessageSender implements SessionListener {
                     Toast.makeText(context, R.string.direct_no_internet_error, 0).show();
                     UserSession userSession = this.session;
                     SendFailure sendFailure = SendFailure.NO_CONNECTION;
-                    ShareContext.getInstance(userSession).markFailed(directThreadKey, directMessage, (SendFailure) Preconditions.checkNotNull(sendFailure));
+                    ShareContext.getInstance(userSession).markFailed(directThreadKey, directMessage, Preconditions.checkNotNull(sendFailure));
                     ThreadRefresher.getInstance(userSession).refresh(directThreadKey);
                 }
             }

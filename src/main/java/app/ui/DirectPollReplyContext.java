@@ -34,7 +34,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
       this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
 
       // Linear scan of the reel's items for the one whose id matches; stops at the first match.
-      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
+      for (ReelItem item : ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
          if (reelItemId.equals(item.getId())) {
             this.reelItem = item;
             break;

@@ -32,7 +32,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
       this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
 
       // Scans the reel for the item with the given id; stops on the first match.
-      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
+      for (ReelItem item : ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
          if (reelItemId.equals(item.getId())) {
             this.reelItem = item;
             break;

@@ -34,7 +34,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
       this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
 
       // Takes the first reel item whose id equals reelItemId; later duplicates are ignored.
-      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
+      for (ReelItem item : ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
          if (reelItemId.equals(item.getId())) {
             this.reelItem = item;
             break;

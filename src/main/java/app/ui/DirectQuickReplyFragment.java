@@ -60,7 +60,7 @@ public final class DirectQuickReplyFragment extends BaseFragment
         {
             // The text controller exists whenever the messages tab can be chosen, because both
             // come from the text flag.
-            return ((QuickReplyListController) Preconditions.checkNotNull(textListController)).isAtTop();
+            return Preconditions.checkNotNull(textListController).isAtTop();
         }
         // An empty post list counts as at top, so the sheet can still be dragged.
         return postList.getChildCount() == 0 || postList.computeVerticalScrollOffset() == 0;
@@ -130,8 +130,8 @@ public final class DirectQuickReplyFragment extends BaseFragment
         args = QuickReplyArgs.fromBundle(mArguments);
         session = SessionFactory.getSession(mArguments);
         rootView = layoutinflater.inflate(R.layout.fragment_direct_quick_reply, viewgroup, false);
-        boolean flag1 = (Boolean) ExperimentFlags.textExperiment.get();
-        boolean flag = (Boolean) ExperimentFlags.postExperiment.get();
+        boolean flag1 = ExperimentFlags.textExperiment.get();
+        boolean flag = ExperimentFlags.postExperiment.get();
         // Tabs are built only when both lists exist; with one flag only that list is shown alone.
         if (flag1 && flag)
         {

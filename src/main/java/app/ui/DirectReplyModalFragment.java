@@ -143,7 +143,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
       this.userSession = SessionFactory.fromArguments(args);
       this.threadManager = ShareContext.create(this.userSession);
       // An entry point is required; it selects which reply context is built.
-      String entryPoint = (String)Checks.checkNotNull(args.getString("DirectReplyModalFragment.entry_point"));
+      String entryPoint = Checks.checkNotNull(args.getString("DirectReplyModalFragment.entry_point"));
       this.replyDelegate = ShareTargetListenerFactory.create(this.userSession, entryPoint, args);
       // Single recipient from the reply context; the thread and share target below are built from
       // this list.

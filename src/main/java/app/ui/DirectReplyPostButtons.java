@@ -42,7 +42,7 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       editLayouter = new ButtonLayoutAnimator();
       viewStub.setLayoutResource(R.layout.layout_post_capture_button_config_direct_reply);
       View view = viewStub.inflate();
-      editButtonsToolbar = (ViewGroup)((ViewGroup)view.findViewById(R.id.edit_buttons_toolbar));
+      editButtonsToolbar = (ViewGroup)view.findViewById(R.id.edit_buttons_toolbar);
       assetButton = (ImageView)view.findViewById(R.id.asset_button);
       addTextButton = (ImageView)view.findViewById(R.id.add_text_button);
       drawButton = (ImageView)view.findViewById(R.id.draw_button);
@@ -52,10 +52,10 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       View inflatedStub;
       // Exactly one save-button stub is inflated; the unused one remains an uninflated ViewStub.
       if (useBottomSaveButton) {
-         inflatedStub = ((ViewStub)((ViewStub)view.findViewById(R.id.bottom_save_button_view_stub))).inflate();
+         inflatedStub = ((ViewStub)view.findViewById(R.id.bottom_save_button_view_stub)).inflate();
          saveButton = inflatedStub;
       } else {
-         inflatedStub = ((ViewStub)((ViewStub)view.findViewById(R.id.top_save_button_view_stub))).inflate();
+         inflatedStub = ((ViewStub)view.findViewById(R.id.top_save_button_view_stub)).inflate();
          saveButton = inflatedStub;
       }
 
@@ -64,14 +64,14 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       // Only capture mode 2 gets the view-mode toggle; otherwise it stays null and later code must
       // check for it.
       if (captureMode == 2) {
-         View inflatedToggle = ((ViewStub)((ViewStub)view.findViewById(R.id.view_mode_toggle_button_stub))).inflate();
+         View inflatedToggle = ((ViewStub)view.findViewById(R.id.view_mode_toggle_button_stub)).inflate();
          viewModeToggleButton = inflatedToggle;
       } else {
          viewModeToggleButton = null;
       }
 
       // The face-filter experiment is read once; its button is null when the experiment is off.
-      if (((Boolean) ComposerExperiments.postCaptureFaceFilterButton.getGlobal()).booleanValue()) {
+      if (ComposerExperiments.postCaptureFaceFilterButton.getGlobal().booleanValue()) {
          facefilterButton = ((ViewStub) view.findViewById(R.id.post_capture_facefilter_button_stub)).inflate();
       } else {
          facefilterButton = null;

@@ -45,7 +45,7 @@ public final class DirectReplySpeedCamPreCaptureButtons implements PreCaptureBut
   @Override
   public int getCaptureButtonMode() {
     // Mode 2 only when speed cam is on and the experiment, read on every call, is set.
-    if (useSpeedCam && (Boolean) ComposerExperiments.altCaptureButtonMode.getGlobal()) {
+    if (useSpeedCam && ComposerExperiments.altCaptureButtonMode.getGlobal()) {
       return 2;
     }
     return 1;

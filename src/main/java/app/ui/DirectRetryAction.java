@@ -58,7 +58,7 @@ public final class DirectRetryAction
     public final void onRetry()
     {
         // With the experiment off, retry behaves exactly like dismiss.
-        if ((Boolean) ExperimentFlags.retryExperiment.get())
+        if (ExperimentFlags.retryExperiment.get())
         {
             controller.releaseResources();
             DirectThreadKey key = item.getThreadKey();

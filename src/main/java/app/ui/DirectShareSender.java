@@ -51,7 +51,7 @@ public final class DirectShareSender
         // request uses it.
         Long threadId = ShareRecipientsBuilder.build(sharecontext, targets, recipients);
         DirectAction request;
-        if ((Boolean) ExperimentFlags.privateStoryExperiment.get(session))
+        if (ExperimentFlags.privateStoryExperiment.get(session))
         {
             request = new SendPrivateStoryRequest(recipients, media, text, DirectEntryPoint.DIRECT_REPLY_TO_AUTHOR, threadId, Clock.now());
         } else

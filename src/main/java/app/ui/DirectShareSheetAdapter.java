@@ -307,7 +307,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
 
     public static boolean hasStoryBadge(DirectShareSheetAdapter adapter, DirectShareTarget target) {
         return adapter.showAvatars &&
-                (Boolean) ExperimentFlags.storyBadgeExperiment.getValue(adapter.userSession) &&
+                ExperimentFlags.storyBadgeExperiment.getValue(adapter.userSession) &&
                 !target.D() &&
                 DirectActivityHelper.isThreadActive(adapter.threadState, target);
     }
@@ -419,7 +419,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
                 && adapter.showWhatsAppRow
                 && adapter.sharePolicy.getAudience() == MediaAudience.ALL
                 && IgtvAvailabilityUtils.isPackageInstalled(adapter.context.getPackageManager(), "com.whatsapp")
-                && (Boolean) ExperimentFlags.whatsAppExperiment.getValue();
+                && ExperimentFlags.whatsAppExperiment.getValue();
     }
 
     public static boolean canShowFavorites(DirectShareSheetAdapter adapter) {
@@ -614,7 +614,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
                 // The Recent header appears once, just before the first suggestion that is
                 // displayed.
                 if ((showStates
-                        || !(Boolean) ExperimentFlags.recentHeaderExperiment.getValue(userSession))
+                        || !ExperimentFlags.recentHeaderExperiment.getValue(userSession))
                         && !hasAddedRecentHeader) {
                     addItem(recentHeader, titleRowBinder);
                     hasAddedRecentHeader = true;
@@ -648,7 +648,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         if (sortEnabled) {
             addItemWithState(blastHeaderBinder, blastFooterBinder, rowHeightBinder);
         }
-        if (!(Boolean) ExperimentFlags.footerExperiment.getValue()) {
+        if (!ExperimentFlags.footerExperiment.getValue()) {
             addItem(null, headerHeightBinder);
         }
         notifyItemsChanged();

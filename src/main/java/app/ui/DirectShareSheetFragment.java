@@ -686,7 +686,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                     sheetFragment.media != null
                             && sheetFragment.media.sharingAllowed
                             && !sheetFragment.media.sharingRestricted
-                            && (Boolean) Experiments.directShareFillSpace.getValue();
+                            && Experiments.directShareFillSpace.getValue();
             boolean selfShareEnabled = false;
             if (fillSpaceExperiment) {
                 User currentUser = sheetFragment.session.getCurrentUser();
@@ -707,7 +707,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                             sheetFragment,
                             sheetFragment,
                             fillSpaceExperiment,
-                            (Boolean) Experiments.directShareSelfRecipient.getValueFor(sheetFragment.session),
+                            Experiments.directShareSelfRecipient.getValueFor(sheetFragment.session),
                             selfShareEnabled,
                             sheetFragment.media,
                             new ShareRecipientDelegate(sheetFragment));

@@ -35,7 +35,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
       this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
 
       // Looks up the reel item by id; first match wins.
-      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
+      for (ReelItem item : ApiClient.INSTANCE.getReelStore(session).getReel(reelId).getItems()) {
          if (reelItemId.equals(item.getId())) {
             this.reelItem = item;
             break;

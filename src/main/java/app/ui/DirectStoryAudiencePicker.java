@@ -42,7 +42,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         // The sheet height ratio comes from a session experiment value, cast from a double to a
         // float.
-        return ((Double) ExperimentFlags.heightExperiment.get(session)).floatValue();
+        return ExperimentFlags.heightExperiment.get(session).floatValue();
     }
 
     @Override

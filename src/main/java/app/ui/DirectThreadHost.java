@@ -82,7 +82,7 @@ public class DirectThreadHost {
                 }
                 int index = -1;
                 for (int i = 0; i < reel.items.size(); i++) {
-                    if (((ReelItem) reel.items.get(i)).id.equals(itemId)) {
+                    if (reel.items.get(i).id.equals(itemId)) {
                         index = i;
                     }
                 }

@@ -28,7 +28,7 @@ public final class DirectUserRowAdapter extends RowAdapter {
 
         // This gates the presence badge. It is read once here, so flag or preference changes take
         // effect only in a new adapter.
-        isInlineFollowEnabled = (Boolean) ExperimentFlags.presenceBadgeSetting.getForSession(userSession)
+        isInlineFollowEnabled = ExperimentFlags.presenceBadgeSetting.getForSession(userSession)
                 && UserPrefs.getInstance(userSession).isPresenceEnabled();
 
         blockChecker = DirectThreadState.getInstance(userSession);

@@ -286,8 +286,8 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		// The forward button is shown only for the viewer's own uploaded messages when the flag is
 		// on. It returns early when shown; seen view-once, expired replay and other states fall
 		// through and hide it.
-		if (rowState.isMine && messageContentBase.uploadStatus == MediaUploadStatus.UPLOADED && ((Boolean) ExperimentFlags
-				.FORWARDED_MEDIA_FLAG.get(this.viewerSession)).booleanValue()) {
+		if (rowState.isMine && messageContentBase.uploadStatus == MediaUploadStatus.UPLOADED && ExperimentFlags
+				.FORWARDED_MEDIA_FLAG.get(this.viewerSession).booleanValue()) {
 			switch (rowState.type) {
 				case KEEP_IN_CHAT_UNSEEN:
 				case REPLAY_24_HOURS_UNSEEN:

@@ -44,7 +44,7 @@ public final class DiscoveryItemBinder implements CellBinder {
         ImageLoader4 imageLoader = sharedBinderState.imageLoader;
         AnalyticsModule viewTracker = sharedBinderState.viewTracker;
 
-        Media feedItem = (Media) Preconditions.checkNotNull(SpotlightMediaUtils.toFeedItem(item));
+        Media feedItem = Preconditions.checkNotNull(SpotlightMediaUtils.toFeedItem(item));
         boolean isReady = CacheManager.getInstance().isCached(feedItem) || videoBinder.getImageState(feedItem).ready;
 
         // Only playable video media items may be bound here; any other item throws.
@@ -80,16 +80,16 @@ public final class DiscoveryItemBinder implements CellBinder {
                 subheader = "";
                 username = "";
             } else if (numUsers == 1) {
-                subheader = ((User) discoveryInfo.users.get(0)).getDisplayName();
-                username = ((User) discoveryInfo.users.get(0)).getUsername();
+                subheader = discoveryInfo.users.get(0).getDisplayName();
+                username = discoveryInfo.users.get(0).getUsername();
             } else {
                 // First user's name plus the count of the other users
                 subheader = resources.getQuantityString(
                         R.plurals.discovery_item_multiple_users_format,
                         numUsers - 1,
-                        ((User) discoveryInfo.users.get(0)).getDisplayName(),
+                        discoveryInfo.users.get(0).getDisplayName(),
                         numUsers - 1);
-                username = ((User) discoveryInfo.users.get(0)).getUsername();
+                username = discoveryInfo.users.get(0).getUsername();
             }
             builder.headerText = headerText;
             builder.subheaderText = subheader;

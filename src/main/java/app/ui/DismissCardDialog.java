@@ -46,7 +46,7 @@ public final class DismissCardDialog {
     public final void showIfUnseen(DismissCardSource source, Set dismissCardContents) {
         DismissCard card = null;
 
-        if (!((Boolean) ExperimentFlags.STORIES_DISMISS_CARDS.getValue()).booleanValue() || dismissCardContents.isEmpty()) {
+        if (!ExperimentFlags.STORIES_DISMISS_CARDS.getValue().booleanValue() || dismissCardContents.isEmpty()) {
             return;
         }
 

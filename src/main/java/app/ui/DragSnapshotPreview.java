@@ -29,7 +29,7 @@ public final class DragSnapshotPreview extends DragPreview {
 
         // The view is held through a reference whose get() is dereferenced with no null check, so
         // it must still be alive when styling runs.
-        View original = (View) getViewReference().get();
+        View original = getViewReference().get();
         original.setDrawingCacheEnabled(true);
         // The cache bitmap is copied before the cache is disabled, because disabling it can free
         // the bitmap this image would otherwise point to.

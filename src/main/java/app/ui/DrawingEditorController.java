@@ -98,7 +98,7 @@ public final class DrawingEditorController extends EditorController implements R
         for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
             DrawableTransform value = entry.getValue();
-            for (TagSpan next : (TagSpan[]) SpanHelper.getSpans(key.text, TagSpan.class)) {
+            for (TagSpan next : SpanHelper.getSpans(key.text, TagSpan.class)) {
                 if (next.tappable) {
                     int width = interactiveDrawableContainer.getWidth();
                     int height = interactiveDrawableContainer.getHeight();
@@ -260,10 +260,10 @@ public final class DrawingEditorController extends EditorController implements R
         // Every sticker, visible and hidden, is marked dirty so each one is redrawn after
         // reattaching.
         for (int i = 0; i < stickerSet.visible.size(); i++) {
-            ((StickerState) stickerSet.visible.valueAt(i)).dirty = true;
+            stickerSet.visible.valueAt(i).dirty = true;
         }
         for (int i2 = 0; i2 < stickerSet.hidden.size(); i2++) {
-            ((StickerState) stickerSet.hidden.valueAt(i2)).dirty = true;
+            stickerSet.hidden.valueAt(i2).dirty = true;
         }
         composeController.viewState.reset();
         DrawingToolsPanel drawingToolsPanel = this.drawingView;
@@ -317,7 +317,7 @@ public final class DrawingEditorController extends EditorController implements R
         }
         composeController.stickers.scrollOffset = splitScreenOffset;
         composeController.setState(ComposeStateValue.AVAILABLE);
-        boolean booleanValue = (Boolean) ExperimentFlags.MUSIC_ID_OVERRIDE.getValue();
+        boolean booleanValue = ExperimentFlags.MUSIC_ID_OVERRIDE.getValue();
         switch (composeController.mediaSource.getMediaType()) {
             case PHOTO:
                 CaptureDraft current = composeController.mediaSource.getPhoto();
@@ -584,7 +584,7 @@ public final class DrawingEditorController extends EditorController implements R
         drawingEditorController.shareSheet.hasSharing = drawingEditorController.hasSharing;
         if (drawingEditorController.sharingEnabled) {
             // Warm the image cache with the first asset of every sticker
-            for (QuestionSticker sticker : (List<QuestionSticker>) response.stickers) {
+            for (QuestionSticker sticker : response.stickers) {
                 // Stickers with no assets or an empty first image URL are skipped. Only the first
                 // asset is prefetched.
                 if (!sticker.assets.isEmpty()) {
@@ -680,7 +680,7 @@ public final class DrawingEditorController extends EditorController implements R
             return true;
         }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {
-            if (this.sharingEnabled && (!((DrawingData) DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData).strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
+            if (this.sharingEnabled && (!DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData.strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
                 boolean z = this.mediaContext.getMediaType() == MediaType2.VIDEO;
                 new DialogBuilder(this.rootView.getContext())
                         .setTitle(z ? R.string.discard_video : R.string.discard_photo)
@@ -716,8 +716,8 @@ public final class DrawingEditorController extends EditorController implements R
         // any case that does not qualify dismisses an open NUX instead.
         if (!profileSettings.prefs.getBoolean("has_seen_replayability_view_mode_nux", false)
                 && viewModeController.selectedMode == ReplayViewMode.ALLOW_REPLAY
-                && ((Boolean) ExperimentFlags.VIEW_MODE_SELECTOR.getValue(viewModeController.userSession) || (Boolean) ExperimentFlags.VIEW_MODE_SELECTOR_V2.getValue(viewModeController.userSession))
-                && (Boolean) ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
+                && (ExperimentFlags.VIEW_MODE_SELECTOR.getValue(viewModeController.userSession) || ExperimentFlags.VIEW_MODE_SELECTOR_V2.getValue(viewModeController.userSession))
+                && ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
             NuxOverlayController nuxOverlayController = viewModeController.nuxOverlay;
             if (!NuxOverlayController.isShowing(nuxOverlayController)) {
                 nuxOverlayController.bus.post(new NuxEvent());
@@ -741,7 +741,7 @@ public final class DrawingEditorController extends EditorController implements R
         this.shareRegistry = shareRegistry;
         this.editorHost = editorHost;
         // A user session is mandatory. Everything built below depends on it.
-        this.userSession = (UserSession) Checks.notNull(userSession);
+        this.userSession = Checks.notNull(userSession);
         this.rootView = view;
         this.analyticsModule = analyticsModule;
         this.cameraController = cameraController;

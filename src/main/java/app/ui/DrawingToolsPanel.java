@@ -396,7 +396,7 @@ public final class DrawingToolsPanel
   }
   
   public static void loadBrushes(DrawingToolsPanel d) {
-    final boolean serverBrushes = (Boolean)ExperimentFlags.brushesFromServer.get();
+    final boolean serverBrushes = ExperimentFlags.brushesFromServer.get();
     // Without the server flag only the built-in brush list is set.
     if (!serverBrushes) {
       BrushCallback brushCallback = d.brushManager.callback;
@@ -406,10 +406,10 @@ public final class DrawingToolsPanel
       localBrushes.add(RenderRequest.create("Marker"));
       localBrushes.add(RenderRequest.create("Neon"));
       localBrushes.add(RenderRequest.create("Eraser"));
-      if ((Boolean)ExperimentFlags.sprayBrushEnabled.get()) {
+      if (ExperimentFlags.sprayBrushEnabled.get()) {
         localBrushes.add(RenderRequest.create(SprayEffect.NAME));
       }
-      if ((Boolean)ExperimentFlags.chalkBrushEnabled.get()) {
+      if (ExperimentFlags.chalkBrushEnabled.get()) {
         localBrushes.add(RenderRequest.create(ChalkEffect.NAME));
       }
       localBrushManager.setBrushes(localBrushes);
@@ -425,10 +425,10 @@ public final class DrawingToolsPanel
     localBrushes.add(RenderRequest.create("Marker"));
     localBrushes.add(RenderRequest.create("Neon"));
     localBrushes.add(RenderRequest.create("Eraser"));
-    if ((Boolean)ExperimentFlags.sprayBrushEnabled.get()) {
+    if (ExperimentFlags.sprayBrushEnabled.get()) {
       localBrushes.add(RenderRequest.create(SprayEffect.NAME));
     }
-    if ((Boolean)ExperimentFlags.chalkBrushEnabled.get()) {
+    if (ExperimentFlags.chalkBrushEnabled.get()) {
       localBrushes.add(RenderRequest.create(ChalkEffect.NAME));
     }
     localBrushManager.setBrushes(localBrushes);

@@ -427,7 +427,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
             if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phoneNumber) && editProfileFragment.profileInfo.phoneUnconfirmed) {
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
-                Drawable mutate = ((ImageWithTitleTextView) editProfileFragment.confirmPhoneView).drawable.mutate();
+                Drawable mutate = editProfileFragment.confirmPhoneView.drawable.mutate();
                 mutate.setColorFilter(ColorFilters.create(resolve));
                 editProfileFragment.confirmPhoneView.setVisibility(View.VISIBLE);
                 editProfileFragment.confirmPhoneView.setOnClickListener(new ConfirmPhoneClickListener(editProfileFragment));
@@ -461,7 +461,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         if (editProfileFragment.usernameEdit.getText().length() != 0) {
             String username = editProfileFragment.usernameEdit.getText().toString();
             if (!username.equals(editProfileFragment.currentUser.getUsername())) {
-                UsernameCheck usernameCheck = (UsernameCheck) editProfileFragment.usernameCheckResults.get(username);
+                UsernameCheck usernameCheck = editProfileFragment.usernameCheckResults.get(username);
                 if (usernameCheck != null) {
                     if (!usernameCheck.shown) {
                         K(usernameCheck);

@@ -40,7 +40,7 @@ public final class EmailSuggestions extends BaseController {
     emailField = field;
     // The domains request is sent only when this experiment flag is on. Until suggestions is set,
     // updateSuggestionRow never builds the row.
-    if ((Boolean) ExperimentValues.get(ExperimentFlags.fetchCommonEmailDomains)) {
+    if (ExperimentValues.get(ExperimentFlags.fetchCommonEmailDomains)) {
       ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(SessionProvider.getSession());
       apiRequestBuilder.method = HttpMethod.POST;
       apiRequestBuilder.path = "accounts/get_common_email_domains/";
@@ -75,7 +75,7 @@ public final class EmailSuggestions extends BaseController {
       double keyboardHeight = screenHeight - visibleAreaRect.bottom;
       // The keyboard counts as visible when it covers more than 15% of the root view's height.
       if (keyboardHeight > screenHeight * 0.15
-          && ((Boolean) ExperimentFlags.showEmailSuggestions.getValue())) {
+          && ExperimentFlags.showEmailSuggestions.getValue()) {
         final Context context = emailSuggestions.container.getContext();
         // The row is built and added at most once per instance. Later calls only toggle its
         // visibility.

@@ -51,9 +51,9 @@ public final class EmojiPickerV1Controller {
         this.userSession = userSession;
         // All three flags are read once at construction, so a flag change takes effect only for
         // controllers created afterwards.
-        this.skipAnimations = ((Boolean) ExperimentFlags.ANIMATE_OUT.getGlobal()).booleanValue();
-        this.longPressEnabled = ((Boolean) ExperimentFlags.LONG_PRESS.getGlobal()).booleanValue();
-        this.maxEmojis = ((Integer) ExperimentFlags.MAX_EMOJIS.getGlobal()).intValue();
+        this.skipAnimations = ExperimentFlags.ANIMATE_OUT.getGlobal().booleanValue();
+        this.longPressEnabled = ExperimentFlags.LONG_PRESS.getGlobal().booleanValue();
+        this.maxEmojis = ExperimentFlags.MAX_EMOJIS.getGlobal().intValue();
         this.emojis = new ArrayList<>();
     }
 

@@ -41,7 +41,7 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 			if (endOfFeedState3 != null) {
 				endOfFeedState3.textAnimator.removeUpdateListener(endOfFeedHolder.textUpdateListener);
 				endOfFeedHolder.state.iconAnimator.removeUpdateListener(endOfFeedHolder.iconUpdateListener);
-				if (((Boolean) ComposerExperiments.endOfFeedIconAnimation.getValue()).booleanValue()) {
+				if (ComposerExperiments.endOfFeedIconAnimation.getValue().booleanValue()) {
 					endOfFeedHolder.state.iconAnimator.removeUpdateListener(endOfFeedHolder.extraIconUpdateListener);
 				}
 			}
@@ -57,7 +57,7 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 		if (endOfFeedHolder.state != null) {
 			endOfFeedHolder.state.textAnimator.addUpdateListener(endOfFeedHolder.textUpdateListener);
 			endOfFeedHolder.state.iconAnimator.addUpdateListener(endOfFeedHolder.iconUpdateListener);
-			if (((Boolean) ComposerExperiments.endOfFeedIconAnimation.getValue()).booleanValue()) {
+			if (ComposerExperiments.endOfFeedIconAnimation.getValue().booleanValue()) {
 				endOfFeedHolder.state.iconAnimator.addUpdateListener(endOfFeedHolder.extraIconUpdateListener);
 			}
 		}

@@ -36,7 +36,7 @@ public final class ErrorStateItem extends RowAdapter<EmptyStateConfig, EmptyStat
         title.setText(loading || item == null ? null : item.title);
         title.setVisibility(loading ? View.GONE : View.VISIBLE);
         convertView.findViewById(R.id.row_search_status_spinner).setVisibility(loading ? View.VISIBLE : View.GONE);
-        convertView.setOnClickListener(loading || item == null ? null : (View.OnClickListener) item.clickListener);
+        convertView.setOnClickListener(loading || item == null ? null : item.clickListener);
         return convertView;
     }
 }

@@ -13,7 +13,7 @@ public final class ExperimentUtils {
 
     /** Whether the business conversion's steps show the stepper header over them. */
     public static boolean isStepperEnabled() {
-        return (Boolean) ExperimentFlags.businessConversionStepper.get();
+        return ExperimentFlags.businessConversionStepper.get();
     }
 
     /** Logs that the user was exposed to the consent flow's experiment. */

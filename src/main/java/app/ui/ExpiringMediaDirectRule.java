@@ -67,7 +67,7 @@ public final class ExpiringMediaDirectRule implements DirectRule {
      */
     @Override
     public boolean canSend(User user, DirectMessage message) {
-        return message.isOwnedBy(user) && !message.isSeen() && (Boolean) ExperimentFlags.expiringMediaFlag.get();
+        return message.isOwnedBy(user) && !message.isSeen() && ExperimentFlags.expiringMediaFlag.get();
     }
 
     /**

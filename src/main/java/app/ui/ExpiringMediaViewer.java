@@ -86,7 +86,7 @@ public final class ExpiringMediaViewer implements FeedItemSource {
         // banner gives 1080 / 1800 = 0.6. The float casts keep the fraction from being lost to
         // integer division.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        ((MediaFrameLayout) this.expiringContainer).B = ((float) displayMetrics.widthPixels) / ((float) (displayMetrics.heightPixels - zeroRatingBannerHeight));
+        this.expiringContainer.B = ((float) displayMetrics.widthPixels) / ((float) (displayMetrics.heightPixels - zeroRatingBannerHeight));
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
         entryPoint = arguments.getString("ExploreChainingFeedFragment.ARGUMENT_ENTRY_POINT");
         sessionId = arguments.getString("ExploreChainingFeedFragment.ARGUMENT_SESSION_ID");
         hasSeenPostChaining = arguments.getBoolean("ExploreChainingFeedFragment.ARGUMENT_HAS_SEEN_POST_CHAINING");
-        useCachedChain = ((Boolean)ComposerExperiments.useCachedChainExperiment.getValue()).booleanValue();
+        useCachedChain = ComposerExperiments.useCachedChainExperiment.getValue().booleanValue();
         ActionHandler actionHandler = new ActionHandler(this, false, getContext());
         mediaCache = new ListSpacingDecorator(getContext());
         // With the cached-chain experiment on, a stored paging token for this media resumes paging
@@ -166,11 +166,11 @@ public final class ExploreChainingFeedFragment extends BaseFragment
         {
             ChainingSessionStore chainingsessionstore = ChainingSessionStore.get(userSession);
             String s1 = chainingItem.mediaId;
-            s = (String)chainingsessionstore.pagingTokens.get(s1);
+            s = chainingsessionstore.pagingTokens.get(s1);
         }
         // The controller must exist before the adapter controller and the presenter below, which
         // read its adapter helper and fields.
-        feedDelegate = new ChainingFeedController(this, userSession, this, actionHandler, mediaCache, ((Boolean)ComposerExperiments.feedPrefetchExperiment.getValue()).booleanValue(), ((Integer)ComposerExperiments.feedLimitExperiment.getValue()).intValue(), s, feedListener, labelListener);
+        feedDelegate = new ChainingFeedController(this, userSession, this, actionHandler, mediaCache, ComposerExperiments.feedPrefetchExperiment.getValue().booleanValue(), ComposerExperiments.feedLimitExperiment.getValue().intValue(), s, feedListener, labelListener);
         feedController = new FeedAdapterController(this, feedDelegate.adapterHelper, feedDelegate.adapterHelper);
         
         
@@ -256,7 +256,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
         {
             NavbarHost appmenucontext = (NavbarHost) getRootActivity();
             // 0 is VISIBLE and 8 is GONE; onStop always restores the navbar to visible.
-            int visibility = ( ((Boolean)ComposerExperiments.navbarVisibilityExperiment.getValue()).booleanValue() ? 0 : 8);
+            int visibility = ( ComposerExperiments.navbarVisibilityExperiment.getValue().booleanValue() ? 0 : 8);
             appmenucontext.setNavbarVisibility(visibility);
         }
         feedController.start(chainingItem.mediaId);
@@ -310,7 +310,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
             if(sessionStore.cache.containsKey(s))
             {
                 s = chainingItem.mediaId;
-                arraylist.addAll((List)sessionStore.cache.get(s));
+                arraylist.addAll(sessionStore.cache.get(s));
                 shouldLoad = false;
             }
         }

@@ -56,7 +56,7 @@ public final class ExploreReelsAdapter extends RecyclerAdapter implements TrayAd
 				liveHolder.pulseController = new PulseController(tray, position);
 				liveHolder.pulseEmitter.A();
 				List avatarUrls = new ArrayList();
-				for (User user : (List<User>) topLive.users) {
+				for (User user : topLive.users) {
 					avatarUrls.add(user.getProfilePicUrl());
 				}
 

@@ -428,7 +428,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
             this.adapter.topicCluster = this.topicCluster;
             FeedAdapter.refreshItems(this.adapter);
             boolean createdAsAdjacentFragment = arguments.getBoolean("ExploreTopicalFeedFragment.ARGUMENT_CREATED_AS_ADJACENT_FRAGMENT");
-            if (!createdAsAdjacentFragment || (createdAsAdjacentFragment && ((Boolean) ExperimentFlags.adjacentFeedPrefetch.get(this.userSession)).booleanValue())) {
+            if (!createdAsAdjacentFragment || (createdAsAdjacentFragment && ExperimentFlags.adjacentFeedPrefetch.get(this.userSession).booleanValue())) {
                 fetchFeed(this, true, createdAsAdjacentFragment, false);
             } else {
                 this.deferredLoad = true;

@@ -302,7 +302,7 @@ public final class ExploreTopicalFragment
         searchField.setHint(info.greensoft.igplus.R.string.search);
         searchField.clearFocus();
         searchField.setCursorVisible(false);
-        if (ExperimentHelper.isEnabled(getContext()) && (Boolean) ExperimentFlags.nametagGate.getValue(this.userSession)) {
+        if (ExperimentHelper.isEnabled(getContext()) && ExperimentFlags.nametagGate.getValue(this.userSession)) {
             this.navbarNametagButton = actionBar.inflateButtonWithDesc(info.greensoft.igplus.R.layout.navbar_nametag_button, info.greensoft.igplus.R.string.nametag_description, new ExploreNametagClickListener(this), true, false);
         }
         this.searchHelper.attachSearchField(searchField);

@@ -38,9 +38,9 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
                         + context.getResources().getDimensionPixelSize(R.dimen.face_effect_tile_badge_margin_right),
                 capturePresenter, context);
 
-        this.showTileBadges = (Boolean) ExperimentFlags.tileBadgesFlag.get();
+        this.showTileBadges = ExperimentFlags.tileBadgesFlag.get();
         this.offIcon = this.resources.getDrawable(R.drawable.face_effect_off_icon);
-        this.useTileOutlines = (Boolean) ExperimentFlags.tileOutlinesFlag.get();
+        this.useTileOutlines = ExperimentFlags.tileOutlinesFlag.get();
     }
 
     @Override

@@ -287,9 +287,9 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         SheetAnimator sheetAnimator = ViewerComponent.getInstance().createAnimator();
         sheetAnimator.overshootClamping = true;
         this.mTrayAnimator = sheetAnimator;
-        this.useSimplePreview = ((Boolean) ComposerExperiments.simplePreview.get()).booleanValue();
+        this.useSimplePreview = ComposerExperiments.simplePreview.get().booleanValue();
         boolean z2 = false;
-        if (z && ((Boolean) ComposerExperiments.hintsFlag.get()).booleanValue()) {
+        if (z && ComposerExperiments.hintsFlag.get().booleanValue()) {
             z2 = true;
         }
         this.hintsEnabled = z2;
@@ -422,7 +422,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                     if (this.useSimplePreview || this.previewView == null) {
                         this.mRecyclerView.setBackgroundColor(color);
                     } else {
-                        int i = ((Boolean) ComposerExperiments.blurFlag.get()).booleanValue() ? 6 : 15;
+                        int i = ComposerExperiments.blurFlag.get().booleanValue() ? 6 : 15;
                         RoundedBackgroundBuilder builder = new RoundedBackgroundBuilder(this.mRecyclerView, this.previewView);
                         builder.cornerRadius = 15;
                         builder.inset = i;

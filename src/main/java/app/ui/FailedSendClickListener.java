@@ -30,7 +30,7 @@ public final class FailedSendClickListener implements View.OnClickListener {
         options.add(helper.getString(R.string.direct_unsend_message));
         if(uploadedChoice.uploadStatus != MediaUploadStatus.WILL_NOT_UPLOAD) {
             options.add(helper.getString(R.string.direct_retry_send_message));
-            if((Boolean)ExperimentFlags.rageshakeFlag.get()) {
+            if(ExperimentFlags.rageshakeFlag.get()) {
                 options.add(helper.getString(R.string.rageshake_title));
             }
         }

@@ -82,7 +82,7 @@ public final class FeedAdapterHelper extends BaseAdapter {
         LinearLayout row = new LinearLayout(this.context);
         row.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this.context);
-        int padding = (int) ViewUtils.dpToPx(this.context, 12);
+        int padding = ViewUtils.dpToPx(this.context, 12);
         title.setPadding(padding, padding, padding, padding);
         title.getPaint().setFakeBoldText(true);
         row.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

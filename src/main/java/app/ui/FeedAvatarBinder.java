@@ -46,7 +46,7 @@ public final class FeedAvatarBinder
             // The unseen color is used only when the item is seen, the ring experiment is on and
             // the item is not a replay; otherwise the ring is white.
             int colorRes =
-                    (!item.isSeen() || !((Boolean)ExperimentFlags.ringExperiment.getValue()).booleanValue() || item.isReplay())
+                    (!item.isSeen() || !ExperimentFlags.ringExperiment.getValue().booleanValue() || item.isReplay())
                             ? R.color.white : R.color.list_unseen_background_color;
             stackedAvatar.setRingColor(ColorResolver.resolveColor(context, colorRes));
             AvatarClickListener listener1 = new AvatarClickListener(stackedAvatar, listener, item, position);

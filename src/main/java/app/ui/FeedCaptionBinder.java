@@ -31,7 +31,7 @@ public final class FeedCaptionBinder {
     }
 
     public static void bindCaption(Context context, FeedItemTextViews feedItemTextViews, User userModel, UserDetailDelegate userDetailDelegate, String str, List list, boolean z, boolean z2) {
-        boolean booleanValue = ((Boolean) ComposerExperiments.captionTruncationExperiment.getValue()).booleanValue();
+        boolean booleanValue = ComposerExperiments.captionTruncationExperiment.getValue().booleanValue();
         SpannableStringBuilder spannableStringBuilder;
         // Full captions are shown when z is set or truncation is off; otherwise the caption is cut
         // to two lines at screen width minus the row padding on both sides.
@@ -56,7 +56,7 @@ public final class FeedCaptionBinder {
         textLayoutBuilder.width = i;
         textLayoutBuilder.lineSpacingMultiplier = feedItemTextViews.captionView.getLineSpacingMultiplier();
         // Truncate the caption to two lines, leaving room for the "more" label.
-        CharSequence ellipsize = EllipsisText.ellipsize("", str, string, 2, textLayoutBuilder.build(), ((Boolean) ComposerExperiments.captionEllipsisExperiment.getValue()).booleanValue());
+        CharSequence ellipsize = EllipsisText.ellipsize("", str, string, 2, textLayoutBuilder.build(), ComposerExperiments.captionEllipsisExperiment.getValue().booleanValue());
         spannableStringBuilder.append(ellipsize);
         HashtagEntityLinker.linkEntities(context, new CaptionLinkListener(userDetailDelegate, userModel, z2), list, spannableStringBuilder);
         // The clickable "more" label is added only when the text was actually cut. The span covers

@@ -217,7 +217,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
      */
     private void bindSection(ShoppingModel model) {
         for (int i = 0; i < model.size(); i++) {
-            FeedItem ui = (FeedItem) model.getItem(i);
+            FeedItem ui = model.getItem(i);
             CarouselState holder = getModelHolder(ui);
             holder.lastIndex = i;
             addItems(ui, holder, feedSection);

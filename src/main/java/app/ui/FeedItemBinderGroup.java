@@ -87,11 +87,11 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
         this.colorSecond = colorSecond;
         // The autoplay and mute defaults are read once at construction. Later changes to these
         // experiment values do not reach an existing instance unless the fields are reassigned.
-        this.autoPlay = (Boolean) ComposerExperiments.autoPlayOnStart.get();
-        this.muted = (Boolean) ComposerExperiments.mutedOnStart.get();
+        this.autoPlay = ComposerExperiments.autoPlayOnStart.get();
+        this.muted = ComposerExperiments.mutedOnStart.get();
         // Resolved per session at construction. It decides, for the whole life of this instance,
         // whether comment rows use type 18 (button composer) or type 17 (inline composer).
-        this.isFeedEnabled = (Boolean) ComposerExperiments.feedEnabled.getFor(session);
+        this.isFeedEnabled = ComposerExperiments.feedEnabled.getFor(session);
     }
 
     /**
@@ -253,8 +253,8 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 FeedItem item = (FeedItem) data1;
                 // For sponsored items the two flags are opposites, controlled by the sponsorLabel
                 // experiment. For unsponsored items both are false.
-                boolean shouldShowSeen = item.sponsored && !(Boolean) ComposerExperiments.sponsorLabel.get();
-                boolean showSponsorLabel = item.sponsored ? (Boolean) ComposerExperiments.sponsorLabel.get() : false;
+                boolean shouldShowSeen = item.sponsored && !ComposerExperiments.sponsorLabel.get();
+                boolean showSponsorLabel = item.sponsored ? ComposerExperiments.sponsorLabel.get() : false;
                 exploreBinder.bind((MediaHolder2) view.getTag(), item,
                         (CarouselState) data2, ((CarouselState) data2).lastIndex, shouldShowSeen, false, null, null,
                         session, eventListener, showSponsorLabel);
@@ -339,7 +339,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
             case 12:
                 // This mutates the shared carousel state before binding, so the interactive flag
                 // persists beyond this row.
-                if ((Boolean) ComposerExperiments.exploreStory.get()) {
+                if (ComposerExperiments.exploreStory.get()) {
                     ((CarouselState) data2).interactive = true;
                 }
                 exploreBinder.bind((MediaHolder2) view.getTag(), FeedListItem.asFeedItem(data1),
@@ -621,7 +621,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
             // Tagged posts always use single-media type 4, even for carousels. They never get a
             // tombstone, notice, CTA, promotion or reload row.
             case TAGGED_EDGE_POST:
-                TaggedEdgePost edgePost = (TaggedEdgePost) item2.taggedPost;
+                TaggedEdgePost edgePost = item2.taggedPost;
                 FeedItem edgeItem = edgePost.getFeedItem();
                 ModelStateDelegate edgeDelegate = rankingHelper.resolveDelegate(edgeItem, carouselState);
 

@@ -28,7 +28,7 @@ public final class FeedLayoutState {
         Resources resources = context.getResources();
         this.analyticsModule = analyticsModule;
         this.textLayouts = textLayouts;
-        this.testMode = (Boolean) ExperimentFlags.VIEWABILITY_TEST.get();
+        this.testMode = ExperimentFlags.VIEWABILITY_TEST.get();
         this.headerHeight = resources.getDimensionPixelSize(R.dimen.feed_header_height);
         this.mediaWidth = resources.getDisplayMetrics().widthPixels;
         this.extraRowHeight = resources.getDimensionPixelSize(R.dimen.cta_row_height);

@@ -18,7 +18,7 @@ public final class FeedLoadCallback3 extends RequestCallback {
     @Override
     public final void onFail(ApiError e) {
         int i = PerfTracer.enterMethod(this, 753007255);
-        ((PagedLoadState) owner.state).hasError = true;
+        owner.state.hasError = true;
         // Only a refresh has its in-flight row to clear; a failed next-page load just keeps the
         // error flag.
         if (owner.state.isRefreshing()) {

@@ -100,7 +100,7 @@ public final class FeedMediaFeedbackBinder {
         } else {
             final BulletAwareTextView attributionText = holder.getAppAttributionText();
             final FeedTextLayouts textCache = this.textCache;
-            CharSequence text = (CharSequence) textCache.attributionTexts.get(item);
+            CharSequence text = textCache.attributionTexts.get(item);
             if (text == null) {
 
                 final Context context = textCache.context;
@@ -146,7 +146,7 @@ public final class FeedMediaFeedbackBinder {
         if (!TextUtils.isEmpty((item.eventAttribution == null) ? null : item.eventAttribution.title)) {
             final TextView eventText = NoticeViewHolder.getEventAttributionText(holder);
             final FeedTextLayouts textCache2 = this.textCache;
-            CharSequence eventSequence = (CharSequence) textCache2.eventTexts.get(item);
+            CharSequence eventSequence = textCache2.eventTexts.get(item);
             if (eventSequence == null) {
 
                 final Context context2 = textCache2.context;

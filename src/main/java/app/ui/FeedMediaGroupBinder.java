@@ -63,7 +63,7 @@ public final class FeedMediaGroupBinder {
                            final CollectionCallback callback, final ImageRenderer imageRenderer, final AnalyticsModule analyticsModule,
                            final CollectionTouchCallback touchCallback, final boolean isPreview) {
         holder.mediaFrame.setOnTouchListener(new MediaTouchListener(this, item, isPreview, holder, playback, pos));
-        ((MediaFrameLayout) holder.mediaFrame).B = item.getAspectRatio();
+        holder.mediaFrame.B = item.getAspectRatio();
         IgProgressImageView imageView = holder.imageView;
         // The placeholder drawable is created lazily and shared by every row this binder binds.
         if (this.placeholderDrawable == null) {

@@ -169,7 +169,7 @@ public final class FeedProfileHeaderBinder {
             // The "paid partnership" header is used only when a CTA is shown, the post is branded,
             // and the flag is on for this session. In that case the name click listener is cleared,
             // and the two spans handle taps instead.
-            if (showCta && item.isBrandedContent() && ((Boolean) ExperimentFlags.brandedContentHeader.getFor(userSession)).booleanValue()) {
+            if (showCta && item.isBrandedContent() && ExperimentFlags.brandedContentHeader.getFor(userSession).booleanValue()) {
                 holder.profileName.getPaint().setFakeBoldText(false);
                 holder.profileName.setOnClickListener((View.OnClickListener) null);
                 Context headerContext = this.context;
@@ -215,7 +215,7 @@ public final class FeedProfileHeaderBinder {
         boolean brandedContent = item.isBrandedContent();
         // The CTA placement flag decides whether extra CTA text is added to the header, and
         // whether the header width has to be measured later.
-        boolean ctaInHeader = ((String) ExperimentFlags.ctaPlacement.get()).equals("header");
+        boolean ctaInHeader = ExperimentFlags.ctaPlacement.get().equals("header");
         if (showCta) {
             SpanDelegate spanDelegate = this.analyticsHandler;
             TextView subtitleView = holder.subtitle;

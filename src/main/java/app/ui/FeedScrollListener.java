@@ -81,7 +81,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
         layoutState = new FeedLayoutState(this.fragment.getContext(), analyticsModule, feedTextLayouts);
         adapter = feedAdapter;
         reporter = impressionTracker2.reporter;
-        threshold = (Integer) ExperimentFlags.THRESHOLD.get(userSession);
+        threshold = ExperimentFlags.THRESHOLD.get(userSession);
     }
 
     @Override

@@ -6,6 +6,6 @@ public final class FeedSettings2 {
     }
 
     public static boolean isFetchBlocked() {
-        return (Boolean) ExperimentFlags.FEED_FETCH_BLOCKED.get();
+        return ExperimentFlags.FEED_FETCH_BLOCKED.get();
     }
 }

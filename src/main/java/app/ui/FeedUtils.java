@@ -6,6 +6,6 @@ public final class FeedUtils {
     }
 
     public static boolean isTrayEnabled(UserSession session) {
-        return (Boolean) ExperimentFlags.FEED_NEW_POSTS_TRAY.get(session);
+        return ExperimentFlags.FEED_NEW_POSTS_TRAY.get(session);
     }
 }

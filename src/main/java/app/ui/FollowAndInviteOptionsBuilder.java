@@ -74,7 +74,7 @@ public final class FollowAndInviteOptionsBuilder {
 
     public final void addFacebookInviteOption(List options) {
         // When the experiment is off nothing is added and no view event is logged.
-        if (!((Boolean) ComposerExperiments.facebookInviteExperiment.get()).booleanValue()) {
+        if (!ComposerExperiments.facebookInviteExperiment.get().booleanValue()) {
             return;
         }
         AnalyticsModule moduleProvider = this.analytics;
@@ -90,7 +90,7 @@ public final class FollowAndInviteOptionsBuilder {
 
     public final void addWhatsAppInviteOption(List options) {
         // The row is added only if WhatsApp is installed and the experiment is on.
-        if (!AppInstallChecker.isInstalled(this.fragment.getContext(), "com.whatsapp") || !((Boolean) ComposerExperiments.whatsAppInviteExperiment.read()).booleanValue()) {
+        if (!AppInstallChecker.isInstalled(this.fragment.getContext(), "com.whatsapp") || !ComposerExperiments.whatsAppInviteExperiment.read().booleanValue()) {
             return;
         }
         MenuItemModel2 menuItem = new MenuItemModel2(R.string.invite_whatsapp_friends, new WhatsAppInviteClickListener(this));

@@ -35,7 +35,7 @@ public final class FollowRequestAdapter extends BaseRowAdapter {
         // A recycled view is reused only when it was inflated under the same flag value; if the
         // flag flips while a view is recycled, the getTag cast below fails.
         if (convertView == null) {
-            if ((Boolean) ComposerExperiments.FOLLOW_REQUESTS_HEADER_REDESIGN.currentValue()) {
+            if (ComposerExperiments.FOLLOW_REQUESTS_HEADER_REDESIGN.currentValue()) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.layout_header_with_action_text_redesign, null);
                 convertView.setTag(new FollowRequestHeaderHolder(convertView));
             } else {
@@ -45,7 +45,7 @@ public final class FollowRequestAdapter extends BaseRowAdapter {
         }
         // The flag is read again here and must agree with the value used when the view was
         // inflated, because the holder type depends on it.
-        if ((Boolean) ComposerExperiments.FOLLOW_REQUESTS_HEADER_REDESIGN.currentValue()) {
+        if (ComposerExperiments.FOLLOW_REQUESTS_HEADER_REDESIGN.currentValue()) {
             FollowRequestHeaderHolder holder = (FollowRequestHeaderHolder) convertView.getTag();
             // data must be a FollowRequestSummary; any other type throws ClassCastException.
             FollowRequestSummary summary = (FollowRequestSummary) data;

@@ -21,7 +21,7 @@ public final class FollowRequestsCallback extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int traceToken = PerfTracer.startCallbackTrace(this, -1977779234);
         super.onFail(apiError);
-        ((FollowListPaginationState) this.fragment.paginationState).loadFailed = true;
+        this.fragment.paginationState.loadFailed = true;
         if (this.fragment.paginationState.hasMoreItems()) {
             // The list is refreshed only when more pages are expected, so the footer can show the
             // failed-load state.

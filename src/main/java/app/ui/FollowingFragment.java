@@ -24,7 +24,7 @@ public final class FollowingFragment extends BaseFragment implements BackPressab
      * Read once when the fragment is created, so a flag change takes effect only for new
      * fragments.
      */
-    private final boolean tooltipsEnabled = ((Boolean) ExperimentFlags.HASHTAG_TOOLTIP_ENABLED.get()).booleanValue();
+    private final boolean tooltipsEnabled = ExperimentFlags.HASHTAG_TOOLTIP_ENABLED.get().booleanValue();
     public ScrollingOptionalViewPager viewPager;
     public List modes;
     public FollowingMode mode = FollowingMode.PEOPLE;

@@ -154,9 +154,9 @@ public final class FormatNuxController
     switch (mode)
     {
     case REVERSE: 
-      return (((Boolean)ExperimentFlags.reverseNuxEnabled.get()).booleanValue()) && (!UserPrefs.get(this.session).prefs.getBoolean("has_captured_reverse", false));
+      return (ExperimentFlags.reverseNuxEnabled.get().booleanValue()) && (!UserPrefs.get(this.session).prefs.getBoolean("has_captured_reverse", false));
     case SUPERZOOM: 
-      return (((Boolean)ExperimentFlags.superzoomNuxEnabled.get()).booleanValue()) && (!UserPrefs.get(this.session).prefs.getBoolean("has_captured_superzoom", false));
+      return (ExperimentFlags.superzoomNuxEnabled.get().booleanValue()) && (!UserPrefs.get(this.session).prefs.getBoolean("has_captured_superzoom", false));
     }
     return false;
   }

@@ -89,7 +89,7 @@ public final class FriendRowAdapter extends BaseRowAdapter {
         }
         // In the checkbox experiment, a friend already invited gets a disabled invite button
         // instead of a checkbox.
-        if (((Boolean) ComposerExperiments.inviteButtonExperiment.get(userSession)).booleanValue()) {
+        if (ComposerExperiments.inviteButtonExperiment.get(userSession).booleanValue()) {
             if (fbFriend.isInvited()) {
                 // Inflating a ViewStub replaces the stub in the layout, so the inflated button is
                 // kept in the holder and the stub is inflated at most once per row.
@@ -111,7 +111,7 @@ public final class FriendRowAdapter extends BaseRowAdapter {
                 friendRowHolder.spinningBorder.setVisibility(View.GONE);
             }
         } else {
-            if (((Boolean) ComposerExperiments.delayedInviteExperiment.get(userSession)).booleanValue()) {
+            if (ComposerExperiments.delayedInviteExperiment.get(userSession).booleanValue()) {
                 if (friendRowHolder.delayedInviteButton == null) {
                     friendRowHolder.delayedInviteButton = (DelayedInviteButton) friendRowHolder.delayedInviteStub.inflate();
                 }
@@ -155,7 +155,7 @@ public final class FriendRowAdapter extends BaseRowAdapter {
             }
             // Both hide variants apply only outside the checkbox experiment. The listener is
             // replaced on each bind so it points at the current friend.
-            if (((Boolean) ComposerExperiments.hideXExperiment.get(userSession)).booleanValue()) {
+            if (ComposerExperiments.hideXExperiment.get(userSession).booleanValue()) {
                 friendRowHolder.xHideButton.setVisibility(View.VISIBLE);
                 friendRowHolder.xHideButton.setOnClickListener(new HideInviteClickListener(inviteListFragment, fbFriend));
             } else {

@@ -142,7 +142,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     FriendsStore store = FriendsStore.getInstance(session);
     // Each received item is added to the shared per-session store. The adapter is then refilled
     // from the whole store, not only from this response.
-    for (StickerData2 data : (List<StickerData2>) response.items) {
+    for (StickerData2 data : response.items) {
       store.add(data, false);
     }
     // The adapter is refreshed before the state moves to LOADED, so the list is populated when it

@@ -421,7 +421,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
                 thumbs.add(this.selection.getItemAt(i).media);
             }
             this.preloadCallback = new FirstMediumLoadCallback(this);
-            this.selectionHandler.loadPreview((Medium) thumbs.get(0), this.preloadCallback);
+            this.selectionHandler.loadPreview(thumbs.get(0), this.preloadCallback);
         }
     }
 

@@ -63,7 +63,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     // Sizes of 0 for the optional formats mean they are absent
     private static boolean isWithinSizeLimits(GifsDrawer gifsDrawer, GiphyImageVariant giphyImageVariant) {
         // The GIF size must be positive and within its limit; mp4 and webp sizes of 0 pass.
-        return giphyImageVariant.size > 0 && giphyImageVariant.size <= parseLimit((String) ComposerExperiments.maxGifSize.get(gifsDrawer.userSession)) && (giphyImageVariant.mp4Size == 0 || giphyImageVariant.mp4Size <= parseLimit((String) ComposerExperiments.maxGifMp4Size.get(gifsDrawer.userSession))) && (giphyImageVariant.webpSize == 0 || giphyImageVariant.webpSize <= parseLimit((String) ComposerExperiments.maxGifWebpSize.get(gifsDrawer.userSession)));
+        return giphyImageVariant.size > 0 && giphyImageVariant.size <= parseLimit(ComposerExperiments.maxGifSize.get(gifsDrawer.userSession)) && (giphyImageVariant.mp4Size == 0 || giphyImageVariant.mp4Size <= parseLimit(ComposerExperiments.maxGifMp4Size.get(gifsDrawer.userSession))) && (giphyImageVariant.webpSize == 0 || giphyImageVariant.webpSize <= parseLimit(ComposerExperiments.maxGifWebpSize.get(gifsDrawer.userSession)));
     }
 
     public final void handleResponse(GiphyResponse giphyResponse) {
@@ -81,7 +81,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
                     GiphyImageVariant giphyImageVariant = giphyImageSet.image;
                     // The experiment sets which variant is used for the thumbnail; the sent media
                     // is always the full image.
-                    if (((Boolean) ComposerExperiments.useGifPreviewImage.get(this.userSession)).booleanValue()) {
+                    if (ComposerExperiments.useGifPreviewImage.get(this.userSession).booleanValue()) {
                         giphyImageVariant = giphyImageSet.previewImage;
                     }
                     GifMedia previewMedia = GifMedia.create(giphyResult.id, giphyImageVariant.url, giphyImageVariant.getWidth(), giphyImageVariant.getHeight(), false);
@@ -96,7 +96,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
         GifsDrawerAdapter gifsDrawerAdapter = this.adapter;
         // The random cell appears only for a typed search with at least two results, since the
         // adapter's pick needs more than one.
-        gifsDrawerAdapter.showRandomItem = !TextUtils.isEmpty(this.searchEditText.getSearchString()) && arrayList.size() > 1 && ((Boolean) ComposerExperiments.randomGifEnabled.get(gifsDrawerAdapter.userSession)).booleanValue();
+        gifsDrawerAdapter.showRandomItem = !TextUtils.isEmpty(this.searchEditText.getSearchString()) && arrayList.size() > 1 && ComposerExperiments.randomGifEnabled.get(gifsDrawerAdapter.userSession).booleanValue();
         gifsDrawerAdapter.gifItems.clear();
         gifsDrawerAdapter.gifItems.addAll(arrayList);
         // The adapter must be notified after the list is replaced and before visibility changes.

@@ -53,8 +53,8 @@ public final class GoLiveClickListener implements View.OnClickListener {
                 // The logged position is 1-based.
                 CreationLogger.INSTANCE.logEntry(this.host.module, this.host.position + 1, "button");
 
-                boolean modalEnabled = (Boolean) ExperimentFlags.MODAL_LAUNCH.get();
-                ModalLauncher launcher = new ModalLauncher(ModalActivity.class, "iglive_capture", bundle, (Activity) ContextHelper.findContextOfType(this.host.fragment.getContext(), Activity.class), this.host.user.userId);
+                boolean modalEnabled = ExperimentFlags.MODAL_LAUNCH.get();
+                ModalLauncher launcher = new ModalLauncher(ModalActivity.class, "iglive_capture", bundle, ContextHelper.findContextOfType(this.host.fragment.getContext(), Activity.class), this.host.user.userId);
                 launcher.forceFullScreen = modalEnabled;
                 launcher.transitionType = ModalActivity.DEFAULT_TRANSITION;
                 // The request code 5150 must match the one the fragment checks in its result

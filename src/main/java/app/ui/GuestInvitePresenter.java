@@ -21,7 +21,7 @@ public final class GuestInvitePresenter {
     public  void cancelAllInvites(InviteCancelCallback inviteCancelCallback) {
         Checks.checkState(presenter.liveWithViewHolder != null);
         // Iterate over a copy, since each user id is removed from the set inside the loop.
-        String[] userIds = (String[]) presenter.pendingInvites.toArray(new String[0]);
+        String[] userIds = presenter.pendingInvites.toArray(new String[0]);
         for (String userId : userIds) {
             presenter.pendingInvites.remove(userId);
             BroadcastListener.sendInviteAction(presenter, userId, CommentAction.CANCEL_INVITE, new CancelInviteListener(this, inviteCancelCallback, userId));
@@ -31,10 +31,10 @@ public final class GuestInvitePresenter {
    public  void showRemoveGuestDialog() {
         Checks.checkState(presenter.liveWithViewHolder != null);
         // One removal dialog is shown per current guest.
-        for (PendingInvite invite : (Set<PendingInvite>) presenter.getGuests()) {
+        for (PendingInvite invite : presenter.getGuests()) {
             final LiveWithViewHolder holder = presenter.liveWithViewHolder;
             // The guest must be in the user cache; a missing entry throws.
-            final User user = (User) Checks.checkNotNull(presenter.userCache.getUser(invite.userId));
+            final User user = Checks.checkNotNull(presenter.userCache.getUser(invite.userId));
             final String username = user.getUsername();
             final String userId = invite.userId;
             final GuestInvitePresenter presenter2 = presenter.invitePresenter;

@@ -20,7 +20,7 @@ public final class GuestRemovalCallback extends GuestCallback {
     // null.
     Checks.checkState(presenter.liveWithViewHolder != null);
     LiveWithViewHolder holder = presenter.liveWithViewHolder;
-    User user = (User) Checks.checkNotNull(presenter.userCache.getUser(userId));
+    User user = Checks.checkNotNull(presenter.userCache.getUser(userId));
     String message = holder.context.getString(R.string.live_broadcast_remove_guest_failure, user.getUsername());
     LiveWithViewHolder.showToast(message, holder.redColor);
     // If guests remain the list is refreshed; otherwise the kick-out control is hidden.

@@ -26,7 +26,7 @@ public final class HashtagReelBinder {
             return;
         }
         hashtagHeaderViewHolder.brandingBadge.setVisibility(View.VISIBLE);
-        hashtagHeaderViewHolder.brandingBadge.setIconDrawable((int) R.drawable.reel_hash_branding_icon_large);
+        hashtagHeaderViewHolder.brandingBadge.setIconDrawable(R.drawable.reel_hash_branding_icon_large);
         hashtagHeaderViewHolder.ringSpinner.setVisibility(View.VISIBLE);
         // A long press is cleared when a reel exists, so a recycled view keeps no earlier
         // listener.
@@ -52,7 +52,7 @@ public final class HashtagReelBinder {
             } else {
                 hashtagHeaderViewHolder.ringSpinner.markUnseen();
             }
-            hashtagHeaderViewHolder.brandingBadge.setIconDrawable((int) R.drawable.reel_hash_branding_icon_large);
+            hashtagHeaderViewHolder.brandingBadge.setIconDrawable(R.drawable.reel_hash_branding_icon_large);
             // The reel owner's name goes into the accessibility description.
             String string = hashtagHeaderViewHolder.profileImage.getContext().getResources().getString(R.string.multi_author_story_description, new Object[]{hashtagHeaderData.reel.owner.getName()});
             hashtagHeaderViewHolder.headerContainer.findViewById(R.id.reel).setContentDescription(string);

@@ -27,6 +27,6 @@ public final class HashtagReportClickListener implements DialogInterface.OnClick
         }
         // The confirmation dialog shows for both report choices after the event is logged.
         HashtagDialogState hashtagDialogState3 = this.dialogState;
-        new DialogBuilder3(hashtagDialogState3.context).setTitleResource(R.string.report_hashtag_confirmation_title).setBodyText(R.string.report_hashtag_confirmation_message).setPrimaryButton((int) R.string.ok, new HashtagConfirmClickListener(hashtagDialogState3)).create().show();
+        new DialogBuilder3(hashtagDialogState3.context).setTitleResource(R.string.report_hashtag_confirmation_title).setBodyText(R.string.report_hashtag_confirmation_message).setPrimaryButton(R.string.ok, new HashtagConfirmClickListener(hashtagDialogState3)).create().show();
     }
 }

@@ -24,7 +24,7 @@ public final class HashtagRowAdapter extends BaseRowAdapter
     public HashtagRowAdapter(Context context, HashtagListener listener)
     {
         // The experiment value is read once, so a change only takes effect for a new adapter.
-        useNewAvatar = (Boolean) ComposerExperiments.hashtagAvatars.getValue();
+        useNewAvatar = ComposerExperiments.hashtagAvatars.getValue();
         this.context = context;
         this.listener = listener;
     }

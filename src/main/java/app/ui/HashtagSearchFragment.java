@@ -152,7 +152,7 @@ public final class HashtagSearchFragment extends BaseFragment
         ApiRequestBuilder requestBuilder = HashtagRequestFactory.buildSearch(
           new ApiRequestBuilder(userSession), searchQuery, 30, rankToken, excludeList);
         requestBuilder.setResponseClass(HashtagSearchResponse.class);
-        if ((Boolean) ExperimentFlags.HASHTAG_REQUEST_OPTION.get())
+        if (ExperimentFlags.HASHTAG_REQUEST_OPTION.get())
             requestBuilder.applyRequestOption();
         return requestBuilder.build();
     }

@@ -189,7 +189,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
      * marked removed is dropped, so removedHashtags is always empty afterwards.
      */
     public static void collectHashtagSpans(HashtagStickerController $this, Editable text) {
-        HashtagSpan[] spans = (HashtagSpan[]) SpanHelper.getSpans(text, HashtagSpan.class);
+        HashtagSpan[] spans = SpanHelper.getSpans(text, HashtagSpan.class);
         for (HashtagSpan span : spans) {
             $this.removedHashtags.remove(span);
             $this.addedHashtags.add(span);

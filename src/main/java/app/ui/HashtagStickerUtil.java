@@ -93,12 +93,12 @@ public abstract class HashtagStickerUtil {
     }
 
     public static boolean isStickerVariantEnabled() {
-        return (Boolean) ExperimentFlags.stickerVariant.get();
+        return ExperimentFlags.stickerVariant.get();
     }
 
     public static boolean isRainbowVariantEnabled() {
         // Rainbow requires both flags, so turning off stickerVariant also turns off rainbow.
-        return isStickerVariantEnabled() && (Boolean) ExperimentFlags.rainbowVariant.get();
+        return isStickerVariantEnabled() && ExperimentFlags.rainbowVariant.get();
     }
 
     // The hashtag sticker's tray label is drawn in the gradient, as the mention sticker's is.

@@ -27,7 +27,7 @@ public final class HeaderRowRenderer extends RowAdapter {
                               Object rowMetadata) {
         if (convertView == null || !(convertView.getTag() instanceof SeeAllHeaderViewHolder)) {
             convertView =
-                    LayoutInflater.from((Context) parent.getContext())
+                    LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.row_header_see_all, parent, false);
             SeeAllHeaderViewHolder holder = new SeeAllHeaderViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.row_header_textview);

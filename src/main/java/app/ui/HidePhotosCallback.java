@@ -38,12 +38,12 @@ public final class HidePhotosCallback extends RequestCallback {
         UgcFeedAdapter adapter = this.owner.adapter;
         boolean changed = false;
         // Drop every hidden item that is still present in the adapter
-        for (String id : (Set<String>) adapter.hiddenIds) {
+        for (String id : adapter.hiddenIds) {
             // Ids that are null or no longer indexed are skipped. The adapter refreshes only if
             // something was removed.
             if (id != null) {
                 CollectionInsertHelper helper = adapter.itemStore;
-                Integer index = (Integer) helper.indexMap.get(id);
+                Integer index = helper.indexMap.get(id);
                 if (index != null && helper.removeItem(helper.getItem(index.intValue()))) {
                     changed = true;
                 }

@@ -142,7 +142,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          int titleRes;
          // The "new" title is used only when there are no tray items and the experiment flag is
          // off.
-         if(!trayItems && !((Boolean)ExperimentFlags.newBadgeFlag.getValue()).booleanValue()) {
+         if(!trayItems && !ExperimentFlags.newBadgeFlag.getValue().booleanValue()) {
             titleRes = R.string.common_new;
          } else {
             titleRes = R.string.highlight;
@@ -189,7 +189,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          boolean showTitle = this.isShowTitle;
          ReelModel reel = wrapper.reel;
          boolean promoted;
-         if(this.isPromoted && reel.isFlagged() && ((Boolean)ExperimentFlags.highlightsFlag.getValue()).booleanValue()) {
+         if(this.isPromoted && reel.isFlagged() && ExperimentFlags.highlightsFlag.getValue().booleanValue()) {
             promoted = true;
          } else {
             promoted = false;

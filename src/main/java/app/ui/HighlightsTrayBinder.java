@@ -39,7 +39,7 @@ public final class HighlightsTrayBinder {
             highlightsTrayViewHolder.trayRecycler.setVisibility(View.GONE);
             highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
         } else {
-            if (!((Boolean) ComposerExperiments.trayAnimatorExperiment.getValue()).booleanValue() && highlightsTrayViewHolder.trayAnimator == null) {
+            if (!ComposerExperiments.trayAnimatorExperiment.getValue().booleanValue() && highlightsTrayViewHolder.trayAnimator == null) {
                 highlightsTrayViewHolder.trayAnimator = new TrayAnimator(highlightsTrayViewHolder.trayRecycler, userSession, 7, moduleProvider, 0, null);
             }
             if (z2) {

@@ -113,7 +113,7 @@ public final class HighlightsTrayController extends BaseController implements Re
         if (highlightTray != null && highlightTray.getHighlights() != null && highlightTray.getHighlights().size() > 0) {
             return false;
         }
-        return ((Boolean) ExperimentFlags.suggestedHighlightsEnabled.getValue(this.userSession)).booleanValue();
+        return ExperimentFlags.suggestedHighlightsEnabled.getValue(this.userSession).booleanValue();
     }
 
     private void loadHighlights() {

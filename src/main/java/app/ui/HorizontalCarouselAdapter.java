@@ -75,7 +75,7 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
             int remainingWidth = screenWidth - inset * 2 - carousel_item_spacing * 3;
             // If the space is zero or negative, or the flag is off, the row falls back to the
             // plain dimension padding with no page offset.
-            if (remainingWidth > 0 && (Boolean) ExperimentFlags.carouselPaddingEnabled.get()) {
+            if (remainingWidth > 0 && ExperimentFlags.carouselPaddingEnabled.get()) {
                 createHolder.pager.horizontalPadding = remainingWidth / 2;
                 createHolder.pager.pageOffset = inset + carousel_item_spacing;
             } else {

@@ -14,7 +14,7 @@ public final class IGTVFeedControllerFactory {
     public static final IGTVFeedControllerFactory INSTANCE = new IGTVFeedControllerFactory();
 
     public boolean isIgtvEnabled(Context context) {
-        return (Boolean) ExperimentFlags.igtvSettingFlag.get();
+        return ExperimentFlags.igtvSettingFlag.get();
     }
 
     public IGTVFeedController createFeedController(Context context, UserSession session, Object host) {

@@ -127,8 +127,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         this.scrubberHeight = res.getDimensionPixelSize(R.dimen.video_scrubber_height);
         this.scrubber = (SeekBar) view.findViewById(R.id.scrubber);
 
-        int thumbSize = (int) ViewUtils.dpToPx(context, 11);
-        int thumbStroke = (int) ViewUtils.dpToPx(context, 1);
+        int thumbSize = ViewUtils.dpToPx(context, 11);
+        int thumbStroke = ViewUtils.dpToPx(context, 1);
         this.scrubber.setThumb(new CircleThumbDrawable(thumbSize, thumbSize, -1, thumbStroke));
         this.timer = (TextView) view.findViewById(R.id.timer);
 
@@ -548,7 +548,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // The preview needs both sprite thumbnails on the media and the experiment flag. The stub
         // is inflated once and reused for later drags.
-        if (this.currentItem.getMedia().hasScrubberThumbnails() && (Boolean) ComposerExperiments.IGTV_SCRUBBER_THUMBNAILS.get()) {
+        if (this.currentItem.getMedia().hasScrubberThumbnails() && ComposerExperiments.IGTV_SCRUBBER_THUMBNAILS.get()) {
             if (this.scrubberPreview == null) {
                 this.scrubberPreview = (IGTVScrubberPreviewThumbnailView) this.thumbnailPreviewStub.inflate();
             }

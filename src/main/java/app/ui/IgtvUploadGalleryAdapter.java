@@ -63,14 +63,14 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
         // In video-upload mode the header gives limits from experiment flags; otherwise it shows
         // cover-photo guidance.
         if (this.pickerMode == GalleryPickerMode.PICK_UPLOAD_VIDEO) {
-            boolean booleanValue = (Boolean) ExperimentFlags.IGTV_WEB_UPLOAD_WHITELISTED.get();
+            boolean booleanValue = ExperimentFlags.IGTV_WEB_UPLOAD_WHITELISTED.get();
             int i = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_whitelisted_web;
             if (!booleanValue) {
                 i = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_non_whitelisted_web;
             }
             // The maximum is stored in seconds and shown in whole minutes via integer division, so
             // 900s shows as 15 and 119s as 1.
-            galleryTextViewHolder2.textView.setText(context.getString(i, ExperimentFlags.IGTV_MIN_UPLOAD_DURATION.get(), Integer.valueOf(((Integer) ExperimentFlags.IGTV_MAX_UPLOAD_DURATION_SECONDS.get()).intValue() / 60)));
+            galleryTextViewHolder2.textView.setText(context.getString(i, ExperimentFlags.IGTV_MIN_UPLOAD_DURATION.get(), Integer.valueOf(ExperimentFlags.IGTV_MAX_UPLOAD_DURATION_SECONDS.get().intValue() / 60)));
             return;
         }
         galleryTextViewHolder2.textView.setText(context.getString(R.string.igtv_aspect_ratio_for_cover_photo_upload));

@@ -152,8 +152,8 @@ public final class IgtvViewerItemView
         this.controlsContainer = rootView.findViewById(R.id.video_controls_container);
         scrubberHeight = res.getDimensionPixelSize(R.dimen.video_scrubber_height);
         this.scrubber = (SeekBar) rootView.findViewById(R.id.scrubber);
-        int thumbSize = (int) ViewUtils.dpToPx(context, 11);
-        int thumbStrokeWidth = (int) ViewUtils.dpToPx(context, 1);
+        int thumbSize = ViewUtils.dpToPx(context, 11);
+        int thumbStrokeWidth = ViewUtils.dpToPx(context, 1);
         CircleThumbDrawable drawable = new CircleThumbDrawable(thumbSize, thumbSize, -1, thumbStrokeWidth);
         scrubber.setThumb(drawable);
         this.timerView = (TextView) rootView.findViewById(R.id.timer);
@@ -305,7 +305,7 @@ public final class IgtvViewerItemView
                 int chevronSpanEnd = originalTitle.length();
                 SpannableStringBuilder title = new SpannableStringBuilder(originalTitle);
                 ChevronSpan chevronSpan = new ChevronSpan(this, chevronDrawable, 1,
-                        (int) ViewUtils.dpToPx(rootView.getContext(), 1));
+                        ViewUtils.dpToPx(rootView.getContext(), 1));
                 // The chevron drawable animates through this callback. invalidateDrawable redraws
                 // titleView only for this drawable.
                 chevronDrawable.setCallback(this);
@@ -552,7 +552,7 @@ public final class IgtvViewerItemView
     public final void onStartTrackingTouch(SeekBar scrubber) {
         // The preview thumbnail is used only when the media has scrubber thumbnails and the
         // experiment flag is on. The stub is inflated lazily once and reused afterwards.
-        if (this.item.getMedia().hasScrubberThumbnails() && (Boolean) ExperimentFlags.IGTV_SCRUBBER_PREVIEW.getValue()) {
+        if (this.item.getMedia().hasScrubberThumbnails() && ExperimentFlags.IGTV_SCRUBBER_PREVIEW.getValue()) {
             if (this.thumbnailView == null) {
                 this.thumbnailView = (IGTVScrubberPreviewThumbnailView) this.thumbnailPreviewStub.inflate();
             }

@@ -24,7 +24,7 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
         this.reporter = impressionReporter;
         // When the experiment is on, the choice is frozen at construction time; otherwise
         // useGlobalVisibility() reads the flag on every call.
-        if ((Boolean) ExperimentFlags.GLOBAL_VISIBILITY.get()) {
+        if (ExperimentFlags.GLOBAL_VISIBILITY.get()) {
             this.useGlobalVisibility = FollowExperiments.FOLLOW_VISIBILITY.get();
         }
     }

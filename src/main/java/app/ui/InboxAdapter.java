@@ -70,18 +70,18 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         this.viewerSettings = DirectThreadState.forSession(session);
         // This flag is read once per adapter. When it is on, setters skip the rebuild if the new
         // value equals the current one.
-        this.dedupeUpdates = ((Boolean) ExperimentFlags.dedupeUpdatesFlag.get(this.userSession)).booleanValue();
+        this.dedupeUpdates = ExperimentFlags.dedupeUpdatesFlag.get(this.userSession).booleanValue();
         // The theme attribute defaults to true, so the detailed empty state with icon and action
         // is used unless a theme turns it off.
         if (ThemeUtil.getBoolean(context, R.attr.directInboxEmptyStateDetailedEnabled, true)) {
             applyEmptyState(context, ThreadFilterType.ALL);
             this.emptyState.iconRes = R.drawable.empty_state_direct;
-            this.emptyState.iconColor = ColorResolver.resolve(context, (int) R.color.grey_9);
+            this.emptyState.iconColor = ColorResolver.resolve(context, R.color.grey_9);
             this.emptyState.action = emptyButtonAction;
         } else {
             this.emptyState.title = context.getString(R.string.direct_inbox_empty_view_title_no_messages);
         }
-        this.emptyState.textColor = ColorResolver.resolve(context, (int) R.color.white);
+        this.emptyState.textColor = ColorResolver.resolve(context, R.color.white);
         this.loadingState.iconRes = R.drawable.loadmore_icon_refresh_compound;
         // Loading and error states reuse the empty-state text colour, so this must come after that
         // colour is set.
@@ -240,7 +240,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
             RowAnimator animator = hasAnimation ? this.inboxState.animatorFor(item) : null;
             String threadId = item.getSourceInfo().id;
             // The row state may be absent for a thread, and null is passed on unchanged.
-            ThreadRowState rowState = (ThreadRowState) this.inboxState.loadingState.rowStates.get(threadId);
+            ThreadRowState rowState = this.inboxState.loadingState.rowStates.get(threadId);
             bindRow(item, new ThreadRowModel(i, users, this.allowReplies, this.isCompact, this.showFooter, hasAnimation, animator, rowState), this.inboxItemRow);
         }
         // With few threads, offer the find-people cards when at least two of them apply.
@@ -250,7 +250,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
                 int eligibleCount = 0;
                 // The count covers eligibility for every card. Two eligible cards are enough, so a
                 // single eligible card shows nothing.
-                for (ActivationCard card : (List<ActivationCard>) ActivationCards.cardsFor(this.suggestionSource)) {
+                for (ActivationCard card : ActivationCards.cardsFor(this.suggestionSource)) {
                     eligibleCount += card.isEligible(this.context, this.userSession) ? 1 : 0;
                 }
                 showFindPeople = eligibleCount >= 2;

@@ -10,7 +10,7 @@ public final class InboxCountText {
      * string sets, and the other set uses plurals. counts must not be null.
      */
     public static String getInboxCountText(Context context, UserSession session, RequestCounts counts) {
-        if (((Boolean) ExperimentFlags.blendedInboxFlag.get(session)).booleanValue()) {
+        if (ExperimentFlags.blendedInboxFlag.get(session).booleanValue()) {
             return counts.count > 99 ? context.getString(R.string.direct_blended_inbox_other_99_plus) : context.getString(R.string.direct_blended_inbox_other, new Object[]{Integer.valueOf(counts.count)});
         } else {
             if (counts.count > 99) {

@@ -37,7 +37,7 @@ public final class InboxRowAdapter extends LoadMoreListAdapter {
         if (getItemViewType(position) == 0) {
             // The experiment flags are read for each bound row, so their values follow the session
             // at bind time.
-            ThreadRowBinder.bindRow(context, this.threadSource, position, (InboxRowHolder) view.getTag(), (DirectItem) getItem(position), this.callbacks, null, null, false, false, this.showAvatars, this.showGroupAvatars, true, this.showUnseenDot, this.unseenDotEnabled, (Boolean) ExperimentFlags.INBOX_ROW_PRIMARY_EXPERIMENT.get(this.session), (Boolean) ExperimentFlags.INBOX_ROW_SECONDARY_EXPERIMENT.get(this.session), false, true, 0, null, this.session);
+            ThreadRowBinder.bindRow(context, this.threadSource, position, (InboxRowHolder) view.getTag(), (DirectItem) getItem(position), this.callbacks, null, null, false, false, this.showAvatars, this.showGroupAvatars, true, this.showUnseenDot, this.unseenDotEnabled, ExperimentFlags.INBOX_ROW_PRIMARY_EXPERIMENT.get(this.session), ExperimentFlags.INBOX_ROW_SECONDARY_EXPERIMENT.get(this.session), false, true, 0, null, this.session);
             return;
         }
         throw new IllegalArgumentException("Unsupported view type");

@@ -52,7 +52,7 @@ public final class InboxSearchAdapter extends SectionedAdapter implements Sectio
         List<DirectShareTarget> users = ((RecipientSearchResults) contents.getResults()).targets;
         for (i = 0; i < users.size(); i++) {
             // The index is passed along as the row's extra value for click and bind reporting.
-            addModel((DirectShareTarget) users.get(i), Integer.valueOf(i), this.topSection);
+            addModel(users.get(i), Integer.valueOf(i), this.topSection);
         }
         // Loading takes priority over the server-search prompt. "No users" shows only for a
         // non-empty query with no results.

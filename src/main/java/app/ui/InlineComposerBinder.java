@@ -32,7 +32,7 @@ public final class InlineComposerBinder {
         this.callbacks = callbacks;
         this.config = config;
         // Unboxing throws if the experiment value is null.
-        this.inlineEnabled = (Boolean) ExperimentFlags.inlineComposerEnabled.getValue(user);
+        this.inlineEnabled = ExperimentFlags.inlineComposerEnabled.getValue(user);
     }
 
     public final View createView(final Context context, final ViewGroup container) {

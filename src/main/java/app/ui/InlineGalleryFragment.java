@@ -180,7 +180,7 @@ public final class InlineGalleryFragment extends BaseFragment
         // in populateGallery.
         MediaCleanup mediacleanup = new MediaCleanup(getContext(),
             getLoaderManager(), MediaFilter.PHOTO_AND_VIDEO, 10, 0, false,
-            ((Boolean) ExperimentFlags.galleryLoaderOption.get()).booleanValue(),
+            ExperimentFlags.galleryLoaderOption.get().booleanValue(),
             new GalleryLoadCallback(this), -1L, -1L, null);
         mediaLoader = mediacleanup;
         thumbnailLoader = new GallerySelectionHandler(getContext(), thumbSize);

@@ -102,7 +102,7 @@ public final class InsightsRowBinder {
                 insightsHolder.insightsText.setGravity(8388611);
                 // The tooltip needs three things: the pref has not been seen, the media is not
                 // boosted, and the flag default is on. This code does not set the pref.
-                if (!UserPrefs.getInstance(userSession).prefs.getBoolean("seen_promote_new_user_tooltip", false) && media.getBoostStatus() == BoostStatus.NOT_BOOSTED && ((Boolean) ExperimentFlags.PROMOTE_NEW_USER_TOOLTIP.getDefault()).booleanValue()) {
+                if (!UserPrefs.getInstance(userSession).prefs.getBoolean("seen_promote_new_user_tooltip", false) && media.getBoostStatus() == BoostStatus.NOT_BOOSTED && ExperimentFlags.PROMOTE_NEW_USER_TOOLTIP.getDefault().booleanValue()) {
                     delegate.showPromoteTooltip(media, playbackItemState, insightsHolder.promoteButton, PromoteTooltipType.PROMOTE_TIPS);
                 }
                 PromoteButtonStyle style = InsightsRowBinder.getPromoteButtonStyle(media.getBoostStatus(), media.hasPromotion(), userSession.getUser().canViewPromotionStatus());

@@ -34,7 +34,7 @@ public final class InternalOnlySettingsFragment extends BaseFragment4 implements
         ResearchSection researchSection = new ResearchSection(getActivity(), getContext(), this.mFragmentManager);
         ArrayList arrayList = new ArrayList();
         // Research rows are shown only when the research experiment is on for this user.
-        if (((Boolean) ComposerExperiments.researchExperiment.get(this.userSession)).booleanValue()) {
+        if (ComposerExperiments.researchExperiment.get(this.userSession).booleanValue()) {
             researchSection.addResearchItems(arrayList, R.string.research_settings);
         }
         // Test rows are shown only when FollowUtil allows it for this session.

@@ -33,7 +33,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         // Loading starts before the contacts are read, so the progress state is set even though
         // the reads below run on this thread.
         beginLoad(fragment);
-        ((ImportPageState)fragment.state).loadFailed = false;
+        fragment.state.loadFailed = false;
         Context context = fragment.getContext();
         UserSession userSession = fragment.session;
         // Each request asks for a page of 50; offset says how far into the list to start, for
@@ -111,7 +111,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         inviteLogger = new InviteLogger(this, referrer);
         state = new InviteContactsPageState(this);
         adapter = new ContactsAdapter(getContext(), session, this, state);
-        ((ImportPageState)state).adapter = adapter;
+        state.adapter = adapter;
         registerLifecycleListener(ScreenshotObserver.create(getActivity()));
         // The first page is requested from onCreate, before any view exists; beginLoad only
         // updates the list spinner when the adapter is empty.
@@ -208,7 +208,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
 	@Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         // The title variant comes from an experiment flag.
-        switch ((Integer)ExperimentFlags.contactsScreenTitleVariant.getValue()) {
+        switch (ExperimentFlags.contactsScreenTitleVariant.getValue()) {
             case 0: {
                 actionBarHelper.setTitleRes(R.string.address_book_contacts_screen_title);
                 break;

@@ -163,7 +163,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
    */
   public static int addSuggestedUsers(InviteListAdapter invitelistadapter, int i, boolean flag)
   {
-    if (((Boolean)ComposerExperiments.liveSuggestedInvites.get()).booleanValue())
+    if (ComposerExperiments.liveSuggestedInvites.get().booleanValue())
     {
       boolean flag1 = false;
       if (flag)
@@ -237,7 +237,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
    */
   public final void setSuggestedUsers(List list)
   {
-    if (((Boolean)ComposerExperiments.liveSuggestedInvites.get()).booleanValue())
+    if (ComposerExperiments.liveSuggestedInvites.get().booleanValue())
     {
       suggestedCandidates.clear();
       suggestedCandidates.addAll(list);

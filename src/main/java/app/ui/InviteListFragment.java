@@ -86,7 +86,7 @@ public final class InviteListFragment extends BaseFragment implements ActionBarC
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The checkbox experiment's intro heads the list until a first batch is sent or the intro is hidden.
-        if (((Boolean) ComposerExperiments.inviteButtonExperiment.get(this.session)).booleanValue()
+        if (ComposerExperiments.inviteButtonExperiment.get(this.session).booleanValue()
                 && !this.prefs.preferences.getBoolean("user_has_sent_batch_invite", false)) {
             View intro = getLayoutInflater().inflate(R.layout.batch_invite_nux, (ViewGroup) view, false);
             TextView line = intro.findViewById(R.id.nux_line_2);

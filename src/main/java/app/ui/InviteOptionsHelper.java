@@ -8,7 +8,7 @@ public final class InviteOptionsHelper {
     public static String getInviteLabel(Context context, UserSession session) {
         // The experiment value is read per session and unboxed, so the variant must be an Integer;
         // a value outside 0 to 2 yields an empty label rather than failing.
-        switch ((Integer) Experiments.inviteOptionsLabelVariant.getValue(session)) {
+        switch (Experiments.inviteOptionsLabelVariant.getValue(session)) {
             case 0:
                 return context.getString(R.string.address_book_contacts_invite_options_label);
             case 1:
@@ -47,7 +47,7 @@ public final class InviteOptionsHelper {
     private static String getInviteFacebookFriendsTitle(Context context) {
         // Unlike getInviteLabel, this peeks the experiment without a session, and an unknown
         // variant returns null instead of an empty string.
-        switch ((Integer) Experiments.inviteOptionsLabelVariant.peekValue()) {
+        switch (Experiments.inviteOptionsLabelVariant.peekValue()) {
             case 0:
                 return context.getString(R.string.invite_facebook_friends);
             case 1:

@@ -166,7 +166,7 @@ public final class ItemAdapter extends RecyclerAdapter {
                 }
             }
         }
-        for (Media feedItem : (List<Media>) trayData.getFeedItems()) {
+        for (Media feedItem : trayData.getFeedItems()) {
             MediaItem3 channelItemModelFromFeedItem = MediaItem3.create(this.session, trayData, feedItem);
             if (!this.seenKeys.contains(channelItemModelFromFeedItem)) {
                 this.seenKeys.add(channelItemModelFromFeedItem);

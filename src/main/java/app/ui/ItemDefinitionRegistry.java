@@ -16,6 +16,6 @@ public final class ItemDefinitionRegistry {
     }
 
     public ItemDefinition definitionFor(Class<?> itemClass) {
-        return (ItemDefinition) Checks.checkNotNull(this.byItemClass.get(itemClass), "No definition for %s", itemClass);
+        return Checks.checkNotNull(this.byItemClass.get(itemClass), "No definition for %s", itemClass);
     }
 }

@@ -54,7 +54,7 @@ public final class LabelBelowCommentsBinder {
             CharSequence maybeUsername = null;
             if (showUsername && !TextUtils.isEmpty(feedItem.getUsername())) {
                 // The styled username is cached per feed item so spans are built once per item.
-                maybeUsername = (CharSequence) layouts.usernameSpans.get(feedItem);
+                maybeUsername = layouts.usernameSpans.get(feedItem);
                 if (maybeUsername == null) {
                     final Context context2 = layouts.context;
                     final int linkColor = ThemeUtil.getColor(context2, R.attr.textColorBoldLink);
@@ -93,7 +93,7 @@ public final class LabelBelowCommentsBinder {
             // The cache key joins item id and state key, so each translation state of an item gets
             // its own label.
             final String translationKey = feedItem.getId() + translationState.getKey();
-            CharSequence translationLabel = (CharSequence) layouts.translationLabels.get(translationKey);
+            CharSequence translationLabel = layouts.translationLabels.get(translationKey);
             if (translationLabel == null) {
                 final Context context2 = layouts.context;
                 final SpannableStringBuilder translationLabelBuilder = new SpannableStringBuilder();

@@ -34,7 +34,7 @@ public final class LanguageFragment extends BaseFragment2 implements AnalyticsMo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int outerEnter = PerfTracer.startFragment(this, 33953818);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.language_locale_menu, container, false);
-        boolean hin = ((Boolean) ComposerExperiments.showDeviceLanguage.getValue()).booleanValue();
+        boolean hin = ComposerExperiments.showDeviceLanguage.getValue().booleanValue();
         // When the experiment is on, the adapter is told so through the same flag, so the list and
         // the pinned row stay consistent.
         if (hin) {

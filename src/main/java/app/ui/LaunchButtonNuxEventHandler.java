@@ -16,7 +16,7 @@ public final class LaunchButtonNuxEventHandler implements EventListener {
     @Override // app.ui.EventListener
     public final void onEvent(Event event) {
         WamLaunchEvent e = (WamLaunchEvent) event;
-        String name = (String) ComposerExperiments.launchButtonNux.getValue();
+        String name = ComposerExperiments.launchButtonNux.getValue();
         // Any experiment value other than the exact long variant name selects the short tip text.
         int tipTextResId = name.equals("launch_button_long_nux") ? R.string.wam_launch_button_nux_long : R.string.wam_launch_button_nux_short;
         MainFeedFragment mainFeedFragment = this.feedFragment;

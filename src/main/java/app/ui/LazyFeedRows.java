@@ -32,10 +32,10 @@ public final class LazyFeedRows {
         this.mediaGroupListener = feedMediaGroupBinder;
         this.feedbackListener = feedMediaFeedbackBinder;
         this.ufiBarListener = feedUfiBarBinder;
-        this.profileHeaderEnabled = ((Boolean) ExperimentFlags.ASYNC_PROFILE_HEADER.getForSession(userSession)).booleanValue();
-        this.mediaGroupEnabled = ((Boolean) ExperimentFlags.ASYNC_MEDIA_GROUP.getForSession(userSession)).booleanValue();
-        this.feedbackEnabled = ((Boolean) ExperimentFlags.ASYNC_FEEDBACK.getForSession(userSession)).booleanValue();
-        this.ufiBarEnabled = ((Boolean) ExperimentFlags.ASYNC_UFI_BAR.getForSession(userSession)).booleanValue();
+        this.profileHeaderEnabled = ExperimentFlags.ASYNC_PROFILE_HEADER.getForSession(userSession).booleanValue();
+        this.mediaGroupEnabled = ExperimentFlags.ASYNC_MEDIA_GROUP.getForSession(userSession).booleanValue();
+        this.feedbackEnabled = ExperimentFlags.ASYNC_FEEDBACK.getForSession(userSession).booleanValue();
+        this.ufiBarEnabled = ExperimentFlags.ASYNC_UFI_BAR.getForSession(userSession).booleanValue();
     }
 
     /**

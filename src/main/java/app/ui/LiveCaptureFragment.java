@@ -59,10 +59,10 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
      */
     private static QualityTier getQualityTier(Context context) {
         int tier = DeviceTier.get(context);
-        if (tier < ((Integer) ExperimentFlags.minStreamingTierFlag.getValue()).intValue()) {
+        if (tier < ExperimentFlags.minStreamingTierFlag.getValue().intValue()) {
             return QualityTier.NOT_APPLICABLE;
         }
-        if (tier < ((Integer) ExperimentFlags.highResTierFlag.getValue()).intValue()) {
+        if (tier < ExperimentFlags.highResTierFlag.getValue().intValue()) {
             return QualityTier.STREAMING;
         }
         return QualityTier.HIGH_RESOLUTION;
@@ -130,7 +130,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         BroadcastSessionHolder.get(this.userSession).logger = this.broadcastModel;
         AnalyticsEventBuilder.create("ig_broadcast_entry", this.broadcastModel.entryPoint).send();
         if (ExperimentHelper.isEnabled(getContext())) {
-            this.faceEffectsController = new FaceEffectsController(getContext(), this.userSession, (Boolean) ExperimentFlags.faceEffectsEnabledFlag.getValue(), this.mArguments.getString("IgLiveCapture.ARGUMENTS_KEY_EXTRA_FACE_EFFECT_ID"), new FaceEffectsCallbacks(this));
+            this.faceEffectsController = new FaceEffectsController(getContext(), this.userSession, ExperimentFlags.faceEffectsEnabledFlag.getValue(), this.mArguments.getString("IgLiveCapture.ARGUMENTS_KEY_EXTRA_FACE_EFFECT_ID"), new FaceEffectsCallbacks(this));
         }
         // The value is read and discarded, so the flag is fetched early.
         ExperimentFlags.preloadFlag.getValue();
@@ -281,7 +281,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         captureController.timer.start(captureController.state);
         // Hides the host chrome (GONE) while capturing. onStop shows it again with VISIBLE.
         setHostVisibility(8);
-        if (((Boolean) ExperimentFlags.warmupFlag.getValue()).booleanValue()) {
+        if (ExperimentFlags.warmupFlag.getValue().booleanValue()) {
             WarmupManager warmupManager = WarmupManager.get(getContext(), this.userSession);
             // The warmedUp flag makes warm-up happen once per start. onStop clears the flag and
             // schedules a release after 5000 ms.
@@ -299,12 +299,12 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         super.onStop();
         this.controller.capture.timer.stop();
         setHostVisibility(0);
-        if (((Boolean) ExperimentFlags.warmupFlag.getValue()).booleanValue()) {
+        if (ExperimentFlags.warmupFlag.getValue().booleanValue()) {
             WarmupManager warmupManager = WarmupManager.get(getContext(), this.userSession);
             Integer.valueOf(5000);
             if (warmupManager.warmedUp) {
                 warmupManager.warmedUp = false;
-                WarmupScheduler.scheduleRelease(warmupManager.connection, (UserSession) warmupManager.sessionProvider.get(), 5000);
+                WarmupScheduler.scheduleRelease(warmupManager.connection, warmupManager.sessionProvider.get(), 5000);
             }
         }
         PerfTracer.endSection(this, -1824812313, token);
@@ -321,11 +321,11 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         // The quality toggle requires both its flag and a device tier at or above the streaming
         // minimum. Stored "reel" effects are sent as JSON only when the effect store flag is on;
         // otherwise "".
-        BroadcastCallbacks broadcastCallbacks = new BroadcastCallbacks(getContext(), this.userSession, getLoaderManager(), this.broadcastModel, new CaptureConfig(((Boolean) ExperimentFlags.qualityToggleFlag.getValue()).booleanValue() && DeviceTier.get(getContext()) >= ((Integer) ExperimentFlags.minStreamingTierFlag.getValue()).intValue(), getQualityTier(getContext()), Float.parseFloat((String) ExperimentFlags.qualityRatioFlag.getValue()), this.employeeMode, ((Boolean) ExperimentFlags.captureOptionFlag.getValue()).booleanValue(), UserPrefs.get(this.userSession).contains("reel") && ((Boolean) ExperimentFlags.effectStoreFlag.isEnabled(this.userSession)).booleanValue() ? toJson(new SetWrapper(UserPrefs.get(this.userSession).getSet("reel"))) : ""), mediaDataSource, createCameraController, this.faceEffectsController != null ? this.faceEffectsController.delegate : null);
+        BroadcastCallbacks broadcastCallbacks = new BroadcastCallbacks(getContext(), this.userSession, getLoaderManager(), this.broadcastModel, new CaptureConfig(ExperimentFlags.qualityToggleFlag.getValue().booleanValue() && DeviceTier.get(getContext()) >= ExperimentFlags.minStreamingTierFlag.getValue().intValue(), getQualityTier(getContext()), Float.parseFloat(ExperimentFlags.qualityRatioFlag.getValue()), this.employeeMode, ExperimentFlags.captureOptionFlag.getValue().booleanValue(), UserPrefs.get(this.userSession).contains("reel") && ((Boolean) ExperimentFlags.effectStoreFlag.isEnabled(this.userSession)).booleanValue() ? toJson(new SetWrapper(UserPrefs.get(this.userSession).getSet("reel"))) : ""), mediaDataSource, createCameraController, this.faceEffectsController != null ? this.faceEffectsController.delegate : null);
         BroadcastDataSource broadcastSessionDataSource = new BroadcastDataSource(this.userSession, mediaDataSource, this.broadcastModel, this.lifecycleListener, broadcastCallbacks);
         LiveWithViewHolder liveWithViewHolder = new LiveWithViewHolder(liveCaptureViewHolder.rootView, getContext());
         Checks.checkNotNull(liveWithViewHolder);
-        broadcastSessionDataSource.viewHolder = (LiveWithViewHolder) liveWithViewHolder;
+        broadcastSessionDataSource.viewHolder = liveWithViewHolder;
         this.broadcastModel.attached = true;
         BroadcastLogger broadcastViewer = new BroadcastLogger(getContext(), this, this.userSession.userId);
         CommentToggleHost commentToggleHost = new CommentToggleHost(this, this.userSession, broadcastSessionDataSource, this.broadcastModel, broadcastCallbacks, new LiveBroadcastTimer(), createCameraController, broadcastViewer, new CommentHandler(broadcastSessionDataSource), BroadcastSettings.get(this.userSession), PixelGuideDelegate.get(), UserPrefs.get(this.userSession), EventBus.instructionBus, this.startTimeSeconds);

@@ -333,7 +333,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
 
             // Under the experiment flag, the video moves up by half the keyboard offset. For
             // example, an offset of 600 px gives a translationY of -300 over 100 ms.
-            if ((Boolean) ExperimentFlags.cobroadcastOffset.get()) {
+            if (ExperimentFlags.cobroadcastOffset.get()) {
                 hostFragment.getTextureView().animate().setDuration(100).translationY(-offset / 2);
             }
 
@@ -632,7 +632,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
 
             // This picks, among cached user reels of the same owner, the non-ended broadcast with
             // the greatest startTime. Ties keep the first one found.
-            for (ReelModel reel : (Collection<ReelModel>) broadcastCache.entries.values()) {
+            for (ReelModel reel : broadcastCache.entries.values()) {
                 BroadcastState broadcast = reel.broadcast;
                 if (broadcast != null && reel.owner.getOwnerType() == ReelHashtagType.USER &&
                         reel.owner.getId().equals(brodcasterId) && !broadcast.status.isEnded()) {

@@ -282,7 +282,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
 
         // New comments are fetched only while the backlog is below the experiment limit, which
         // stops the queue from growing without bound.
-        if (controller.pending.size() < ((Integer) ExperimentFlags.maxPending.get()).intValue()) {
+        if (controller.pending.size() < ExperimentFlags.maxPending.get().intValue()) {
             controller.poller.poll();
         }
 

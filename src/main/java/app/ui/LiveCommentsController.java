@@ -26,15 +26,15 @@ public final class LiveCommentsController {
         this.pinsManager = new PinnedCommentsManager(baseFragment3.getContext(), baseFragment3.getLoaderManager(), userSession, this);
         this.pinnedStore = new PinnedCommentStore();
         this.likesView = (AvatarLikesView) view.findViewById(R.id.avatar_likes_view);
-        if ((Boolean) ExperimentFlags.AVATAR_LIKES_MODE.getValue()) {
+        if (ExperimentFlags.AVATAR_LIKES_MODE.getValue()) {
             this.likesView.enableAlternateMode();
         }
-        String str = (String) ExperimentFlags.HEART_COLOR.getValue();
+        String str = ExperimentFlags.HEART_COLOR.getValue();
         // The value "default" keeps the view's own heart color.
         if (!"default".equals(str)) {
             this.likesView.setHeartColor(str);
         }
-        str = (String) ExperimentFlags.HEART_HIGHLIGHT_COLOR.getValue();
+        str = ExperimentFlags.HEART_HIGHLIGHT_COLOR.getValue();
         if (!"default".equals(str)) {
             this.likesView.setHeartHighlightColor(str);
         }

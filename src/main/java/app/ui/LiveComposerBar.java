@@ -186,7 +186,7 @@ public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback
 	 * preview passes 0 for width and height.
 	 */
 	public static void loadLiveData(LiveComposerBar self) {
-		if (CaptureMode.LIVE.equals(self.liveController.getCaptureMode()) && ((Boolean) ComposerExperiments.LIVE_QUICK_START.getValue()).booleanValue()) {
+		if (CaptureMode.LIVE.equals(self.liveController.getCaptureMode()) && ComposerExperiments.LIVE_QUICK_START.getValue().booleanValue()) {
 			if (self.employeeSwitchContainer != null) {
 				self.employeeSwitchContainer.setVisibility(View.GONE);
 			}

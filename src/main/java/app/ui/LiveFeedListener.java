@@ -45,12 +45,12 @@ public final class LiveFeedListener implements FeedCallback {
 
     List list = new ArrayList();
 
-    for (BroadcastState broadcast : (List<BroadcastState>) Collections.unmodifiableList(response.broadcasts)) {
+    for (BroadcastState broadcast : Collections.unmodifiableList(response.broadcasts)) {
       ApiClient client = ApiClient.instance.forSession(fragment.userSession);
       list.add(client.reelForBroadcast(broadcast));
     }
 
-    for (ThreadRequest request : (List<ThreadRequest>) Collections.unmodifiableList(response.requests)) {
+    for (ThreadRequest request : Collections.unmodifiableList(response.requests)) {
       ApiClient client = ApiClient.instance.forSession(fragment.userSession);
       list.add(client.reelForRequest(request));
     }

@@ -28,7 +28,7 @@ public final class LiveNotificationManager implements SessionListener {
      */
     public final void dismissNotificationsForUser(String str) {
         if (hasUserSession(this)) {
-            for (ReelModel reelModel : (List<ReelModel>) ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
+            for (ReelModel reelModel : ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 if (reelModel.isLive() && reelModel.broadcastState.broadcastId.equals(str)) {
                     markBroadcastStopped(reelModel.getId(), this.userSession);
                 }
@@ -43,7 +43,7 @@ public final class LiveNotificationManager implements SessionListener {
     public static synchronized LiveNotificationManager getInstance(UserSession userSession) {
         LiveNotificationManager liveNotificationManager;
         synchronized (LiveNotificationManager.class) {
-            liveNotificationManager = (LiveNotificationManager) userSession.getService(LiveNotificationManager.class);
+            liveNotificationManager = userSession.getService(LiveNotificationManager.class);
             if (liveNotificationManager == null) {
                 liveNotificationManager = new LiveNotificationManager(userSession);
                 userSession.putService(LiveNotificationManager.class, liveNotificationManager);
@@ -83,7 +83,7 @@ public final class LiveNotificationManager implements SessionListener {
         FollowStatus followStatus = FollowStatus.FollowStatusFollowing;
         boolean equals = followStatus.equals(user.followStatus);
         boolean equals2 = followStatus.equals(user2.followStatus);
-        String str = (String) ExperimentFlags.liveWithFollowFilter.get();
+        String str = ExperimentFlags.liveWithFollowFilter.get();
         switch (str) {
             case "follows_only_guest":
                 return equals2 && !equals;
@@ -124,13 +124,13 @@ public final class LiveNotificationManager implements SessionListener {
      */
     public final void handleLiveInvite(String str, String str2, int i, boolean z) {
         if (i == 1) {
-            if (!((Boolean) ExperimentFlags.liveInviteNotifications.get()).booleanValue()) {
+            if (!ExperimentFlags.liveInviteNotifications.get().booleanValue()) {
                 return;
             }
         }
         if (hasUserSession(this)) {
             ReelModel reelModel2 = null;
-            for (ReelModel reelModel3 : (List<ReelModel>) ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
+            for (ReelModel reelModel3 : ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 // Other live broadcasts by the same owner are marked stopped, so only the invited
                 // broadcast stays live.
                 if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == ReelHashtagType.USER && reelModel3.owner.getId().equals(str2)) {

@@ -89,7 +89,7 @@ public final class LiveReelController extends BaseController {
         label1: {
           if(row >= 0) {
             ReelRow reelRow = (ReelRow)controller.adapter.getItem(row);
-            AssetList reels = (AssetList) reelRow.reels;
+            AssetList reels = reelRow.reels;
 
             for(int i1 = 0; i1 < reels.size(); i1++) {
               if(!((ReelModel)reels.get(i1)).equals(reel)) continue;
@@ -143,7 +143,7 @@ public final class LiveReelController extends BaseController {
       label0: {
         if(row >= 0) {
           ReelRow reelRow = (ReelRow)controller.adapter.getItem(row);
-          AssetList reels = (AssetList) reelRow.reels;
+          AssetList reels = reelRow.reels;
           for(int i2 = 0; i2 < reels.size(); i2++) {
             if(!((ReelModel)reels.get(i2)).equals(reel)) continue;
             column = i2;

@@ -210,7 +210,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         }
 
         localAnalytics = new Analytics8("ig_local");
-        locationInfoEnabled = (Boolean) ComposerExperiments.ENABLE_FLAG.getValue(userSession);
+        locationInfoEnabled = ComposerExperiments.ENABLE_FLAG.getValue(userSession);
         // This check runs after the id has already been used for the cache lookup, so an empty id
         // fails here, before any request is sent.
         Preconditions.checkArgument(!TextUtils.isEmpty(venueId), "Expecting non-empty Venue ID for location page.");

@@ -158,7 +158,7 @@ public final class LoginHelper {
 		// The buttons container is made 48 dp wider than the final image width, so it must be
 		// sized after the image width is set.
 		if (buttonsContainer != null) {
-			int extra = (int) ViewUtils.dpToPx(context, 48);
+			int extra = ViewUtils.dpToPx(context, 48);
 			buttonsContainer.getLayoutParams().width = extra + imageView.getLayoutParams().width;
 		}
 	}

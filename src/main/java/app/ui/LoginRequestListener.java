@@ -63,7 +63,7 @@ public final class LoginRequestListener extends AsyncTaskCallback
         // A null API or a detached fragment skips SmartLock and finishes the login directly.
         if (smartLockApi != null && this.presenter.fragment.getContext() != null) {
             final Context context = this.presenter.fragment.getContext();
-            final SmartLockState smartLockState = (SmartLockState)LoginLogger.smartLockExperiment.get();
+            final SmartLockState smartLockState = LoginLogger.smartLockExperiment.get();
             // Exposure is logged for enabled or non-default groups, so control users are counted
             // too.
             if (smartLockState.enabled || !smartLockState.isDefault()) {

@@ -15,10 +15,10 @@ public final class LogoutDialogHelper {
     public final UserSession session;
 
     public LogoutDialogHelper(Activity activity, UserSession session, LogoutCallback callback, AnalyticsModule eventLogger) {
-        this.activity = (Activity) Checks.notNull(activity);
+        this.activity = Checks.notNull(activity);
         this.session = session;
-        this.callback = (LogoutCallback) Checks.notNull(callback);
-        this.eventLogger = (AnalyticsModule) Checks.notNull(eventLogger);
+        this.callback = Checks.notNull(callback);
+        this.eventLogger = Checks.notNull(eventLogger);
     }
 
     public final void logRememberChoice(boolean remember) {
@@ -89,7 +89,7 @@ public final class LogoutDialogHelper {
             if (logOutOfAll) {
                 // Logging out of all accounts offers the remember dialog only when saved accounts
                 // exist, one-tap is enabled and the global flag is on.
-                if (store.hasSavedAccounts() && store.isEnabled() && (Boolean) Experiments.logoutAllRememberLoginEnabled.getGlobalValue()) {
+                if (store.hasSavedAccounts() && store.isEnabled() && Experiments.logoutAllRememberLoginEnabled.getGlobalValue()) {
                     LogoutDialogHelper.showRememberLoginInfoDialog(this, true);
                     return;
                 } else {
@@ -109,7 +109,7 @@ public final class LogoutDialogHelper {
                 str = this.session.userId;
                 // An entry that opted out gets the upsell again with the checkbox unchecked; any
                 // other existing entry gets the remember dialog.
-                boolean optedOut = store.entries.containsKey(str) && ((OneTapLoginEntry) store.entries.get(str)).optedOut;
+                boolean optedOut = store.entries.containsKey(str) && store.entries.get(str).optedOut;
                 if (optedOut) {
                     LogoutDialogHelper.showOneTapUpsellDialog(this, false);
                     return;
@@ -136,7 +136,7 @@ public final class LogoutDialogHelper {
         RememberLoginDeclineListener declineListener = new RememberLoginDeclineListener(helper, logOutOfAll, store, user);
         // The redesigned path applies only to single-account logout; logging out of all accounts
         // always uses the plain dialog.
-        if (!logOutOfAll && (Boolean) Experiments.rememberLoginRedesignEnabled.getValue(helper.session)) {
+        if (!logOutOfAll && Experiments.rememberLoginRedesignEnabled.getValue(helper.session)) {
             User currentUser = helper.session.getCurrentUser();
             // The illustrated dialog is tried first; the icon dialog below is built only when it
             // declines to show.

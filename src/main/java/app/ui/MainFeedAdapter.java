@@ -121,7 +121,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         nuxEnabled = false;
         storyStates = new HashMap<>();
         seeMoreStates = new HashMap<>();
-        showHashtags = (Boolean) ExperimentFlags.hashtagSuggestionsHeader.get();
+        showHashtags = ExperimentFlags.hashtagSuggestionsHeader.get();
         headerController = new EmptyHeaderRow(context);
         storiesTray = new StoriesTrayBinder(context, userSession);
         storiesInFeed = new StoriesInFeedBinder(context, activity, userSession, storiesFlags);
@@ -185,7 +185,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         // The stories tray needs a header view, a non-empty feed and the hide flag off. In the
         // empty state the tray is never shown.
         if (feedAdapter.headerView != null && !feedAdapter.isEmptyFeed()
-                && !((Boolean) ExperimentFlags.hideStoriesTray.getFor(feedAdapter.userSession)).booleanValue()) {
+                && !ExperimentFlags.hideStoriesTray.getFor(feedAdapter.userSession).booleanValue()) {
             feedAdapter.addModel(new TrayHolder(feedAdapter.headerView), feedAdapter.storiesTray);
         }
 
@@ -215,7 +215,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         // uploading. An empty feed never shows it.
         if (!items.isEmpty() && ((FeedItem2) items.get(0)).type == FeedItemType.MEDIA
                 && ((FeedItem2) items.get(0)).getMedia().uploading
-                && ((Boolean) ExperimentFlags.uploadSpinner.get()).booleanValue()) {
+                && ExperimentFlags.uploadSpinner.get().booleanValue()) {
             feedAdapter.addModel(null, feedAdapter.spinnerRenderer);
         }
 
@@ -260,7 +260,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     playbackItemState.lastIndex = i2;
                     Media media2 = feedItem.getMedia();
                     if (media2.isCarousel()) {
-                        playbackItemState.tooltipState = CarouselIndicatorTreatment.parse((String) ExperimentFlags.carouselIndicatorStyle.get());
+                        playbackItemState.tooltipState = CarouselIndicatorTreatment.parse(ExperimentFlags.carouselIndicatorStyle.get());
                         int f = media2.getCarouselIndex();
                         // Carousel state is recomputed only when the media's carousel index
                         // differs from the cached one. A user's in-place selection is left alone
@@ -465,7 +465,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 }
                 case SEE_MORE:
                     // With the flag off, see-more rows are dropped without creating cached state.
-                    if ((Boolean) ExperimentFlags.feedSeeMore.get()) {
+                    if (ExperimentFlags.feedSeeMore.get()) {
                         SeeMoreModel seeMoreItem = (SeeMoreModel) feedItem.payload;
                         feedAdapter.addModelWithState(seeMoreItem, feedAdapter.getSeeMoreState(seeMoreItem, i2), feedAdapter.dividerRenderer);
                     }
@@ -610,7 +610,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         binders.storyBinder = new FeedMediaGroupBinder(binders.context, actionHandler, binders.session, true,
                 binders.isPromoted);
         binders.suggestionBinder = new FeedUfiBarBinder(binders.context, actionHandler,
-                (Boolean) ExperimentFlags.ufiBarOption.getFor(binders.userSession));
+                ExperimentFlags.ufiBarOption.getFor(binders.userSession));
         binders.mediaFeedbackBinder = new FeedMediaFeedbackBinder(binders.context, binders.viewHelper, false, true,
                 binders.session, actionHandler, null);
         binders.captionBinder = new LabelBelowCommentsBinder(binders.context, binders.viewHelper);
@@ -622,7 +622,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         binders.infoBinder = new InfoSectionBinder(binders.context);
         // The carousel binder gets a tooltip handler only when the indicator style parses to
         // TOOL_TIP, and null otherwise.
-        FeedActionHandler tooltipHandler = CarouselIndicatorTreatment.parse((String) ExperimentFlags.carouselIndicatorStyle.get()) == CarouselIndicatorTreatment.TOOL_TIP
+        FeedActionHandler tooltipHandler = CarouselIndicatorTreatment.parse(ExperimentFlags.carouselIndicatorStyle.get()) == CarouselIndicatorTreatment.TOOL_TIP
                 ? binders.actionBinder : null;
         binders.mediaBinder = new CarouselMediaBinder(binders.context, binders.likeBinder, actionHandler,
                 binders.session, true, binders.isPromoted, tooltipHandler);
@@ -703,7 +703,7 @@ public final class MainFeedAdapter extends SectionedAdapter
             SessionTimer timer = this.sessionTimer;
             // The elapsed time is captured once, when the demarcator is first seen. With the flag
             // off it is 0.
-            long j = ((Boolean) ExperimentFlags.demarcatorTimer.get()).booleanValue() ? timer.elapsedTime : 0L;
+            long j = ExperimentFlags.demarcatorTimer.get().booleanValue() ? timer.elapsedTime : 0L;
             demarcatorState = new DemarcatorState(i, j);
             endOfFeedCache.put(endOfFeedDemarcatorItem.getId(), demarcatorState);
         }
@@ -732,7 +732,7 @@ public final class MainFeedAdapter extends SectionedAdapter
      * This returns -1 for keys not in the list.
      */
     public final int getItemIndex(String str) {
-        Integer itemIndex = (Integer) ((KeyedItemList) feedItems).positionsByKey.get(str);
+        Integer itemIndex = ((KeyedItemList) feedItems).positionsByKey.get(str);
         return itemIndex == null ? -1 : itemIndex.intValue();
     }
 
@@ -829,7 +829,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final void invalidate() {
         // With the flag on, this redraws the current models immediately without rebuilding them.
         // Otherwise the refresh goes through AdapterRefresher.
-        if ((Boolean) ExperimentFlags.immediateRefresh.getFor(userSession)) {
+        if (ExperimentFlags.immediateRefresh.getFor(userSession)) {
             refreshing = true;
             updateListView();
         } else {

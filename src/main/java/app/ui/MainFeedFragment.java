@@ -128,8 +128,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public Handler handler = new Handler();
     public RefreshReason pendingRefreshReason = RefreshReason.NONE;
     public boolean suppressBackScroll = false;
-    private final boolean playbackTrackingEnabled = (Boolean) ExperimentFlags.PLAYBACK_TRACKING.get();
-    private final boolean syncUserOnResume = (Boolean) ExperimentFlags.SYNC_USER_ON_RESUME.get();
+    private final boolean playbackTrackingEnabled = ExperimentFlags.PLAYBACK_TRACKING.get();
+    private final boolean syncUserOnResume = ExperimentFlags.SYNC_USER_ON_RESUME.get();
     public final FragmentVisibility visibilityState = new FragmentVisibility();
     private final EventListener followListener = new FollowEventListener(this);
     private final EventListener followBackListener = new FollowBackEventListener(this);
@@ -236,7 +236,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 if (!ListViewUtils.isFirstItemVisible(trayController.fragment.getListView())) {
                     trayController.refreshOnScrollToTop();
                 }
-                if ((Boolean) ExperimentFlags.SMOOTH_SCROLL_TRAY.get(trayController.userSession)) {
+                if (ExperimentFlags.SMOOTH_SCROLL_TRAY.get(trayController.userSession)) {
                     ReelTrayScroller.smoothScrollToStart(trayController.recyclerView);
                 } else {
                     trayController.recyclerView.scrollToPosition(0);
@@ -263,7 +263,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             if (loading) {
                 // The spinner is drawn only when both the caller and the experiment ask for it;
                 // otherwise only the loading flag changes.
-                if (showSpinner && (Boolean) ExperimentFlags.SHOW_LOADING_SPINNER.get()) {
+                if (showSpinner && ExperimentFlags.SHOW_LOADING_SPINNER.get()) {
                     listViewSafe.setIsLoading(true);
                     listViewSafe.D();
                 } else {
@@ -416,7 +416,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     }
 
     private static boolean isNuxEnabled(UserSession userSession) {
-        return (Boolean) ExperimentFlags.CABOOSE_ENABLED.get(userSession) || (Boolean) ExperimentFlags.CABOOSE_ALT_ENABLED.get(userSession);
+        return ExperimentFlags.CABOOSE_ENABLED.get(userSession) || ExperimentFlags.CABOOSE_ALT_ENABLED.get(userSession);
     }
 
     @Override
@@ -497,7 +497,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // With a value of 15, a fetch 16 minutes ago refreshes and one 10 minutes ago takes the
         // else branch. Math.abs also treats a clock moved backwards as elapsed time.
         if (loader.lastFetchTime != null && Math.abs(new Date().getTime() - loader.lastFetchTime.longValue())
-                > TimeUnit.MINUTES.toMillis(((Integer) ExperimentFlags.WARM_START_REFRESH_MINUTES.get()).intValue())) {
+                > TimeUnit.MINUTES.toMillis(ExperimentFlags.WARM_START_REFRESH_MINUTES.get().intValue())) {
             reelTrayController.loader.reload();
             if (refreshCoordinator.autoRefreshEnabled) {
                 MainFeedLoader warmLoader = feedLoader;
@@ -519,13 +519,13 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             boolean visible = isVisible();
             boolean trayOnScreen = ListViewUtils.isFirstItemVisible(getListView());
             ReelTrayFetcher trayLoader = trayController.loader;
-            String surface = (String) ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.userSession);
+            String surface = ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.userSession);
             // && binds tighter than ||. This reads as: any_surfaces always; feed_surface only when
             // visible; tray_on_screen only when visible and the tray's first item is on screen.
             if (surface.equals("any_surfaces") || surface.equals("feed_surface") && visible
                     || surface.equals("tray_on_screen") && visible && trayOnScreen) {
                 trayLoader.fetch();
-            } else if ((Boolean) ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.userSession)) {
+            } else if (ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.userSession)) {
                 ReelPlugin.INSTANCE.getStore(trayLoader.userSession).setStale(true);
             }
         }
@@ -702,9 +702,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             UserSession userSession = this.session;
             boolean multipleAccounts = ContextHelper.hasMultipleAccounts();
             AnimatableDrawable icon;
-            if ((Boolean) ExperimentFlags.DOT_BADGES.get(userSession)) {
+            if (ExperimentFlags.DOT_BADGES.get(userSession)) {
                 if (multipleAccounts) {
-                    AvatarDrawable avatar = new AvatarDrawable((int) ViewUtils.dpToPx(context, 28), 1,
+                    AvatarDrawable avatar = new AvatarDrawable(ViewUtils.dpToPx(context, 28), 1,
                             ColorResources.getColor(context, R.color.avatar_stroke), 0, 0, 0, true, userSession.getUser().getProfilePicUrl());
                     icon = new AnimatableDrawable(context, avatar, avatar, null, true, R.color.white,
                             R.color.red_5, 30);
@@ -732,7 +732,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 Context context = getContext();
                 UserSession userSession = this.session;
                 AnimatableDrawable icon;
-                if ((Boolean) ExperimentFlags.DOT_BADGES.get(userSession)) {
+                if (ExperimentFlags.DOT_BADGES.get(userSession)) {
                     icon = new AnimatableDrawable(context, R.drawable.instagram_direct_outline_24,
                             R.drawable.instagram_direct_outline_24,
                             R.color.black, R.color.black, null, true,
@@ -795,9 +795,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             FragmentActivity activity = getActivity();
             controller.mEntryPointButton = actionBar.createIconButton(controller.C, R.string.igtv_app_name,
                     new IgtvButtonClickHandler(controller, activity));
-            if ((Boolean) ExperimentFlags.IGTV_TRAY.get(controller.L)) {
+            if (ExperimentFlags.IGTV_TRAY.get(controller.L)) {
                 (controller.B = actionBar.createScrollListener()).secondaryTarget = new WeakReference<>(controller);
-                if ((Boolean) ExperimentFlags.IGTV_BADGE_STYLE.get(controller.L)) {
+                if (ExperimentFlags.IGTV_BADGE_STYLE.get(controller.L)) {
                     IgtvBadgeController badgeController = new IgtvBadgeController(controller.G);
                     badgeController.owner = new WeakReference<>(controller);
                     controller.D = badgeController;
@@ -919,7 +919,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         int traceId = PerfTracer.begin(this, 587911669);
         super.onCreate(bundle);
         this.session = ArgumentsParser.getSession(mArguments);
-        profileButtonEnabled = (Boolean) ExperimentFlags.PROFILE_BUTTON_IN_FEED.getCached();
+        profileButtonEnabled = ExperimentFlags.PROFILE_BUTTON_IN_FEED.getCached();
         visibilityState.visible = true;
         this.feedTracker = new FeedTracker(PerfTracker.getInstance(), getModuleName(), new FeedTrackerPrefs(this.session));
         PerfTracker.getInstance().register(this.feedTracker);
@@ -928,8 +928,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         scrollTracker = new ScrollTracker();
         this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
-        timingEnabled = (Boolean) ExperimentFlags.SCROLL_TIMING.get();
-        headerControllerEnabled = (Boolean) ExperimentFlags.HEADER_CONTROLLER.get(this.session);
+        timingEnabled = ExperimentFlags.SCROLL_TIMING.get();
+        headerControllerEnabled = ExperimentFlags.HEADER_CONTROLLER.get(this.session);
         findFriendsHelper = new ListAdapterHelper(this.session, this, this, new ListAdapterHelper3(this, ContentFilter.DEFAULT));
         PymlSource pymlSource = new PymlSource(this.session, this, getActivity(), SuggestionSource.MAIN_FEED_PYML);
         SuggestionSourceBuilder suggestionSourceBuilder = new SuggestionSourceBuilder(this.session, this, getActivity(), getContext());
@@ -973,7 +973,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
         feedLoadState = new FeedLoadState(feedState, new FeedLoaderHelper());
         itemBinderGroup = new FeedItemBinderGroup(getContext(), new ComposerCallbacks(getLoaderManager()), this, this.session, sessionIdProvider, FeedTextLayouts.get(getContext(), this.session), analyticsSession,
-                ((Boolean) ExperimentFlags.INLINE_ACTIONS.get()).booleanValue(), this, commentThreadController, commentThreadController, headerTracker);
+                ExperimentFlags.INLINE_ACTIONS.get().booleanValue(), this, commentThreadController, commentThreadController, headerTracker);
         unitProvider.adapter = adapter = new MainFeedAdapter(getContext(), getActivity(), this, this, pymlSource, aymfSource, suggestionLoader, suggestionSourceBuilder, visitContext,
                 new FeedSelectorProvider(this.session, getActivity()), composerListener, pollListener, feedState, this, this.session, sessionIdProvider, this, headerSection, this, this,
                 FeedTextLayouts.get(getContext(), this.session), storiesTrayController, highlightsTrayController, itemBinderGroup, this, igtvTrayController);
@@ -1015,8 +1015,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         actionSheetController = new ModerationController(activity, actionSheetState);
         secondaryModerationController = new ModerationController(activity, new CommentModerationProvider(this.session));
         ComposerDraftState draftState = new ComposerDraftState();
-        FbShareBuilder shareBuilder = new FbShareBuilder(getContext(), this.session, this, adapter, draftState, ((Boolean) ExperimentFlags.INLINE_ACTIONS.get()).booleanValue(),
-                ((Boolean) ExperimentFlags.INLINE_SHARE.get()).booleanValue(), false, sessionIdProvider.getSessionId());
+        FbShareBuilder shareBuilder = new FbShareBuilder(getContext(), this.session, this, adapter, draftState, ExperimentFlags.INLINE_ACTIONS.get().booleanValue(),
+                ExperimentFlags.INLINE_SHARE.get().booleanValue(), false, sessionIdProvider.getSessionId());
         ComplexCommentLikeStore likeStore = new ComplexCommentLikeStore(adapter, this);
         CommentActionHandler commentActionHandler = new CommentActionHandler(adapter, this);
         MediaZoomController zoomController = new MediaZoomController(getActivity(), adapter, this);
@@ -1069,7 +1069,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         addScrollListenerSafe(listHeaderSlider);
         addScrollListenerSafe(this.adapterScrollListener);
         addScrollListenerSafe(feedLoadState);
-        if ((Boolean) ExperimentFlags.SCROLL_PERF_LISTENER.get(this.session)) {
+        if (ExperimentFlags.SCROLL_PERF_LISTENER.get(this.session)) {
             addScrollListenerSafe(extraScrollListener = new ScrollPerfListener(this));
         }
         // Both pills are lifecycle listeners; onDestroy unregisters them explicitly.
@@ -1093,15 +1093,15 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         setListAdapter(adapter);
         // The login listener is registered only when back-scroll is enabled. onDestroy uses the
         // same flag to unregister, so the flag must not change in between.
-        if (backScrollEnabled = (Boolean) ExperimentFlags.BACK_SCROLLS_TO_TOP.get()) {
+        if (backScrollEnabled = ExperimentFlags.BACK_SCROLLS_TO_TOP.get()) {
             loginEventListener = new LoginEventListener(this);
             EventBus.INSTANCE.register(LoginEvent.class, loginEventListener);
         }
         carrierInfoProvider = CarrierInfoFactory.get(this.session);
-        backToRefreshEnabled = (Boolean) ExperimentFlags.BACK_TO_REFRESH.get();
-        if (ConfigSource.isEnabled() && (Boolean) ExperimentFlags.FOLLOW_COUNT_TRACKING.get()) {
+        backToRefreshEnabled = ExperimentFlags.BACK_TO_REFRESH.get();
+        if (ConfigSource.isEnabled() && ExperimentFlags.FOLLOW_COUNT_TRACKING.get()) {
             UserSession countSession = this.session;
-            FollowCountHolder countHolder = (FollowCountHolder) countSession.getService(FollowCountHolder.class);
+            FollowCountHolder countHolder = countSession.getService(FollowCountHolder.class);
             // The count holder is one per session: reused if already there, otherwise created and
             // stored.
             if (countHolder == null) {
@@ -1495,7 +1495,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 // timing flag without that setup crashes on scroll.
                 throw new IllegalStateException("Tried to record data for histogram that has not been setup.");
             }
-            ((HistogramTimer) histogram.timers.get("main_feed_fragment_onscroll_timing")).record(millis);
+            histogram.timers.get("main_feed_fragment_onscroll_timing").record(millis);
         } else {
             dispatchScroll(this, view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -1559,7 +1559,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // On a first load with no data yet, the spinner is shown at once instead of waiting for
         // the next loading callback.
-        if (feedState.isLoading() && !feedState.isLoaded() && (Boolean) ExperimentFlags.SHOW_LOADING_SPINNER.get() && getListViewSafe() != null) {
+        if (feedState.isLoading() && !feedState.isLoaded() && ExperimentFlags.SHOW_LOADING_SPINNER.get() && getListViewSafe() != null) {
             RefreshableListView listViewSafe = (RefreshableListView) getListViewSafe();
             listViewSafe.setIsLoading(true);
             listViewSafe.D();
@@ -1581,11 +1581,11 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             bus.register(GatedFeedEvent.class, gatedFeedListener);
         }
         // When the tooltip gate is off, every user gets the helper; when on, only eligible users.
-        if (!(Boolean) ExperimentFlags.FAVORITES_TOOLTIP_GATED.get() || FavoritesEligibility.isEligible(session)) {
+        if (!ExperimentFlags.FAVORITES_TOOLTIP_GATED.get() || FavoritesEligibility.isEligible(session)) {
             registerLifecycleListener(favoritesFeedTooltipHelper = new FavoritesFeedTooltipHelper(getActivity(), getListView(), session, stickyHeaderListView));
             addScrollListenerSafe(favoritesFeedTooltipHelper);
         }
-        if ((Boolean) ExperimentFlags.FEED_HEADER_BANNER.get()) {
+        if (ExperimentFlags.FEED_HEADER_BANNER.get()) {
             addScrollListenerSafe(headerBanner = new HeaderBanner(getActivity(), (ViewGroup) view.findViewById(R.id.feed_list_header),
                     adapter));
             if (headerControllerEnabled) {

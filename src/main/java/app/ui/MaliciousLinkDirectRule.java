@@ -32,7 +32,7 @@ public final class MaliciousLinkDirectRule implements DirectRule {
      */
     @Override
     public boolean isSettingEnabled(UserSession userSession) {
-        return (Boolean) ExperimentFlags.dmSettingFlag.get(userSession);
+        return ExperimentFlags.dmSettingFlag.get(userSession);
     }
 
     @Override

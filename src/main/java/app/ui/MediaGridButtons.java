@@ -22,7 +22,7 @@ public final class MediaGridButtons {
         imageButton.setOnClickListener(clickListener);
         // A null click listener also turns off clickability.
         imageButton.setClickable(clickListener != null);
-        int intValue = ((Integer) ExperimentFlags.gridCornerRadius.getValue()).intValue();
+        int intValue = ExperimentFlags.gridCornerRadius.getValue().intValue();
         if (intValue > 0) {
             ImageStyle imageStyle = new ImageStyle();
             imageStyle.cornerRadius = intValue;
@@ -72,7 +72,7 @@ public final class MediaGridButtons {
         // The secondary indicator only shows when the primary one is hidden, so the two never show
         // together.
         imageButton.setSecondaryIndicatorVisible(showPrimaryIndicator || !media.hasSecondaryIndicator() ? false : z);
-        int intValue = ((Integer) ExperimentFlags.gridCornerRadius.getValue()).intValue();
+        int intValue = ExperimentFlags.gridCornerRadius.getValue().intValue();
         if (intValue > 0) {
             ImageStyle imageStyle = new ImageStyle();
             imageStyle.cornerRadius = intValue;

@@ -72,7 +72,7 @@ public final class MediaGridRowAdapter2 extends RowAdapter {
             MediaGridButtons.clearButton(button);
             overlay.setVisibility(View.INVISIBLE);
          } else {
-            Media media = (Media)mediaRow.assets.get(index);
+            Media media = mediaRow.assets.get(index);
             // A null or unavailable media item has its image and click listener cleared, but the
             // cell is still made visible.
             if (media != null && media.available) {

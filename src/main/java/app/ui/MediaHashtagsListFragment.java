@@ -55,7 +55,7 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
         // The MEDIA_ID argument is required; its absence fails here rather than later in the
         // request path.
         Checks.checkArgument(this.mArguments.containsKey("MediaHashtagsListFragment.MEDIA_ID"));
-        this.mediaId = (String) Checks.checkNotNull(this.mArguments.getString("MediaHashtagsListFragment.MEDIA_ID"));
+        this.mediaId = Checks.checkNotNull(this.mArguments.getString("MediaHashtagsListFragment.MEDIA_ID"));
         this.adapter = new HashtagListAdapter(getContext(), this.emptyHeader);
         this.requestManager = new HashtagMenuBuilder(getContext(), getLoaderManager(), this);
         HashtagListAdapter hashtagListAdapter = this.adapter;

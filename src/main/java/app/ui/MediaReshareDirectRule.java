@@ -28,7 +28,7 @@ public final class MediaReshareDirectRule implements DirectRule {
      */
     @Override
     public boolean isFlagEnabled() {
-        return (Boolean) ExperimentFlags.mediaReshareFlag.get();
+        return ExperimentFlags.mediaReshareFlag.get();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class MediaTouchHelper {
         this.mediaState = mediaState;
         // The flag is read only at construction, so later flag changes do not affect an existing
         // helper.
-        this.enabled = ((Boolean) ExperimentFlags.mediaGesturesEnabled.getValue()).booleanValue();
+        this.enabled = ExperimentFlags.mediaGesturesEnabled.getValue().booleanValue();
         this.darkGradient = ColorResolver.getDrawable(context, R.drawable.bg_dark_grey_gradient);
         this.greyGradient = ColorResolver.getDrawable(context, R.drawable.bg_grey_gradient);
     }

@@ -213,13 +213,13 @@ public final class MediaViewerController extends BaseController {
                     MediaViewerUtils.setVideoMode(viewHolder1, true, userSession1);
                     // The thumbnail is shown only under this flag; otherwise the image view keeps
                     // whatever setVideoMode left.
-                    if ((Boolean) ExperimentFlags.videoThumbnailSetting.get()) {
+                    if (ExperimentFlags.videoThumbnailSetting.get()) {
                         viewHolder1.mediaImage.setUrl(media.getThumbnailUrl());
                         viewHolder1.mediaImage.setVisibility(View.VISIBLE);
                     }
                     // A new helper is built for each showing and passed to setVideoPath as its
                     // listener below.
-                    viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, media.videoUrl, (Boolean) ExperimentFlags.videoPreviewSetting.get());
+                    viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, media.videoUrl, ExperimentFlags.videoPreviewSetting.get());
                     VideoPlaybackHelper helper = viewHolder1.videoHelper;
                     helper.videoView.setVideoPath(helper.videoPath, helper);
                     if (helper.showLoading) {
@@ -260,7 +260,7 @@ public final class MediaViewerController extends BaseController {
                             viewHolder1.mediaImage.setScaleX(-1.0f);
                             viewHolder1.videoPreview.setScaleX(-1.0f);
                         }
-                        viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, videoPath, (Boolean) ExperimentFlags.videoPreviewSetting.get());
+                        viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, videoPath, ExperimentFlags.videoPreviewSetting.get());
                         viewHolder1.videoPreview.setVideoPath(videoPath, viewHolder1.videoHelper);
                     }
                 } else {

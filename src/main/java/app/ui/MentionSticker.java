@@ -171,7 +171,7 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
 
     @Override
     public void onBitmapLoaded(ImageRequest result, final Bitmap bitmap) {
-        final String key = (String) result.tag;
+        final String key = result.tag;
         // Bitmaps are handed to a runnable on the scheduled executor instead of being stored here,
         // together with the tag that picks which field to fill.
         TaskScheduler.schedule(ExecutorHolder.getExecutor(), new BitmapUpdateRunnable(this, key,  bitmap), -787889215);

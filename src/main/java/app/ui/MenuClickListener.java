@@ -306,7 +306,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
             case SHARE_MESSENGER: {
                 ShareMessengerCallback messengerCallback = new ShareMessengerCallback(this);
                 PopupManager.dismiss(this.host.listHost);
-                CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, ((Boolean) ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session)).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.MESSENGER));
+                CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.MESSENGER));
                 shareTask.callback = messengerCallback;
                 ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, shareTask);
                 logShareTapped(this, ShareOption.MESSENGER);
@@ -317,7 +317,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 PopupManager.dismiss(this.host.listHost);
                 // Branded content is always shared to WhatsApp as a permalink only. Other posts
                 // follow the experiment flag.
-                CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, this.host.media.isBrandedContent() || ((Boolean) ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session)).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.WHATS_APP));
+                CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, this.host.media.isBrandedContent() || ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.WHATS_APP));
                 shareTask.callback = whatsAppCallback;
                 ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, shareTask);
                 logShareTapped(this, ShareOption.WHATS_APP);

@@ -28,7 +28,7 @@ public final class MenuItemRows {
         // Requires symmetric horizontal padding on the title, so a centered title stays centered
         // with icons on either side.
         Preconditions.checkArgument(holder.titleText.getPaddingLeft() == holder.titleText.getPaddingRight());
-        holder.titleText.setCompoundDrawablePadding((int) ViewUtils.dpToPx(view.getContext(), 8));
+        holder.titleText.setCompoundDrawablePadding(ViewUtils.dpToPx(view.getContext(), 8));
         TextViewUtils.setDrawables(holder.titleText, item.startIcon, null, item.endIcon, null);
         // Top and bottom flags choose the rounded background: both set means a single row, neither
         // means a middle row.

@@ -344,7 +344,7 @@ public final class MessageMetadataBinder {
             case UNSET:
             case READY_TO_UPLOAD:
             case UPLOADING:
-                if (PixelGuideDelegate.getInstance().prefs.getBoolean("direct_sending_indicator", false) || (Boolean) ExperimentFlags.sendingIndicatorFlag.get()) {
+                if (PixelGuideDelegate.getInstance().prefs.getBoolean("direct_sending_indicator", false) || ExperimentFlags.sendingIndicatorFlag.get()) {
                     return 7;
                 }
                 return 2;

@@ -8,6 +8,6 @@ public final class MessageOwnershipHelper {
     }
 
     public static boolean isEnabled(UserSession session) {
-        return (Boolean) ENABLED.get(session);
+        return ENABLED.get(session);
     }
 }

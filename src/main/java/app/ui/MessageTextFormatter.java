@@ -118,8 +118,8 @@ public final class MessageTextFormatter {
                 // off, a reaction share takes the reply wording below.
                 boolean isMentioned = reelShareContent.type == ReelMessageType.MENTION;
                 boolean isReaction = reelShareContent.type == ReelMessageType.REACTION &&
-                        ((Boolean) ExperimentFlags.storyReactionsEnabled.get() ||
-                         (Boolean) ExperimentFlags.quickReactionsEnabled.get());
+                        (ExperimentFlags.storyReactionsEnabled.get() ||
+                         ExperimentFlags.quickReactionsEnabled.get());
                 // reelType is called without a null check, and selfUsr must have an id, or this
                 // branch throws.
                 boolean isFromHighlight = reelShareContent.shareType.equals(ReelShareType.HIGHLIGHT);

@@ -136,9 +136,9 @@ public final class MultipleQuestionAdapter extends BaseRowAdapter {
                     // value converted to pixels and truncated by the int cast.
                     holder.questionContainer.setPadding(context.getResources()
                             .getDimensionPixelSize(R.dimen.awr_question_title_left_right_padding),
-                            (int) DisplayUtil.dpToPx(context, questionSet.verticalPaddingDp),
+                            DisplayUtil.dpToPx(context, questionSet.verticalPaddingDp),
                             context.getResources().getDimensionPixelSize(R.dimen.awr_question_title_left_right_padding),
-                            (int) DisplayUtil.dpToPx(context, questionSet.verticalPaddingDp));
+                            DisplayUtil.dpToPx(context, questionSet.verticalPaddingDp));
                     questionState.setViewHolder(holder);
                     break;
                 }

@@ -250,7 +250,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
 
         musicStickerEditor.controlsSetUp = true;
         ProfileSettings profileSettings = ProfileSettings.getInstance(musicStickerEditor.userSession);
-        int profileDuration = (Integer) ComposerExperiments.musicPhotoDefaultDuration.getValue(musicStickerEditor.userSession);
+        int profileDuration = ComposerExperiments.musicPhotoDefaultDuration.getValue(musicStickerEditor.userSession);
         // The photo snippet length is in whole seconds. The last saved choice wins and the
         // experiment value is only the fallback; for example, a stored 15 gives a snippet of 15000
         // ms.
@@ -399,7 +399,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         // first, otherwise the solid card does.
         MusicCardDrawable frostedCardDrawable = new MusicCardDrawable(currentContext, trackModel, StickerStyle4.FROSTED);
         MusicStickerDrawable musicStickerDrawable = new MusicStickerDrawable(currentContext, trackModel);
-        Boolean grayMusicStickerExperiment = (Boolean) ComposerExperiments.musicStickerStyleFirst.getValue(musicStickerEditor.userSession);
+        Boolean grayMusicStickerExperiment = ComposerExperiments.musicStickerStyleFirst.getValue(musicStickerEditor.userSession);
 
         if (grayMusicStickerExperiment) {
             return new CyclingDrawable(musicStickerEditor.stickerEditorView.getContext(), musicStickerDrawable, solidCardDrawable, frostedCardDrawable);

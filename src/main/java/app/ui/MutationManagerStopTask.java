@@ -27,11 +27,11 @@ public final class MutationManagerStopTask implements Runnable {
 
         int n = dam.jobs.size();
         for (int i = 0; i < n; ++i) {
-            MutationJob job = (MutationJob) dam.jobs.get(i);
+            MutationJob job = dam.jobs.get(i);
             MessageSyncer.setRunning(job.syncer, false);
         }
 
-        for (final DirectEventSink sink : (List<DirectEventSink>) dam.eventSinks) {
+        for (final DirectEventSink sink : dam.eventSinks) {
             DirectEventSink.post(sink, new DirectEvent("stop").build());
         }
     }

@@ -31,7 +31,7 @@ public final class MyReelResponseContent extends ReelShareViewHolder {
                 }
                 return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info, new Object[]{contentData.getMentionedUsername()}));
             case REACTION:
-                if (((Boolean) ExperimentFlags.reelMentionExperiment.get()).booleanValue() || ((Boolean) ExperimentFlags.reelReactionExperiment.get()).booleanValue()) {
+                if (ExperimentFlags.reelMentionExperiment.get().booleanValue() || ExperimentFlags.reelReactionExperiment.get().booleanValue()) {
                     return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_sender_info, new Object[]{contentData.text}));
                 }
                 break;

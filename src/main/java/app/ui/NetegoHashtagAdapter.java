@@ -36,7 +36,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
         this.analyticsModule = e;
         this.surface = surface;
         // Both flags are read once at construction. hashtagButtonEnabled is per session.
-        this.viewPool = ((Boolean) ExperimentFlags.carouselCacheEnabled.get()).booleanValue() ? new ViewPool(this.context) : null;
+        this.viewPool = ExperimentFlags.carouselCacheEnabled.get().booleanValue() ? new ViewPool(this.context) : null;
         this.hashtagButtonEnabled = (Boolean) ExperimentFlags.hashtagsEnabled.isEnabled(cc);
     }
 

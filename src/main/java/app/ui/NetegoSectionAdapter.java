@@ -33,7 +33,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
         this.analyticsModule = analyticsModule;
         // The flag is read once here, so a later flag change does not add or drop the prefetcher
         // for this adapter.
-        if ((Boolean) ExperimentFlags.carouselEnabled.get()) {
+        if (ExperimentFlags.carouselEnabled.get()) {
             this.prefetcher = new NetegoPrefetcher(context, session);
         } else {
             this.prefetcher = null;
@@ -160,7 +160,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 // With cleanup on, the tracker from the earlier binding is released before a new
                 // one is attached. With it off, sectionState never stores a tracker, so nothing is
                 // released.
-                if ((Boolean) ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
+                if (ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
                     NetegoViewpointTracker previousTracker = sectionState.viewpointTracker;
                     if (previousTracker != null) {
                         previousTracker.cleanup();
@@ -170,7 +170,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
                         new CarouselImpressionLogger(this.session, this.analyticsModule, item.trackingToken));
                 newAdapter.viewpointTracker = tracker;
                 holder.recyclerView.D(tracker);
-                if ((Boolean) ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
+                if (ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
                     sectionState.viewpointTracker = tracker;
                 }
             } else if (!sectionState.needsRebind && adapter.item == item) {

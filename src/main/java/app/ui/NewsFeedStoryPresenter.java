@@ -445,7 +445,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         // The flag is checked first. While impressions are skipped, ids are not added to the set.
         // Once logging is on, set.add returns false for a tuuid already seen, so each story is
         // logged at most once per presenter.
-        if (!(Boolean) ExperimentFlags.SKIP_STORY_IMPRESSIONS.getValue()
+        if (!ExperimentFlags.SKIP_STORY_IMPRESSIONS.getValue()
                 && this.impressedStoryIds.add(item.getTuuid())) {
             logStoryEvent(this, "newsfeed_story_impression", item, position);
         }
@@ -709,7 +709,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         final String source = item.getSource();
         if (source != null && source.equals("tv_viewer")) {
             HighlightPrefetcher.INSTANCE.openTvViewer(activity, item.getMediaId(), bounds, false, userSession, MediaSourceType.ACTIVITY_FEED);
-        } else if (item.type == StoryType.INSIGHTS_ENTRY && item.storyType == 121 && (Boolean) ExperimentFlags.INSIGHTS_ENTRY_PROMOTE.getValueForUser(userSession)) {
+        } else if (item.type == StoryType.INSIGHTS_ENTRY && item.storyType == 121 && ExperimentFlags.INSIGHTS_ENTRY_PROMOTE.getValueForUser(userSession)) {
             PromoteTracker.logPromoteEntry("activity_feed");
             PromoteLauncher.launch((FragmentActivity) this.activity, userSession, "activity_feed");
         } else {

@@ -25,7 +25,7 @@ public final class NoResultsRowRenderer extends RowAdapter {
             NoResultsViewHolder views = new NoResultsViewHolder();
             convertView.setTag(views);
             views.text = (TextView) convertView.findViewById(R.id.row_no_results_textview);
-            views.divider = (View) convertView.findViewById(R.id.row_divider);
+            views.divider = convertView.findViewById(R.id.row_divider);
             // The divider is hidden once at inflation. Reused views keep it hidden, since nothing
             // shows it again.
             views.divider.setVisibility(View.GONE);

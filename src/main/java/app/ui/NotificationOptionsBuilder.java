@@ -17,7 +17,7 @@ public final class NotificationOptionsBuilder {
 
     public final void addEmailSmsOption(List options) {
         // This row is shown only when the experiment is on for this user.
-        if (((Boolean) ComposerExperiments.emailSmsExperiment.get(this.userSession)).booleanValue()) {
+        if (ComposerExperiments.emailSmsExperiment.get(this.userSession).booleanValue()) {
             options.add(new MenuItemModel2(R.string.email_sms_notification_settings, new EmailSmsNotificationClickListener(this)));
         }
     }
@@ -26,7 +26,7 @@ public final class NotificationOptionsBuilder {
         ProfileSettings profileSettings = ProfileSettings.forUser(this.userSession);
         // Shown when the experiment is on, or when the user has already seen a Facebook story; the
         // flag is false if never stored.
-        if (((Boolean) ComposerExperiments.facebookNotificationExperiment.get(this.userSession)).booleanValue() || profileSettings.prefs.getBoolean("seen_facebook_story", false)) {
+        if (ComposerExperiments.facebookNotificationExperiment.get(this.userSession).booleanValue() || profileSettings.prefs.getBoolean("seen_facebook_story", false)) {
             options.add(new MenuItemModel2(R.string.facebook_notification_settings, new FacebookNotificationClickListener(this)));
         }
     }

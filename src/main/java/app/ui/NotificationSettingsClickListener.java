@@ -26,7 +26,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
         TimeSpentEventLogger.create("ig_ts_change_notification_settings_tap", this.owner.session).log();
 
         // The experiment value is cast to Boolean; a null value would throw here.
-        if ((Boolean) ComposerExperiments.USE_REACT_NATIVE_PUSH_SETTINGS.getValue()) {
+        if (ComposerExperiments.USE_REACT_NATIVE_PUSH_SETTINGS.getValue()) {
             ReactNativeLauncher launcher = ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(
                     this.owner.session,
                     "PushSettingsApp");

@@ -54,7 +54,7 @@ public final class NuxAnimatorListener implements Animator.AnimatorListener {
     
     // Reset index and start animation of the first item
     chain.setIndex(0);
-    ((Spring) chain.items.get(chain.index)).animateTo(1.0D);
+    chain.items.get(chain.index).animateTo(1.0D);
   }
 
   @Override

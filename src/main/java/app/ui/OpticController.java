@@ -50,8 +50,8 @@ public final class OpticController extends BroadcastInfo {
         cameraPreviewView.L = str;
         cameraPreviewView.R = true;
         Context context = cameraPreviewView.getContext();
-        boolean booleanValue = ((Boolean) ExperimentFlags.opticWakeLock.getValue()).booleanValue();
-        boolean booleanValue2 = ((Boolean) ExperimentFlags.opticThreadManagerWakeLock.getValue()).booleanValue();
+        boolean booleanValue = ExperimentFlags.opticWakeLock.getValue().booleanValue();
+        boolean booleanValue2 = ExperimentFlags.opticThreadManagerWakeLock.getValue().booleanValue();
         OpticCore controller = getController(this);
         synchronized (controller) {
             PowerManager powerManager = null;
@@ -112,13 +112,13 @@ public final class OpticController extends BroadcastInfo {
                     Process.setThreadPriority(getController(opticController).threadManager.callbackThread.getThreadId(), callbackPriority);
                     // Experiment flags can only switch these options on, never off, so a value
                     // already true on the shared core stays true.
-                    if (((Boolean) ExperimentFlags.opticEnableC.getValue()).booleanValue()) {
+                    if (ExperimentFlags.opticEnableC.getValue().booleanValue()) {
                         getController(opticController).enableC = true;
                     }
-                    if (((Boolean) ExperimentFlags.opticEnableP.getValue()).booleanValue()) {
+                    if (ExperimentFlags.opticEnableP.getValue().booleanValue()) {
                         getController(opticController).enableP = true;
                     }
-                    if (((Boolean) ExperimentFlags.opticEnableO.getValue()).booleanValue()) {
+                    if (ExperimentFlags.opticEnableO.getValue().booleanValue()) {
                         getController(opticController).enableO = true;
                     }
                     // applyDefaults also goes through getController, which is only correct because
@@ -190,8 +190,8 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void startRecording(RecordingCallback recordingCallback) {
-        boolean z = ((Boolean) ExperimentFlags.opticRecordingExperiment.getValue()).booleanValue()
-                || ((Boolean) ExperimentFlags.opticPreviewStartedExperiment.getValue()).booleanValue();
+        boolean z = ExperimentFlags.opticRecordingExperiment.getValue().booleanValue()
+                || ExperimentFlags.opticPreviewStartedExperiment.getValue().booleanValue();
         CameraPreviewView cameraPreviewView = this.previewView;
         RecordingStartCallback recordingStartCallback = new RecordingStartCallback(this, recordingCallback);
         // The core receives the inverse of the flags, so either experiment being on makes the
@@ -452,7 +452,7 @@ public final class OpticController extends BroadcastInfo {
     public final void setPreviewStartedListener(PreviewStartedListener previewStartedListener) {
         // The experiment flag chooses where the listener goes. The null branch of the
         // non-experiment path also clears the preview callback listener.
-        if (((Boolean) ExperimentFlags.opticPreviewStartedExperiment.getValue()).booleanValue()) {
+        if (ExperimentFlags.opticPreviewStartedExperiment.getValue().booleanValue()) {
             if (previewStartedListener != null) {
                 this.previewView.H = new PreviewStartedCallback(this, previewStartedListener);
             } else {

@@ -96,7 +96,7 @@ public final class OverlayViewHelper {
         }
         // Resets any leftover fade so the view is shown at full alpha and in place.
         if (view instanceof ImageView) {
-            ((ImageView) view).setImageAlpha(255);
+            view.setImageAlpha(255);
         } else {
             view.setAlpha(1.0F);
         }

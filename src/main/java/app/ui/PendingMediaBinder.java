@@ -67,7 +67,7 @@ public final class PendingMediaBinder extends BaseRowAdapter<MediaItem, Void> {
 
     // The old media must drop this holder before it is replaced, or updates for the old item would
     // still reach a recycled row.
-    if (holder.media != null && (Boolean) ComposerExperiments.pendingMediaListeners.getValue()) {
+    if (holder.media != null && ComposerExperiments.pendingMediaListeners.getValue()) {
       holder.media.removeListener(holder);
     }
     holder.media = item;
@@ -76,7 +76,7 @@ public final class PendingMediaBinder extends BaseRowAdapter<MediaItem, Void> {
     int thumbnailSize = holder.getRowView().getResources().getDimensionPixelSize(R.dimen.pending_media_row_height);
     // An album shows its first child's file as the thumbnail; an album with no children makes this
     // get throw.
-    String mediaPath = item.isAlbum() ? ((MediaItem) item.getChildren().get(0)).filePath : item.filePath;
+    String mediaPath = item.isAlbum() ? item.getChildren().get(0).filePath : item.filePath;
     // The thumbnail is decoded square at the row height.
     holder.imageView.setImageBitmap(ThumbnailDecoder.decode(
         mediaPath, thumbnailSize, thumbnailSize));
@@ -97,7 +97,7 @@ public final class PendingMediaBinder extends BaseRowAdapter<MediaItem, Void> {
     holder.discardButton.setOnClickListener(new DiscardClickListener(holder));
 
     holder.optionsButton.setOnClickListener(new OptionsClickListener(holder));
-    if ((Boolean) ComposerExperiments.pendingMediaListeners.getValue()) {
+    if (ComposerExperiments.pendingMediaListeners.getValue()) {
       item.addListener(holder);
     }
 

@@ -60,7 +60,7 @@ public final class PeopleTaggingOptionsFragment extends BaseFragment4 implements
         // The session must be set before hasVideos is read and the items are built, since both
         // depend on it.
         this.mUserSession = ArgumentsParser.getSession(this.mArguments);
-        this.hasVideos = ((Boolean) ComposerExperiments.videoTagging.get(this.mUserSession)).booleanValue();
+        this.hasVideos = ComposerExperiments.videoTagging.get(this.mUserSession).booleanValue();
         registerLifecycleListener(new ActivityAwareListener(getActivity()));
         // Items are built once in onCreate, so later changes to the flags do not rebuild the rows.
         setItems(buildItems(this));

@@ -13,7 +13,7 @@ import java.io.File;
 
 public final class PhotoPreviewHelper {
     public static void bind(PhotoPreviewHolder holder, MediaItem media, float aspectRatio) {
-        ((MediaFrameLayout) holder.frame).B = aspectRatio;
+        holder.frame.B = aspectRatio;
         holder.imageView.setUrl(Uri.fromFile(new File(media.filePath)).toString());
         ViewTransitionRunner.apply(new StraightenTouchListener(), holder.frame, null, null);
     }

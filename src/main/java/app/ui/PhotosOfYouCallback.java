@@ -68,7 +68,7 @@ public final class PhotosOfYouCallback extends RequestCallback {
             String str = "com.dalnera.android.people.fragment.PhotosOfYouFragment.PHOTOS_OF_YOU_UPDATED";
             // Only approvals broadcast an update so that listeners can refresh the photos-of-you
             // list.
-            receiverBuilder.send(new Intent((String) Preconditions.checkNotNull(str)));
+            receiverBuilder.send(new Intent(Preconditions.checkNotNull(str)));
         }
         PerfTracer.endEvent(this, -2054439876, beginEvent2);
         PerfTracer.endEvent(this, -2065845023, beginEvent);

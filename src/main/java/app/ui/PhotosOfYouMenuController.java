@@ -32,7 +32,7 @@ public final class PhotosOfYouMenuController {
         this.activityResultHandler = composerCallbacks;
         // The experiment flag is read once at construction, so a later change in the flag does not
         // affect an existing controller.
-        this.enabled = (Boolean) ExperimentFlags.photosOfYou.get(this.session);
+        this.enabled = ExperimentFlags.photosOfYou.get(this.session);
     }
 
     /**

@@ -75,10 +75,10 @@ public final class PlaceSearchFragment extends BaseFragment2 implements BottomSh
         int startTrace = PerfTracer.beginLifecycle(this, 1674188665);
         super.onCreate(bundle);
         this.userSession = ArgumentsParser.getUserSession(this.mArguments);
-        this.moduleName = (String) Checks.checkNotNull(this.mArguments.getString("extra_module_name"));
+        this.moduleName = Checks.checkNotNull(this.mArguments.getString("extra_module_name"));
         // The source tab must be a serialized SortMode; a missing value fails here.
         this.sourceTab = (SortMode) Checks.checkNotNull(this.mArguments.getSerializable("extra_source_tab"));
-        this.sessionId = (String) Checks.checkNotNull(this.mArguments.getString("extra_hashtag_session_id"));
+        this.sessionId = Checks.checkNotNull(this.mArguments.getString("extra_hashtag_session_id"));
         PerfTracer.endLifecycle(this, 241508204, startTrace);
     }
 

@@ -612,7 +612,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         // Moves the result text toward the bottom padding; it uses leftTextHeight for both sides.
         this.textTranslateYRight = (float) AnimationMath.map(d, 0.0d, 1.0d, 0.0d, (double) ((((float) (this.optionHeight - this.resultBottomPadding)) - (((float) this.leftTextHeight) / 2.0f)) - (((float) this.optionHeight) / 2.0f)));
         this.textScale = min;
-        this.revealRadius = ((float) this.maxRevealRadius) * min;
+        this.revealRadius = this.maxRevealRadius * min;
         // The second phase maps 1..2 onto 0..1; the fills go from full option width to their
         // result scale, and the split and labels slide.
         if (currentValue > 1.0f) {

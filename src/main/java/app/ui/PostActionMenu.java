@@ -124,13 +124,13 @@ public final class PostActionMenu {
 				boolean enableTwitter;
 				// Direct share needs a shareable post and the share-menu experiment on for this
 				// user.
-				if (canShareMedia(this) && ((Boolean) ExperimentFlags.shareMenuEnabled.getForUser(this.session)).booleanValue()) {
+				if (canShareMedia(this) && ExperimentFlags.shareMenuEnabled.getForUser(this.session).booleanValue()) {
 					enableDirectShare = true;
 				} else {
 					enableDirectShare = false;
 				}
 				// Sharing to other apps can only be on when direct share is.
-				if (enableDirectShare && ((Boolean) ExperimentFlags.shareToOtherAppsEnabled.getForUser(this.session)).booleanValue()) {
+				if (enableDirectShare && ExperimentFlags.shareToOtherAppsEnabled.getForUser(this.session).booleanValue()) {
 					shareToOtherApps = true;
 				} else {
 					shareToOtherApps = false;
@@ -219,7 +219,7 @@ public final class PostActionMenu {
 						menuItems.add(createMenuItem(PostMenuItemType.SEE_FEWER, resources.getString(R.string.see_fewer_posts_like_this)));
 					}
 					if ("explore_story".equals(this.media.sourceType)) {
-						if (((Boolean) ExperimentFlags.hidePostsFromAuthorEnabled.getValue()).booleanValue()) {
+						if (ExperimentFlags.hidePostsFromAuthorEnabled.getValue().booleanValue()) {
 							menuItems.add(createMenuItem(PostMenuItemType.HIDE_POSTS_FROM_AUTHOR, resources.getString(R.string.hide_posts_from_feed_for_user, this.media.getUser().getUsername())));
 						}
 					}
@@ -246,21 +246,21 @@ public final class PostActionMenu {
 				// when following count is known, the experiment is not "control", and the user
 				// follows fewer accounts than the flag's maximum. The null check must stay before
 				// intValue().
-				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.session.getCurrentUser().followingCount == null || ((String) ExperimentFlags.mainFeedUnfollowVariant.getValue()).equals("control") || this.session.getCurrentUser().followingCount.intValue() >= ((Integer) ExperimentFlags.mainFeedUnfollowMaxFollowing.getValue()).intValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.session.getCurrentUser().followingCount == null || ExperimentFlags.mainFeedUnfollowVariant.getValue().equals("control") || this.session.getCurrentUser().followingCount.intValue() >= ExperimentFlags.mainFeedUnfollowMaxFollowing.getValue().intValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.UNFOLLOW_USER, resources.getString(R.string.unfollow)));
 				}
 				// Hashtag unfollow needs a hashtag on the post, no active follow holdouts and the
 				// experiment on.
-				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || this.media.hashtag == null || this.session.getCurrentUser().followingCount == null || FollowExperiments.unfollowHoldout.isActive() || FollowExperiments.hashtagFeedHoldout.isActive() || FollowExperiments.followButtonHoldout.isActive() || !((Boolean) ExperimentFlags.mainFeedUnfollowHashtagEnabled.getValue()).booleanValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || this.media.hashtag == null || this.session.getCurrentUser().followingCount == null || FollowExperiments.unfollowHoldout.isActive() || FollowExperiments.hashtagFeedHoldout.isActive() || FollowExperiments.followButtonHoldout.isActive() || !ExperimentFlags.mainFeedUnfollowHashtagEnabled.getValue().booleanValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.UNFOLLOW_HASHTAG, resources.getString(R.string.unfollow_hashtag_label)));
 				}
-				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.media.getUser().isMuted || !((Boolean) ExperimentFlags.mainFeedMuteEnabled.getForUser(this.session)).booleanValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.media.getUser().isMuted || !ExperimentFlags.mainFeedMuteEnabled.getForUser(this.session).booleanValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.MUTE_USER, resources.getString(R.string.mute_follow_mute_option)));
 				}
 			}
 			// Report ranking is always in non-public builds; in public builds only behind the
 			// flag.
-			if (!BuildFlags.isPublicBuild() || ((Boolean) ExperimentFlags.reportRankingEnabled.getValue()).booleanValue()) {
+			if (!BuildFlags.isPublicBuild() || ExperimentFlags.reportRankingEnabled.getValue().booleanValue()) {
 				menuItems.add(createMenuItem(PostMenuItemType.REPORT_RANKING, resources.getString(R.string.report_ranking_title)));
 			}
 			if (BuildFlags.isDebugBuild() && SharedPrefsHolder.getInstance().prefs.getBoolean("enable_promote_debug", false)) {

@@ -50,7 +50,7 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 		}
 		// The v2 unfollow variant shows a toast and posts an event instead of removing the item;
 		// other variants fall through to removal.
-		if (reason == FeedRefreshReason.MAIN_FEED_UNFOLLOW_USER && ((String) ExperimentFlags.mainFeedUnfollowVariant.getValue()).equals("v2")) {
+		if (reason == FeedRefreshReason.MAIN_FEED_UNFOLLOW_USER && ExperimentFlags.mainFeedUnfollowVariant.getValue().equals("v2")) {
 			ItemPresenter feedUpdater = this.owner;
 			User user = this.media.getUser();
 			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.main_feed_unfollow_from_post_title, user.getUsername()), 0).show();

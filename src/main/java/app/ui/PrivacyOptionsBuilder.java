@@ -31,7 +31,7 @@ public final class PrivacyOptionsBuilder {
         this.activity = this.fragment.getActivity();
         // Read once here; later changes to the experiment do not affect rows built by this
         // instance.
-        this.accessDataFlag = ((Boolean) ExperimentFlags.accessDataExperiment.getValue(this.userSession)).booleanValue();
+        this.accessDataFlag = ExperimentFlags.accessDataExperiment.getValue(this.userSession).booleanValue();
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(this.userSession);
         apiRequestBuilder.method = HttpMethod.GET;
         apiRequestBuilder.url = "dyi/check_data_state/";

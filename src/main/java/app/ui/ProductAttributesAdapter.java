@@ -56,9 +56,9 @@ public final class ProductAttributesAdapter extends RowAdapter {
         // the flag below. The first option must be a thumbnail option named exactly "Color".
         if ((variantValues == null ? null : ListHelper.firstOrNull(variantValues)) != null
                 && selector != null && selector.getOptions().size() > 0) {
-            VariantOption option = (VariantOption) selector.getOptions().get(0);
+            VariantOption option = selector.getOptions().get(0);
             if (option.displayType.equals(VariantDisplayType.THUMBNAIL) && option.name.equals("Color")
-                    && (Boolean) ExperimentFlags.colorLabelEnabled.get()) {
+                    && ExperimentFlags.colorLabelEnabled.get()) {
                 colorLabel = product.getVariantValue(option.id);
             }
         }

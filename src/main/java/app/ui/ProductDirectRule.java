@@ -32,7 +32,7 @@ public final class ProductDirectRule implements DirectRule {
      */
     @Override
     public boolean isSettingEnabled(UserSession userSession) {
-        return (Boolean) ExperimentFlags.igtvSettingFlag.get(userSession);
+        return ExperimentFlags.igtvSettingFlag.get(userSession);
     }
 
     @Override

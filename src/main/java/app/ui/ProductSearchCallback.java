@@ -87,7 +87,7 @@ public final class ProductSearchCallback extends RequestCallback {
                 List arrayList = new ArrayList();
                 // A null item list is treated as an empty page.
                 if (searchResultsPage.items != null) {
-                    for (ProductSummary product : (List<ProductSummary>) searchResultsPage.items) {
+                    for (ProductSummary product : searchResultsPage.items) {
                         arrayList.add(new Product(product.data));
                     }
                 }

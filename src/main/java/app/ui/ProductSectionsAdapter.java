@@ -109,9 +109,9 @@ public final class ProductSectionsAdapter extends SectionedAdapter {
             // Similar shows when it has items, or in preview for a product with variants, and only
             // if the flag allows it. An empty content list hides it.
             boolean showSimilar = (productSectionsAdapter.similarSection != null && productSectionsAdapter.similarSection.content != null && !((SectionContent) productSectionsAdapter.similarSection.content).items.isEmpty() || productSectionsAdapter.isPreview && productSectionsAdapter.hasVariants)
-                    && ((Boolean) ExperimentFlags.similarSectionEnabled.getFor(productSectionsAdapter.viewerConfig)).booleanValue();
+                    && ExperimentFlags.similarSectionEnabled.getFor(productSectionsAdapter.viewerConfig).booleanValue();
             boolean showRelated = productSectionsAdapter.relatedSection != null && productSectionsAdapter.relatedSection.content != null && !((SectionContent) productSectionsAdapter.relatedSection.content).items.isEmpty()
-                    && ((Boolean) ExperimentFlags.relatedSectionEnabled.getFor(productSectionsAdapter.viewerConfig)).booleanValue();
+                    && ExperimentFlags.relatedSectionEnabled.getFor(productSectionsAdapter.viewerConfig).booleanValue();
             // Extra needs no flag and no items check, only non-null content.
             boolean showExtra = productSectionsAdapter.extraSection != null && productSectionsAdapter.extraSection.content != null;
             if (showSimilar) {

@@ -124,7 +124,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         }
         DirectThreadHost directThreadHost = this.threadHost;
         ProductShareContent productShareContent = (ProductShareContent) messageItem.message.content;
-        AnalyticsModule analyticsModule = (AnalyticsModule) this.moduleProvider;
+        AnalyticsModule analyticsModule = this.moduleProvider;
         Product product = productShareContent.product;
         FeedItem feedItem = productShareContent.feedItem;
         // The tap is logged before the product screen replaces the current one.

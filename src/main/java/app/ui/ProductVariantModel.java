@@ -66,7 +66,7 @@ public final class ProductVariantModel {
 				String value = variant.getVariantValue(((VariantOption) this.options.get(optionIndex)).id);
 				List matching = (List) ((Map) this.optionMaps.get(optionIndex)).get(value);
 				Preconditions.checkNotNull(matching);
-				((List) matching).add(variant);
+				matching.add(variant);
 			}
 		}
 

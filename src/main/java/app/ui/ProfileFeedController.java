@@ -160,7 +160,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
     private boolean shouldShowActivationCard() {
         // Shown only to new accounts: at most 3 posts, 3500 followers and 50 following, the card
         // not dismissed, and the experiment flag on.
-        return this.activationEnabled && isAtMost(this.userSession.getCurrentUser().mediaCount, 3) && isAtMost(this.userSession.getCurrentUser().followerCount, 3500) && isAtMost(this.userSession.getCurrentUser().followingCount, 50) && !ActivationCardHelper.isDismissed(this.userSession, this.activationCallbacks) && ((Boolean) ExperimentFlags.activationCardEnabled.getValue(this.userSession)).booleanValue();
+        return this.activationEnabled && isAtMost(this.userSession.getCurrentUser().mediaCount, 3) && isAtMost(this.userSession.getCurrentUser().followerCount, 3500) && isAtMost(this.userSession.getCurrentUser().followingCount, 50) && !ActivationCardHelper.isDismissed(this.userSession, this.activationCallbacks) && ExperimentFlags.activationCardEnabled.getValue(this.userSession).booleanValue();
     }
 
     private void showActivationCard() {
@@ -218,7 +218,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
             ProfileCallbacks profileCallbacks = this.highlightsHelper;
             ProfileTab currentTab = streamParams.tab;
             // Only the first selection of a tab whose section has not loaded starts a load.
-            if (!((FeedSectionAdapter) SectionRegistry.getSection(((ProfileFeedController) profileCallbacks.feedController).sectionRegistry, currentTab)).hasLoaded) {
+            if (!SectionRegistry.getSection(((ProfileFeedController) profileCallbacks.feedController).sectionRegistry, currentTab).hasLoaded) {
                 profileCallbacks.feedLoader.loadFeed(true, streamParams);
             }
         }
@@ -231,7 +231,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
             this.feedParams = feedParams;
             SectionRegistry sectionRegistry = this.sectionRegistry;
             ViewMode feedType = feedParams.viewMode;
-            ((FeedSectionAdapter) SectionRegistry.getSection(sectionRegistry, feedParams.tab)).feedModel.setViewMode(feedType, loadFirstPage);
+            SectionRegistry.getSection(sectionRegistry, feedParams.tab).feedModel.setViewMode(feedType, loadFirstPage);
             if (feedParams.viewMode == ViewMode.GRID) {
                 // Feed-mode playback is stopped when switching to grid.
                 this.feedSection.stopPlayback();
@@ -282,7 +282,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
             SectionRegistry sectionRegistry = this.sectionRegistry;
             Iterator it = sectionRegistry.sections.keySet().iterator();
             while (it.hasNext()) {
-                ((FeedSectionAdapter) SectionRegistry.getSection(sectionRegistry, (ProfileTab) it.next())).feedModel.clear();
+                SectionRegistry.getSection(sectionRegistry, (ProfileTab) it.next()).feedModel.clear();
             }
             this.carouselStates.clear();
             this.collectionStates.clear();
@@ -377,7 +377,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         boolean favoritesTabUnseen = profileFeedController.activationEnabled && !UserPrefs.getInstance(profileFeedController.userSession).prefs.getBoolean("has_seen_self_favorites_tab", false);
         boolean userHasFavoritesTab = profileFeedController.user != null && profileFeedController.user.hasFavoritesTab != null && profileFeedController.user.hasFavoritesTab.booleanValue();
         boolean showFavoritesTab = CloseFriendsUtil.isEnabled() && (favoritesTabUnseen || userHasFavoritesTab);
-        boolean trayExperimentEnabled = ((Boolean) ExperimentFlags.profileHighlightsTrayFlag.getValue()).booleanValue();
+        boolean trayExperimentEnabled = ExperimentFlags.profileHighlightsTrayFlag.getValue().booleanValue();
         boolean trayCollapsed = UserPrefs.getInstance(profileFeedController.userSession).prefs.getBoolean("collapse_profile_highlights_tray", false);
         highlightsTrayState.state = sheetState;
         highlightsTrayState.mode = profileDisplayMode;
@@ -467,7 +467,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
                     // The empty state shows LOADING until the current tab has loaded and no load
                     // is running. It then shows ERROR on failure, unless the profile is private
                     // and hidden, where it shows EMPTY.
-                    if (!profileFeedController.loadable.isLoading() && ((FeedSectionAdapter) SectionRegistry.getSection(profileFeedController.sectionRegistry, profileFeedController.getFeedParams().tab)).hasLoaded) {
+                    if (!profileFeedController.loadable.isLoading() && SectionRegistry.getSection(profileFeedController.sectionRegistry, profileFeedController.getFeedParams().tab).hasLoaded) {
                         if (profileFeedController.loadable.isFailed() && !profileFeedController.isPrivateAndHidden()) {
                             emptyStateType = EmptyStateType.ERROR;
                         } else {
@@ -484,7 +484,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
                         if (emptyStateType != EmptyStateType.EMPTY || !profileFeedController.shouldShowActivationCard()) {
                             profileFeedController.addCountedModel(emptyStateConfig, emptyStateType, profileFeedController.emptyStateRow);
                         } else {
-                            if (!((Boolean) ExperimentFlags.activationCardPlainEmptyState.getValue(profileFeedController.userSession)).booleanValue()) {
+                            if (!ExperimentFlags.activationCardPlainEmptyState.getValue(profileFeedController.userSession).booleanValue()) {
                                 emptyStateConfig.iconResId = 0;
                                 emptyStateConfig.hideTitle = true;
                                 emptyStateConfig.hideSubtitle = true;

@@ -77,7 +77,7 @@ public final class ProfileFragmentFactory {
         // Without an id the user is looked up by name; an unknown name counts as not the current
         // user.
         if (userId == null) {
-            User user = (User) SessionHelper.instance.usersByName.get(userName);
+            User user = SessionHelper.instance.usersByName.get(userName);
             if (user != null ? EmployeeCheck.isCurrentUser(userSession, user.getId()) : false) {
                 isCurrentUser = true;
             }

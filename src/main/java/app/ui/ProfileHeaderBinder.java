@@ -150,7 +150,7 @@ public final class ProfileHeaderBinder {
                         userDetailHeaderViews.promotionsView = (TitleTextView)userDetailHeaderViews.promotionsStub.inflate();
                     }
                     // Without the flag the promotions view keeps its layout text.
-                    if ((Boolean) ComposerExperiments.promotionsLabelEnabled.getValue(userSession)) {
+                    if (ComposerExperiments.promotionsLabelEnabled.getValue(userSession)) {
                         userDetailHeaderViews.promotionsView.setText(userDetailHeaderViews.rootView.getContext().getString(R.string.promotions));
                     }
                     userDetailHeaderViews.promotionsView.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
              viewHolder.addViewType(0);
          } else {
              // Type 8 is emitted ahead of the header, and only when all three conditions hold.
-             if (showPrivateNotice && EmployeeCheck.H(session) && ((Boolean) ExperimentFlags.NX.I(session))) {
+             if (showPrivateNotice && EmployeeCheck.H(session) && ExperimentFlags.NX.I(session)) {
                  viewHolder.addViewType(8);
              }
              // Type 1 is chosen only when item.storyModel has joint-live guests. Case 1 of getView reads the
@@ -449,7 +449,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
-                    boolean showMuteIndicator = (profileUser.IB || profileUser.JB) && (Boolean) ExperimentFlags.iK.I(userSession);
+                    boolean showMuteIndicator = (profileUser.IB || profileUser.JB) && ExperimentFlags.iK.I(userSession);
                     if (!showMuteIndicator) {
                     	bioHolder.timestampView.setVisibility(View.GONE);
                     } else {
@@ -699,7 +699,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 }
                 fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
                 if (fragment.Z != null) {
-                    if (((Boolean) ExperimentFlags.dC.H()).booleanValue()) {
+                    if (ExperimentFlags.dC.H().booleanValue()) {
                         fragment.s.show(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
                     }
                 }

@@ -187,7 +187,7 @@ public final class ProfileOverlayController implements SpringListener, ActionBar
         ToolbarStateManager.get(parent.activity).setEnabled(true);
         // Every view used here comes from inflateNux, so updates assume show() has already run
         // once.
-        this.nuxView.setVisibility((double) spring.getCurrentValue() > 0.0d ? View.VISIBLE : View.GONE);
+        this.nuxView.setVisibility(spring.getCurrentValue() > 0.0d ? View.VISIBLE : View.GONE);
     }
 
     @Override

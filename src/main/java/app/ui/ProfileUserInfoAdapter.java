@@ -41,7 +41,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
         ProfileNavigator profileNavigator = this.navigator;
         // The nametag is used only when the device supports it and the experiment flag is on. Both
         // are checked on every bind.
-        boolean useNametag = ExperimentHelper.supportsNametag(view.getContext()) && ((Boolean) ExperimentFlags.nametag.get(userSession)).booleanValue();
+        boolean useNametag = ExperimentHelper.supportsNametag(view.getContext()) && ExperimentFlags.nametag.get(userSession).booleanValue();
         ProfileUserInfoHolder profileUserInfoHolder = (ProfileUserInfoHolder) view.getTag();
         User user = userSession.getUser();
         if (useNametag) {

@@ -50,7 +50,7 @@ public class ProgressStateView implements ViewStateBinder {
             ctaText.getPaint().setFakeBoldText(true);
             // With the flag on, only the text and the chevron take clicks, split between two
             // listeners; with it off, the whole row takes the primary click.
-            if (((Boolean) ExperimentFlags.SAVE_TO_COLLECTION_VIEW_SAVED.getValue()).booleanValue()) {
+            if (ExperimentFlags.SAVE_TO_COLLECTION_VIEW_SAVED.getValue().booleanValue()) {
                 ctaText.setOnClickListener(primaryClickListener);
 
                 Checks.notNull(secondaryClickListener, "You must set a click listener before accessing this view");
@@ -76,7 +76,7 @@ public class ProgressStateView implements ViewStateBinder {
         if (state2 == 9 && !viewModel.muted) {
             // Duration in milliseconds handed to the show listener: 6000 under the long-duration
             // flag, else 3000.
-            int i = ((Boolean) ExperimentFlags.SAVE_TO_COLLECTION_LONG_DURATION.getValue()).booleanValue() ? 6000 : 3000;
+            int i = ExperimentFlags.SAVE_TO_COLLECTION_LONG_DURATION.getValue().booleanValue() ? 6000 : 3000;
             viewModel.muted = true;
             // Slides the row up from its own height offset to its resting position.
             ViewAnimator animator = ViewAnimator.of(getCtaView()).setAutoReverse(true).translationYFromTo(ctaHeight, 0.0f);

@@ -132,7 +132,7 @@ public final class PromoteFlow extends PromoteBase {
             // The update path runs only when the contacts source reports it needs an update and
             // the experiment flag is on; otherwise the flow goes straight to the React Native
             // screen with no update step first.
-            if (contactsSource.needsUpdate() && (Boolean) ExperimentFlags.PROMOTE_UPDATE_ENABLED.get()) {
+            if (contactsSource.needsUpdate() && ExperimentFlags.PROMOTE_UPDATE_ENABLED.get()) {
                 PromoteRequest request = new PromoteRequest(entryPoint, mediaPk, fragment, session, isSubflow, host);
                 // A second ForSession lookup is made here rather than reusing contactsSource; the
                 // callback receives the whole request so the flow can resume with the same

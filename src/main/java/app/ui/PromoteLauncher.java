@@ -12,7 +12,7 @@ public final class PromoteLauncher
     BaseFragment promoteFragment;
 
     // The flag is unboxed directly, so a null flag value would throw here.
-    boolean hasAdsManager = (Boolean) ExperimentFlags.adsManagerFlag.get(user);
+    boolean hasAdsManager = ExperimentFlags.adsManagerFlag.get(user);
     if (hasAdsManager) {
       Bundle props = new Bundle();
       props.putString("pk", user.userId);

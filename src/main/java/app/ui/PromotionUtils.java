@@ -38,7 +38,7 @@ public final class PromotionUtils {
             case REJECTED:
                 // An appealable rejection shows "in review" or "appeal in progress" depending on
                 // the experiment flag.
-                return isRejectedAppealable(media) ? resources.getText(((Boolean) ExperimentFlags.showInReviewLabel.get()).booleanValue() ? R.string.in_review : R.string.appeal_in_progress) : resources.getText(R.string.not_approved);
+                return isRejectedAppealable(media) ? resources.getText(ExperimentFlags.showInReviewLabel.get().booleanValue() ? R.string.in_review : R.string.appeal_in_progress) : resources.getText(R.string.not_approved);
             case PAUSED:
                 return resources.getText(R.string.paused);
             case ACTIVE:
@@ -261,7 +261,7 @@ public final class PromotionUtils {
      * Uses only the first payment method; an empty or null list gives null.
      */
     public static CreditCard getCreditCard(PromotionDetails promotion) {
-        return (promotion == null || promotion.info == null || promotion.info.billing == null || promotion.info.billing.account == null || promotion.info.billing.account.paymentMethods == null || promotion.info.billing.account.paymentMethods.isEmpty() || promotion.info.billing.account.paymentMethods.get(0) == null) ? null : ((PaymentMethodEntry) promotion.info.billing.account.paymentMethods.get(0)).card;
+        return (promotion == null || promotion.info == null || promotion.info.billing == null || promotion.info.billing.account == null || promotion.info.billing.account.paymentMethods == null || promotion.info.billing.account.paymentMethods.isEmpty() || promotion.info.billing.account.paymentMethods.get(0) == null) ? null : promotion.info.billing.account.paymentMethods.get(0).card;
     }
 
     /**
@@ -292,7 +292,7 @@ public final class PromotionUtils {
         LinkedText message = promotion.info.reviewMessage;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message.text);
         if (message.links != null) {
-            for (TextLink link : (List<TextLink>) message.links) {
+            for (TextLink link : message.links) {
                 // Links lacking a target URL are skipped; offset and length must fall inside the
                 // message text.
                 if (!(link.target == null || link.target.url == null)) {

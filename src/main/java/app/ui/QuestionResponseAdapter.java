@@ -22,7 +22,7 @@ public final class QuestionResponseAdapter extends RowAdapter {
     public QuestionResponseAdapter(UserSession userSession, QuestionResponseDelegate inputQuestionResponseDelegate) {
         // The flag is read once, so every row in this adapter uses the same layout and card aspect
         // ratio.
-        this.redesignEnabled = ((Boolean) ExperimentFlags.questionResponseRedesign.getValue(userSession)).booleanValue();
+        this.redesignEnabled = ExperimentFlags.questionResponseRedesign.getValue(userSession).booleanValue();
         this.delegate = inputQuestionResponseDelegate;
     }
 

@@ -111,8 +111,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.selectedColor = ColorResolver.getColor(this.context, R.color.multi_select_blue);
         this.unselectedColor = ColorResolver.getColor(this.context, R.color.grey_7_75_transparent);
         this.cameraController = cameraController;
-        Executor executor = ((Boolean) ExperimentFlags.galleryThumbnailExecutorEnabled.get()).booleanValue() ? MainExecutor.getInstance() : BackgroundExecutors.DEFAULT;
-        this.galleryLoader = new GallerySelectionHandler(context, thumbnailWidth, scaledWidth, executor, false, ((Boolean) ExperimentFlags.galleryThumbnailOption.get()).booleanValue());
+        Executor executor = ExperimentFlags.galleryThumbnailExecutorEnabled.get().booleanValue() ? MainExecutor.getInstance() : BackgroundExecutors.DEFAULT;
+        this.galleryLoader = new GallerySelectionHandler(context, thumbnailWidth, scaledWidth, executor, false, ExperimentFlags.galleryThumbnailOption.get().booleanValue());
         this.gridAdapter = new GalleryGridAdapter(this.galleryLoader, this.selection, scaledWidth, this);
         this.layoutManager = new GalleryLayoutManager(context, 3);
         // Stable ids let the grid keep item views and animations across notifyDataSetChanged
@@ -132,7 +132,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         int since = timestamp - limit;
         MediaLoaderBuilder config = new MediaLoaderBuilder(feedContext, this.galleryLoader);
         config.sinceTime = since;
-        config.includeAllFolders = (Boolean) ExperimentFlags.galleryFolderOption.get();
+        config.includeAllFolders = ExperimentFlags.galleryFolderOption.get();
         config.callback = this;
         MediaQuery params = config.build();
         this.folderLoader = new MediaLoader(params, this.gridAdapter, context);

@@ -73,7 +73,7 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
 
       // The experiment value is read once here, so toggling it later does not add or remove the
       // face-filter button on this instance.
-      if (((Boolean) ComposerExperiments.postCaptureFaceFilterButton.getGlobal()).booleanValue()) {
+      if (ComposerExperiments.postCaptureFaceFilterButton.getGlobal().booleanValue()) {
          facefilterButton = ((ViewStub) view.findViewById(R.id.post_capture_facefilter_button_stub)).inflate();
       } else {
          facefilterButton = null;

@@ -71,7 +71,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
         this.itemPadding = res.getDimensionPixelSize(R.dimen.quick_capture_gallery_item_padding);
         this.edgePadding = res.getDimensionPixelSize(R.dimen.quick_capture_gallery_edge_padding);
         this.listener = cameraController;
-        Executor executor = ((Boolean) ExperimentFlags.galleryThumbnailExecutorEnabled.get()).booleanValue() ? MainExecutor.getInstance() : BackgroundExecutors.DEFAULT;
+        Executor executor = ExperimentFlags.galleryThumbnailExecutorEnabled.get().booleanValue() ? MainExecutor.getInstance() : BackgroundExecutors.DEFAULT;
         this.galleryLoader = new GallerySelectionHandler(context, this.itemHeight, this.itemHeight, executor, false, false);
         this.gridAdapter = new GalleryAdapter(this.galleryLoader, this);
         this.layoutManager = new RecentGalleryLayoutManager(context, 0, false);
@@ -85,7 +85,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
             limit *= 86400;
         }
         int since = timestamp - limit;
-        this.mediaCleanup = new MediaCleanup(context, feedContext, MediaFilter.PHOTO_AND_VIDEO, Integer.MAX_VALUE, since, false, ((Boolean) ExperimentFlags.galleryFolderOption.get()).booleanValue(), new RecentMediaLoadListener(this), -1L, -1L, null);
+        this.mediaCleanup = new MediaCleanup(context, feedContext, MediaFilter.PHOTO_AND_VIDEO, Integer.MAX_VALUE, since, false, ExperimentFlags.galleryFolderOption.get().booleanValue(), new RecentMediaLoadListener(this), -1L, -1L, null);
         this.titleView = (TextView) galleryView.findViewById(R.id.gallery_title);
         this.emptyView = galleryView.findViewById(R.id.gallery_empty);
         this.loadingView = galleryView.findViewById(R.id.gallery_loading_spinner);

@@ -79,7 +79,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
      */
     public static synchronized RageShakeHandler getInstance(Context context, UserSession session) {
         RageShakeHandler handler;
-        handler = (RageShakeHandler)session.get(RageShakeHandler.class);
+        handler = session.get(RageShakeHandler.class);
         if (handler == null) {
             Class<RageShakeHandler> c = RageShakeHandler.class;
             handler = new RageShakeHandler(context, session);

@@ -15,12 +15,12 @@ public final class RealtimeConfig {
     public final int prefetchDelay;
 
     private RealtimeConfig(UserSession session) {
-        this.realtimeEnabled = (Boolean) ExperimentFlags.REALTIME_ENABLED.get(session);
-        this.prefetchEnabled = (Boolean) ExperimentFlags.prefetchEnabled.get(session);
-        this.prefetchOnScroll = (Boolean) ExperimentFlags.FEED_PREFETCH_ON_SCROLL.get(session);
-        this.prefetchCount = (Integer) ExperimentFlags.FEED_PREFETCH_COUNT.get(session);
-        this.prefetchWindow = (Integer) ExperimentFlags.FEED_PREFETCH_WINDOW.get(session);
-        this.prefetchDelay = (Integer) ExperimentFlags.FEED_PREFETCH_DELAY.get(session);
+        this.realtimeEnabled = ExperimentFlags.REALTIME_ENABLED.get(session);
+        this.prefetchEnabled = ExperimentFlags.prefetchEnabled.get(session);
+        this.prefetchOnScroll = ExperimentFlags.FEED_PREFETCH_ON_SCROLL.get(session);
+        this.prefetchCount = ExperimentFlags.FEED_PREFETCH_COUNT.get(session);
+        this.prefetchWindow = ExperimentFlags.FEED_PREFETCH_WINDOW.get(session);
+        this.prefetchDelay = ExperimentFlags.FEED_PREFETCH_DELAY.get(session);
     }
 
     public static synchronized RealtimeConfig getInstance(UserSession session) {

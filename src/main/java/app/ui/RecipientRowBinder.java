@@ -45,7 +45,7 @@ public final class RecipientRowBinder {
         Checks.checkNotNull(directShareTarget);
         selectableUserViewHolder.username.setText(recipientRowModel.title);
         // Only a single-recipient row passes that recipient's flag; groups always pass false.
-        UsernameBinder.bind(selectableUserViewHolder.username, recipientRowModel.title, recipientRowModel.recipients.size() == 1 && ((PendingRecipient) recipientRowModel.recipients.get(0)).A());
+        UsernameBinder.bind(selectableUserViewHolder.username, recipientRowModel.title, recipientRowModel.recipients.size() == 1 && recipientRowModel.recipients.get(0).A());
         if (!TextUtils.isEmpty(recipientRowModel.subtitle)) {
             selectableUserViewHolder.info.setText(recipientRowModel.subtitle);
             selectableUserViewHolder.info.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public final class RecipientRowBinder {
             GradientSpinnerAvatarView gradientSpinnerAvatarView = selectableUserViewHolder.avatar;
             String firstAvatarUrl = recipientRowModel.getFirstRecipient().BN();
             Checks.checkState(recipientRowModel.recipients.size() > 1);
-            gradientSpinnerAvatarView.A(firstAvatarUrl, ((PendingRecipient) recipientRowModel.recipients.get(1)).BN(), null);
+            gradientSpinnerAvatarView.A(firstAvatarUrl, recipientRowModel.recipients.get(1).BN(), null);
         } else {
             selectableUserViewHolder.avatar.B(recipientRowModel.getFirstRecipient().BN(), null);
         }
@@ -71,7 +71,7 @@ public final class RecipientRowBinder {
         }
         // A null drawable clears any badge left from a recycled row.
         badgeAvatarView.setBadgeDrawable(drawable);
-        selectableUserViewHolder.oneTapButton.bind(resolvePresence((StorySettingsStore) storyStatusProvider.get(), directShareTarget), oneTapListener);
+        selectableUserViewHolder.oneTapButton.bind(resolvePresence(storyStatusProvider.get(), directShareTarget), oneTapListener);
         shareTargetSource.onTargetBound(directShareTarget, recipientRowModel.kind, recipientRowModel.badgeCount);
     }
 }

@@ -63,7 +63,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         this.viewPool = viewPool;
         // Read once per adapter, so later changes to the flag only apply to adapters created
         // afterwards.
-        this.showMediaPreview = ((Boolean) ComposerExperiments.showMediaPreviewFlag.get(this.userSession)).booleanValue();
+        this.showMediaPreview = ComposerExperiments.showMediaPreviewFlag.get(this.userSession).booleanValue();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 if (viewPool != null) {
                     // The pool is polled only on the main thread; the check runs before poll.
                     ThreadChecker.checkMainThread(Clock2.now());
-                    cachedView = (View) viewPool.views.poll();
+                    cachedView = viewPool.views.poll();
                 } else {
                     cachedView = null;
                 }

@@ -47,8 +47,8 @@ public final class RecordingStartListener implements CameraCallback {
             segmentStore.segments.add(recordingSegment);
             SegmentListenerHolder segmentListenerHolder = segmentStore.listenerHolder;
             if (segmentListenerHolder != null) {
-                RecordingSegment castSegment = (RecordingSegment) recordingSegment;
-                for (SegmentListener listener : (List<SegmentListener>) segmentListenerHolder.source.listeners) {
+                RecordingSegment castSegment = recordingSegment;
+                for (SegmentListener listener : segmentListenerHolder.source.listeners) {
                     listener.onClipAdded(castSegment);
                 }
             }

@@ -62,7 +62,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 		AnalyticsModule analyticsModule = this.analyticsModule;
 		// Adapters are swapped only when they differ, which keeps the scroll state when the same
 		// one is rebound.
-		if (!adapter.equals(((RecyclerView) holder1.recyclerView).getAdapter())) {
+		if (!adapter.equals(holder1.recyclerView.getAdapter())) {
 			holder1.recyclerView.setAdapter(adapter);
 		}
 

@@ -56,7 +56,7 @@ public final class ReelCommentController extends LiveCommentsView implements Com
     @Override
     public final boolean isCommentingAllowed() {
         // Commenting is allowed unless the experiment flag disables it.
-        return !(Boolean) ExperimentFlags.commentingDisabledFlag.get();
+        return !ExperimentFlags.commentingDisabledFlag.get();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ReelComposerActions {
    }
 
    public final void exitDrawingMode() {
-      CameraEvent cameraEvent = (CameraEvent)this.state.composeContext.currentEvent;
+      CameraEvent cameraEvent = this.state.composeContext.currentEvent;
       this.state.composeContext.post(new EffectEditState());
       // Cleanup happens only if the posted event left the current state unchanged; a transition to
       // another state skips it.
@@ -49,7 +49,7 @@ public final class ReelComposerActions {
          DrawingToolsPanel drawingView = this.state.drawingView;
          drawingView.eyedropperController.clear();
          drawingView.setState(PanelState.AVAILABLE);
-         if ((Boolean)ExperimentFlags.autoOpenBrush.get()
+         if (ExperimentFlags.autoOpenBrush.get()
             && !DrawingToolsPanel.getDrawingController(this.state.drawingView).view.drawingData.strokes.isEmpty()) {
             DrawingEditorController.saveDrawingSticker(this.state);
          }

@@ -296,7 +296,7 @@ public final class ReelComposerPreview
     if (self.textureView.getParent() != null) {
       self.textureView.setVisibility(View.GONE);
       self.textureContainer.removeView(self.textureView);
-      ((MultiListenerTextureView) self.textureView)
+      self.textureView
           .B.clear();
     }
   }

@@ -488,7 +488,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
             this.getLiveStats().setIntensity(currentIndex);
         }
         this.mediaDraft.seekPosition = currentIndex;
-        final int volume = (Integer) EffectListBuilder.defaults().get(currentIndex, Integer.valueOf(100));
+        final int volume = EffectListBuilder.defaults().get(currentIndex, Integer.valueOf(100));
         this.mediaDraft.volume = volume;
         this.timerController.showInstruction(FilterFactory.get().getName(currentIndex), 1000L);
     }

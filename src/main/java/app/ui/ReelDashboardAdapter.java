@@ -145,7 +145,7 @@ public final class ReelDashboardAdapter extends BaseAdapter {
           Context context = viewGroup.getContext();
           Drawable drawable;
           // The offline outline is used only when the upload failed and the experiment flag is on.
-          if (mediaItem.uploadFailed && ((Boolean) ExperimentFlags.offlineUploadFailureUi.get()).booleanValue()) {
+          if (mediaItem.uploadFailed && ExperimentFlags.offlineUploadFailureUi.get().booleanValue()) {
             drawable = ColorResolver.getDrawable(context, R.drawable.reel_dashboard_item_outline_offline);
           } else {
             drawable = ColorResolver.getDrawable(context, R.drawable.reel_dashboard_item_outline);

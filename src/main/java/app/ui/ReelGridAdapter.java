@@ -78,8 +78,8 @@ public final class ReelGridAdapter extends RowAdapter {
     Context context = this.context;
     UserSession session = userSession;
     ReelTag tag = (ReelTag)layout.getTag();
-    AssetList reels = (AssetList) row.reels;
-    List list = (List) row.allReels;
+    AssetList reels = row.reels;
+    List list = row.allReels;
     ReelFragment reelFragment = fragment;
     ReelStateProvider provider = stateProvider;
 

@@ -306,7 +306,7 @@ public final class ReelItemBinder {
                         holder.subtitleText.setText(holder.reelGroup.reel.subtitle);
                         holder.subtitleText.setVisibility(View.VISIBLE);
                     } else if (item.isReshared() && item.getReshareTimestamp() != null &&
-                            (Boolean) ExperimentFlags.reshareArchiveEnabled.getValue()) {
+                            ExperimentFlags.reshareArchiveEnabled.getValue()) {
                         // The label is looked up once per holder and reused on later binds.
                         if (holder.reshareLabel == null) {
                             holder.reshareLabel = holder.subtitleText.getContext().getResources()
@@ -408,7 +408,7 @@ public final class ReelItemBinder {
             }
         }
 
-        ((MediaFrameLayout) holder.mediaContainer).B = -1;
+        holder.mediaContainer.B = -1;
         // The video's surface shows for a video item only, so a picture item shows its picture.
         holder.textureView.setVisibility(item.isVideo() ? View.VISIBLE : View.INVISIBLE);
 
@@ -457,7 +457,7 @@ public final class ReelItemBinder {
                 if (item.hasMedia() && item.media.isVideo()) {
                     holder.imageView.setUrl(item.getImageUrl(context));
                 } else if (item.hasMedia() &&
-                        (Boolean) ExperimentFlags.fallbackUrlEnabled.getValue()) {
+                        ExperimentFlags.fallbackUrlEnabled.getValue()) {
                     holder.imageView.setUrlWithFallback(item.getImageUrl(context),
                             item.getFallbackUrl(), source);
                 } else {
@@ -522,7 +522,7 @@ public final class ReelItemBinder {
                 holder.bottomActions.setVisibility(View.VISIBLE);
             } else {
                 holder.accessoryView.setVisibility(View.VISIBLE);
-                if ((Boolean) ExperimentFlags.tapToAdvance.getValue()) {
+                if (ExperimentFlags.tapToAdvance.getValue()) {
                     holder.accessoryView.setOnClickListener(new ReelDashboardClickListener(listener));
                 }
                 holder.bottomActions.setVisibility(View.GONE);
@@ -535,7 +535,7 @@ public final class ReelItemBinder {
             holder.imageView.setEnableProgressBar(true);
         }
 
-        if ((Boolean) ExperimentFlags.sponsorButtonEnabled.getValue()) {
+        if (ExperimentFlags.sponsorButtonEnabled.getValue()) {
             // The && order matters: adInfo is read only for items that are ready. Items without a
             // user never get the sponsor button.
             final boolean enableSponsorButton =
@@ -556,7 +556,7 @@ public final class ReelItemBinder {
         final boolean enableCta = isCurrent &&
                 !reelGroup.isLive() &&
                 !reelGroup.isHighlight() &&
-                (Boolean) ExperimentFlags.ctaEnabled.getValue();
+                ExperimentFlags.ctaEnabled.getValue();
         if (enableCta) {
             if (holder.ctaView == null) {
                 holder.ctaView = holder.ctaStub.inflate();
@@ -799,7 +799,7 @@ public final class ReelItemBinder {
         if (!TextUtils.isEmpty(item.getImageUrl(context))) {
             holder.thumbnail.setVisibility(View.VISIBLE);
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((IgImageView) holder.thumbnail).Q = new ReelThumbnailListener(listener, holder, group, item);
+            holder.thumbnail.Q = new ReelThumbnailListener(listener, holder, group, item);
             holder.thumbnail.Y = source;
             holder.thumbnail.setUrl(item.getImageUrl(context));
         }

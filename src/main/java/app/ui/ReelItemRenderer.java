@@ -146,7 +146,7 @@ public final class ReelItemRenderer {
         }
 
         if (hasContextLabel(holder)) {
-            IgImageView bg = (IgImageView) holder.backgroundImage;
+            IgImageView bg = holder.backgroundImage;
             bg.imageListener = holder.listener;
             holder.blackGradientView.setVisibility(View.INVISIBLE);
 
@@ -244,7 +244,7 @@ public final class ReelItemRenderer {
         if (recycler != null) {
             // A recycled view already has layout params, so only freshly inflated views get the
             // default size below.
-            view = (View) recycler.pool.poll();
+            view = recycler.pool.poll();
         }
 
         if (view == null) {
@@ -384,7 +384,7 @@ public final class ReelItemRenderer {
                 && !targetItem.getContextItems(ReelContextType.LOCATION).isEmpty()) {
             Drawable locationIcon = ColorResources.getDrawable(context,
                     R.drawable.reel_context_location);
-            ReelMention firstLocMention = (ReelMention) targetItem
+            ReelMention firstLocMention = targetItem
                     .getContextItems(ReelContextType.LOCATION).get(0);
             String locationName = firstLocMention.place.name;
             return buildContextSpan(context, locationIcon, locationName);
@@ -415,7 +415,7 @@ public final class ReelItemRenderer {
     static {
         // This is read once when the class loads, so later changes to the experiment value have no
         // effect until the process restarts.
-        sharedImageMode = ((Integer) ComposerExperiments.trayImageMode.getValue()).intValue();
+        sharedImageMode = ComposerExperiments.trayImageMode.getValue().intValue();
         sPaint = new Paint(7);
     }
 }

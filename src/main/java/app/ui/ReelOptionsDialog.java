@@ -325,7 +325,7 @@ public final class ReelOptionsDialog {
             arrayList.add(reelOptionsDialog.resources.getString(R.string.report_options));
             if (reelOptionsDialog.reelSource.equals(FeedSettings.EXPLORE)) {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.stories_show_less));
-            } else if (reelOptionsDialog.reelSource.equals(FeedSettings.TOP_LIVE) && ((Boolean) ComposerExperiments.topLiveShowLess.get()).booleanValue()) {
+            } else if (reelOptionsDialog.reelSource.equals(FeedSettings.TOP_LIVE) && ComposerExperiments.topLiveShowLess.get().booleanValue()) {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.live_videos_show_less));
             }
             if (reelOptionsDialog.reelItem.hasBusinessPartner()) {

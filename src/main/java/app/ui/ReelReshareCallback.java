@@ -44,7 +44,7 @@ public final class ReelReshareCallback extends AsyncTaskCallback {
         bundle.putString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID", mediaId);
         bundle.putString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH", filePath);
         // Walks the fragment context to find the enclosing Activity needed by the modal launcher.
-        Activity activity = (Activity) ContextHelper.findContextOfType(fragment.getContext(), Activity.class);
+        Activity activity = ContextHelper.findContextOfType(fragment.getContext(), Activity.class);
         new ModalLauncher(TransparentModalActivity.class, "direct_reel_mention_reshare_fragment", bundle, activity, fragment.session.userId)
                 .setModule(fragment.module).launch(fragment.getContext());
     }

@@ -46,7 +46,7 @@ public final class ReelRowBinder {
             int i3 = R.string.upload_failed;
             // When the offline flag is on, the failed state uses a grey background and different
             // text instead of red. The retry action stays the same.
-            if (((Boolean) ExperimentFlags.uploadFailedOffline.get()).booleanValue()) {
+            if (ExperimentFlags.uploadFailedOffline.get().booleanValue()) {
                 i2 = R.color.grey_9;
                 i3 = R.string.upload_failed_offline;
             }
@@ -122,7 +122,7 @@ public final class ReelRowBinder {
                 }
                 // The highlights badge stub is inflated at most once. Later binds only toggle
                 // visibility and selection.
-                if (((Boolean) ExperimentFlags.highlightsEnabled.get()).booleanValue() && !reelGroup.isHighlight() && reelItem.hasMedia() && reelItem.reel.canAddToHighlights() && IgtvAvailabilityUtils.isAvailable(reelToolbarHolder.rootView.getContext())) {
+                if (ExperimentFlags.highlightsEnabled.get().booleanValue() && !reelGroup.isHighlight() && reelItem.hasMedia() && reelItem.reel.canAddToHighlights() && IgtvAvailabilityUtils.isAvailable(reelToolbarHolder.rootView.getContext())) {
                     if (reelToolbarHolder.badgeView == null) {
                         reelToolbarHolder.badgeView = reelToolbarHolder.highlightsButtonStub.inflate();
                         reelToolbarHolder.labelText = (TextView) reelToolbarHolder.badgeView.findViewById(R.id.highlights_label);
@@ -140,9 +140,9 @@ public final class ReelRowBinder {
                 // audiences need their own flag, and the linked-account requirement applies only
                 // while its flag is on.
                 if (reelItem.reel != null && reelItem.hasMedia() && !reelItem.isRestricted() && !reelItem.isSharingDisabled() && !reelGroup.isArchive() && !reelGroup.isHighlight()
-                        && !((Boolean) ExperimentFlags.reshareDisabled.getForSession(userSession)).booleanValue() && ((Boolean) ExperimentFlags.reshareButtonEnabled.get()).booleanValue()
-                        && (reelItem.reel.getAudience() == FavoritesGroup.DEFAULT || ((Boolean) ExperimentFlags.reshareNonDefaultAudience.get()).booleanValue())
-                        && (!((Boolean) ExperimentFlags.reshareRequiresLinkedAccount.get()).booleanValue() || AccountHelper.isAccountLinked(userSession))) {
+                        && !ExperimentFlags.reshareDisabled.getForSession(userSession).booleanValue() && ExperimentFlags.reshareButtonEnabled.get().booleanValue()
+                        && (reelItem.reel.getAudience() == FavoritesGroup.DEFAULT || ExperimentFlags.reshareNonDefaultAudience.get().booleanValue())
+                        && (!ExperimentFlags.reshareRequiresLinkedAccount.get().booleanValue() || AccountHelper.isAccountLinked(userSession))) {
                     // The inflate listener is assigned before getView() so it sees the inflation
                     // triggered on the next line.
                     reelToolbarHolder.facebookShareButton.listener = new ReshareButtonInflateListener(reelToolbarHolder);
@@ -157,7 +157,7 @@ public final class ReelRowBinder {
                 }
                 // The archive share stub is inflated lazily on first use and only hidden
                 // afterwards.
-                if (((Boolean) ExperimentFlags.archiveShareEnabled.get()).booleanValue() && reelGroup.isArchive() && !reelItem.isRestricted()) {
+                if (ExperimentFlags.archiveShareEnabled.get().booleanValue() && reelGroup.isArchive() && !reelItem.isRestricted()) {
                     if (reelToolbarHolder.archiveShareView == null) {
                         reelToolbarHolder.archiveShareView = reelToolbarHolder.archiveShareStub.inflate();
                         reelToolbarHolder.viewersCountText = (TextView) reelToolbarHolder.archiveShareView.findViewById(R.id.archive_share_label);
@@ -185,8 +185,8 @@ public final class ReelRowBinder {
                     }
                     reelToolbarHolder.chevron.setOnClickListener(ctaListener);
                     reelToolbarHolder.chevronFill.setOnClickListener(ctaListener);
-                    boolean booleanValue = ((Boolean) ExperimentFlags.ctaTextEnabled.get()).booleanValue();
-                    String str = (String) ExperimentFlags.ctaTextKey.get();
+                    boolean booleanValue = ExperimentFlags.ctaTextEnabled.get().booleanValue();
+                    String str = ExperimentFlags.ctaTextKey.get();
                     // Custom CTA text is used only for plain media with non-empty text. IGTV
                     // overrides it below, and everything else gets the generic label.
                     String string = reelItem.mediaType == MediaType.MEDIA && !TextUtils.isEmpty(reelItem.reel.ctaLinkText) ? reelItem.reel.ctaLinkText : resources.getString(R.string.see_more);
@@ -239,7 +239,7 @@ public final class ReelRowBinder {
                     // allowed (null counts as not allowed), and the feedback flag.
                     if (reelItem.reel != null && reelItem.hasMedia()) {
                         Boolean reactionsAllowed = reelItem.reel.reactionsAllowed;
-                        if (reactionsAllowed != null && reactionsAllowed.booleanValue() && ((Boolean) ExperimentFlags.feedbackEntryPointEnabled.get()).booleanValue()) {
+                        if (reactionsAllowed != null && reactionsAllowed.booleanValue() && ExperimentFlags.feedbackEntryPointEnabled.get().booleanValue()) {
                             i2 = 1;
                         } else {
                             i2 = 0;
@@ -277,7 +277,7 @@ public final class ReelRowBinder {
                                 reelToolbarHolder.shareView.setVisibility(View.GONE);
                             }
                         }
-                        if ((((Boolean) ExperimentFlags.reactionPrimary.get()).booleanValue() || ((Boolean) ExperimentFlags.reactionSecondary.get()).booleanValue()) && ((Boolean) ExperimentFlags.reactionsEnabled.get()).booleanValue()) {
+                        if ((ExperimentFlags.reactionPrimary.get().booleanValue() || ExperimentFlags.reactionSecondary.get().booleanValue()) && ExperimentFlags.reactionsEnabled.get().booleanValue()) {
                             reelToolbarHolder.replySideButton.setVisibility(View.VISIBLE);
                             ((ColorFilterAlphaImageView) reelToolbarHolder.replySideButton).setImageResource(R.drawable.reaction_icon);
                             // The side reaction icon is shown with no click listener in this path.
@@ -309,14 +309,14 @@ public final class ReelRowBinder {
             z4 = false;
         }
         // While reactions are enabled the menu button is always GONE, whatever z4 says.
-        if (!((Boolean) ExperimentFlags.reactionsEnabled.get()).booleanValue()) {
+        if (!ExperimentFlags.reactionsEnabled.get().booleanValue()) {
             reelToolbarHolder.menuButton.setVisibility(z4 ? View.VISIBLE : View.GONE);
             reelToolbarHolder.menuButton.setOnClickListener(new ReelMenuClickListener(reelActionCallback, reelGroup, reelItem));
         } else {
             reelToolbarHolder.menuButton.setVisibility(View.GONE);
         }
         Context context2 = reelToolbarHolder.rootView.getContext();
-        boolean z5 = isLiveEligible(reelGroup, reelItem) && IgtvAvailabilityUtils.isAvailable(context2) && ((Boolean) ExperimentFlags.goLiveEnabled.get()).booleanValue();
+        boolean z5 = isLiveEligible(reelGroup, reelItem) && IgtvAvailabilityUtils.isAvailable(context2) && ExperimentFlags.goLiveEnabled.get().booleanValue();
         // The go-live stub inflates on first need, and its click listener is attached only then.
         // After that only visibility changes.
         if (z5 && reelToolbarHolder.liveBadgeView == null) {
@@ -555,7 +555,7 @@ public final class ReelRowBinder {
      */
     public static boolean shouldShowAction(ReelGroup reelGroup, ReelItem reelItem) {
         boolean z = true;
-        if (!(reelItem.hasMedia() && reelGroup.isOwnReel() && (((Boolean) ExperimentFlags.highlightsEnabled.get()).booleanValue() || ((Boolean) ExperimentFlags.actionLabelsEnabled.get()).booleanValue()))) {
+        if (!(reelItem.hasMedia() && reelGroup.isOwnReel() && (ExperimentFlags.highlightsEnabled.get().booleanValue() || ExperimentFlags.actionLabelsEnabled.get().booleanValue()))) {
             z = false;
         }
         if (!z && !isLiveEligible(reelGroup, reelItem)) {

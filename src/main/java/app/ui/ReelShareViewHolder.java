@@ -96,7 +96,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         boolean isMention = reelShareContent.type == ReelMessageType.MENTION;
         // Reactions are treated as reactions only while either reaction experiment is on;
         // otherwise they fall through to the plain text layout here and in buildInfoText.
-        boolean isReaction = reelShareContent.type == ReelMessageType.REACTION && ((Boolean) ComposerExperiments.reactionExperiment.getValue() || (Boolean) ComposerExperiments.reactionNuxExperiment.getValue());
+        boolean isReaction = reelShareContent.type == ReelMessageType.REACTION && (ComposerExperiments.reactionExperiment.getValue() || ComposerExperiments.reactionNuxExperiment.getValue());
 
         // Mentions and active reactions show no text bubble; the reaction is drawn as an emoji
         // image instead.
@@ -155,7 +155,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
 
         if (ctaStub != null) {
             // The CTA needs a live mention that allows a CTA, with both CTA experiments on.
-            if (isMention && !messageExpired && reelShareContent.showCta && (Boolean) ComposerExperiments.ctaExperiment.getValue() && ((Boolean) ComposerExperiments.ctaNuxExperiment.getValue())) {
+            if (isMention && !messageExpired && reelShareContent.showCta && ComposerExperiments.ctaExperiment.getValue() && ComposerExperiments.ctaNuxExperiment.getValue()) {
                 TextView cta = (TextView) ctaStub.inflate();
                 ReelReshareClickListener mReelReshareClickListener = new ReelReshareClickListener(this, feedItem.getMedia());
                 cta.setOnClickListener(mReelReshareClickListener);
@@ -196,7 +196,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
             case REACTION:
                 // When neither reaction experiment is on, this case falls through to default and
                 // is shown like an ordinary share.
-                if ((Boolean) ComposerExperiments.reactionExperiment.getValue() || (Boolean) ComposerExperiments.reactionNuxExperiment.getValue()) {
+                if (ComposerExperiments.reactionExperiment.getValue() || ComposerExperiments.reactionNuxExperiment.getValue()) {
                     // The reaction text is passed as a format argument to the string.
                     return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_recipient_info, content.text));
                 }

@@ -64,7 +64,7 @@ public final class ReelTrayController extends BaseController
             (ComposerSession) this.fragment.getRootActivity());
         // prefetchEnabled is read once per controller. It decides whether the tray view is created
         // here and whether scroll-to-top refreshes run.
-        prefetchEnabled = (Boolean) ExperimentFlags.trayPrefetch.getForSession(userSession);
+        prefetchEnabled = ExperimentFlags.trayPrefetch.getForSession(userSession);
         scrollListener = new ReelTrayScrollCallback(this);
     }
 
@@ -74,10 +74,10 @@ public final class ReelTrayController extends BaseController
     public final void refreshOnScrollToTop() {
         // With the gate on, a refresh happens only while no fetch is running and the idle flag is
         // set. Otherwise the prefetch flag alone decides.
-        if ((Boolean) ExperimentFlags.trayRefreshOnTopGate.getForSession(userSession)) {
-            if (!loader.isFetching() && (Boolean) ExperimentFlags.trayRefreshOnTopIfIdle.getForSession(userSession))
+        if (ExperimentFlags.trayRefreshOnTopGate.getForSession(userSession)) {
+            if (!loader.isFetching() && ExperimentFlags.trayRefreshOnTopIfIdle.getForSession(userSession))
                 refreshTray(this, false);
-        } else if ((Boolean) ExperimentFlags.trayRefreshOnTopPrefetch.getForSession(userSession)) {
+        } else if (ExperimentFlags.trayRefreshOnTopPrefetch.getForSession(userSession)) {
             refreshTray(this, true);
         }
     }
@@ -236,7 +236,7 @@ public final class ReelTrayController extends BaseController
         // The in-feed tray, and the top tray when the redesign flag is on, animate into the ring
         // bounds. Otherwise the target is a zero-size rect at the avatar's centre.
         if (reeltraycontroller.trayAdapter.trayLocation == TrayLocation.IN_FEED_STORIES_TRAY
-            || reeltraycontroller.trayAdapter.trayLocation == TrayLocation.TOP_TRAY && ((Boolean) ExperimentFlags.trayRedesign.get()).booleanValue())
+            || reeltraycontroller.trayAdapter.trayLocation == TrayLocation.TOP_TRAY && ExperimentFlags.trayRedesign.get().booleanValue())
             destBounds = ((TrayItemViewHolder) holder).getRingBounds();
         else
             destBounds = new RectF(frombounds.centerX(), frombounds.centerY(), frombounds.centerX(),
@@ -467,12 +467,12 @@ public final class ReelTrayController extends BaseController
             recyclerView = new RecyclerView(AppContext.context);
         }
         TrayRecyclerViewConfigurator.configure(AppContext.context, recyclerView);
-        if ((Boolean) ExperimentFlags.whiteTrayBackground.getForSession(userSession)) {
+        if (ExperimentFlags.whiteTrayBackground.getForSession(userSession)) {
             // -1 is the ARGB int for opaque white.
             recyclerView.setBackgroundColor(-1);
         }
         final Context context = AppContext.context;
-        final int dimensionPixelSize = ((Boolean) ExperimentFlags.trayRedesign.getForSession(userSession)).booleanValue() ?
+        final int dimensionPixelSize = ExperimentFlags.trayRedesign.getForSession(userSession).booleanValue() ?
                 context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height_longer) : context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height);
         final int dimensionPixelSize1 = context.getResources().getDimensionPixelSize(
                 R.dimen.tray_ring_size);
@@ -484,11 +484,11 @@ public final class ReelTrayController extends BaseController
                 ReelTrayController.this, userSession, ReelTrayController.this, fragment.getContext(),
                 TrayLocation.TOP_TRAY);
         recyclerView.setAdapter(trayAdapter);
-        if (((Boolean)ExperimentFlags.trayScrollHelper.get()).booleanValue())
+        if (ExperimentFlags.trayScrollHelper.get().booleanValue())
         {
             int j;
-            if(((Boolean)ExperimentFlags.trayRedesign.get()).booleanValue())
-                j = ((Integer)ExperimentFlags.trayRedesignOffset.get()).intValue();
+            if(ExperimentFlags.trayRedesign.get().booleanValue())
+                j = ExperimentFlags.trayRedesignOffset.get().intValue();
             else
                 j = 0;
             new TrayScrollHelper(recyclerView, userSession, 7, ReelTrayController.this, j, scrollListener);
@@ -548,12 +548,12 @@ public final class ReelTrayController extends BaseController
             }
         } else if (!pendingRefresh && !skipNextScroll) {
             final ReelTrayFetcher reelTrayFetcher = loader;
-            final String s = (String) ExperimentFlags.trayRefreshPlacement.getForSession(reelTrayFetcher.userSession);
+            final String s = ExperimentFlags.trayRefreshPlacement.getForSession(reelTrayFetcher.userSession);
             final boolean z1 = ListViewUtils.isAtTop(reelTrayFetcher.fragment.getListView());
 
             // In the configured placement a refresh waits for a running fetch; elsewhere it always runs
             if (s.equals("any_places") || s.equals("tray_on_screen") && z1 ? !reelTrayFetcher.isFetching() : true) {
-                refreshTray(this, (Boolean) ExperimentFlags.trayRefreshPrefetch.getForSession(userSession));
+                refreshTray(this, ExperimentFlags.trayRefreshPrefetch.getForSession(userSession));
             }
         } else {
             refreshTray(this, false);

@@ -33,7 +33,7 @@ public final class ReelTutorialItems {
             holder.itemController.detach(holder);
         }
         
-        ((MediaFrameLayout) holder.mediaContainer).B = -1.0f;
+        holder.mediaContainer.B = -1.0f;
         
         // An empty item clears both item and state on the holder, so a later bind sees no state to
         // detach.

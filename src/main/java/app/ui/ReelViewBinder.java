@@ -43,7 +43,7 @@ public final class ReelViewBinder {
         if(data.isReplay()) {
           if(!data.replayItem.broadcasts.isEmpty()) {
             // Only the first broadcast of a replay supplies the shown time.
-            long broadcastDuration = ((BroadcastState) data.replayItem.broadcasts.get(0)).timestamp;
+            long broadcastDuration = data.replayItem.broadcasts.get(0).timestamp;
             TextView tv = (TextView)holder.timestampStub.getView();
 
             String formatted = DurationFormatter.format(tv.getContext(), broadcastDuration);
@@ -130,14 +130,14 @@ public final class ReelViewBinder {
 
   private static String getCoverUrl(ReelModel item) {
     if(item.isLive()) return item.broadcast.getCoverUrl();
-    if(!item.replayItem.broadcasts.isEmpty()) return ((BroadcastState) item.replayItem.broadcasts.get(0)).getCoverUrl();
+    if(!item.replayItem.broadcasts.isEmpty()) return item.replayItem.broadcasts.get(0).getCoverUrl();
     // A replay without broadcasts has no cover URL, and bindCover then skips setting one.
     return "";
   }
 
   private static int getViewerCount(ReelModel item) {
     if(item.isLive()) return item.broadcast.viewerCount;
-    if(!item.replayItem.broadcasts.isEmpty()) return ((BroadcastState) item.replayItem.broadcasts.get(0)).totalViewerCount;
+    if(!item.replayItem.broadcasts.isEmpty()) return item.replayItem.broadcasts.get(0).totalViewerCount;
     return 0;
   }
 

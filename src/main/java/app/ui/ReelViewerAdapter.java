@@ -203,13 +203,13 @@ public final class ReelViewerAdapter extends BaseAdapter {
     this.allowPromote = z;
     this.showAddItem = z2;
     // Insights and promos are both disabled whenever the dashboard-actions flag is set.
-    this.insightsEnabled = !((Boolean) ExperimentFlags.dashboardActionsDisabled.getForUser(this.userSession))
-        && (Boolean) ExperimentFlags.dashboardInsights.getForUser(this.userSession);
+    this.insightsEnabled = !ExperimentFlags.dashboardActionsDisabled.getForUser(this.userSession)
+        && ExperimentFlags.dashboardInsights.getForUser(this.userSession);
     // Promos also need one-tap sharing and either a linked Facebook account or no link
     // requirement.
-    this.promoEnabled = !((Boolean) ExperimentFlags.dashboardActionsDisabled.getForUser(this.userSession))
-        && (Boolean) ExperimentFlags.oneTapFacebookSharing.getForUser(this.userSession)
-        && (AccountHelper.isFacebookLinked(this.userSession) || !((Boolean) ExperimentFlags.facebookLinkRequired.getForUser(this.userSession)));
+    this.promoEnabled = !ExperimentFlags.dashboardActionsDisabled.getForUser(this.userSession)
+        && ExperimentFlags.oneTapFacebookSharing.getForUser(this.userSession)
+        && (AccountHelper.isFacebookLinked(this.userSession) || !ExperimentFlags.facebookLinkRequired.getForUser(this.userSession));
   }
 
   @Override
@@ -225,7 +225,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
     switch (getItemViewType(i)) {
       case 0:
         // Reel pages get stable ids from the item id; the add page always uses 0.
-        return this.idGenerator.idFor(((ReelItem) this.reels.getItems().get(i)).getId());
+        return this.idGenerator.idFor(this.reels.getItems().get(i).getId());
       case 1:
         return 0;
       default:
@@ -343,7 +343,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           this.holdersById.put(holder.reelItemId, holder);
           // Paging flags are reset because the holder now belongs to a new item.
           holder.pagingState.loading = false;
-          ((ImportPageState) holder.pagingState).loadFailed = false;
+          holder.pagingState.loadFailed = false;
         }
         hideOptionalViews(holder);
         if (reelItem.isMedia() || reelItem.isLive()) {
@@ -383,7 +383,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
               holder.retryView.setVisibility(View.VISIBLE);
               holder.retryButton.setOnClickListener(retryClickListener2);
               holder.retryTextButton.setOnClickListener(retryClickListener2);
-              if (((Boolean) ExperimentFlags.offlineUploadFailureUi.get()).booleanValue()) {
+              if (ExperimentFlags.offlineUploadFailureUi.get().booleanValue()) {
                 holder.infoText.setText(R.string.upload_failed_offline);
               } else {
                 holder.infoText.setText(R.string.upload_failed);

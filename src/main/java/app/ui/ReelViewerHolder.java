@@ -163,7 +163,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.tempRect = new Rect();
         // 44 dp converted to pixels at the device density, for example 132 px at density 3.0; the
         // value is fixed for the holder's lifetime.
-        int insetPx = (int) ViewUtils.dpToPx(viewGroup.getContext(), 44);
+        int insetPx = ViewUtils.dpToPx(viewGroup.getContext(), 44);
         this.chromeInsetRunnable = new ChromeInsetRunnable(this, insetPx);
         this.identifierOverlayStub = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.reel_identifier_overlay_stub));
         this.playButtonStub = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.video_play_button_stub));

@@ -60,7 +60,7 @@ public final class RegUiHelper {
                                          final View.OnClickListener boldClickListener) {
         // Only the "test_with_tertiary_ci_opt_out" variant restyles the link. Every other value,
         // including unknown ones, leaves the view untouched and reports nothing.
-        if (!((String) ExperimentFlags.REG_TEXT_STYLE.get()).equals("test_with_tertiary_ci_opt_out")) {
+        if (!ExperimentFlags.REG_TEXT_STYLE.get().equals("test_with_tertiary_ci_opt_out")) {
             return;
         }
 
@@ -94,7 +94,7 @@ public final class RegUiHelper {
      * text-style experiment.
      */
     public static void applyMediumBold(final TextView... views) {
-        final String value = (String) ExperimentFlags.REG_TEXT_STYLE.get();
+        final String value = ExperimentFlags.REG_TEXT_STYLE.get();
         switch (value) {
             case "test":
             case "test_with_tertiary_ci_opt_out":
@@ -118,7 +118,7 @@ public final class RegUiHelper {
 
     /** Recolors the styled and link spans of the given text views to grey_9 in the test variants. */
     public static void tintTextViewsGrey(final TextView... textViews) {
-        final String value = (String) ExperimentFlags.REG_SPAN_TINT.get();
+        final String value = ExperimentFlags.REG_SPAN_TINT.get();
         switch (value) {
             case "test":
             case "test_excluding_username_screen":
@@ -144,7 +144,7 @@ public final class RegUiHelper {
     /** Styles the progress buttons and text on the registration screens. */
     public static void styleProgressButton(final ProgressButton progressButton,
                                            final TextView... textViews) {
-        final String value = (String) ExperimentFlags.REG_BUTTON_STYLE.get();
+        final String value = ExperimentFlags.REG_BUTTON_STYLE.get();
         switch (value) {
             case "filled_grey_when_disabled":
                 // progressButton may be null when tintViewsGrey is the caller. In that case only

@@ -68,7 +68,7 @@ public final class RegionHintOverlay implements SpringListener {
      */
     public final boolean start() {
         // The preference value is unboxed directly, so a null setting would throw here.
-        if (!((Boolean) config.enabledSetting.get()).booleanValue()) {
+        if (!config.enabledSetting.get().booleanValue()) {
             return false;
         }
 

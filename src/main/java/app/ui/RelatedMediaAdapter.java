@@ -57,7 +57,7 @@ extends RowAdapter {
             relatedMediaHolder.actionButton.setOnClickListener(new SeeAllClickListener(productActions));
         }
         // An existing adapter is reused. Its items are replaced only when the list differs.
-        ProductListAdapter productListAdapter = (ProductListAdapter) ((RecyclerView) relatedMediaHolder.recyclerView).getAdapter();
+        ProductListAdapter productListAdapter = (ProductListAdapter) relatedMediaHolder.recyclerView.getAdapter();
         if (productListAdapter == null) {
             ProductListAdapter newAdapter = new ProductListAdapter(context, productActions, ProductTileStyle.STANDARD);
             newAdapter.setItems(sectionContent.items);

@@ -97,7 +97,7 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 				tag.actionButton.setVisibility(View.VISIBLE);
 				tag.actionButton.setOnClickListener(new SeeAllUgcClickListener(callback));
 			}
-			UgcThumbnailAdapter adapter = (UgcThumbnailAdapter) ((RecyclerView) tag.recyclerView).getAdapter();
+			UgcThumbnailAdapter adapter = (UgcThumbnailAdapter) tag.recyclerView.getAdapter();
 			if (adapter == null)
 			{
 				UgcThumbnailAdapter newAdapter = new UgcThumbnailAdapter(context, callback, UgcThumbnailConfig.DEFAULT);

@@ -43,7 +43,7 @@ public final class ReplyBitmapRenderer {
     Bitmap drawingBitmap = null;
 
     // Only take the drawing layer when it has strokes
-    if (!((StrokeRenderer) DrawingToolsPanel.getDrawingController(host.drawingView).canvasView.renderer)
+    if (!DrawingToolsPanel.getDrawingController(host.drawingView).canvasView.renderer
         .strokes.isEmpty()) {
       drawingBitmap = DrawingToolsPanel.getDrawingController(host.drawingView).canvasView.getBitmap();
     }

@@ -30,7 +30,7 @@ public final class ReplyTooltipListener implements AnimationEndListener2 {
             if (!UserPrefs.getInstance().prefs.getBoolean("reel_visual_reply_button_tooltip", false)) {
                 int dimensionPixelOffset = controller.activity.getResources().getDimensionPixelOffset(R.dimen.reel_viewer_toolbar_tooltip_vertical_offset);
                 TooltipText tooltipText = new TooltipText(controller.activity.getString(R.string.reel_visual_reply_tool_tip));
-                TooltipBuilder tooltipBuilder = new TooltipBuilder((Activity) controller.activity, tooltipText).anchorTo(0, dimensionPixelOffset, true, view);
+                TooltipBuilder tooltipBuilder = new TooltipBuilder(controller.activity, tooltipText).anchorTo(0, dimensionPixelOffset, true, view);
                 // The tooltip stays up on touch and has to be dismissed by the controller, which
                 // keeps it in its tooltip field.
                 tooltipBuilder.dismissOnTouch = false;

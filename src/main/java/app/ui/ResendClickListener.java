@@ -45,7 +45,7 @@ public final class ResendClickListener implements View.OnClickListener {
         if (now - resendTimer.getLastResendTime() < 30000) {
             // Converts the 30000 ms cooldown to 30 seconds for the dialog text. It shows the full
             // window, not the time remaining.
-            int cooldownSeconds = (int) (30000 / 1000);
+            int cooldownSeconds = 30000 / 1000;
             String cooldownMsg = host.getString(R.string.sms_resend_dialog_seconds_body, cooldownSeconds);
             DialogHelper.showDialog(host.getContext(),
                     host.getString(R.string.sms_resend_dialog_title),

@@ -37,7 +37,7 @@ public final class ResponseTextFitter implements Runnable {
             // The text was just set as SPANNABLE, so the cast holds; an existing gradient span is
             // reused.
             Spannable responseText = (Spannable) this.textView.getText();
-            ForegroundColorSpanHolder gradientColorSpan = (ForegroundColorSpanHolder) SpanHelper.getSpan(responseText, ForegroundColorSpanHolder.class);
+            ForegroundColorSpanHolder gradientColorSpan = SpanHelper.getSpan(responseText, ForegroundColorSpanHolder.class);
             if (gradientColorSpan == null) {
                 gradientColorSpan = new ForegroundColorSpanHolder(QuestionModel.gradientColors, null);
             }

@@ -41,7 +41,7 @@ public final class RightAlignedPreCaptureButtons implements PreCaptureButtons {
   @Override
   public int getCaptureButtonMode() {
     // Mode 2 needs multi-capture plus the experiment, read on every call; otherwise mode 1.
-    if (useMultiCapture && (Boolean) ComposerExperiments.altCaptureButtonMode.getGlobal()) {
+    if (useMultiCapture && ComposerExperiments.altCaptureButtonMode.getGlobal()) {
       return 2;
     }
     return 1;

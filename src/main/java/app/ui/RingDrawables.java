@@ -67,7 +67,7 @@ public final class RingDrawables
   public static Drawable buildCloseFriendsDrawable(Context context, UserSession user)
   {
     HashSet closeFriendSet = new HashSet();
-    String id = (String) ExperimentFlags.closeFriendsKey.get();
+    String id = ExperimentFlags.closeFriendsKey.get();
     CloseFriendsStore closeFriendStore = CloseFriendsStore.forUser(user);
     closeFriendStore.load(id, "", closeFriendSet, new CloseFriendFilter());
     List closeFriends = new ArrayList(closeFriendSet);
@@ -75,8 +75,8 @@ public final class RingDrawables
     Drawable star = buildGreenGradientDrawable(context, R.drawable.close_friends_star_60);
     int avatarColor = ColorResolver.resolveColor(context, R.color.grey_1);
     if (closeFriends.isEmpty() == false) {
-      int size = (int) ViewUtils.dpToPx(context, 50);
-      int padding = (int) ViewUtils.dpToPx(context, 3);
+      int size = ViewUtils.dpToPx(context, 50);
+      int padding = ViewUtils.dpToPx(context, 3);
       // Each avatar is 50 dp plus 3 dp of padding on each side, for example 150 + 2·9 = 168 px at
       // density 3.
       size += (padding * 2);

@@ -18,7 +18,7 @@ public final class SavePasswordDialogs {
 
 		// the dialog layout is picked by an experiment value
 		SavePasswordLayout savePasswordLayout =
-				SavePasswordLayout.values()[((Integer) ComposerExperiments.savePasswordDialogLayout.getValue()).intValue()];
+				SavePasswordLayout.values()[ComposerExperiments.savePasswordDialogLayout.getValue().intValue()];
 		String saveBody;
 
 		switch (savePasswordLayout) {

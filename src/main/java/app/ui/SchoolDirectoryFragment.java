@@ -168,7 +168,7 @@ public final class SchoolDirectoryFragment extends BaseFragment2 implements
 
         // Without the SCHOOL_TYPEAHEAD flag, typeaheadHeader and resultsAdapter stay null. The
         // search callbacks then dereference null, so they rely on this flag being on.
-        boolean isTypeaheadEnabled = (Boolean) ExperimentFlags.SCHOOL_TYPEAHEAD.getValue(this.userSession);
+        boolean isTypeaheadEnabled = ExperimentFlags.SCHOOL_TYPEAHEAD.getValue(this.userSession);
         if (isTypeaheadEnabled) {
             this.typeaheadHeader = (TypeaheadHeader) view.findViewById(R.id.typeahead_header);
             this.typeaheadHeader.setVisibility(View.VISIBLE);

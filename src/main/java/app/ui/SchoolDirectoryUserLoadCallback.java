@@ -26,7 +26,7 @@ public final class SchoolDirectoryUserLoadCallback extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int startRequestTracing = TraceProvider.startRequestTracing(this, 236601689);
         super.onFail(apiError);
-        ((ImportPageState) this.fragment.pageState).hasError = true;
+        this.fragment.pageState.hasError = true;
         SchoolDirectoryUserFragment schoolDirectoryUserFragment = this.fragment;
         String string = schoolDirectoryUserFragment.getString(R.string.request_error);
         String errorMessage;

@@ -30,14 +30,14 @@ public final class SearchRow extends BaseRowAdapter {
         // A recycled view is returned as is, because the row has no per-item content.
         if (view == null) {
             final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_row, viewGroup, false);
-            ((View) inflate).setOnClickListener(new RowClickListener(this));
+            inflate.setOnClickListener(new RowClickListener(this));
             if (filterListener != null) {
                 // The button field holds the most recently inflated row's button.
                 filterButton = inflate.findViewById(R.id.filter_button);
                 filterButton.setVisibility(View.VISIBLE);
                 filterButton.setOnClickListener(new FilterClickListener(this));
             }
-            return (View) inflate;
+            return inflate;
         }
         return view;
     }

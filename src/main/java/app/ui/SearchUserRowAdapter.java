@@ -75,8 +75,8 @@ public final class SearchUserRowAdapter extends RowAdapter {
             // The end margin goes on the right in left-to-right layouts and on the left in
             // right-to-left ones, keeping the gap on the text side of the avatar.
             holder.avatarFrame.setPadding(this.rtl ? reelMarginEnd: 0, 0, this.rtl ? 0 : reelMarginEnd, 0);
-            holder.unseenDotStart = (View) convertView.findViewById(R.id.unseen_dot_start_aligned);
-            holder.unseenDotEnd = (View) convertView.findViewById(R.id.unseen_dot_end_aligned);
+            holder.unseenDotStart = convertView.findViewById(R.id.unseen_dot_start_aligned);
+            holder.unseenDotEnd = convertView.findViewById(R.id.unseen_dot_end_aligned);
             holder.followButton = (FollowButton) convertView.findViewById(R.id.row_search_user_follow_button);
             holder.fullName = (TextView) convertView.findViewById(R.id.row_search_user_fullname);
             holder.username = (TextView) convertView.findViewById(R.id.row_search_user_username);

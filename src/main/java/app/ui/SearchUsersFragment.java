@@ -317,7 +317,7 @@ public final class SearchUsersFragment
                 .build();
         this.requestStore = SearchCacheManager.getInstance().userSearchStore;
         this.adapter = new SearchSuggestionsAdapter(this.getContext(), this.userSession, this, this.requestStore,
-                (Boolean) ComposerExperiments.searchUsersSetting.getValue(),
+                ComposerExperiments.searchUsersSetting.getValue(),
                 "search_people");
         EventBus.instructionBus.addListener(FollowEvent.class, followListener);
         this.searchLogger = new SearchEventLogger(this, this.session);

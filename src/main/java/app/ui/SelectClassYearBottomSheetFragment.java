@@ -35,7 +35,7 @@ public final class SelectClassYearBottomSheetFragment extends BaseFragment {
         int startFragmentTracing = TraceProvider.startFragmentTracing(this, -664158569);
         super.onCreate(savedInstanceState);
         // A missing year array fails here rather than later inside the picker.
-        this.classYears = (String[]) Preconditions.checkNotNull(this.mArguments.getStringArray("SelectClassYearBottomSheetFragment.AVAILABLE_CLASS_YEAR"));
+        this.classYears = Preconditions.checkNotNull(this.mArguments.getStringArray("SelectClassYearBottomSheetFragment.AVAILABLE_CLASS_YEAR"));
         TraceProvider.stopFragmentTracing(this, 1387723183, startFragmentTracing);
     }
 

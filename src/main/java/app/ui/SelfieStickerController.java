@@ -50,7 +50,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		this.host = host;
 		// Without the lazy-camera flag the camera is created at once; otherwise it is created when
 		// a surface first appears.
-		if (!(Boolean) ExperimentFlags.lazyCamera.getValue()) {
+		if (!ExperimentFlags.lazyCamera.getValue()) {
 			ensureCamera(this);
 		}
 		for (SelfieSize size : SelfieSize.values()) {

@@ -18,7 +18,7 @@ public final class SendConfirmEmailCallback extends RequestCallback {
         // Every startTrace is matched by an endTrace with the returned token, nested inner first
         // in onSuccess.
         int startTrace = PerfTracer.startTrace(this, 2113405071);
-        ToastHelper.show((int) R.string.fail_send_confirm_email);
+        ToastHelper.show(R.string.fail_send_confirm_email);
         PerfTracer.endTrace(this, 1563808966, startTrace);
     }
 

@@ -109,13 +109,13 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
       items.add(SettingsMenuBuilder.createHelpItem(builder, true));
       items.add(SettingsMenuBuilder.createAboutItem(builder, true));
       // The internal category appears if either the research gate or the employee check passes.
-      if(((Boolean) ExperimentFlags.researchSettingsGate.get(builder.userSession)).booleanValue() || EmployeeCheck.isEmployee(builder.userSession)) {
+      if(ExperimentFlags.researchSettingsGate.get(builder.userSession).booleanValue() || EmployeeCheck.isEmployee(builder.userSession)) {
          items.add(SettingsMenuBuilder.createInternalItem(builder, true));
       }
 
       builder.addLoginsSection(items, user);
       fragment.setItems(items);
-      if(((Boolean) ExperimentFlags.searchGate.get(fragment.session)).booleanValue()) {
+      if(ExperimentFlags.searchGate.get(fragment.session).booleanValue()) {
          // Flat list of every option, used as the source for settings search
          fragment.visibleItems.clear();
          SettingsMenuBuilder searchBuilder = fragment.optionsBuilder;
@@ -139,7 +139,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
          searchItems.add(SettingsMenuBuilder.createAccountItem(searchBuilder, false));
          searchItems.add(SettingsMenuBuilder.createHelpItem(searchBuilder, false));
          searchItems.add(SettingsMenuBuilder.createAboutItem(searchBuilder, false));
-         if(((Boolean) ExperimentFlags.researchSettingsGate.get(searchBuilder.userSession)).booleanValue() || EmployeeCheck.isEmployee(searchBuilder.userSession)) {
+         if(ExperimentFlags.researchSettingsGate.get(searchBuilder.userSession).booleanValue() || EmployeeCheck.isEmployee(searchBuilder.userSession)) {
             searchItems.add(SettingsMenuBuilder.createInternalItem(searchBuilder, false));
          }
 
@@ -191,9 +191,9 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
          aboutOptions.addTermsOfService(aboutItems);
          OpenSourceLibrariesClickListener openSourceListener = new OpenSourceLibrariesClickListener(aboutOptions);
          aboutItems.add(new SettingsItem(R.string.open_source_libraries, openSourceListener));
-         if(((Boolean) ExperimentFlags.researchSettingsGate.get(fragment.session)).booleanValue() || EmployeeCheck.isEmployee(fragment.session)) {
+         if(ExperimentFlags.researchSettingsGate.get(fragment.session).booleanValue() || EmployeeCheck.isEmployee(fragment.session)) {
             ResearchSection researchSection = new ResearchSection(fragment.getActivity(), fragment.getContext(), fragment.mFragmentManager);
-            if(((Boolean) ExperimentFlags.researchSettingsGate.get(fragment.session)).booleanValue()) {
+            if(ExperimentFlags.researchSettingsGate.get(fragment.session).booleanValue()) {
                researchSection.addResearchItems(fragment.visibleItems, R.string.research_settings);
             }
 
@@ -260,7 +260,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      if(((Boolean) ExperimentFlags.searchGate.get(this.session)).booleanValue()) {
+      if(ExperimentFlags.searchGate.get(this.session).booleanValue()) {
          this.searchHeader = new TypeaheadHeader(this.getContext());
          this.searchHeader.searchTextListener = this.searchTextListener;
          this.searchHeader.searchListener = this.searchListener;

@@ -63,7 +63,7 @@ public final class SettingsLinks {
     public static void openPushSettings(Activity activity, UserSession userSession) {
         // The experiment picks between the React Native settings screen and the web preferences
         // page.
-        if (((Boolean) ComposerExperiments.pushSettingsExperiment.get(userSession)).booleanValue()) {
+        if (ComposerExperiments.pushSettingsExperiment.get(userSession).booleanValue()) {
             Analytics5.instance.logEvent(ClientType.ReactNative, "push_notification_settings", null);
             ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(userSession, "PushSettingsApp").setTitle(activity.getString(R.string.gdpr_push_notification_settings)).launch(activity);
         } else {

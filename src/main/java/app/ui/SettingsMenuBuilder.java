@@ -62,7 +62,7 @@ public final class SettingsMenuBuilder {
         SettingsItem settingsItem;
         // Experiment picks the current payments route or the deprecated one; label and icon stay
         // the same either way.
-        if (((Boolean) ExperimentFlags.paymentsSettingsExperiment.getValue(this.userSession)).booleanValue()) {
+        if (ExperimentFlags.paymentsSettingsExperiment.getValue(this.userSession).booleanValue()) {
             settingsItem = new SettingsItem(R.string.payments, new PaymentsClickListener(this, "IgPaymentsSettingsRoute"));
         } else {
             settingsItem = new SettingsItem(R.string.payments, new PaymentsClickListener(this, "IgPaymentsSettingsDeprecatedRoute"));
@@ -77,7 +77,7 @@ public final class SettingsMenuBuilder {
      * Experiment picks which internal settings screen the internal row opens.
      */
     private View.OnClickListener getInternalClickListener() {
-        if (((Boolean) ExperimentFlags.internalToggleExperiment.getValue(this.userSession)).booleanValue()) {
+        if (ExperimentFlags.internalToggleExperiment.getValue(this.userSession).booleanValue()) {
             return new InternalSettingsClickListener(this);
         }
         return new InternalOptionsClickListener(this);

@@ -93,7 +93,7 @@ public final class ShareMediaTask implements Callable {
                 // username.
                 builder.setSpan(new UsernameSpan(hashTagHandler, true, ThemeUtil.getColor(context2, R.attr.textColorBoldLink)), 0, builder.length(), 33);
                 builder.append(" ");
-                CharSequence caption2 = EllipsisText.ellipsize(builder, mediaCaption.text, "\u2026", 3, textLayoutParams, ((Boolean) ExperimentFlags.captionEllipsize.getValue()).booleanValue());
+                CharSequence caption2 = EllipsisText.ellipsize(builder, mediaCaption.text, "\u2026", 3, textLayoutParams, ExperimentFlags.captionEllipsize.getValue().booleanValue());
                 builder.append(caption2);
                 // The ellipsis is added only when ellipsize shortened the caption.
                 if (!caption2.equals(mediaCaption.text)) {

@@ -17,7 +17,7 @@ public final class ShareSheetClickListener implements ClickListener {
             this.shareSheet.tapListener.onClick(view);
         }
         DrawingEditorController editor = this.shareSheet.controller;
-        new FacebookShareDialog((Activity) ContextHelper.findContextOfType(view.getContext(), Activity.class), editor.userSession,
+        new FacebookShareDialog(ContextHelper.findContextOfType(view.getContext(), Activity.class), editor.userSession,
                 editor.shareStatus, this.shareSheet.fragment, null).show();
         return true;
     }

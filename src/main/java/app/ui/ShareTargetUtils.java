@@ -36,7 +36,7 @@ public final class ShareTargetUtils
         if (avatarUrl == null && directUser.getUsername() != null) {
             final SessionHelper userStore = SessionHelper.instance;
             final String username = directUser.getUsername();
-            final User cachedUser = (User)userStore.usersByName.get(username);
+            final User cachedUser = userStore.usersByName.get(username);
             if (cachedUser != null) {
                 avatarUrl = cachedUser.getProfilePicUrl();
             }

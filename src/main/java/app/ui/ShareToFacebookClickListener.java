@@ -34,12 +34,12 @@ public final class ShareToFacebookClickListener implements View.OnClickListener 
     if (!reelItem.media.isSharedToFacebook()) {
       if (FacebookShareHelper.isOneTapSharingAvailable(reelDashboardFragment.userSession)) {
         FacebookShareHelper.shareToFacebook(reelItem, reelDashboardFragment.userSession, reelDashboardFragment, reelDashboardFragment.getActivity(), reelDashboardFragment.shareController, null, reelDashboardFragment.analyticsModule, ReelViewerSource.REEL_VIEWER_SELF_STORY);
-      } else if (((Boolean) ExperimentFlags.facebookShareSheet.get()).booleanValue()) {
+      } else if (ExperimentFlags.facebookShareSheet.get().booleanValue()) {
         ReelOptionsDialog.showShareToFacebookDialog(reelItem, reelDashboardFragment.getActivity(), null, reelDashboardFragment.shareController);
       } else {
         ReelDashboardFragment.promptShareToFacebook(reelDashboardFragment, reelItem);
       }
-    } else if (((Boolean) ExperimentFlags.facebookUnshare.get()).booleanValue()) {
+    } else if (ExperimentFlags.facebookUnshare.get().booleanValue()) {
       FacebookShareHelper.unshareFromFacebook(reelItem, reelDashboardFragment.userSession, reelDashboardFragment, reelDashboardFragment.getActivity(), reelDashboardFragment.shareController, null, reelDashboardFragment.analyticsModule, ReelViewerSource.REEL_VIEWER_SELF_STORY);
     } else {
       Toast.makeText(reelDashboardFragment.getContext(), R.string.previously_shared_to_facebook_message, 0).show();

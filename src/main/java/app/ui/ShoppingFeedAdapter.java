@@ -123,7 +123,7 @@ ItemStateProvider
 			int index = 0;
 			while (index < this.model.getItemCount())
 			{
-				Media media = (Media) this.model.getMedia(index);
+				Media media = this.model.getMedia(index);
 				PlaybackItemState state = this.getItemState(media);
 				// Saves the position so per-item playback state follows the item when its index
 				// shifts.

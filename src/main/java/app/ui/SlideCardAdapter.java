@@ -65,7 +65,7 @@ public final class SlideCardAdapter extends BaseAdapter {
         } else {
             view = child;
         }
-        SlideCardViewModel viewModel = (SlideCardViewModel)this.items.get(position);
+        SlideCardViewModel viewModel = this.items.get(position);
         ImageView image = (ImageView)view.findViewById(R.id.image);
         CircularImageView homeFeedAvatar = (CircularImageView)view.findViewById(R.id.circular_image);
         // Image sources are checked in a fixed order: drawable resource, image resource, circular

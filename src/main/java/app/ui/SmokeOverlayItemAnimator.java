@@ -14,7 +14,7 @@ public final class SmokeOverlayItemAnimator extends DefaultItemAnimator {
     public SmokeOverlayItemAnimator() {
         super();
         // Read once; later flag changes do not affect this animator.
-        smokeEnabled = (Boolean) ExperimentFlags.smokeOverlayFlag.get();
+        smokeEnabled = ExperimentFlags.smokeOverlayFlag.get();
     }
 
     @Override

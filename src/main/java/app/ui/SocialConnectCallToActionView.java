@@ -54,11 +54,11 @@ public final class SocialConnectCallToActionView extends FrameLayout {
             // The two Facebook types share HIDE_FACEBOOK_CALL_TO_ACTION; any other type always
             // hides the banner.
             if (connectType == SocialConnectType.Contacts
-                    && !((Boolean) ComposerExperiments.HIDE_CONTACTS_CALL_TO_ACTION.valueFor(userSession)).booleanValue()
+                    && !ComposerExperiments.HIDE_CONTACTS_CALL_TO_ACTION.valueFor(userSession).booleanValue()
                     || connectType == SocialConnectType.Facebook
-                    && !((Boolean) ComposerExperiments.HIDE_FACEBOOK_CALL_TO_ACTION.valueFor(userSession)).booleanValue()
+                    && !ComposerExperiments.HIDE_FACEBOOK_CALL_TO_ACTION.valueFor(userSession).booleanValue()
                     || connectType == SocialConnectType.InviteFacebookFromFollow
-                    && !((Boolean) ComposerExperiments.HIDE_FACEBOOK_CALL_TO_ACTION.valueFor(userSession)).booleanValue()) {
+                    && !ComposerExperiments.HIDE_FACEBOOK_CALL_TO_ACTION.valueFor(userSession).booleanValue()) {
                 view.callToActionView.setVisibility(View.VISIBLE);
                 switch (view.connectType) {
                     case Facebook: {

@@ -32,7 +32,7 @@ public final class SocialContextActionClickListener implements View.OnClickListe
                 // rows.
                 int[] optionIds = {R.string.direct_valued_request_option_move_to_other,
                         R.string.direct_valued_request_option_block,
-                        ((Boolean) Experiments.reportDirectConversation.get(directThreadFragment.session)).booleanValue() ? R.string.report_direct_conversation
+                        Experiments.reportDirectConversation.get(directThreadFragment.session).booleanValue() ? R.string.report_direct_conversation
                         : R.string.direct_valued_request_option_report};
                 new DialogBuilder(directThreadFragment.getContext())
                         .setItems(new CharSequence[]{directThreadFragment.getString(optionIds[0]), directThreadFragment.getString(optionIds[1]), directThreadFragment.getString(optionIds[2])},

@@ -22,7 +22,7 @@ public final class SocialContextOptionsListener implements DialogInterface.OnCli
         if (this.optionIds[which] == R.string.direct_valued_request_option_move_to_other) {
             DirectThreadFragment directThreadFragment = this.fragment;
             // checkNotNull fails fast if the thread was cleared after the dialog opened.
-            ThreadMover.move(directThreadFragment.getContext(), directThreadFragment.session, (DirectThread) Preconditions.checkNotNull(directThreadFragment.thread), new MoveToOtherListener(directThreadFragment));
+            ThreadMover.move(directThreadFragment.getContext(), directThreadFragment.session, Preconditions.checkNotNull(directThreadFragment.thread), new MoveToOtherListener(directThreadFragment));
 
             String threadId = this.fragment.threadId;
             String senderId = DirectThreadUtil.getSenderId(this.fragment.thread);

@@ -128,7 +128,7 @@ public final class SponsoredReelBinder {
         holder.subtitleView.setText(buildCaption(viewer, reelModel, videoController, holder.subtitleView.getContext(), holder.mediaState));
         // The long-video toggle decides visibility only for a reel with exactly one item; with
         // more items the subtitle is always shown.
-        if ((Boolean) ComposerExperiments.longVideoButton.get() && holder.itemModel.getItems().size() == 1) {
+        if (ComposerExperiments.longVideoButton.get() && holder.itemModel.getItems().size() == 1) {
           holder.subtitleView.setVisibility(reelModel.showLongVideo ? View.VISIBLE : View.GONE);
         } else {
           holder.subtitleView.setVisibility(View.VISIBLE);
@@ -263,9 +263,9 @@ public final class SponsoredReelBinder {
             }
             textView.setMovementMethod(LinkMovementHelper.instance);
             ProgressListener listener = new ProgressListener(videoController, textureView, imageView, viewer);
-            double overlayRatio = (Double) ComposerExperiments.overlayRatio.get(userSession);
-            boolean multilineEnabled = (Boolean) ComposerExperiments.multilineEnabled.get(userSession);
-            int maxLines = (Integer) ComposerExperiments.maxLines.get(userSession);
+            double overlayRatio = ComposerExperiments.overlayRatio.get(userSession);
+            boolean multilineEnabled = ComposerExperiments.multilineEnabled.get(userSession);
+            int maxLines = ComposerExperiments.maxLines.get(userSession);
             Context context3 = textView.getContext();
             Comment caption2 = viewer.feedItem.caption;
             int screenWidth2 = ViewUtils.getScreenWidth(context3);
@@ -508,7 +508,7 @@ public final class SponsoredReelBinder {
         // image URL.
         if (viewer.isRemote() && viewer.feedItem.hasVideoUrl()) {
           holder.imageView.setUrl(viewer.feedItem.videoUri.toString());
-        } else if (viewer.isRemote() && (Boolean) ComposerExperiments.directVideoUrl.get()) {
+        } else if (viewer.isRemote() && ComposerExperiments.directVideoUrl.get()) {
           holder.imageView.setUrlWithFallback(viewer.getImageUrl(context), viewer.getFallbackUrl(), analyticsModule);
         } else {
           holder.imageView.setUrl(viewer.getImageUrl(context));
@@ -542,9 +542,9 @@ public final class SponsoredReelBinder {
       // The segment animation is off whenever accessibility is enabled, whatever the experiment
       // says.
       boolean animate = !AccessibilityUtil.isAccessibilityEnabled(holder.progressBar.getContext()) &&
-              (Boolean) ComposerExperiments.segmentAnimated.get(userSession);
+              ComposerExperiments.segmentAnimated.get(userSession);
       holder.progressBar.setActiveSegment(activeSegment, false, animate);
-      holder.progressBar.color = (Integer) ComposerExperiments.progressColor.get(userSession);
+      holder.progressBar.color = ComposerExperiments.progressColor.get(userSession);
       holder.progressBar.setVisibility(View.VISIBLE);
     }
     if (holder.itemModel.hasError()) {
@@ -554,7 +554,7 @@ public final class SponsoredReelBinder {
       holder.retryIcon.setVisibility(View.GONE);
       holder.imageView.setEnableProgressBar(true);
     }
-    if ((Boolean) ComposerExperiments.ctaAlwaysVisible.get()) {
+    if (ComposerExperiments.ctaAlwaysVisible.get()) {
       boolean ctaVisible = false;
       if (viewer.owner != null) {
         ctaVisible = true;
@@ -589,8 +589,8 @@ public final class SponsoredReelBinder {
       Context context2 = ctaHolder.toolbarText.getContext();
       if (hasCta) {
         ContextPreparer.prepare(context2);
-        boolean isTextEnabled = (Boolean) ComposerExperiments.ctaTextEnabled.get();
-        String labelOverride = (String) ComposerExperiments.ctaLabelOverride.get();
+        boolean isTextEnabled = ComposerExperiments.ctaTextEnabled.get();
+        String labelOverride = ComposerExperiments.ctaLabelOverride.get();
         ctaHolder.toolbarText.setOnClickListener(ctaClickListener);
         ctaHolder.chevron.setOnClickListener(ctaClickListener);
         ctaHolder.chevronFill.setOnClickListener(ctaClickListener);
@@ -619,13 +619,13 @@ public final class SponsoredReelBinder {
       }
     }
     boolean owner = viewer.owner != null;
-    if ((Boolean) ComposerExperiments.ctaAlwaysVisible.get()) {
+    if (ComposerExperiments.ctaAlwaysVisible.get()) {
       ctaHolder.menuButton.setVisibility(View.GONE);
     } else {
       ctaHolder.menuButton.setVisibility(owner ? View.VISIBLE : View.GONE);
       ctaHolder.menuButton.setOnClickListener(new ReelLinkClickListener(videoController, itemModel, viewer));
     }
-    if (itemModel.ringState.isLive && viewer.isRemote() && (Boolean) ComposerExperiments.overlayButtonEnabled.get()) {
+    if (itemModel.ringState.isLive && viewer.isRemote() && ComposerExperiments.overlayButtonEnabled.get()) {
       ReelOverlayClickListener overlayClickListener = new ReelOverlayClickListener(videoController, viewer);
       if (ctaHolder.reshareButton == null) {
         ctaHolder.reshareButton = ctaHolder.reshareOnLeftStub.inflate();
@@ -665,7 +665,7 @@ public final class SponsoredReelBinder {
     } else {
       sb.append(viewer.getHeaderText());
     }
-    if (SponsoredUtil.isDurationShown(viewer, (Double) ComposerExperiments.longVideoThreshold.get(userSession))) {
+    if (SponsoredUtil.isDurationShown(viewer, ComposerExperiments.longVideoThreshold.get(userSession))) {
       sb.append(" \u2022 ");
       if (!reelModel.isExpanded) {
         int iconSize = context.getResources().getDimensionPixelSize(R.dimen.reel_play_icon_size);

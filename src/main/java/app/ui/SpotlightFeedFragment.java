@@ -67,15 +67,15 @@ public final class SpotlightFeedFragment extends BaseFragment2
 
         // All five arguments are required; a missing one fails in onCreate.
         spotlightType =
-                (String)Checks.checkNotNull(mArguments.getString("spotlight_type"));
+                Checks.checkNotNull(mArguments.getString("spotlight_type"));
         spotlightId =
-                (String)Checks.checkNotNull(mArguments.getString("spotlight_id"));
+                Checks.checkNotNull(mArguments.getString("spotlight_id"));
         initialMediaId =
-                (String)Checks.checkNotNull(mArguments.getString("initial_media_id"));
+                Checks.checkNotNull(mArguments.getString("initial_media_id"));
         title =
-                (String)Checks.checkNotNull(mArguments.getString("title_bar_title"));
+                Checks.checkNotNull(mArguments.getString("title_bar_title"));
         superTitle =
-                (String)Checks.checkNotNull(mArguments.getString("title_bar_super_title"));
+                Checks.checkNotNull(mArguments.getString("title_bar_super_title"));
 
         // Module name is per spotlight type, so analytics separate each type.
         moduleName = StringFormatter.format("feed_contextual_spotlight_%s", spotlightType);

@@ -74,8 +74,8 @@ public abstract class StickerDrawableFactory {
                 descriptionRes = R.string.time_sticker_description;
                 break;
             case UNIVERSAL_LOCATION: {
-                boolean rainbowEnabled = (Boolean) ExperimentFlags.LOCATION_STICKER_RAINBOW.get();
-                boolean rainbowTrayEnabled = (Boolean) ExperimentFlags.LOCATION_STICKER_RAINBOW_TRAY.get();
+                boolean rainbowEnabled = ExperimentFlags.LOCATION_STICKER_RAINBOW.get();
+                boolean rainbowTrayEnabled = ExperimentFlags.LOCATION_STICKER_RAINBOW_TRAY.get();
                 // The rainbow style needs both experiment flags; either one off falls back to
                 // VIBRANT.
                 StickerStyle2 style = rainbowEnabled && rainbowTrayEnabled ? StickerStyle2.RAINBOW : StickerStyle2.VIBRANT;

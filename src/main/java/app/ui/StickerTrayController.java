@@ -328,7 +328,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
          */
         public static float getCachedDimension(StickerTrayController controller) {
                 if (controller.cachedDimension == -1.0f) {
-                        controller.cachedDimension = ((Double) ExperimentFlags.dimmingRatio.getFor(controller.config)).floatValue();
+                        controller.cachedDimension = ExperimentFlags.dimmingRatio.getFor(controller.config).floatValue();
                 }
                 return controller.cachedDimension;
         }

@@ -57,7 +57,7 @@ public final class StickyHeaderSection extends BaseController
     // null flag value throws.
     if ((showExtraItems) && (extraItem != null))
     {
-      items.add(new ToggleItem(extraItem, 8, ((Boolean) ExperimentFlags.toggleEnabled.get()).booleanValue()));
+      items.add(new ToggleItem(extraItem, 8, ExperimentFlags.toggleEnabled.get().booleanValue()));
       items.add(new CountItem(extraItem, 9));
     }
     AnimationRunner.run(hostFragment, listHolder, modelStateEvent, (AnimationSpec[])items.toArray(new AnimationSpec[items.size()]));

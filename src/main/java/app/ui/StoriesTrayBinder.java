@@ -54,7 +54,7 @@ public final class StoriesTrayBinder extends BaseRowAdapter<TrayHolder, Void> {
         final Context context = this.context;
         final RecyclerView view = root;
 
-        if ((Boolean) ComposerExperiments.trayPaddingExperiment.getValue()) {
+        if (ComposerExperiments.trayPaddingExperiment.getValue()) {
           // With clipping off, items can scroll into the horizontal padding instead of being cut
           // at its edge.
           view.setClipToPadding(false);

@@ -53,12 +53,12 @@ public final class StoryMenuBuilder {
             }
         } else if (!menuBuilder.storyItem.isLive && user != null) {
             arrayList.add(resources.getString(R.string.view_profile));
-            if (((Boolean) ExperimentFlags.REEL_TRAY_MESSAGE_OPTION.getValue()).booleanValue()) {
+            if (ExperimentFlags.REEL_TRAY_MESSAGE_OPTION.getValue().booleanValue()) {
                 arrayList.add(resources.getString(R.string.message));
             }
             // Under this flag the mute label comes without a username; otherwise the label
             // includes the user's name.
-            if (((Boolean) ExperimentFlags.MUTE_FOLLOW_OPTIONS.getValue(menuBuilder.session)).booleanValue()) {
+            if (ExperimentFlags.MUTE_FOLLOW_OPTIONS.getValue(menuBuilder.session).booleanValue()) {
                 int i = menuBuilder.storyItem.isMuted ? R.string.mute_follow_unmute_story_option : R.string.mute_follow_mute_option;
                 arrayList.add(resources.getString(i));
             } else {

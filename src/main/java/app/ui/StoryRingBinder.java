@@ -26,7 +26,7 @@ public final class StoryRingBinder {
         } else if (w.media.isStalled()) {
             // A stalled item shows the failure overlay unless the error-colour flag is on, in
             // which case it tints the spinner grey instead.
-            if (!((Boolean) ExperimentFlags.RING_ERROR_COLOUR.getValue()).booleanValue()) {
+            if (!ExperimentFlags.RING_ERROR_COLOUR.getValue().booleanValue()) {
                 if (r.contentView == null) {
                     r.contentView = r.failedStub.inflate();
                 }

@@ -80,7 +80,7 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         adapter.addSection(null, adapter.gridSpec);
         for (int i = 0; i < adapter.itemList.size(); i++)
         {
-            Media media = (Media)adapter.itemList.get(i);
+            Media media = adapter.itemList.get(i);
             // View models are cached by media id, so playback state survives rebuilds; lastIndex
             // records the item's position in this pass.
             PlaybackItemState viewModel = adapter.getViewModel(media);
@@ -143,7 +143,7 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         // first match.
         for (int i = 0; i < itemList.size(); i++)
         {
-            Media media = (Media)itemList.get(i);
+            Media media = itemList.get(i);
             if (media.getUser().getId().equals(userId))
             {
                 return true;

@@ -60,7 +60,7 @@ public final class SuggestedInvitesAdapter extends RecyclerAdapter {
         // When dismiss is disabled, the button is hidden. When it is enabled, only the listener is
         // set and the visibility is not reset to visible, so a holder that was once hidden stays
         // hidden.
-        if (((Boolean) ComposerExperiments.inviteCardDismissEnabled.get()).booleanValue()) {
+        if (ComposerExperiments.inviteCardDismissEnabled.get().booleanValue()) {
             suggestedInviteViewHolder.dismissButton.setOnClickListener(new SuggestedInviteDismissListener(this, suggestedInviteViewHolder, fbFriend));
             return;
         }

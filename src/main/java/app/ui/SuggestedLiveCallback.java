@@ -60,7 +60,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
     int i1 = PerfTracer.begin(this, -162375457);
     List list = new ArrayList();
     // Skip the broadcast of the reel's own owner
-    for (BroadcastState broadcast : (List<BroadcastState>) Collections.unmodifiableList(response.broadcasts)) {
+    for (BroadcastState broadcast : Collections.unmodifiableList(response.broadcasts)) {
       if(!broadcast.user.equals(reelItem.owner)) { ApiClient client = ApiClient.instance.forSession(userSession); list.add(client.reelForBroadcast(broadcast)); }
     }
 
@@ -69,8 +69,8 @@ public final class SuggestedLiveCallback extends RequestCallback {
     SuggestedLiveHolder holder = liveHolder;
     LiveUrlCallbackRow l = new LiveUrlCallbackRow(this, list);
 
-    LinearLayout linearLayout2 = (LinearLayout) holder.reelContainer;
-    View view2 = (View) holder.header;
+    LinearLayout linearLayout2 = holder.reelContainer;
+    View view2 = holder.header;
     // Header stays hidden when no suggestions remain.
     view2.setVisibility(View.GONE);
     if(j == 0 && linearLayout2.getTag() != null) { linearLayout2.removeView((View) linearLayout2.getTag()); linearLayout2.setTag(null); }

@@ -70,7 +70,7 @@ public final class SuggestedUserCardAdapter extends BaseAdapter {
             return;
         }
         // Drops non-photo media from the item's list when the filter is on
-        if (!DebugFlags.isDebugBuild() && ((Boolean) ComposerExperiments.photoOnlyFilter.get()).booleanValue()) {
+        if (!DebugFlags.isDebugBuild() && ComposerExperiments.photoOnlyFilter.get().booleanValue()) {
             Iterator listIterator = list.listIterator();
             while (listIterator.hasNext()) {
                 Media media = (Media) listIterator.next();

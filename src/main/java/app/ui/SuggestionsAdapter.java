@@ -158,7 +158,7 @@ public final class SuggestionsAdapter extends BaseSectionAdapter implements Tray
         // The Facebook invite button is hidden only for a Facebook upsell promotion, on an account
         // not linked to Facebook, with the experiment flag on. Once hidden, it is never turned
         // back on here.
-        if (this.promotion != null && !this.promotion.isEmpty() && feedItem.type == MegaphoneType.FB_UPSELL && !AccountHelper.isFacebookLinked(this.session) && ((Boolean) ExperimentFlags.hideInviteFacebookButton.getValue()).booleanValue()) {
+        if (this.promotion != null && !this.promotion.isEmpty() && feedItem.type == MegaphoneType.FB_UPSELL && !AccountHelper.isFacebookLinked(this.session) && ExperimentFlags.hideInviteFacebookButton.getValue().booleanValue()) {
             this.inviteSection.showFacebookButton = false;
         }
         rebuildItems(this);

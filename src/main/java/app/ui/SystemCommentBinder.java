@@ -62,7 +62,7 @@ public final class SystemCommentBinder {
             // At most three requester avatars are stacked; an empty requester list gives an empty
             // stack.
             for (int i = 0; i < users.size() && i < 3; i++) {
-                drawables.add(new AvatarDrawable(holder.avatarSize, holder.avatarBorder, 0, 0, ((User) users.get(i)).getProfilePicUrl()));
+                drawables.add(new AvatarDrawable(holder.avatarSize, holder.avatarBorder, 0, 0, users.get(i).getProfilePicUrl()));
             }
             // A 0.5 factor gives the horizontal stack overlap between neighboring avatars.
             Drawable avatarView = new AvatarStackDrawable(((BaseViewHolder) holder).itemView.getContext(), drawables, holder.avatarSize, 0.5F, false, Orientation.HORIZONTAL);

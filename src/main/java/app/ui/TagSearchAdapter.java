@@ -38,7 +38,7 @@ public final class TagSearchAdapter extends SectionedAdapter {
         if (!tagSearchAdapter.searching || tagSearchAdapter.catalogId == null) {
             // The catalog row also needs the experiment flag; without a catalog id it shows the
             // "no catalog selected" text.
-            if (tagSearchAdapter.showCurrentCatalog && (Boolean) ExperimentFlags.currentCatalogRow.getValue(tagSearchAdapter.session)) {
+            if (tagSearchAdapter.showCurrentCatalog && ExperimentFlags.currentCatalogRow.getValue(tagSearchAdapter.session)) {
                 if (!tagSearchAdapter.hasCatalogId) {
                     tagSearchAdapter.addItem(tagSearchAdapter.noCatalogMessage, tagSearchAdapter.currentCatalogRow);
                 } else {

@@ -50,6 +50,6 @@ public final class TaggedPhotosSectionController extends FeedSectionAdapter {
         super(context, loadable, feedListener, shoppingViewMode, sectionRegistry, composerSettings, z, viewModelSource, userSession);
         this.context = context;
         // Read once at construction, so experiment changes apply only to new controllers.
-        this.includeVideos = ((Boolean) ComposerExperiments.includeVideosExperiment.getValue(userSession)).booleanValue();
+        this.includeVideos = ComposerExperiments.includeVideosExperiment.getValue(userSession).booleanValue();
     }
 }

@@ -42,7 +42,7 @@ public final class TaggingAdapter extends RecyclerAdapter implements SectionedAd
     @Override
     public final void afterTextChanged(Editable editable) {
         mentionedItems.clear();
-        for (MentionSpan mentionSpan : (MentionSpan[]) SpanHelper.getSpans(editable, MentionSpan.class)) {
+        for (MentionSpan mentionSpan : SpanHelper.getSpans(editable, MentionSpan.class)) {
             int spanStart = editable.getSpanStart(mentionSpan);
             int spanEnd = editable.getSpanEnd(mentionSpan);
             User user = mentionSpan.user;

@@ -95,7 +95,7 @@ public abstract class TextBackground2 {
         if (TextUtils.isEmpty(string)) {
             return TextBackground.OFF;
         }
-        TextBackgroundSpan backgroundSpan = (TextBackgroundSpan) SpanHelper.findSpan(string, TextBackgroundSpan.class);
+        TextBackgroundSpan backgroundSpan = SpanHelper.findSpan(string, TextBackgroundSpan.class);
         if (backgroundSpan == null) {
             return TextBackground.OFF;
         }
@@ -114,7 +114,7 @@ public abstract class TextBackground2 {
         }
         // When old spans are only replaced, the color of the last one found is kept.
         if (!clearOld) {
-            TextBackgroundSpan[] oldSpans = (TextBackgroundSpan[]) SpanHelper.findSpans(text, TextBackgroundSpan.class);
+            TextBackgroundSpan[] oldSpans = SpanHelper.findSpans(text, TextBackgroundSpan.class);
             int length = oldSpans.length;
             int i = 0;
             oldColor = 0;

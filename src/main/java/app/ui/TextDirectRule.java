@@ -33,7 +33,7 @@ public final class TextDirectRule implements DirectRule {
      */
     @Override
     public boolean isSettingEnabled(UserSession userSession) {
-        return (Boolean) ExperimentFlags.dmSettingFlag.get(userSession);
+        return ExperimentFlags.dmSettingFlag.get(userSession);
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class TextLayoutCache {
             builder.append(" ");
             int count = 0;
             // add names while the text still fits on one line
-            while (count < media.getFollowedByNames().size() && measureLayout(new StringBuilder(builder).append(", ").append((String) media.getFollowedByNames().get(count)), context, textSize, width).getLineCount() <= 1) {
+            while (count < media.getFollowedByNames().size() && measureLayout(new StringBuilder(builder).append(", ").append(media.getFollowedByNames().get(count)), context, textSize, width).getLineCount() <= 1) {
                 if (count != 0) {
                     builder.append(", ");
                 }
-                builder.append((String) media.getFollowedByNames().get(count));
+                builder.append(media.getFollowedByNames().get(count));
                 count++;
             }
             // The "x more" suffix is added only when at least one name fit, fewer names than the

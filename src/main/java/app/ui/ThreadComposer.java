@@ -91,14 +91,14 @@ public final class ThreadComposer {
         this.emojiBarEnabled = IgtvAvailabilityUtils.isEnabled(this.context);
         // With the emoji bar on, the style is forced to "single_row_classic" and the flag is never
         // read, so isClassicStyle is always true in that case.
-        this.composerStyle = this.emojiBarEnabled ? "single_row_classic" : ((String) ExperimentFlags.COMPOSER_STYLE.getForUser(userSession));
+        this.composerStyle = this.emojiBarEnabled ? "single_row_classic" : ExperimentFlags.COMPOSER_STYLE.getForUser(userSession);
         this.isClassicStyle = this.composerStyle.equals("single_row_classic");
         this.isTopLeftRounded = this.composerStyle.equals("camera_top_left_rounded") || this.composerStyle.equals("camera_top_left_rounded_grey");
-        this.autoFocusEnabled = ((Boolean) ExperimentFlags.AUTO_FOCUS.getForUser(userSession)).booleanValue();
-        this.focusOnInput = ((Boolean) ExperimentFlags.FOCUS_ON_INPUT.getForUser(userSession)).booleanValue();
-        this.gifsEnabled = ((Boolean) ExperimentFlags.GIFS_ENABLED.getForUser(userSession)).booleanValue();
-        this.likeButtonMode = this.emojiBarEnabled ? "like_button_toggle_text" : ((String) ExperimentFlags.LIKE_BUTTON_MODE.get());
-        this.useNewAnimations = (Boolean) ExperimentFlags.NEW_CAMERA_ANIMATIONS.getForUser(this.userSession);
+        this.autoFocusEnabled = ExperimentFlags.AUTO_FOCUS.getForUser(userSession).booleanValue();
+        this.focusOnInput = ExperimentFlags.FOCUS_ON_INPUT.getForUser(userSession).booleanValue();
+        this.gifsEnabled = ExperimentFlags.GIFS_ENABLED.getForUser(userSession).booleanValue();
+        this.likeButtonMode = this.emojiBarEnabled ? "like_button_toggle_text" : ExperimentFlags.LIKE_BUTTON_MODE.get();
+        this.useNewAnimations = ExperimentFlags.NEW_CAMERA_ANIMATIONS.getForUser(this.userSession);
         View composerView = this.parentView.findViewById(R.id.message_composer);
         this.composerView = composerView;
         ViewStub composerStubView = (ViewStub) composerView.findViewById(R.id.direct_composer_style_view_stub);
@@ -126,7 +126,7 @@ public final class ThreadComposer {
         this.folderSpinner = (TriangleSpinner) this.folderSpinnerContainer.findViewById(R.id.row_thread_gallery_folder_spinner);
         // Quick replies need the theme attribute (true when the theme leaves it unset) and at
         // least one of the two flags.
-        this.quickRepliesEnabled = (ThemeUtil.getBoolean(this.context, R.attr.directInboxQuickRepliesEnabled, true) && (((Boolean) ExperimentFlags.QUICK_REPLIES.get()).booleanValue() || ((Boolean) ExperimentFlags.QUICK_REPLIES_SECONDARY.get()).booleanValue()));
+        this.quickRepliesEnabled = (ThemeUtil.getBoolean(this.context, R.attr.directInboxQuickRepliesEnabled, true) && (ExperimentFlags.QUICK_REPLIES.get().booleanValue() || ExperimentFlags.QUICK_REPLIES_SECONDARY.get().booleanValue()));
         if (this.quickRepliesEnabled) {
             this.quickReplyController = new QuickReplyArgs("direct_thread");
             this.quickReplyDrawable = ColorResolver.getDrawable(this.context, R.drawable.instagram_quick_reply);

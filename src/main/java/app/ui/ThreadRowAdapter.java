@@ -48,7 +48,7 @@ public final class ThreadRowAdapter extends RowAdapter {
         boolean z = this.showAvatars;
         // The avatar experiment applies only when showAvatars is true. The flags are read at every
         // bind.
-        ThreadRowBinder.bindRow(context, analyticsModule, indexPath, holder, item2, callbacks, threadKey, currentlyTypingUsers, z, z && ((Boolean) ExperimentFlags.INBOX_AVATAR_EXPERIMENT.get(this.session)).booleanValue(), viewState.showAvatar, viewState.showGroupAvatar, false, viewState.showUnseenDot, this.unseenDotEnabled, (Boolean) ExperimentFlags.INBOX_ROW_PRIMARY_EXPERIMENT.get(this.session), (Boolean) ExperimentFlags.INBOX_ROW_SECONDARY_EXPERIMENT.get(this.session), this.showGroupAvatars, false, viewState.extraCount, viewState.extraInfo, this.session);
+        ThreadRowBinder.bindRow(context, analyticsModule, indexPath, holder, item2, callbacks, threadKey, currentlyTypingUsers, z, z && ExperimentFlags.INBOX_AVATAR_EXPERIMENT.get(this.session).booleanValue(), viewState.showAvatar, viewState.showGroupAvatar, false, viewState.showUnseenDot, this.unseenDotEnabled, ExperimentFlags.INBOX_ROW_PRIMARY_EXPERIMENT.get(this.session), ExperimentFlags.INBOX_ROW_SECONDARY_EXPERIMENT.get(this.session), this.showGroupAvatars, false, viewState.extraCount, viewState.extraInfo, this.session);
         return convertView;
     }
 

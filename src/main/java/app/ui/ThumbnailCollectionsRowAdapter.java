@@ -149,7 +149,7 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
 
                 // All four images are cleared first, so a collection with fewer than four items
                 // leaves empty slots rather than stale pictures.
-                for (IgImageView image : (List<IgImageView>) Preconditions
+                for (IgImageView image : Preconditions
                         .checkNotNull(thumbnail.B)) {
                     image.setImageURI(null);
                     image.setImageDrawable(null);
@@ -163,10 +163,10 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                 for (int k = 0; k < maxItems; ++k) {
                     SavedCollectionThumbnailView.setImage(imageFetcher,
                             (FeedItem) itemList.get(k), ((FeedItem) itemList.get(k))
-                                    .getImageUrl(context), (IgImageView) thumbnail.B.get(k));
+                                    .getImageUrl(context), thumbnail.B.get(k));
                 }
 
-                ((View) Preconditions.checkNotNull(thumbnail.D)).setVisibility(View.VISIBLE);
+                Preconditions.checkNotNull(thumbnail.D).setVisibility(View.VISIBLE);
                 break;
             default:
                 // Non-grid collections hide any grid inflated by an earlier bind of this recycled

@@ -356,7 +356,7 @@ public final class ThumbnailController
       // Remix replaces split-screen when the experiment flag is on.
       setDisplayMode(
           this,
-          ((Boolean) ExperimentFlags.visualReplyRemix.get()).booleanValue() ? "remix" : "splitscreen");
+          ExperimentFlags.visualReplyRemix.get().booleanValue() ? "remix" : "splitscreen");
     }
   }
 

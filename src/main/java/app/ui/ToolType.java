@@ -8,8 +8,8 @@ public enum ToolType {
     MARKER(R.id.marker_tool, "Marker", true, true),
     NEON(R.id.neon_tool, "Neon", true, true),
     ERASER(R.id.eraser_tool, "Eraser", true, true),
-    SPRAY(R.id.spray_tool, SprayEffect.NAME, (Boolean) ExperimentFlags.sprayBrushEnabled.get(), true),
-    CHALK(R.id.chalk_tool, ChalkEffect.NAME, (Boolean) ExperimentFlags.chalkBrushEnabled.get(), true);
+    SPRAY(R.id.spray_tool, SprayEffect.NAME, ExperimentFlags.sprayBrushEnabled.get(), true),
+    CHALK(R.id.chalk_tool, ChalkEffect.NAME, ExperimentFlags.chalkBrushEnabled.get(), true);
 
     public final int viewId;
     public final String brushName;

@@ -73,7 +73,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
         ExploreTopicCluster cluster = (ExploreTopicCluster) item;
         TopicClusterViewHolder topicclusterviewholder = (TopicClusterViewHolder) view.getTag();
         topicclusterviewholder.description.setText(cluster.description);
-        TopicLabelAdapter adapter = (TopicLabelAdapter) ((RecyclerView) topicclusterviewholder.recyclerView).getAdapter();
+        TopicLabelAdapter adapter = (TopicLabelAdapter) topicclusterviewholder.recyclerView.getAdapter();
         // The label adapter is created only once per inner list; a recycled row keeps the labels
         // and impression tracker of the first cluster it was bound to, and only the description
         // text is refreshed.

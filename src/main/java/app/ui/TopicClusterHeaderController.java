@@ -179,7 +179,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
         }
 
         Set<TopicListFragment> fragments = new HashSet<>();
-        for (WeakReference reference : (Collection<WeakReference>) controller.fragment.pagerAdapter.fragmentRefs.values()) {
+        for (WeakReference reference : controller.fragment.pagerAdapter.fragmentRefs.values()) {
             TopicListFragment fragment = (TopicListFragment) reference.get();
             if (fragment != null) {
                 fragments.add(fragment);

@@ -25,13 +25,13 @@ public final class TopicNuxRunnable
         TopicClusterHeaderController topicclusterheadercontroller = topicalnuxholder.controller;
         // The topic hint plays only while its preference is still true (default true) and the
         // experiment is on; otherwise the nametag tooltip is considered.
-        if(!ProfileSettings.get(topicclusterheadercontroller.userSession).prefs.getBoolean("explore_topical_should_show_topic_nux", true) || !((Boolean)ComposerExperiments.topicNuxExperiment.getValue(topicclusterheadercontroller.userSession)).booleanValue())
+        if(!ProfileSettings.get(topicclusterheadercontroller.userSession).prefs.getBoolean("explore_topical_should_show_topic_nux", true) || !ComposerExperiments.topicNuxExperiment.getValue(topicclusterheadercontroller.userSession).booleanValue())
         {
             ExploreTopicalFragment exploretopicalfragment = topicclusterheadercontroller.fragment;
             View button = exploretopicalfragment.navbarNametagButton;
             // The tooltip needs the navbar button to exist, the tooltip not yet seen (default
             // false) and its experiment on.
-            if(button != null && !ProfileSettings.get(exploretopicalfragment.userSession).prefs.getBoolean("seen_nametag_explore_nux_tooltip", false) && ((Boolean)ComposerExperiments.mutedNametagNuxExperiment.getValue(exploretopicalfragment.userSession)).booleanValue())
+            if(button != null && !ProfileSettings.get(exploretopicalfragment.userSession).prefs.getBoolean("seen_nametag_explore_nux_tooltip", false) && ComposerExperiments.mutedNametagNuxExperiment.getValue(exploretopicalfragment.userSession).booleanValue())
             {
                 // The horizontal offset is half the difference of left and right padding,
                 // centering the arrow on the button's content.

@@ -81,7 +81,7 @@ public final class TrayInViewerFragment extends BaseFragment
     // A title from the cache takes precedence; the experiment value is used only when the cache
     // has none.
     String tabLabel = trayTitle == null
-        ? (String) ExperimentConfig.secondaryTrayTitle.getValue(session) : trayTitle;
+        ? ExperimentConfig.secondaryTrayTitle.getValue(session) : trayTitle;
     tabsHolder.secondaryTabTitle.setText(tabLabel);
     // Only the active tab gets full alpha; the other keeps the alpha from its layout or binder.
     switch (tray) {

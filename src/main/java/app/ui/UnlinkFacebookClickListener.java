@@ -18,7 +18,7 @@ public final class UnlinkFacebookClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int trace = PerfTracer.startClickTrace(this, 991357195);
-      if(((Boolean)ExperimentFlags.unlinkDialogGate.get(this.host.session)).booleanValue()) {
+      if(ExperimentFlags.unlinkDialogGate.get(this.host.session).booleanValue()) {
          DialogBuilder dialogBuilder = (new DialogBuilder(this.host.getContext())).setTitle(this.host.getString(R.string.unlink_fb_dialog_header));
          UnlinkFacebookHost currentHost = this.host;
          dialogBuilder.setMessage(currentHost.getString(R.string.unlink_fb_dialog_message)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.unlink_fb_dialog_confirm, new UnlinkConfirmListener2(this)).create().show();

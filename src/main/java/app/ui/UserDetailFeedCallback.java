@@ -35,7 +35,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
         if (UserDetailFragment.shouldShowRefreshError(apiError) && userDetailFragment.isVisible()) {
             Toast.makeText(userDetailFragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
         }
-        EventTracker.track(((UserDetailFragment) userDetailFragment).profileController, 1283455675);
+        EventTracker.track(userDetailFragment.profileController, 1283455675);
         UserDetailFragment.refreshUi(userDetailFragment);
     }
 
@@ -46,7 +46,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
         UserDetailFragment userDetailFragment = this.host.profileHost.fragment;
         ProfileTab profileTab = this.host.tab;
         ((RefreshableListView) userDetailFragment.getListView()).setIsLoading(false);
-        ((FeedSectionAdapter) SectionRegistry.getSection(((UserDetailFragment) userDetailFragment).profileController.sectionRegistry, profileTab)).ready = true;
+        SectionRegistry.getSection(userDetailFragment.profileController.sectionRegistry, profileTab).ready = true;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
             ((RefreshableListView) userDetailFragment.getListViewSafe()).setIsLoading(true);
         }
         UserDetailFragment.refreshUi(userDetailFragment);
-        EventTracker.track(((UserDetailFragment) userDetailFragment).profileController, 1112633443);
+        EventTracker.track(userDetailFragment.profileController, 1112633443);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
             if (z2 && feedResponse.isFromCache()) {
                 FeedCacheWriter.write(userDetailFragment.getContext(), feedResponse.sourceData);
             }
-            ProfileFeedController profileFeedController = ((UserDetailFragment) userDetailFragment).profileController;
+            ProfileFeedController profileFeedController = userDetailFragment.profileController;
             SectionRegistry.getSection(profileFeedController.sectionRegistry, profileTab).recycler.clear();
             profileFeedController.feedItems.clear();
             profileFeedController.feedItemIds.clear();
@@ -126,24 +126,24 @@ public final class UserDetailFeedCallback implements FeedCallback {
             }
             list = shared;
         }
-        ProfileFeedController profileFeedController2 = ((UserDetailFragment) userDetailFragment).profileController;
+        ProfileFeedController profileFeedController2 = userDetailFragment.profileController;
         FeedSectionAdapter section = SectionRegistry.getSection(profileFeedController2.sectionRegistry, profileTab);
         section.recycler.addAll(list);
         // The next-page cursor is copied from the feed source after the items are set.
         section.recycler.nextCursor = section.feedSource.getNextCursor();
         ProfileFeedController.updateItems(profileFeedController2);
         if (z) {
-            userDetailFragment.profileTracker.tracker.start(18284548, 0, SectionRegistry.getFirstSection(((UserDetailFragment) userDetailFragment).profileController.sectionRegistry).recycler.getCount());
+            userDetailFragment.profileTracker.tracker.start(18284548, 0, SectionRegistry.getFirstSection(userDetailFragment.profileController.sectionRegistry).recycler.getCount());
         }
-        userDetailFragment.feedBinder.bind(((UserDetailFragment) userDetailFragment).profileController.getFeedType(), list, z);
+        userDetailFragment.feedBinder.bind(userDetailFragment.profileController.getFeedType(), list, z);
         userDetailFragment.listUpdater.notifyDataChanged();
         CollectionPagingInfo collectionPagingInfo = feedResponse.paging;
         // On a refresh with paging, every section other than the current tab is cleared.
         if (z && collectionPagingInfo != null) {
             userDetailFragment.pagingState.cursor = ThreadKeyMapper.map(collectionPagingInfo.cursor);
-            ProfileFeedController profileFeedController3 = ((UserDetailFragment) userDetailFragment).profileController;
+            ProfileFeedController profileFeedController3 = userDetailFragment.profileController;
             SectionRegistry sectionRegistry = profileFeedController3.sectionRegistry;
-            for (ProfileTab profileTab2 : (Set<ProfileTab>) sectionRegistry.sections.keySet()) {
+            for (ProfileTab profileTab2 : sectionRegistry.sections.keySet()) {
                 if (profileTab2 != profileTab) {
                     SectionRegistry.getSection(sectionRegistry, profileTab2).recycler.clear();
                 }

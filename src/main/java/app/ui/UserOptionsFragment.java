@@ -106,7 +106,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
          // below.
          boolean isChinaExperiment = user.businessFlag != null && user.businessFlag.booleanValue();
          if(isChinaExperiment) {
-            if(((Boolean)ExperimentFlags.businessSignupGate.get()).booleanValue()) {
+            if(ExperimentFlags.businessSignupGate.get().booleanValue()) {
                businessProfileOptions.addGrowBusinessOption(allItems);
             } else {
                businessProfileOptions.addSwitchOption(allItems, isChinaExperiment);
@@ -120,7 +120,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
 
          // Only "static" and "social_context" add an explanation row. Any other value, or no
          // social context, adds nothing.
-         String label = (String)ExperimentFlags.businessProfileLabel.get();
+         String label = ExperimentFlags.businessProfileLabel.get();
          if("static".equals(label)) {
             allItems.add(new TextRow(businessProfileOptions.activity.getString(R.string.switch_to_business_profile_value)));
          } else if("social_context".equals(label) && BusinessContext.getSocialContext() != null) {
@@ -171,7 +171,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       ResearchSection researchSection = new ResearchSection(this.getActivity(), this.getContext(), this.mFragmentManager);
       // The research and employee sections are independent, so a user can see both, one or
       // neither.
-      if(((Boolean)ExperimentFlags.researchSettingsGate.get(this.session)).booleanValue()) {
+      if(ExperimentFlags.researchSettingsGate.get(this.session).booleanValue()) {
          allItems.add(new DividerItem());
          allItems.add(new SectionHeaderItem(R.string.research_settings));
          researchSection.addResearchItems(allItems, R.string.user_options);

@@ -46,7 +46,7 @@ extends RowAdapter
 		ThumbnailTag viewTag = (ThumbnailTag)view.getTag();
 		Context context = this.context;
 		VariantCallback callback = this.callback;
-		RecyclerView recyclerView = (RecyclerView)viewTag.recyclerView;
+		RecyclerView recyclerView = viewTag.recyclerView;
 		ThumbnailSelectorAdapter adapter = (ThumbnailSelectorAdapter)recyclerView.getAdapter();
 		// A recycled row reuses its adapter and swaps in the new data. If it made a new adapter
 		// instead, the row would lose its scroll position.

@@ -43,7 +43,7 @@ public final class VerticalDialogBuilder
         DialogBuilder dialogBuilder = new DialogBuilder(activity, R.layout.vertical_dialog).setCancelable(true).setCanceledOnTouchOutside(true);
 
         // Unboxes the flag; a null value would throw.
-        if (((Boolean) ExperimentFlags.lightDialogStyle.get()).booleanValue())
+        if (ExperimentFlags.lightDialogStyle.get().booleanValue())
             dialogBuilder.useLightStyle();
 
         this.dialog = dialogBuilder.create();

@@ -52,7 +52,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             if (this.settings.isEnabled()) {
                 builder.setActionType(NotificationActionType.PRIMARY);
             }
-            if ((Boolean) ExperimentFlags.ringtoneEnabled.get(session)) {
+            if (ExperimentFlags.ringtoneEnabled.get(session)) {
                 builder.builtNotification.sound = RingtoneType.RINGTONE.resolve(this.context);
                 builder.builtNotification.audioStreamType = 5;
             } else {
@@ -88,8 +88,8 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             // The call screen intent is attached when any of these holds: restricted, not
             // installed, version below the experiment minimum, or the call screen flag off.
             if (IgtvAvailabilityUtils.isRestricted(this.context) || !IgtvAvailabilityUtils.isInstalled(this.context)
-                    || IgtvAvailabilityUtils.getVersionCode(this.context) < ((Integer) ExperimentFlags.minVersion.get(session)).intValue()
-                    || !(Boolean) ExperimentFlags.callScreenEnabled.get(session)) {
+                    || IgtvAvailabilityUtils.getVersionCode(this.context) < ExperimentFlags.minVersion.get(session).intValue()
+                    || !ExperimentFlags.callScreenEnabled.get(session)) {
                 Uri callUri = Uri.parse(last.getAction());
                 String callId = callUri.getQueryParameter("vc_id");
                 String esi = callUri.getQueryParameter("esi");

@@ -36,7 +36,7 @@ public final class VideoFeedLauncher {
     private static void pausePlayback(VideoPlaybackController controller) {
         // The stop happens only when the experiment flag is on; otherwise playback continues into
         // the handoff below.
-        if (((Boolean) ExperimentFlags.fragmentPaused.get()).booleanValue()){
+        if (ExperimentFlags.fragmentPaused.get().booleanValue()){
             controller.stopWithReason("fragment_paused", false);
         }
         PlaybackHandle handle = null;

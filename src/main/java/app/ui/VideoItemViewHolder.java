@@ -63,7 +63,7 @@ public final class VideoItemViewHolder {
         ImageStyle style;
         // A positive experiment height overrides the button's image style; zero or less keeps the
         // default.
-        int height = ((Integer) (ExperimentFlags.videoItemImageHeight.get()));
+        int height = ExperimentFlags.videoItemImageHeight.get();
         if (height > 0) {
             style = new ImageStyle();
             style.height = height;

@@ -29,7 +29,7 @@ public final class VideoPreviewHelper {
         // Added at index 0 so it sits under the other children of the container, such as the play
         // button and indicators.
         holder.container.addView(holder.textureView, 0);
-        ((MediaFrameLayout) holder.container).B = aspectRatio;
+        holder.container.B = aspectRatio;
         ViewTransitionRunner.apply(new StraightenTouchListener(), holder.container, holder.videoPlayer, holder.textureView);
         return holder.videoPlayer;
     }

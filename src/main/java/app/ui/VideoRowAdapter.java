@@ -52,7 +52,7 @@ public final class VideoRowAdapter extends RowAdapter {
         boolean selected = channelState.expanded;
         // Asked before binding so a cell for the media already playing is bound as visible.
         boolean isVisible = playerController.isPlayingItem(item.media);
-                ReelCellBinder.bindCell(session, viewHolder, (ReelChannel) item, true, false,
+                ReelCellBinder.bindCell(session, viewHolder, item, true, false,
                 actionHandler, playerDelegate, channelState.index, 0,
                 2.0F, !selected, isVisible,
                 viewStateStore, moduleProvider);

@@ -89,7 +89,7 @@ public final class VideoScrubberController implements View.OnClickListener, Spri
         }
 
         // The flag picks the blur radius behind the buttons: 6 when on, 15 when off.
-        int blurRadius = ((Boolean) ExperimentFlags.scrubDensityFlag.get()).booleanValue() ? 6 : 15;
+        int blurRadius = ExperimentFlags.scrubDensityFlag.get().booleanValue() ? 6 : 15;
 
         RoundedBackgroundBuilder builder = new RoundedBackgroundBuilder(this.buttonContainer, this.previewTextureView);
         builder.cornerRadius = 15;
@@ -263,7 +263,7 @@ public final class VideoScrubberController implements View.OnClickListener, Spri
     @Override
     public final void createPresenter(VideoSource videoSource, PreviewOptions previewOptions) {
         this.scrubPresenter = new ScrubPreviewPresenter(videoSource, previewOptions, this.context, new PresenterCallbacks(this), this.timelineHost.getMediaItem(), this, (float) this.rootView.getWidth() / (float) this.rootView.getHeight(), false);
-        ((ScrubPresenter) this.scrubPresenter).startPosition = this.startPosition;
+        this.scrubPresenter.startPosition = this.startPosition;
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         Double.isNaN(duration);
         // Whole seconds rounded up, capped by the experiment's maximum and never below 15. A 7 s
         // clip therefore still counts 15.
-        return Math.max(Math.min((int) Math.ceil(duration / 1000.0d), ((Integer) ComposerExperiments.VIDEO_MAX_DURATION.getValue()).intValue()), 15);
+        return Math.max(Math.min((int) Math.ceil(duration / 1000.0d), ComposerExperiments.VIDEO_MAX_DURATION.getValue().intValue()), 15);
     }
 
     private static int computeFrameStep(MediaItem.Clip clip) {

@@ -36,7 +36,7 @@ public final class WaveCommentBinder {
     public static void bindWaveButton(final WaveViewHolder holder, final CommentItem comment, boolean enableWaveButton, final LiveCommentsView listener) {
         // Only single-user join comments with exactly one joiner get a wave, and only while the
         // LIVE_WAVE flag is on.
-        if (!enableWaveButton || comment.getType() != CommentType.SingleUserJoined || comment.joinedCount != 1 || !((Boolean) ExperimentFlags.LIVE_WAVE.getValue()).booleanValue()) {
+        if (!enableWaveButton || comment.getType() != CommentType.SingleUserJoined || comment.joinedCount != 1 || !ExperimentFlags.LIVE_WAVE.getValue().booleanValue()) {
             return;
         }
         // A wave state of zero shows the sent-wave result: the emoji, a success line naming the

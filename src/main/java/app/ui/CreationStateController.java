@@ -113,12 +113,12 @@ public final class CreationStateController implements EventListener {
                             builder.replace();
                             return;
                         case VIDEO_EDIT:
-                            boolean z = ((EditFlagState) creationStateEvent.entry.data).standalone;
+                            boolean standalone = ((EditFlagState) creationStateEvent.entry.data).standalone;
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
                             BaseFragment videoEditFragment = new VideoEditFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("VideoEditFragment.standalone_mode", z);
+                            bundle.putBoolean("VideoEditFragment.standalone_mode", standalone);
                             bundle.putString("IgSessionManager.USER_ID", toString);
                             videoEditFragment.setArguments(bundle);
                             builder.fragment = videoEditFragment;
@@ -142,35 +142,35 @@ public final class CreationStateController implements EventListener {
                             return;
                         case LOCATION_TAG:
                             LocationTagState locationTagState = (LocationTagState) creationStateEvent.entry.data;
-                            String str = locationTagState.locationId;
-                            String str2 = locationTagState.locationName;
-                            String str3 = locationTagState.locationAddress;
-                            builder.fragment = CreationFragmentFactory.instance.get().createLocationTag(str, str2, str3);
+                            String locationId = locationTagState.locationId;
+                            String locationName = locationTagState.locationName;
+                            String locationAddress = locationTagState.locationAddress;
+                            builder.fragment = CreationFragmentFactory.instance.get().createLocationTag(locationId, locationName, locationAddress);
                             builder.replace();
                             return;
                         case LIMIT_LOCATIONS:
                             // Geo-gating settings open a React Native screen rather than a
                             // fragment, so the back stack is left unchanged.
-                            ArrayList arrayList = new ArrayList<>(ProfileSettings.getSettings(this.session).getRegions("feed"));
+                            ArrayList regions = new ArrayList<>(ProfileSettings.getSettings(this.session).getRegions("feed"));
                             boolean isGated = ProfileSettings.getSettings(this.session).isGated("feed");
-                            Bundle bundle3 = new Bundle();
-                            bundle3.putBoolean("enableGeoGating", isGated);
-                            bundle3.putStringArrayList("selectedRegions", arrayList);
-                            bundle3.putString("settingType", "feed");
-                            ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.session, "IgMediaGeoGatingSettingsApp").setTitle(this.context.getString(R.string.settings_viewers_choose_locations_title)).setLaunchArgs(bundle3).setActivity(this.activity).launch();
+                            Bundle launchArgs = new Bundle();
+                            launchArgs.putBoolean("enableGeoGating", isGated);
+                            launchArgs.putStringArrayList("selectedRegions", regions);
+                            launchArgs.putString("settingType", "feed");
+                            ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.session, "IgMediaGeoGatingSettingsApp").setTitle(this.context.getString(R.string.settings_viewers_choose_locations_title)).setLaunchArgs(launchArgs).setActivity(this.activity).launch();
                             return;
                         case ADVANCED_SETTINGS:
                             AdvancedSettingsState advancedSettingsState = (AdvancedSettingsState) creationStateEvent.entry.data;
                             CreationFragmentFactory.instance.get();
-                            boolean z2 = advancedSettingsState.commentsDisabled;
+                            boolean commentsDisabled = advancedSettingsState.commentsDisabled;
                             toString = advancedSettingsState.brandedContentTag;
-                            boolean z3 = advancedSettingsState.partnerBoostEnabled;
+                            boolean partnerBoostEnabled = advancedSettingsState.partnerBoostEnabled;
                             BaseFragment advancedSettingsFragment = new AdvancedSettingsFragment();
-                            Bundle bundle4 = new Bundle();
-                            bundle4.putBoolean("COMMENTS_DISABLED", z2);
-                            bundle4.putString("BRANDED_CONTENT_TAG", toString);
-                            bundle4.putBoolean("PARTNER_BOOST_ENABLED", z3);
-                            advancedSettingsFragment.setArguments(bundle4);
+                            Bundle settingsArgs = new Bundle();
+                            settingsArgs.putBoolean("COMMENTS_DISABLED", commentsDisabled);
+                            settingsArgs.putString("BRANDED_CONTENT_TAG", toString);
+                            settingsArgs.putBoolean("PARTNER_BOOST_ENABLED", partnerBoostEnabled);
+                            advancedSettingsFragment.setArguments(settingsArgs);
                             builder.fragment = advancedSettingsFragment;
                             builder.replace();
                             return;
@@ -179,9 +179,9 @@ public final class CreationStateController implements EventListener {
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
                             BaseFragment followersShareFragment = new FollowersShareFragment();
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putString("IgSessionManager.USER_ID", toString);
-                            followersShareFragment.setArguments(bundle5);
+                            Bundle shareArgs = new Bundle();
+                            shareArgs.putString("IgSessionManager.USER_ID", toString);
+                            followersShareFragment.setArguments(shareArgs);
                             builder.fragment = followersShareFragment;
                             builder.tag = "next";
                             builder.replace();
@@ -190,9 +190,9 @@ public final class CreationStateController implements EventListener {
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
                             BaseFragment manageDraftsFragment = new ManageDraftsFragment();
-                            Bundle bundle6 = new Bundle();
-                            bundle6.putString("IgSessionManager.USER_ID", toString);
-                            manageDraftsFragment.setArguments(bundle6);
+                            Bundle draftsArgs = new Bundle();
+                            draftsArgs.putString("IgSessionManager.USER_ID", toString);
+                            manageDraftsFragment.setArguments(draftsArgs);
                             builder.fragment = manageDraftsFragment;
                             builder.replace();
                             return;
@@ -201,16 +201,15 @@ public final class CreationStateController implements EventListener {
                             // fragment.
                             BrandedTag brandedTag = ((BrandedTagState) creationStateEvent.entry.data).brandedTag;
                             String tagText = ((BrandedTagState) creationStateEvent.entry.data).tagText;
-                            String str4 = this.session.userId;
-                            BrandedContentPicker.show(this.activity, str4, brandedTag, false, tagText);
+                            BrandedContentPicker.show(this.activity, this.session.userId, brandedTag, false, tagText);
                             return;
                         case ALBUM_EDIT:
-                            boolean z4 = ((EditFlagState) creationStateEvent.entry.data).standalone;
+                            boolean albumStandalone = ((EditFlagState) creationStateEvent.entry.data).standalone;
                             CreationFragmentFactory.instance.get();
                             BaseFragment albumEditFragment = new AlbumEditFragment();
-                            Bundle bundle7 = new Bundle();
-                            bundle7.putBoolean("standalone_mode", z4);
-                            albumEditFragment.setArguments(bundle7);
+                            Bundle albumArgs = new Bundle();
+                            albumArgs.putBoolean("standalone_mode", albumStandalone);
+                            albumEditFragment.setArguments(albumArgs);
                             builder.fragment = albumEditFragment;
                             builder.replace();
                             return;

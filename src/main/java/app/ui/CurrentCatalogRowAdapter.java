@@ -36,11 +36,11 @@ public final class CurrentCatalogRowAdapter extends RowAdapter {
             view.setTag(currentCatalogHolder);
         }
         CurrentCatalogHolder currentCatalogHolder2 = (CurrentCatalogHolder) view.getTag();
-        String str = (String) item;
+        String catalogName = (String) item;
         // The listener is set on every bind so a recycled view always points at this adapter's
         // model.
         currentCatalogHolder2.rowView.setOnClickListener(new CurrentCatalogClickListener(this.model));
-        currentCatalogHolder2.catalogView.setText(str);
+        currentCatalogHolder2.catalogView.setText(catalogName);
         return view;
     }
 

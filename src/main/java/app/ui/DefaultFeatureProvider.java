@@ -20,39 +20,39 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final ApiRequest createPaginatedRequest(UserSession userSession, String str, String str2, int i, String str3) {
-        return StoryRequestFactory.createPaginated(userSession, str, str2, i, str3);
+    public final ApiRequest createPaginatedRequest(UserSession userSession, String maxId, String traySessionId, int pageSize, String reason) {
+        return StoryRequestFactory.createPaginated(userSession, maxId, traySessionId, pageSize, reason);
     }
 
     @Override
-    public final MediaItemHolder createMediaHolder(Context context, MediaDataStore mediaDataStore, ReelRingState reelRingState, UserSession userSession, MediaCallback mediaCallback, String str) {
-        return new MediaHolder(context, mediaDataStore, reelRingState, userSession, mediaCallback, str);
+    public final MediaItemHolder createMediaHolder(Context context, MediaDataStore mediaDataStore, ReelRingState reelRingState, UserSession userSession, MediaCallback mediaCallback, String moduleName) {
+        return new MediaHolder(context, mediaDataStore, reelRingState, userSession, mediaCallback, moduleName);
     }
 
     @Override
-    public final ApiRequest createRequest(UserSession userSession, CachePolicy cachePolicy, String str, String str2) {
+    public final ApiRequest createRequest(UserSession userSession, CachePolicy cachePolicy, String reason, String traySessionId) {
         // Same as createRequestWithFlag with the flag fixed to false.
-        return StoryRequestFactory.createRequestWithFlag(userSession, cachePolicy, false, str, str2);
+        return StoryRequestFactory.createRequestWithFlag(userSession, cachePolicy, false, reason, traySessionId);
     }
 
     @Override
-    public final ApiRequest createRequestWithFlag(UserSession userSession, CachePolicy cachePolicy, boolean z, String str, String str2) {
-        return StoryRequestFactory.createRequestWithFlag(userSession, cachePolicy, z, str, str2);
+    public final ApiRequest createRequestWithFlag(UserSession userSession, CachePolicy cachePolicy, boolean isPrefetch, String reason, String traySessionId) {
+        return StoryRequestFactory.createRequestWithFlag(userSession, cachePolicy, isPrefetch, reason, traySessionId);
     }
 
     @Override
-    public final ApiRequest fetchUserStory(String str, UserSession userSession) {
+    public final ApiRequest fetchUserStory(String userId, UserSession userSession) {
         CachePolicy cachePolicy = CachePolicy.Undefined;
         // Example: user id "42" gives the path "feed/user/42/story/".
-        String format = PatternHolder.format("feed/user/%s/story/", new Object[]{str});
+        String path = PatternHolder.format("feed/user/%s/story/", new Object[]{userId});
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.GET;
-        requestBuilder.path = format;
+        requestBuilder.path = path;
         requestBuilder.cachePolicy = cachePolicy;
         ApiRequestBuilder headers = requestBuilder.setResponseType(ProfileResponse.class);
         // Compares the local with itself, so this is always false and no cache key is set.
         if (cachePolicy != cachePolicy) {
-            headers.cacheKey = format + "_v1";
+            headers.cacheKey = path + "_v1";
         }
         RequestHeaderHelper.addHeaders(headers, userSession);
         return headers.build();
@@ -79,8 +79,8 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final PageRequestState createPageRequestState(String str, String str2, ReelRingState reelRingState, int i, int i2) {
-        return new PageRequestState(str, str2, reelRingState, i, i2);
+    public final PageRequestState createPageRequestState(String pageId, String sessionId, ReelRingState reelRingState, int itemIndex, int position) {
+        return new PageRequestState(pageId, sessionId, reelRingState, itemIndex, position);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final FragmentHelper2 createFragmentHelper(AnalyticsModule profileRevampFragment, String str) {
-        return new FragmentHelper2(profileRevampFragment, str);
+    public final FragmentHelper2 createFragmentHelper(AnalyticsModule module, String traySessionId) {
+        return new FragmentHelper2(module, traySessionId);
     }
 
     @Override
@@ -109,9 +109,9 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final ControllerRegistry findControllerByKey(String str) {
+    public final ControllerRegistry findControllerByKey(String handle) {
         // Returns null when no controller is registered under the key.
-        return ControllerRegistry.controllers.get(str);
+        return ControllerRegistry.controllers.get(handle);
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final ReelRingState getThreadModel(UserSession userSession, User userModel, Long l) {
-        return ThreadRequestFactory.create(userSession, userModel, l);
+    public final ReelRingState getThreadModel(UserSession userSession, User userModel, Long latestReelId) {
+        return ThreadRequestFactory.create(userSession, userModel, latestReelId);
     }
 
     @Override
@@ -144,26 +144,26 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final boolean isStoryTrayItem(Object obj) {
-        return obj instanceof StoryTrayItem;
+    public final boolean isStoryTrayItem(Object item) {
+        return item instanceof StoryTrayItem;
     }
 
     @Override
-    public final boolean isStoryViewerItem(Object obj) {
-        return obj instanceof StoryViewerItem;
+    public final boolean isStoryViewerItem(Object item) {
+        return item instanceof StoryViewerItem;
     }
 
     @Override
-    public final void updateItem(ReelRingState reelRingState, int i, FeedSettings feedSettings) {
-        ItemUpdater.update(reelRingState, i, feedSettings);
+    public final void updateItem(ReelRingState reelRingState, int index, FeedSettings feedSettings) {
+        ItemUpdater.update(reelRingState, index, feedSettings);
     }
 
     @Override
-    public final void showTagEditor(UserSession userSession, Activity activity, ReelRingState reelRingState, RectF rectF, String str) {
+    public final void showTagEditor(UserSession userSession, Activity activity, ReelRingState reelRingState, RectF bounds, String tag) {
         // Requires the activity to be a FragmentActivity; anything else throws ClassCastException.
         PopupManager.register(FragmentManagerCompat.of((FragmentActivity) activity));
         // Loads the first item's image before the tag popup is shown; requires reelRingState to
         // hold at least one item.
-        ImageLoader3.load(activity, reelRingState.getItem(0).media.getImageUrl(activity), ImageSpec.defaultSpec(), ColorResources.getColor(activity, R.color.blue_5), new TagPopupListener(str, reelRingState, rectF, activity, userSession));
+        ImageLoader3.load(activity, reelRingState.getItem(0).media.getImageUrl(activity), ImageSpec.defaultSpec(), ColorResources.getColor(activity, R.color.blue_5), new TagPopupListener(tag, reelRingState, bounds, activity, userSession));
     }
 }

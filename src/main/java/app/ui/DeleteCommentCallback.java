@@ -48,9 +48,9 @@ public final class DeleteCommentCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int H = PerfTracer.onCallbackStart(this, -1804854746);
-        ApiResponse response = (ApiResponse) obj;
+        ApiResponse response = (ApiResponse) result;
         int I = PerfTracer.onCallbackStart(this, 1381488615);
         CommentThreadFragment2 commentThreadFragment = this.mFragmentRef.get();
         if (commentThreadFragment != null) {

@@ -25,9 +25,9 @@ public final class DeleteCommentCallback2 extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int trace = PerfTracer.start(this, -1246552323);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) result;
         int innerTrace = PerfTracer.start(this, 1206005719);
         // The comment is removed locally only after the server accepts the delete.
         this.commentsPresenter.deleteComment(this.comment);

@@ -64,7 +64,7 @@ public final class DeleteMediaCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
         int i = PerfTracer.startTrace(this, 1620299330);
         feedItem.deleteState = 1;

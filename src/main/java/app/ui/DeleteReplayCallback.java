@@ -13,11 +13,11 @@ public final class DeleteReplayCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Each PerfTracer.begin token must be passed to the matching end, and inner sections must
         // end before outer ones.
         int token = PerfTracer.begin(this, 1934204855);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) result;
         int innerToken = PerfTracer.begin(this, 414859089);
         // The dialog shown in onStart is dismissed first, so it never stays open after success.
         this.state.progressDialog.onDismiss(null);

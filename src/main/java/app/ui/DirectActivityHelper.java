@@ -23,39 +23,39 @@ public final class DirectActivityHelper {
     private static final Calendar dayCalendar = Calendar.getInstance();
 
     // Compares days of the year, wrapping across year boundaries.
-    public static int daysAgo(long j) {
-        dayCalendar.setTimeInMillis(j);
-        int i = dayCalendar.get(6);
+    public static int daysAgo(long timeMs) {
+        dayCalendar.setTimeInMillis(timeMs);
+        int dayOfYear = dayCalendar.get(6);
         // nowCalendar is only refreshed in digestActiveText, so calling this directly compares
         // against whatever time was last stored there.
-        int i2 = nowCalendar.get(6);
+        int todayOfYear = nowCalendar.get(6);
         int years = nowCalendar.get(1) - dayCalendar.get(1);
-        if (years == 0 && i2 >= i) {
-            return i2 - i;
+        if (years == 0 && todayOfYear >= dayOfYear) {
+            return todayOfYear - dayOfYear;
         }
-        return (i2 + dayCalendar.getActualMaximum(6)) - i + Math.max(0, years - 1) * dayCalendar.getActualMaximum(6);
+        return (todayOfYear + dayCalendar.getActualMaximum(6)) - dayOfYear + Math.max(0, years - 1) * dayCalendar.getActualMaximum(6);
     }
 
     /**
-     * Counts participants whose userIds include str. A null list throws.
+     * Counts participants whose userIds include userId. A null list throws.
      */
-    public static int countActiveTargets(String str, List<DirectParticipant> list) {
-        int i = 0;
+    public static int countActiveTargets(String userId, List<DirectParticipant> list) {
+        int count = 0;
         for (DirectParticipant directParticipant : list) {
-            if (directParticipant.userIds.contains(str)) {
-                i++;
+            if (directParticipant.userIds.contains(userId)) {
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     /**
-     * In a group (z) the plural string shows the count even when it is zero. One-to-one chats get
+     * In a group (isGroup) the plural string shows the count even when it is zero. One-to-one chats get
      * text only when exactly one participant matches, otherwise null.
      */
-    public static String activityIndicatorText(String str, boolean z, List<DirectParticipant> list, Resources resources) {
-        int countActiveTargets = countActiveTargets(str, list);
-        if (z) {
+    public static String activityIndicatorText(String userId, boolean isGroup, List<DirectParticipant> list, Resources resources) {
+        int countActiveTargets = countActiveTargets(userId, list);
+        if (isGroup) {
             return resources.getQuantityString(R.plurals.direct_activity_indicator_in_chat_header_group_multiple_active, countActiveTargets, new Object[]{Integer.valueOf(countActiveTargets)});
         }
         if (countActiveTargets == 1) {
@@ -64,7 +64,7 @@ public final class DirectActivityHelper {
         return null;
     }
 
-    public static String digestActiveText(boolean z, List<DirectParticipant> list, Resources resources) {
+    public static String digestActiveText(boolean isGroup, List<DirectParticipant> list, Resources resources) {
         // Refreshes nowCalendar before anything reads it through daysAgo.
         Clock2.assertReady();
         if (list.isEmpty()) {
@@ -74,16 +74,16 @@ public final class DirectActivityHelper {
         nowCalendar.setTimeInMillis(currentTimeMillis);
         // Outside groups, only the first participant decides the result.
         DirectParticipant directParticipant = list.get(0);
-        if (z) {
-            int i = 0;
+        if (isGroup) {
+            int activeCount = 0;
             for (DirectParticipant directParticipant2 : list) {
                 // Counts participants whose last activity falls on today's calendar day.
                 if (daysAgo(directParticipant2.lastActiveTimeMillis) == 0) {
-                    i++;
+                    activeCount++;
                 }
             }
-            if (i > 0) {
-                return resources.getQuantityString(R.plurals.direct_digest_num_active_recipients_today, i, new Object[]{Integer.valueOf(i)});
+            if (activeCount > 0) {
+                return resources.getQuantityString(R.plurals.direct_digest_num_active_recipients_today, activeCount, new Object[]{Integer.valueOf(activeCount)});
             }
             return null;
         } else if (directParticipant.lastActiveTimeMillis <= 0) {
@@ -103,21 +103,20 @@ public final class DirectActivityHelper {
      * min is whole hours ago (for example 125 min gives 2). Older than that is today or yesterday
      * by calendar day, and anything earlier returns null.
      */
-    public static String activeSinceText(Resources resources, long j) {
-        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - j);
-        long j2 = (long) minutes;
-        if (j2 <= 4) {
+    public static String activeSinceText(Resources resources, long timeMs) {
+        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - timeMs);
+        if (minutes <= 4) {
             return resources.getString(R.string.direct_digest_is_active_now);
         }
-        if (j2 <= 59) {
+        if (minutes <= 59) {
             return resources.getQuantityString(R.plurals.direct_digest_is_active_x_mins_ago, minutes, new Object[]{Integer.valueOf(minutes)});
         }
-        if (j2 <= 480) {
-            int hours = (int) TimeUnit.MINUTES.toHours(j2);
+        if (minutes <= 480) {
+            int hours = (int) TimeUnit.MINUTES.toHours(minutes);
             return resources.getQuantityString(R.plurals.direct_digest_is_active_x_hours_ago, hours, new Object[]{Integer.valueOf(hours)});
         }
         // daysAgo reads nowCalendar, which only digestActiveText refreshes.
-        int daysAgo = daysAgo(j);
+        int daysAgo = daysAgo(timeMs);
         if (daysAgo == 0) {
             return resources.getString(R.string.direct_digest_active_today);
         }
@@ -166,10 +165,10 @@ public final class DirectActivityHelper {
             return Collections.emptyList();
         }
         List arrayList = new ArrayList(list.size());
-        for (String str : list) {
+        for (String userId : list) {
             ParticipantIndex participantIndex = directThreadState.participantIndex;
             Clock2.assertReady();
-            DirectParticipant directParticipant = participantIndex.participantsById.get(str);
+            DirectParticipant directParticipant = participantIndex.participantsById.get(userId);
             if (directParticipant != null) {
                 arrayList.add(directParticipant);
             }

@@ -1082,9 +1082,9 @@ public final class DirectInboxController {
       return false;
    }
 
-   public static void launchVisualReply(DirectInboxController directInboxController, ActionCallback actionCallback, String str, SelectionState selectionState) {
+   public static void launchVisualReply(DirectInboxController directInboxController, ActionCallback actionCallback, String threadId, SelectionState selectionState) {
       directInboxController.replyLauncher.launch(
-         directInboxController.fragment.getContext(), actionCallback, selectionState, selectionState.media, str, selectionState.options, directInboxController.fragment
+         directInboxController.fragment.getContext(), actionCallback, selectionState, selectionState.media, threadId, selectionState.options, directInboxController.fragment
       );
    }
 

@@ -82,13 +82,13 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
     }
 
     @Override
-    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
-        this.previousState = (CameraEvent) obj;
-        this.state = (CameraEvent) obj2;
+    public final void onStateChanged(Object from, Object to, Object event) {
+        this.previousState = (CameraEvent) from;
+        this.state = (CameraEvent) to;
         updateVisibility(this);
         switch (this.state) {
             case HIDDEN:
-                if (obj3 instanceof HideEvent) {
+                if (event instanceof HideEvent) {
                     this.callback.onFacepileHidden();
                     return;
                 } else {
@@ -139,17 +139,17 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
         this.unseenCountView = (TextView) this.rootView.findViewById(R.id.unseen_threads_count);
         this.avatarView = (CircularImageView) this.rootView.findViewById(R.id.user_avatar);
         ImageView imageView = this.indicatorImage;
-        int i = R.drawable.direct_inbox_indicator_empty_state_icon_speedcam;
+        int indicatorRes = R.drawable.direct_inbox_indicator_empty_state_icon_speedcam;
         // The redesign flag picks both the indicator icon and the badge background.
         if (ExperimentFlags.facepileRedesign.get(userSession).booleanValue()) {
-            i = R.drawable.instagram_overlay_forward_arrow_44;
+            indicatorRes = R.drawable.instagram_overlay_forward_arrow_44;
         }
-        imageView.setImageResource(i);
+        imageView.setImageResource(indicatorRes);
         TextView textView = this.unseenCountView;
-        int i2 = ExperimentFlags.facepileRedesign.get(userSession).booleanValue()
+        int badgeBackgroundRes = ExperimentFlags.facepileRedesign.get(userSession).booleanValue()
                 ? R.drawable.direct_facepile_unseen_thread_count_badge_background
                 : ThemeUtil.resolveAttr(this.rootView.getContext(), R.attr.badgeIndicatorBackgroundDrawable);
-        textView.setBackgroundResource(i2);
+        textView.setBackgroundResource(badgeBackgroundRes);
         AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(this.rootView);
         avatarViewBuilder.enabled = false;
         avatarViewBuilder.listener = new InboxFacepileClickListener(this, eventBus);

@@ -93,11 +93,11 @@ public final class DirectInboxListener implements ThreadListListener {
     }
 
     @Override
-    public final void onQueryChanged(String str) {
+    public final void onQueryChanged(String query) {
     }
 
     @Override
-    public final boolean onQuerySubmit(String str) {
+    public final boolean onQuerySubmit(String query) {
         return false;
     }
 

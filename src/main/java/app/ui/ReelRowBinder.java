@@ -42,15 +42,15 @@ public final class ReelRowBinder {
             reelToolbarHolder.spinner.setVisibility(View.VISIBLE);
             reelToolbarHolder.toolbarText.setText(R.string.uploading);
         } else if (mediaItem.uploadFailed) {
-            int i2 = R.color.red_5;
-            int i3 = R.string.upload_failed;
+            int colorRes = R.color.red_5;
+            int messageRes = R.string.upload_failed;
             // When the offline flag is on, the failed state uses a grey background and different
             // text instead of red. The retry action stays the same.
             if (ExperimentFlags.uploadFailedOffline.get().booleanValue()) {
-                i2 = R.color.grey_9;
-                i3 = R.string.upload_failed_offline;
+                colorRes = R.color.grey_9;
+                messageRes = R.string.upload_failed_offline;
             }
-            showErrorAction(reelToolbarHolder, i2, reelToolbarHolder.rootView.getResources().getString(i3), reelToolbarHolder.rootView.getResources().getString(R.string.try_again), new RetryUploadListener(reelActionCallback, reelItem, reelToolbarHolder, userSession, reelGroup, directConstants));
+            showErrorAction(reelToolbarHolder, colorRes, reelToolbarHolder.rootView.getResources().getString(messageRes), reelToolbarHolder.rootView.getResources().getString(R.string.try_again), new RetryUploadListener(reelActionCallback, reelItem, reelToolbarHolder, userSession, reelGroup, directConstants));
         } else {
             showErrorAction(reelToolbarHolder, R.color.red_5, reelToolbarHolder.rootView.getResources().getString(R.string.unable_to_upload), reelToolbarHolder.rootView.getResources().getString(R.string.delete), new DeleteUploadListener(reelActionCallback, reelItem));
         }
@@ -62,16 +62,16 @@ public final class ReelRowBinder {
      * upload, own reel, visible viewer item, or reset. The menu, go-live, options and padding
      * steps after them run for every item, placeholders included.
      */
-    public static void bindItem(UserSession userSession, ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, ReelItemState reelItemState, boolean z, ReelInteractionListener reelActionCallback, DirectConstants directConstants) {
-        boolean z2;
+    public static void bindItem(UserSession userSession, ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, ReelItemState reelItemState, boolean isOwner, ReelInteractionListener reelActionCallback, DirectConstants directConstants) {
+        boolean hasCallToAction;
         // Sponsored and IGTV items both take the call-to-action layout and listeners.
         if (reelItem.isSponsored() || reelItem.isIgtv()) {
-            z2 = true;
+            hasCallToAction = true;
         } else {
-            z2 = false;
+            hasCallToAction = false;
         }
-        TextClickListener textClickListener = new TextClickListener(reelToolbarHolder, z, reelActionCallback, z2, reelItem, reelGroup);
-        CtaListener ctaListener = new CtaListener(z2, reelActionCallback, reelItem);
+        TextClickListener textClickListener = new TextClickListener(reelToolbarHolder, isOwner, reelActionCallback, hasCallToAction, reelItem, reelGroup);
+        CtaListener ctaListener = new CtaListener(hasCallToAction, reelActionCallback, reelItem);
         // Only a different state is unbound, so rebinding the same state object does not tear down
         // its own bindings.
         if (reelToolbarHolder.currentState != null && reelToolbarHolder.currentState != reelItemState) {
@@ -81,7 +81,7 @@ public final class ReelRowBinder {
         if (!reelItem.isPlaceholder()) {
             if (reelItem.isPendingUpload()) {
                 bindUploadState(reelToolbarHolder, reelItem, reelActionCallback, userSession, reelGroup, directConstants);
-            } else if (z && directConstants != DirectConstants.DIRECT_STORY_RESHARE) {
+            } else if (isOwner && directConstants != DirectConstants.DIRECT_STORY_RESHARE) {
                 // Owner's own reel: viewers summary and owner actions
                 resetViews(reelToolbarHolder);
                 reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
@@ -179,40 +179,40 @@ public final class ReelRowBinder {
                 reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
                 reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(context, R.color.transparent)));
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
-                if (z2) {
+                if (hasCallToAction) {
                     if (reelItem.isSponsored()) {
                         ContextPreparer.prepare(reelToolbarHolder.actionButton.getContext());
                     }
                     reelToolbarHolder.chevron.setOnClickListener(ctaListener);
                     reelToolbarHolder.chevronFill.setOnClickListener(ctaListener);
-                    boolean booleanValue = ExperimentFlags.ctaTextEnabled.get().booleanValue();
-                    String str = ExperimentFlags.ctaTextKey.get();
+                    boolean ctaTextEnabled = ExperimentFlags.ctaTextEnabled.get().booleanValue();
+                    String ctaTextKey = ExperimentFlags.ctaTextKey.get();
                     // Custom CTA text is used only for plain media with non-empty text. IGTV
                     // overrides it below, and everything else gets the generic label.
-                    String string = reelItem.mediaType == MediaType.MEDIA && !TextUtils.isEmpty(reelItem.reel.ctaLinkText) ? reelItem.reel.ctaLinkText : resources.getString(R.string.see_more);
+                    String ctaText = reelItem.mediaType == MediaType.MEDIA && !TextUtils.isEmpty(reelItem.reel.ctaLinkText) ? reelItem.reel.ctaLinkText : resources.getString(R.string.see_more);
                     applyTextLayout(reelToolbarHolder, true);
                     TextView textView = reelToolbarHolder.toolbarText;
                     if (reelItem.isIgtv()) {
-                        string = resources.getString(R.string.igtv_cta_text);
+                        ctaText = resources.getString(R.string.igtv_cta_text);
                     }
-                    textView.setText(string);
+                    textView.setText(ctaText);
                     // The tinted selector draws grey while activated and white otherwise. It is
                     // kept only for IGTV and dropped to null for all other items.
-                    Drawable createSelector = DrawableTinter.createSelector(context, new int[]{R.drawable.igtv_navbar_badged, R.drawable.igtv_navbar_badged}, new int[]{R.color.grey_9, R.color.white}, new int[][]{new int[]{android.R.attr.state_activated}, new int[0]});
+                    Drawable ctaIcon = DrawableTinter.createSelector(context, new int[]{R.drawable.igtv_navbar_badged, R.drawable.igtv_navbar_badged}, new int[]{R.color.grey_9, R.color.white}, new int[][]{new int[]{android.R.attr.state_activated}, new int[0]});
                     TextView textView2 = reelToolbarHolder.toolbarText;
                     if (!reelItem.isIgtv()) {
-                        createSelector = null;
+                        ctaIcon = null;
                     }
-                    textView2.setCompoundDrawablesWithIntrinsicBounds(createSelector, null, null, null);
+                    textView2.setCompoundDrawablesWithIntrinsicBounds(ctaIcon, null, null, null);
                     reelToolbarHolder.toolbarText.setTextColor(-1);
                     reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                     // With the CTA text flag on, a description line is shown under the toolbar
                     // text. An expanded state is collapsed so the two do not show together.
-                    if (booleanValue) {
+                    if (ctaTextEnabled) {
                         reelToolbarHolder.toolbarTextContainer.setPadding(0, 12, 0, 0);
                         reelToolbarHolder.getContextDescription().setVisibility(View.VISIBLE);
                         reelToolbarHolder.getContextDescription().setOnClickListener(ctaListener);
-                        String buildCtaText = SponsoredUtil.buildCtaLabel(reelItem, context, str);
+                        String buildCtaText = SponsoredUtil.buildCtaLabel(reelItem, context, ctaTextKey);
                         reelToolbarHolder.getContextDescription().setText(buildCtaText);
                         if (reelItemState.expanded) {
                             reelToolbarHolder.getToolbarPresenter().collapse();
@@ -234,20 +234,20 @@ public final class ReelRowBinder {
                     reelToolbarHolder.toolbarText.setText(resources.getString(R.string.reel_message_composer_text_hint));
                     reelToolbarHolder.toolbarText.setTextColor(reelToolbarHolder.transparentWhiteColor);
                     applyTextLayout(reelToolbarHolder, false);
-                    int i2;
+                    int showFeedback;
                     // The reaction entry point needs a reel with media, reactions explicitly
                     // allowed (null counts as not allowed), and the feedback flag.
                     if (reelItem.reel != null && reelItem.hasMedia()) {
                         Boolean reactionsAllowed = reelItem.reel.reactionsAllowed;
                         if (reactionsAllowed != null && reactionsAllowed.booleanValue() && ExperimentFlags.feedbackEntryPointEnabled.get().booleanValue()) {
-                            i2 = 1;
+                            showFeedback = 1;
                         } else {
-                            i2 = 0;
+                            showFeedback = 0;
                         }
                     } else {
-                        i2 = 0;
+                        showFeedback = 0;
                     }
-                    if (i2 != 0) {
+                    if (showFeedback != 0) {
                         reelToolbarHolder.cameraButtonContainer.setVisibility(View.GONE);
                         // The feedback stub is inflated once and reused. Later binds only change
                         // its icon, padding and listener.
@@ -258,8 +258,8 @@ public final class ReelRowBinder {
                         ((ColorFilterAlphaImageView) reelToolbarHolder.shareView).setImageResource(reactionIcon == null ? R.drawable.reaction_icon : reactionIcon.getIconRes());
                         // Padding is added only around a specific reaction icon. The generic icon
                         // fills the view unpadded.
-                        int dimensionPixelOffset = reactionIcon != null ? resources.getDimensionPixelOffset(R.dimen.feedback_entry_point_icon_padding) : 0;
-                        reelToolbarHolder.shareView.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
+                        int iconPadding = reactionIcon != null ? resources.getDimensionPixelOffset(R.dimen.feedback_entry_point_icon_padding) : 0;
+                        reelToolbarHolder.shareView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                         reelToolbarHolder.shareView.setVisibility(View.VISIBLE);
                         reelToolbarHolder.shareView.setOnClickListener(new ReactionClickListener(reelActionCallback, reelItem));
                         if (reelGroup.canReply()) {
@@ -302,39 +302,39 @@ public final class ReelRowBinder {
         } else {
             resetViews(reelToolbarHolder);
         }
-        boolean z4 = true;
+        boolean showMenu = true;
         // The menu is hidden for items without an action URL, for local media still uploading, and
         // for highlight placeholders.
         if (reelItem.actionUrl == null || (reelItem.isLocalMedia() && reelItem.media.isUploading()) || (reelItem.isPlaceholder() && reelGroup.isHighlight())) {
-            z4 = false;
+            showMenu = false;
         }
-        // While reactions are enabled the menu button is always GONE, whatever z4 says.
+        // While reactions are enabled the menu button is always GONE, whatever showMenu says.
         if (!ExperimentFlags.reactionsEnabled.get().booleanValue()) {
-            reelToolbarHolder.menuButton.setVisibility(z4 ? View.VISIBLE : View.GONE);
+            reelToolbarHolder.menuButton.setVisibility(showMenu ? View.VISIBLE : View.GONE);
             reelToolbarHolder.menuButton.setOnClickListener(new ReelMenuClickListener(reelActionCallback, reelGroup, reelItem));
         } else {
             reelToolbarHolder.menuButton.setVisibility(View.GONE);
         }
-        Context context2 = reelToolbarHolder.rootView.getContext();
-        boolean z5 = isLiveEligible(reelGroup, reelItem) && IgtvAvailabilityUtils.isAvailable(context2) && ExperimentFlags.goLiveEnabled.get().booleanValue();
+        Context context = reelToolbarHolder.rootView.getContext();
+        boolean showGoLive = isLiveEligible(reelGroup, reelItem) && IgtvAvailabilityUtils.isAvailable(context) && ExperimentFlags.goLiveEnabled.get().booleanValue();
         // The go-live stub inflates on first need, and its click listener is attached only then.
         // After that only visibility changes.
-        if (z5 && reelToolbarHolder.liveBadgeView == null) {
+        if (showGoLive && reelToolbarHolder.liveBadgeView == null) {
             reelToolbarHolder.liveBadgeView = reelToolbarHolder.livePivotStub.inflate();
             reelToolbarHolder.liveBadgeText = (TextView) reelToolbarHolder.liveBadgeView.findViewById(R.id.go_live_button_label);
             reelToolbarHolder.liveBadgeView.setOnClickListener(new ReelGoLiveClickListener(reelActionCallback));
         }
         if (reelToolbarHolder.liveBadgeView != null) {
-            reelToolbarHolder.liveBadgeView.setVisibility(z5 ? View.VISIBLE : View.GONE);
+            reelToolbarHolder.liveBadgeView.setVisibility(showGoLive ? View.VISIBLE : View.GONE);
         }
         // The options button needs all of these: an enabled model, media, a viewer who is not the
         // owner, a user-type owner, a non-favorites audience, and a context other than archive or
         // calendar.
-        if (reelGroup.reelModel.enabled && reelItem.hasMedia() && !z && reelGroup.getOwner().getUserType() == ReelHashtagType.USER && reelItem.getAudience() != FavoritesGroup.FAVORITES && directConstants != DirectConstants.ARCHIVE && directConstants != DirectConstants.CALENDAR) {
+        if (reelGroup.reelModel.enabled && reelItem.hasMedia() && !isOwner && reelGroup.getOwner().getUserType() == ReelHashtagType.USER && reelItem.getAudience() != FavoritesGroup.FAVORITES && directConstants != DirectConstants.ARCHIVE && directConstants != DirectConstants.CALENDAR) {
             ReelShareButtonClickListener optionsClickListener = new ReelShareButtonClickListener(reelActionCallback, reelItem);
             // The right-hand variant is used when replies are possible on a non-sponsored item.
             // Otherwise the left-hand one is used, and the unused side is always hidden.
-            if (!z && reelGroup.canReply() && !reelItem.isSponsored()) {
+            if (!isOwner && reelGroup.canReply() && !reelItem.isSponsored()) {
                 if (reelToolbarHolder.closeView == null) {
                     reelToolbarHolder.closeView = reelToolbarHolder.reshareOnRightStub.inflate();
                 }
@@ -359,47 +359,47 @@ public final class ReelRowBinder {
     }
 
     /**
-     * Shows or hides the text labels under action icons and applies the matching padding. With z
+     * Shows or hides the text labels under action icons and applies the matching padding. With showLabels
      * false all padding is 0 and every label is GONE. Each optional view is touched only if it has
      * been inflated.
      */
-    private static void applyContentPadding(ReelToolbarHolder reelToolbarHolder, boolean z) {
-        int i2 = 8;
-        int i3 = z ? 0 : 8;
-        int i4 = z ? reelToolbarHolder.labeledItemsHorizontalPadding : 0;
-        int i5 = z ? reelToolbarHolder.longTextEdgePadding : 0;
-        int i6 = z ? reelToolbarHolder.labeledItemsBottomMargin : 0;
+    private static void applyContentPadding(ReelToolbarHolder reelToolbarHolder, boolean showLabels) {
+        int menuLabelVisibility = 8;
+        int labelVisibility = showLabels ? 0 : 8;
+        int horizontalPadding = showLabels ? reelToolbarHolder.labeledItemsHorizontalPadding : 0;
+        int edgePadding = showLabels ? reelToolbarHolder.longTextEdgePadding : 0;
+        int bottomMargin = showLabels ? reelToolbarHolder.labeledItemsBottomMargin : 0;
         if (reelToolbarHolder.avatarImage != null) {
             // The facepile overlay takes the edge padding on its left, as the menu button does on
             // its right, so the row's two ends line up.
-            reelToolbarHolder.overlayView.setPadding(i5, 0, i4, 0);
+            reelToolbarHolder.overlayView.setPadding(edgePadding, 0, horizontalPadding, 0);
         }
-        reelToolbarHolder.actionButton.setPadding(i4, 0, i4, 0);
-        reelToolbarHolder.actionButtonLabel.setVisibility(i3);
+        reelToolbarHolder.actionButton.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+        reelToolbarHolder.actionButtonLabel.setVisibility(labelVisibility);
         if (reelToolbarHolder.badgeView != null) {
-            reelToolbarHolder.badgeView.setPadding(i4, 0, i4, 0);
-            reelToolbarHolder.labelText.setVisibility(i3);
+            reelToolbarHolder.badgeView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelToolbarHolder.labelText.setVisibility(labelVisibility);
         }
         if (reelToolbarHolder.facebookShareButton.isInflated()) {
-            reelToolbarHolder.replyBadge.setPadding(i4, 0, i4, 0);
-            reelToolbarHolder.reshareCountText.setVisibility(i3);
+            reelToolbarHolder.replyBadge.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelToolbarHolder.reshareCountText.setVisibility(labelVisibility);
         }
         if (reelToolbarHolder.liveBadgeView != null) {
-            reelToolbarHolder.liveBadgeView.setPadding(i4, 0, i4, 0);
-            reelToolbarHolder.liveBadgeText.setVisibility(i3);
+            reelToolbarHolder.liveBadgeView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelToolbarHolder.liveBadgeText.setVisibility(labelVisibility);
         }
         if (reelToolbarHolder.archiveShareView != null) {
-            reelToolbarHolder.archiveShareView.setPadding(i4, 0, i4, 0);
-            reelToolbarHolder.viewersCountText.setVisibility(i3);
+            reelToolbarHolder.archiveShareView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelToolbarHolder.viewersCountText.setVisibility(labelVisibility);
         }
-        reelToolbarHolder.menuButton.setPadding(i4, 0, i5, 0);
+        reelToolbarHolder.menuButton.setPadding(horizontalPadding, 0, edgePadding, 0);
         TextView textView = reelToolbarHolder.menuButtonLabel;
-        if (z) {
-            i2 = 0;
+        if (showLabels) {
+            menuLabelVisibility = 0;
         }
-        textView.setVisibility(i2);
+        textView.setVisibility(menuLabelVisibility);
         // Only the description stub gets a bottom margin, and only when labels are shown.
-        reelToolbarHolder.contextDescriptionStub.setPadding(i4, 0, i4, i6);
+        reelToolbarHolder.contextDescriptionStub.setPadding(horizontalPadding, 0, horizontalPadding, bottomMargin);
     }
 
     /**
@@ -432,16 +432,16 @@ public final class ReelRowBinder {
             int i3 = 0;
             while (i3 < list.size()) {
                 ReelModel reelModel = list.get(i3);
-                boolean z = false;
+                boolean isCurrent = false;
                 // The segment matching the group's own model is highlighted, and its listener is
                 // told it is the current one.
                 if (SyncManager.keyOf(reelModel) == SyncManager.keyOf(reelGroup.reelModel)) {
-                    z = true;
+                    isCurrent = true;
                 }
-                TextView textView2 = (TextView) reelTypeSelector.layout.getChildAt(i3);
-                textView2.setTextColor(z ? reelTypeSelector.highlightColor : reelTypeSelector.defaultColor);
-                textView2.setText(reelTypeSelector.labelForReel(reelModel));
-                textView2.setOnClickListener(new SegmentClickListener(z, reelActionCallback, reelGroup, reelModel, reelItem, directConstants));
+                TextView segmentLabel = (TextView) reelTypeSelector.layout.getChildAt(i3);
+                segmentLabel.setTextColor(isCurrent ? reelTypeSelector.highlightColor : reelTypeSelector.defaultColor);
+                segmentLabel.setText(reelTypeSelector.labelForReel(reelModel));
+                segmentLabel.setOnClickListener(new SegmentClickListener(isCurrent, reelActionCallback, reelGroup, reelModel, reelItem, directConstants));
                 i3++;
             }
         }
@@ -451,14 +451,14 @@ public final class ReelRowBinder {
      * Shows an error message followed by a space and a bold, clickable action, for example "Upload
      * failed Try again". Taps go to the ClickSpan, so the view's own click listener is cleared.
      */
-    private static void showErrorAction(ReelToolbarHolder reelToolbarHolder, int i2, String str, String str2, final StateBinder stateBinder) {
+    private static void showErrorAction(ReelToolbarHolder reelToolbarHolder, int colorRes, String message, String actionText, final StateBinder stateBinder) {
         reelToolbarHolder.toolbarText.setOnClickListener(null);
-        reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), i2)));
+        reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), colorRes)));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(str);
+        spannableStringBuilder.append(message);
         spannableStringBuilder.append(" ");
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(str2);
+        spannableStringBuilder.append(actionText);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans cover exactly the action text and do
         // not grow if text is appended later.
         spannableStringBuilder.setSpan(new StyleSpan(1), length, spannableStringBuilder.length(), 33);
@@ -471,12 +471,12 @@ public final class ReelRowBinder {
 
     public static void bindPostingError(ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, PostingCallback postingCallback) {
         BroadcastStatus broadcastStatus = reelItem.broadcast.status;
-        boolean z = reelItem.broadcast.copyrightViolation;
-        if (broadcastStatus.isFailed() || broadcastStatus.isPending() || z) {
+        boolean copyrightViolation = reelItem.broadcast.copyrightViolation;
+        if (broadcastStatus.isFailed() || broadcastStatus.isPending() || copyrightViolation) {
             Resources resources = reelToolbarHolder.rootView.getResources();
             if (broadcastStatus.isFailed()) {
                 showErrorAction(reelToolbarHolder, R.color.red_5, resources.getString(R.string.posting_failed), resources.getString(R.string.try_again), new UploadingStateBinder(reelToolbarHolder, reelGroup, postingCallback, reelItem));
-            } else if (z) {
+            } else if (copyrightViolation) {
                 showErrorText(reelToolbarHolder, R.color.red_5, resources.getString(R.string.copyright_violation_message));
             } else {
                 showErrorText(reelToolbarHolder, R.color.red_5, resources.getString(R.string.iglive_replay_posting_failed));
@@ -487,20 +487,20 @@ public final class ReelRowBinder {
         }
     }
 
-    private static void showErrorText(ReelToolbarHolder reelToolbarHolder, int i2, String str) {
-        reelToolbarHolder.toolbarText.setText(str);
-        reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), i2)));
+    private static void showErrorText(ReelToolbarHolder reelToolbarHolder, int colorRes, String message) {
+        reelToolbarHolder.toolbarText.setText(message);
+        reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), colorRes)));
     }
 
     /**
      * true gives bottom and horizontal centre (81) in a full-size container. false gives vertical
      * centre at the left (19) in a wrap-content container.
      */
-    public static void applyTextLayout(ReelToolbarHolder reelToolbarHolder, boolean z) {
+    public static void applyTextLayout(ReelToolbarHolder reelToolbarHolder, boolean fullSize) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) reelToolbarHolder.toolbarText.getLayoutParams();
-        layoutParams.gravity = z ? 81 : 19;
+        layoutParams.gravity = fullSize ? 81 : 19;
         reelToolbarHolder.toolbarText.setLayoutParams(layoutParams);
-        if (z) {
+        if (fullSize) {
             reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         } else {
             reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -511,14 +511,12 @@ public final class ReelRowBinder {
      * true centres the composer vertically (16) with replyComposerMargin on all sides. false puts
      * it at the bottom (80) with no margin.
      */
-    public static void applyFooterLayout(ReelToolbarHolder reelToolbarHolder, boolean z) {
-        int i2 = z ? 16 : 80;
-        int i3 = z ? reelToolbarHolder.composerMargin : 0;
+    public static void applyFooterLayout(ReelToolbarHolder reelToolbarHolder, boolean centered) {
+        int gravity = centered ? 16 : 80;
+        int margin = centered ? reelToolbarHolder.composerMargin : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) reelToolbarHolder.composerBackground.getLayoutParams();
-        layoutParams.gravity = i2;
-        int i4 = i3;
-        int i5 = i3;
-        layoutParams.setMargins(i4, i5, i4, i5);
+        layoutParams.gravity = gravity;
+        layoutParams.setMargins(margin, margin, margin, margin);
         reelToolbarHolder.composerBackground.setLayoutParams(layoutParams);
     }
 
@@ -541,8 +539,8 @@ public final class ReelRowBinder {
                 reelToolbarHolder.currentItem = reelItem;
                 reelToolbarHolder.viewersDrawable = FacepileDrawableBuilder.build(context, viewers, reelToolbarHolder.facepileItemSize, false, FacepileOrientation.HORIZONTAL, false, false, 0.3f);
             }
-            String valueOf = String.valueOf(reelItem.getViewerCount());
-            reelToolbarHolder.titleText.setText(reelToolbarHolder.resources.getString(R.string.seen_by_viewers, new Object[]{valueOf}));
+            String viewerCount = String.valueOf(reelItem.getViewerCount());
+            reelToolbarHolder.titleText.setText(reelToolbarHolder.resources.getString(R.string.seen_by_viewers, new Object[]{viewerCount}));
             reelToolbarHolder.avatarImage.setImageDrawable(reelToolbarHolder.viewersDrawable);
             reelToolbarHolder.overlayView.setVisibility(View.VISIBLE);
             reelToolbarHolder.overlayView.setOnClickListener(new ViewersClickListener(reelActionCallback));
@@ -554,11 +552,11 @@ public final class ReelRowBinder {
      * highlights or action-labels flag, or any live-eligible item.
      */
     public static boolean shouldShowAction(ReelGroup reelGroup, ReelItem reelItem) {
-        boolean z = true;
+        boolean showOwnReelLabels = true;
         if (!(reelItem.hasMedia() && reelGroup.isOwnReel() && (ExperimentFlags.highlightsEnabled.get().booleanValue() || ExperimentFlags.actionLabelsEnabled.get().booleanValue()))) {
-            z = false;
+            showOwnReelLabels = false;
         }
-        if (!z && !isLiveEligible(reelGroup, reelItem)) {
+        if (!showOwnReelLabels && !isLiveEligible(reelGroup, reelItem)) {
             return false;
         }
         return true;
@@ -616,15 +614,15 @@ public final class ReelRowBinder {
 
     /**
      * Sets the viewer summary text now and again after layout, via the listener, so it can be
-     * built to fit the measured width using i2. When the observer is no longer alive, the text is
+     * built to fit the measured width using maxCount. When the observer is no longer alive, the text is
      * built once with 0 as the value.
      */
-    public static void bindTextWhenLaidOut(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, int i2) {
+    public static void bindTextWhenLaidOut(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, int maxCount) {
         ViewTreeObserver viewTreeObserver = reelToolbarHolder.toolbarText.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
-            reelToolbarHolder.toolbarText.setText(ViewerSummaryText.buildFollowingText(reelToolbarHolder.rootView.getResources(), reelItem, i2));
+            reelToolbarHolder.toolbarText.setText(ViewerSummaryText.buildFollowingText(reelToolbarHolder.rootView.getResources(), reelItem, maxCount));
             reelToolbarHolder.toolbarText.requestLayout();
-            viewTreeObserver.addOnGlobalLayoutListener(new TextLayoutListener(reelToolbarHolder, i2, reelItem));
+            viewTreeObserver.addOnGlobalLayoutListener(new TextLayoutListener(reelToolbarHolder, maxCount, reelItem));
             return;
         }
         reelToolbarHolder.toolbarText.setText(ViewerSummaryText.buildFollowingText(reelToolbarHolder.rootView.getResources(), reelItem, 0));

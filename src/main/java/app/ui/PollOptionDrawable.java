@@ -206,10 +206,9 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
      * options' combined width. When both are zero the text items are still built but no targets
      * are set, so the split stays at its starting position.
      */
-    public final void setResults(int[] iArr) {
-        int[] iArr2 = iArr;
-        this.results = iArr2;
-        this.leftTextDrawable = createResultText(iArr2[0]);
+    public final void setResults(int[] results) {
+        this.results = results;
+        this.leftTextDrawable = createResultText(results[0]);
         this.leftTextDrawable.setCallback(this);
         this.leftTextWidth = this.leftTextDrawable.getIntrinsicWidth();
         this.leftTextHeight = this.leftTextDrawable.getIntrinsicHeight();
@@ -220,69 +219,68 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         if (this.results[0] != 0 || this.results[1] != 0) {
             int i = this.optionWidth * 2;
             // Left share in pixels; e.g. optionWidth 200 and 30% gives round(0.3 * 400) = 120.
-            int round = Math.round((((float) iArr2[0]) / 100.0f) * ((float) i));
+            int round = Math.round((((float) results[0]) / 100.0f) * ((float) i));
             // Widths widened so each option still fits its texts.
             int leftWidth = round;
             if (leftWidth > 0) {
                 leftWidth = Math.max(round, Math.max(this.leftDrawableWidth, this.leftTextWidth) + (this.minHorizontalPadding * 2));
             }
-            // i2 is the unwidened right share; i3 is the right width after the left minimum width
+            // rightShare is the unwidened right share; rightWidth is the right width after the left minimum width
             // is taken, then widened in turn for its own texts.
-            int i2 = i - round;
-            int i3 = i - leftWidth;
-            if (i3 > 0) {
-                i3 = Math.max(i3, Math.max(this.rightDrawableWidth, this.rightTextWidth) + (this.minHorizontalPadding * 2));
+            int rightShare = i - round;
+            int rightWidth = i - leftWidth;
+            if (rightWidth > 0) {
+                rightWidth = Math.max(rightWidth, Math.max(this.rightDrawableWidth, this.rightTextWidth) + (this.minHorizontalPadding * 2));
             }
-            int i4 = i - i3;
+            int leftAreaWidth = i - rightWidth;
             // Fill scales are relative to one option width, so 120 px gives 0.6 and the 280 px
             // rest gives 1.4.
             this.leftFillScale = ((float) round) / ((float) this.optionWidth);
-            this.rightFillTarget = ((float) i2) / ((float) this.optionWidth);
+            this.rightFillTarget = ((float) rightShare) / ((float) this.optionWidth);
             this.dividerTarget = (float) (round - this.optionWidth);
             // Offsets from each option's resting center to the center of its new area; both end
             // near zero at a 50/50 split.
-            this.leftTranslateTarget = ((float) i4) / 2.0f;
+            this.leftTranslateTarget = ((float) leftAreaWidth) / 2.0f;
             this.leftTranslateTarget -= ((float) this.optionWidth) / 2.0f;
-            float f3 = (float) i3;
-            this.rightTranslateTarget = ((float) this.totalWidth) - (f3 / 2.0f);
+            this.rightTranslateTarget = ((float) this.totalWidth) - (((float) rightWidth) / 2.0f);
             this.rightTranslateTarget -= ((float) this.totalWidth) - (((float) this.optionWidth) / 2.0f);
             // A zero side is pushed fully off the row: the divider moves past the edge, that
             // side's labels slide off, and the other fill also covers the divider width.
             if (this.results[0] == 0) {
-                float f5 = (float) this.optionWidth;
-                this.dividerTarget = (-((float) this.dividerWidth)) - f5;
-                float f6 = -((float) Math.max(this.leftDrawableWidth, this.leftTextWidth));
-                this.leftTranslateTarget = (f6 / 2.0f) - (f5 / 2.0f);
-                this.rightFillTarget = ((float) (this.dividerWidth + i2)) / f5;
+                float optionWidth = (float) this.optionWidth;
+                this.dividerTarget = (-((float) this.dividerWidth)) - optionWidth;
+                float leftOffset = -((float) Math.max(this.leftDrawableWidth, this.leftTextWidth));
+                this.leftTranslateTarget = (leftOffset / 2.0f) - (optionWidth / 2.0f);
+                this.rightFillTarget = ((float) (this.dividerWidth + rightShare)) / optionWidth;
             } else if (this.results[1] == 0) {
-                float f9 = (float) this.optionWidth;
-                this.dividerTarget = ((float) this.totalWidth) - f9;
-                this.rightTranslateTarget = (((float) this.totalWidth) + (((float) Math.max(this.rightDrawableWidth, this.rightTextWidth)) / 2.0f)) - (((float) this.totalWidth) - (f9 / 2.0f));
-                this.leftFillScale = ((float) (this.dividerWidth + round)) / f9;
+                float optionWidth = (float) this.optionWidth;
+                this.dividerTarget = ((float) this.totalWidth) - optionWidth;
+                this.rightTranslateTarget = (((float) this.totalWidth) + (((float) Math.max(this.rightDrawableWidth, this.rightTextWidth)) / 2.0f)) - (((float) this.totalWidth) - (optionWidth / 2.0f));
+                this.leftFillScale = ((float) (this.dividerWidth + round)) / optionWidth;
             }
             if (this.highlighted) {
-                int color = ColorResources.getColor(this.context, R.color.polling_result_highlighted_option_text_color);
-                int color2 = ColorResources.getColor(this.context, R.color.polling_result_unhighlighted_option_text_color);
+                int highlightedColor = ColorResources.getColor(this.context, R.color.polling_result_highlighted_option_text_color);
+                int unhighlightedColor = ColorResources.getColor(this.context, R.color.polling_result_unhighlighted_option_text_color);
                 // Gradients span each side's final pixel area, not the animated area, so colors do
                 // not stretch during the slide.
                 this.leftGradient = new LinearGradient(0.0f, 0.0f, (float) round, (float) this.optionHeight, GradientColors.highlightColors, GradientColors.gradientStops, Shader.TileMode.CLAMP);
-                this.rightGradient = new LinearGradient((float) (round + this.dividerWidth), 0.0f, (float) (round + this.dividerWidth + i2), (float) this.optionHeight, GradientColors.unhighlightColors, GradientColors.gradientStops, Shader.TileMode.CLAMP);
+                this.rightGradient = new LinearGradient((float) (round + this.dividerWidth), 0.0f, (float) (round + this.dividerWidth + rightShare), (float) this.optionHeight, GradientColors.unhighlightColors, GradientColors.gradientStops, Shader.TileMode.CLAMP);
                 OptionState state = getState(this);
                 switch (state) {
                     case FIRST_OPTION_GRADIENT:
-                        setTextColors(this, color, color2);
+                        setTextColors(this, highlightedColor, unhighlightedColor);
                         if (this.showCheckmark) {
                             applyCheckmark(this, this.context, this.leftDrawable);
                         }
                         break;
                     case SECOND_OPTION_GRADIENT:
-                        setTextColors(this, color2, color);
+                        setTextColors(this, unhighlightedColor, highlightedColor);
                         if (this.showCheckmark) {
                             applyCheckmark(this, this.context, this.rightDrawable);
                         }
                         break;
                     case ALL_OPTIONS_GRADIENT:
-                        setTextColors(this, color, color);
+                        setTextColors(this, highlightedColor, highlightedColor);
                         break;
                     default:
                         break;
@@ -314,36 +312,36 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         return OptionState.DEFAULT;
     }
 
-    public static void setTextColors(PollOptionDrawable pollOptionDrawable, int i, int i2) {
-        pollOptionDrawable.leftDrawable.setColor(i);
+    public static void setTextColors(PollOptionDrawable pollOptionDrawable, int leftColor, int rightColor) {
+        pollOptionDrawable.leftDrawable.setColor(leftColor);
         TextItem textItem = pollOptionDrawable.leftTextDrawable;
         if (textItem != null) {
-            textItem.setColor(i);
+            textItem.setColor(leftColor);
         }
-        pollOptionDrawable.rightDrawable.setColor(i2);
+        pollOptionDrawable.rightDrawable.setColor(rightColor);
         TextItem textItem2 = pollOptionDrawable.rightTextDrawable;
         if (textItem2 != null) {
-            textItem2.setColor(i2);
+            textItem2.setColor(rightColor);
         }
     }
 
     /**
      * Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE over the whole string.
      */
-    private static Spannable createGradientText(String str, int[] iArr) {
-        ForegroundColorSpanHolder foregroundColorSpanHolder = new ForegroundColorSpanHolder(iArr, GradientColors.gradientStops);
-        Spannable newSpannable = new SpannableString(str);
+    private static Spannable createGradientText(String text, int[] colors) {
+        ForegroundColorSpanHolder foregroundColorSpanHolder = new ForegroundColorSpanHolder(colors, GradientColors.gradientStops);
+        Spannable newSpannable = new SpannableString(text);
         newSpannable.setSpan(foregroundColorSpanHolder, 0, newSpannable.length(), 33);
         return newSpannable;
     }
 
-    private TextItem createResultText(int i) {
+    private TextItem createResultText(int percent) {
         Resources resources = this.context.getResources();
         float dimension = (float) resources.getDimensionPixelSize(R.dimen.polling_option_result_text_size);
         TextItem textItem = new TextItem(this.context, getOptionTextWidth());
         TextStyles.applyBodyStyle(this.context, textItem, dimension, 0.0f, 0.0f);
         textItem.setColor(ColorResources.getColor(this.context, R.color.grey_9));
-        textItem.setText(resources.getString(R.string.polling_option_result, Integer.valueOf(i)));
+        textItem.setText(resources.getString(R.string.polling_option_result, Integer.valueOf(percent)));
         return textItem;
     }
 
@@ -351,7 +349,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
      * Fills one side, index 0 left, else right. When the state hides the divider, each fill grows
      * by half the divider plus one pixel so the two sides meet with no gap.
      */
-    private void clipOption(Canvas canvas, int i) {
+    private void clipOption(Canvas canvas, int optionIndex) {
         float f;
         canvas.save();
         if (getState(this).hasDivider) {
@@ -359,7 +357,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         } else {
             f = (((float) this.dividerWidth) / 2.0f) + 1.0f;
         }
-        if (i == 0) {
+        if (optionIndex == 0) {
             this.clipRect.set(0.0f, 0.0f, (((float) this.optionWidth) * this.leftFillCurrent) + f, (float) this.optionHeight);
         } else {
             this.clipRect.set((((float) this.totalWidth) - (((float) this.optionWidth) * this.rightFillCurrent)) - f, 0.0f, (float) this.totalWidth, (float) this.optionHeight);
@@ -411,10 +409,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
             this.buffer.eraseColor(0);
             this.bufferCanvas.save();
             this.paint.setColor(this.backgroundColor);
-            Canvas canvas2 = this.bufferCanvas;
-            RectF rectF = this.bounds;
-            int i2 = this.cornerRadius;
-            canvas2.drawRoundRect(rectF, (float) i2, (float) i2, this.paint);
+            this.bufferCanvas.drawRoundRect(this.bounds, (float) this.cornerRadius, (float) this.cornerRadius, this.paint);
             this.paint.setXfermode(this.clearXfermode);
             if (state.hasDivider) {
                 this.paint.setColor(this.dividerColor);
@@ -454,9 +449,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
             canvas.drawBitmap(this.buffer, 0.0f, 0.0f, this.paint);
         } else {
             this.paint.setColor(this.backgroundColor);
-            RectF rectF2 = this.bounds;
-            int i4 = this.cornerRadius;
-            canvas.drawRoundRect(rectF2, (float) i4, (float) i4, this.paint);
+            canvas.drawRoundRect(this.bounds, (float) this.cornerRadius, (float) this.cornerRadius, this.paint);
             this.paint.setColor(this.dividerColor);
             canvas.drawRect(((float) this.optionWidth) + this.dividerX, 0.0f, ((float) this.optionWidth) + this.dividerX + ((float) this.dividerWidth), (float) this.optionHeight, this.paint);
         }
@@ -476,9 +469,9 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         // bounding box.
         canvas.translate((((float) this.optionWidth) - ((float) this.leftDrawableWidth)) / 2.0f, ((((float) this.optionHeight) - ((float) this.leftDrawableHeight)) + this.leftDescent) / 2.0f);
         canvas.translate(this.textTranslateX, this.textTranslateYLeft);
-        float f2 = this.leftDrawableScale;
-        float f3 = this.leftScaleDelta;
-        canvas.scale(f2 + f3, f2 + f3, ((float) this.leftDrawableWidth) / 2.0f, ((float) this.leftDrawableHeight) / 2.0f);
+        float leftScale = this.leftDrawableScale;
+        float leftScaleDelta = this.leftScaleDelta;
+        canvas.scale(leftScale + leftScaleDelta, leftScale + leftScaleDelta, ((float) this.leftDrawableWidth) / 2.0f, ((float) this.leftDrawableHeight) / 2.0f);
         this.leftDrawable.draw(canvas);
         canvas.restore();
         if (this.rightTextDrawable != null) {
@@ -486,8 +479,8 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
             canvas.translate(((float) this.optionWidth) + ((float) this.dividerWidth), 0.0f);
             canvas.translate((((float) this.optionWidth) - ((float) this.rightTextWidth)) / 2.0f, (((float) this.optionHeight) - ((float) this.rightTextHeight)) / 2.0f);
             canvas.translate(this.rightTranslateX, this.textTranslateYRight);
-            float f4 = this.textScale;
-            canvas.scale(f4, f4, ((float) this.rightTextWidth) / 2.0f, ((float) this.rightTextHeight) / 2.0f);
+            float textScale = this.textScale;
+            canvas.scale(textScale, textScale, ((float) this.rightTextWidth) / 2.0f, ((float) this.rightTextHeight) / 2.0f);
             this.rightTextDrawable.draw(canvas);
             canvas.restore();
         }
@@ -495,9 +488,9 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         canvas.translate(((float) this.optionWidth) + ((float) this.dividerWidth), 0.0f);
         canvas.translate((((float) this.optionWidth) - ((float) this.rightDrawableWidth)) / 2.0f, ((((float) this.optionHeight) - ((float) this.rightDrawableHeight)) + this.rightDescent) / 2.0f);
         canvas.translate(this.rightTranslateX, this.textTranslateYLeft);
-        float f5 = this.rightDrawableScale;
-        float f6 = this.rightScaleDelta;
-        canvas.scale(f5 + f6, f5 + f6, ((float) this.rightDrawableWidth) / 2.0f, ((float) this.rightDrawableHeight) / 2.0f);
+        float rightScale = this.rightDrawableScale;
+        float rightScaleDelta = this.rightScaleDelta;
+        canvas.scale(rightScale + rightScaleDelta, rightScale + rightScaleDelta, ((float) this.rightDrawableWidth) / 2.0f, ((float) this.rightDrawableHeight) / 2.0f);
         this.rightDrawable.draw(canvas);
         canvas.restore();
         canvas.restoreToCount(save);
@@ -616,12 +609,12 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         // The second phase maps 1..2 onto 0..1; the fills go from full option width to their
         // result scale, and the split and labels slide.
         if (currentValue > 1.0f) {
-            double d2 = currentValue - 1.0f;
-            this.leftFillCurrent = (float) AnimationMath.map(d2, 0.0d, 1.0d, 1.0d, (double) this.leftFillScale);
-            this.rightFillCurrent = (float) AnimationMath.map(d2, 0.0d, 1.0d, 1.0d, (double) this.rightFillTarget);
-            this.textTranslateX = (float) AnimationMath.map(d2, 0.0d, 1.0d, 0.0d, (double) this.leftTranslateTarget);
-            this.rightTranslateX = (float) AnimationMath.map(d2, 0.0d, 1.0d, 0.0d, (double) this.rightTranslateTarget);
-            this.dividerX = (float) AnimationMath.map(d2, 0.0d, 1.0d, 0.0d, (double) this.dividerTarget);
+            double secondPhase = currentValue - 1.0f;
+            this.leftFillCurrent = (float) AnimationMath.map(secondPhase, 0.0d, 1.0d, 1.0d, (double) this.leftFillScale);
+            this.rightFillCurrent = (float) AnimationMath.map(secondPhase, 0.0d, 1.0d, 1.0d, (double) this.rightFillTarget);
+            this.textTranslateX = (float) AnimationMath.map(secondPhase, 0.0d, 1.0d, 0.0d, (double) this.leftTranslateTarget);
+            this.rightTranslateX = (float) AnimationMath.map(secondPhase, 0.0d, 1.0d, 0.0d, (double) this.rightTranslateTarget);
+            this.dividerX = (float) AnimationMath.map(secondPhase, 0.0d, 1.0d, 0.0d, (double) this.dividerTarget);
         }
         invalidateSelf();
     }

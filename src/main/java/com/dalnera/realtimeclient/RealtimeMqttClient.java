@@ -123,11 +123,11 @@ public class RealtimeMqttClient implements TokenChangeListener {
             this.mAuthCredentials = AuthCredentials.EMPTY;
         } else {
             // Falls back to the session's own user id when none can be read from the session id.
-            String str = AccessTokenHelper.getUserId(sessionId);
-            if (str == null) {
-                str = this.mUserSession.userId;
+            String userId = AccessTokenHelper.getUserId(sessionId);
+            if (userId == null) {
+                userId = this.mUserSession.userId;
             }
-            this.mAuthCredentials = AuthCredentials.create(str, "sessionid=" + sessionId);
+            this.mAuthCredentials = AuthCredentials.create(userId, "sessionid=" + sessionId);
         }
         this.mMqttClientInitParams = new MqttClientInitParams(context, this.mAuthCredentials, ClientConstants.CLIENT_ID, DeviceInfo.INSTANCE.getDeviceId(), ClientConstants.CLIENT_INFO, CLIENT_TYPE, this, this, null, arrayList);
         collectObservers(context);
@@ -146,18 +146,18 @@ public class RealtimeMqttClient implements TokenChangeListener {
                 throw new RuntimeException("This client has already been initialized");
             }
             this.mMqttClient.context = mqttClientInitParams.context;
-            String str2 = mqttClientInitParams.clientId;
-            String str3 = mqttClientInitParams.deviceId;
-            String str4 = mqttClientInitParams.clientInfo;
-            String str5 = mqttClientInitParams.authType;
+            String clientId = mqttClientInitParams.clientId;
+            String deviceId = mqttClientInitParams.deviceId;
+            String clientInfo = mqttClientInitParams.clientInfo;
+            String authType = mqttClientInitParams.authType;
             this.mMqttClient.channelStateListener = mqttClientInitParams.channelStateListener;
             this.mMqttClient.messageListener = mqttClientInitParams.messageListener;
             this.mMqttClient.eventListener = mqttClientInitParams.eventListener;
             this.mMqttClient.handlerThread = new HandlerThread("MqttThread");
             this.mMqttClient.connectionManager = new MqttConnectionManager(this.mMqttClient.config.mMqttConnectionConfig, this.mMqttClient.config.mPreferredTier, this.mMqttClient.config.mPreferredSandbox, this.mMqttClient);
             this.mMqttClient.connectionManager.initialize();
-            ClientIdentity clientIdentity = new ClientIdentity(str2, str4, str3);
-            this.mMqttClient.authParams = new AuthParams(mqttClientInitParams.credentials, str5);
+            ClientIdentity clientIdentity = new ClientIdentity(clientId, clientInfo, deviceId);
+            this.mMqttClient.authParams = new AuthParams(mqttClientInitParams.credentials, authType);
             // The handler thread must be started before its looper is read for the Handler below;
             // every later start, stop and kick task is posted to this handler.
             this.mMqttClient.handlerThread.start();
@@ -171,17 +171,17 @@ public class RealtimeMqttClient implements TokenChangeListener {
             }
             // Samples this client for health stats with probability rate/10000, so a rate of 1
             // selects about one client in ten thousand and 10000 selects every client.
-            boolean z = new Random().nextInt(10000) < healthStatsSamplingRate;
+            boolean sampleHealthStats = new Random().nextInt(10000) < healthStatsSamplingRate;
             ConnectionCallbacks connectionCallbacks = new ConnectionCallbacks(this.mMqttClient);
             SessionManager sessionManager = new SessionManager();
             StatsCollector statsCollector = new StatsCollector(this.mMqttClient, sessionManager);
-            MqttConnection mqttConnection = new MqttConnection(this.mMqttClient.context, ClientType.MqttSimpleClient, sessionManager, this.mMqttClient, clientIdentity, this.mMqttClient.authParams, new RequestIdGenerator(), this.mMqttClient.connectionManager, statsCollector, new SessionTimer(0L), this.mMqttClient.handler, new RetryPolicy(), null, this.mMqttClient.config.getAnalyticsLogger(), null, new MqttFlag(false), connectionCallbacks, false, this.mMqttClient.config.getKeepaliveParams(), new MqttMetrics(), null, str2, new MqttFlag(false), new NetworkState(this.mMqttClient.context), false, false, z, false, false, false, this.mMqttClient.config.getAppSpecificInfo(), false, null, false, null, false, false, false, 0, false, false, -1, -1, 0, false, -1, null, false, false, false);
+            MqttConnection mqttConnection = new MqttConnection(this.mMqttClient.context, ClientType.MqttSimpleClient, sessionManager, this.mMqttClient, clientIdentity, this.mMqttClient.authParams, new RequestIdGenerator(), this.mMqttClient.connectionManager, statsCollector, new SessionTimer(0L), this.mMqttClient.handler, new RetryPolicy(), null, this.mMqttClient.config.getAnalyticsLogger(), null, new MqttFlag(false), connectionCallbacks, false, this.mMqttClient.config.getKeepaliveParams(), new MqttMetrics(), null, clientId, new MqttFlag(false), new NetworkState(this.mMqttClient.context), false, false, sampleHealthStats, false, false, false, this.mMqttClient.config.getAppSpecificInfo(), false, null, false, null, false, false, false, 0, false, false, -1, -1, 0, false, -1, null, false, false, false);
             ConnectionBuilder connectionBuilder = new ConnectionBuilder();
             List list = mqttClientInitParams.topics;
             List arrayList2 = new ArrayList();
             // Every topic from the init params is subscribed with QoS 1.
-            for (String str6 : (List<String>) list) {
-                arrayList2.add(new SubscribeTopic(str6, 1));
+            for (String topic : (List<String>) list) {
+                arrayList2.add(new SubscribeTopic(topic, 1));
             }
             connectionBuilder.build(mqttConnection, arrayList2);
             this.mMqttClient.sessionManager = connectionBuilder.sessionManager;
@@ -234,9 +234,9 @@ public class RealtimeMqttClient implements TokenChangeListener {
      * When the flag is true the stored list is replaced rather than extended; nothing is sent
      * here, the list is only used on the next connection.
      */
-    public void addGraphqlSubscriptions(List list, boolean z) {
+    public void addGraphqlSubscriptions(List list, boolean replace) {
         synchronized (this.mGraphQLSubscriptions) {
-            if (z) {
+            if (replace) {
                 this.mGraphQLSubscriptions.clear();
             }
             this.mGraphQLSubscriptions.addAll(list);
@@ -279,13 +279,13 @@ public class RealtimeMqttClient implements TokenChangeListener {
      * carrier provider, which may rewrite it.
      */
     public static String getLatestMqttHost(UserSession userSession) {
-        String str;
+        String hostName;
         if (useMqttSandbox()) {
-            str = PixelGuideDelegate.getInstance().preferences.getString("mqtt_server_name", "");
+            hostName = PixelGuideDelegate.getInstance().preferences.getString("mqtt_server_name", "");
         } else {
-            str = DEFAULT_MQTT_HOST_NAME;
+            hostName = DEFAULT_MQTT_HOST_NAME;
         }
-        return CarrierInfoFactory.getInstance(userSession).resolveHost(str);
+        return CarrierInfoFactory.getInstance(userSession).resolveHost(hostName);
     }
 
     /**
@@ -333,32 +333,32 @@ public class RealtimeMqttClient implements TokenChangeListener {
     }
 
     public synchronized void onMessageArrived(MqttMessage mqttMessage) {
-        String str = mqttMessage.topic;
-        String str2 = null;
-        String str3;
+        String topic = mqttMessage.topic;
+        String messageType = null;
+        String payload;
         // Pubsub messages are keyed by their numeric message type and realtime subscription
         // messages by their inner topic; any other topic has a null key and its raw payload
         // decoded as UTF-8.
-        if ("/pubsub".equals(str)) {
+        if ("/pubsub".equals(topic)) {
             SkywalkerMessage skywalkerMessage = new SkywalkerMessage(mqttMessage.payload);
-            str2 = Integer.toString(skywalkerMessage.mMessageType.intValue());
-            str3 = skywalkerMessage.getPayloadAsString();
-        } else if ("/ig_realtime_sub".equals(str)) {
+            messageType = Integer.toString(skywalkerMessage.mMessageType.intValue());
+            payload = skywalkerMessage.getPayloadAsString();
+        } else if ("/ig_realtime_sub".equals(topic)) {
             GraphQLSubscriptionMessage graphQLSubscriptionMessage = new GraphQLSubscriptionMessage(mqttMessage.payload);
-            str2 = graphQLSubscriptionMessage.getMessageTopicAsString();
-            str3 = graphQLSubscriptionMessage.getMessagePayloadAsString();
+            messageType = graphQLSubscriptionMessage.getMessageTopicAsString();
+            payload = graphQLSubscriptionMessage.getMessagePayloadAsString();
         } else {
-            str3 = new String(mqttMessage.payload, CHARSET_UTF8);
+            payload = new String(mqttMessage.payload, CHARSET_UTF8);
         }
         for (RealtimeMqttClient$Observer onMessage : (Set<RealtimeMqttClient$Observer>) this.mObservers) {
-            onMessage.onMessage(str, str2, str3);
+            onMessage.onMessage(topic, messageType, payload);
         }
         // Only the first handler that accepts the event receives it.
         for (RealtimeEventHandler realtimeEventHandler : (CopyOnWriteArraySet<RealtimeEventHandler>) this.mRealtimeEventHandlers) {
-            if (realtimeEventHandler.canHandleRealtimeEvent(str, str2)) {
-                if (!TextUtils.isEmpty(str3)) {
+            if (realtimeEventHandler.canHandleRealtimeEvent(topic, messageType)) {
+                if (!TextUtils.isEmpty(payload)) {
                     BuildFlags.isDebugBuild();
-                    realtimeEventHandler.onRealtimeEventPayload(str, str2, str3);
+                    realtimeEventHandler.onRealtimeEventPayload(topic, messageType, payload);
                 }
                 break;
             }
@@ -381,8 +381,8 @@ public class RealtimeMqttClient implements TokenChangeListener {
      * Observers always receive an "attempt" event for a publish that passes the ghost mode check,
      * even if the publish then fails.
      */
-    public void publish(String str, String str2, DeliveryType deliveryType, boolean z) {
-        if (!GhostMode.isThreadBlocked(str)) {
+    public void publish(String topic, String payload, DeliveryType deliveryType, boolean isSkywalker) {
+        if (!GhostMode.isThreadBlocked(topic)) {
             return;
         }
         synchronized (this) {
@@ -390,26 +390,26 @@ public class RealtimeMqttClient implements TokenChangeListener {
             // acknowledgement.
             long currentTimeMillis = System.currentTimeMillis();
             for (RealtimeMqttClient$Observer onSendMessage : (Set<RealtimeMqttClient$Observer>) this.mObservers) {
-                onSendMessage.onSendMessage(str, str2, "attempt", z, null);
+                onSendMessage.onSendMessage(topic, payload, "attempt", isSkywalker, null);
             }
             MqttClientImpl mqttClientImpl = this.mMqttClient;
-            byte[] bytes = str2.getBytes(CHARSET_UTF8);
-            RealtimeMqttClient$1 o = new RealtimeMqttClient$1(this, str, str2, z, currentTimeMillis);
+            byte[] bytes = payload.getBytes(CHARSET_UTF8);
+            RealtimeMqttClient$1 o = new RealtimeMqttClient$1(this, topic, payload, isSkywalker, currentTimeMillis);
             MqttClientImpl.ensureInitialized(mqttClientImpl);
-            Checks.checkNotNull(str);
+            Checks.checkNotNull(topic);
             Checks.checkNotNull(bytes);
             Checks.checkNotNull(deliveryType);
-            boolean z2 = true;
+            boolean failed = true;
             try {
                 // A result of -1 or a thrown MqttException both count as failure; in that case the
                 // callback is handed to a RetryTask on the client's handler instead of being
                 // dropped.
-                if (mqttClientImpl.sessionManager.publish(str, bytes, Qos.fromValue(deliveryType.value), o == null ? null : new AckCallback(mqttClientImpl, o)) != -1) {
-                    z2 = false;
+                if (mqttClientImpl.sessionManager.publish(topic, bytes, Qos.fromValue(deliveryType.value), o == null ? null : new AckCallback(mqttClientImpl, o)) != -1) {
+                    failed = false;
                 }
             } catch (MqttException unused) {
             }
-            if (z2 && o != null) {
+            if (failed && o != null) {
                 MqttClientImpl.postTask(mqttClientImpl, new RetryTask(mqttClientImpl, o));
             }
         }
@@ -421,14 +421,14 @@ public class RealtimeMqttClient implements TokenChangeListener {
         }
     }
 
-    public synchronized void sendRealtimeSubscription(String str, List list, List list2, DeliveryType deliveryType) {
+    public synchronized void sendRealtimeSubscription(String topic, List subscriptions, List unsubscriptions, DeliveryType deliveryType) {
         ArrayList arrayList = null;
         ArrayList arrayList2;
         // Subscription strings are deduplicated through a set, so the order sent to the server is
-        // not the order of the input list; null or empty lists are passed on as null.
-        if (list != null && !list.isEmpty()) {
+        // not the order of the input subscriptions; null or empty lists are passed on as null.
+        if (subscriptions != null && !subscriptions.isEmpty()) {
             Set hashSet = new HashSet();
-            Iterator it = list.iterator();
+            Iterator it = subscriptions.iterator();
             while (it.hasNext()) {
                 hashSet.add(((RealtimeSubscription) it.next()).getSubscriptionString(this.mRealtimeClientConfig.getMQTTAnalyticsLoggingEnabled()));
             }
@@ -436,40 +436,40 @@ public class RealtimeMqttClient implements TokenChangeListener {
         } else {
             arrayList2 = null;
         }
-        if (list2 != null && !list2.isEmpty()) {
+        if (unsubscriptions != null && !unsubscriptions.isEmpty()) {
             Set hashSet2 = new HashSet();
-            Iterator it2 = list2.iterator();
+            Iterator it2 = unsubscriptions.iterator();
             while (it2.hasNext()) {
                 hashSet2.add(((RealtimeSubscription) it2.next()).getSubscriptionString(this.mRealtimeClientConfig.getMQTTAnalyticsLoggingEnabled()));
             }
             arrayList = new ArrayList(hashSet2);
         }
-        sendSkywalkerCommand(str, arrayList2, arrayList, deliveryType);
+        sendSkywalkerCommand(topic, arrayList2, arrayList, deliveryType);
     }
 
     /**
      * A serialization failure is turned into an unchecked exception, so callers never see
      * IOException.
      */
-    public void sendSkywalkerCommand(String str, List list, List list2, DeliveryType deliveryType) {
+    public void sendSkywalkerCommand(String topic, List subscriptions, List unsubscriptions, DeliveryType deliveryType) {
         try {
-            publish(str, SkywalkerCommand__JsonHelper.serializeToJson(new SkywalkerCommand(list, list2, null)), deliveryType, true);
+            publish(topic, SkywalkerCommand__JsonHelper.serializeToJson(new SkywalkerCommand(subscriptions, unsubscriptions, null)), deliveryType, true);
         } catch (IOException e) {
             throw new IllegalStateException("error serializing skywalker command", e);
         }
     }
 
-    public synchronized void setIsAppForegrounded(boolean z) {
+    public synchronized void setIsAppForegrounded(boolean foregrounded) {
         MqttClientImpl mqttClientImpl = this.mMqttClient;
         synchronized (mqttClientImpl) {
             SessionManager sessionManager = mqttClientImpl.sessionManager;
             // The compare-and-set only succeeds on a real change of state, so repeated calls with
             // the same value neither recompute the keepalive nor publish again.
-            if (sessionManager.foregrounded.compareAndSet(!z, z)) {
+            if (sessionManager.foregrounded.compareAndSet(!foregrounded, foregrounded)) {
                 sessionManager.updateKeepalive();
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("foreground", z);
+                    jSONObject.put("foreground", foregrounded);
                     // The keepalive is updated first so the published timeout reflects the new
                     // foreground state.
                     jSONObject.put("keepalive_timeout", sessionManager.getKeepaliveTimeout());

@@ -116,13 +116,13 @@ public final class AdLinkOpener {
 		ActivityTransitions.getHostActivity(act).overridePendingTransition(R.anim.bottom_in, R.anim.fade_out);
 		if (!success) {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(act, msgID, 0).show();
+			Toast.makeText(act, msgID, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public static void openInstagramScheme(Context act, String url) {
 		if (!ActivityLauncher.launch(createViewIntent(url), act)) {
-			Toast.makeText(act, R.string.web_error, 0).show();
+			Toast.makeText(act, R.string.web_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 

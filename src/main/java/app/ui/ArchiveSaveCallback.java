@@ -17,7 +17,7 @@ public final class ArchiveSaveCallback extends RequestCallback {
     @Override
     public void onFail(ApiError musicSelectionEvent) {
         int B = PerfTracer.begin(this, -1717921084);
-        Toast.makeText(this.owner.context.activity, R.string.unknown_error_occured, 0).show();
+        Toast.makeText(this.owner.context.activity, R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, 1102370146, B);
     }
 
@@ -38,7 +38,7 @@ public final class ArchiveSaveCallback extends RequestCallback {
         int B2 = PerfTracer.begin(this, -666527150);
         // Only the local media flag is updated; the parsed response is not read.
         this.owner.context.reel.media.archived = true;
-        Toast.makeText(this.owner.context.activity, R.string.saved_to_archive, 0).show();
+        Toast.makeText(this.owner.context.activity, R.string.saved_to_archive, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, 839781682, B2);
         PerfTracer.end(this, 182370180, B);
     }

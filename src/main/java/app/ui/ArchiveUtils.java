@@ -23,7 +23,7 @@ public final class ArchiveUtils {
             public void onFail(ApiError error) {
                 media.archiveStatus = previous;
                 media.notifyChanged();
-                Toast.makeText(activity, R.string.request_error, 0).show();
+                Toast.makeText(activity, R.string.request_error, Toast.LENGTH_SHORT).show();
             }
         };
         RequestExecutor.execute(task);

@@ -21,6 +21,6 @@ public class BlockCallback extends RequestCallback {
     public void onFail(ApiError error) {
         this.user.blocked = this.wasBlocked;
         this.user.save();
-        Toast.makeText(this.context, info.greensoft.igplus.R.string.request_failed_error, 0).show();
+        Toast.makeText(this.context, info.greensoft.igplus.R.string.request_failed_error, Toast.LENGTH_SHORT).show();
     }
 }

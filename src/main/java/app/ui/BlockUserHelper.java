@@ -78,6 +78,6 @@ public final class BlockUserHelper {
         RequestExecutor.getInstance().schedule(request);
         // The toast reads the already flipped flag, so it announces the new state, and it shows
         // before the server answers.
-        Toast.makeText(context, this.context.getString(user.blocked ? R.string.user_reel_blocked : R.string.user_reel_unblocked, new Object[]{user.getUsername()}), 0).show();
+        Toast.makeText(context, this.context.getString(user.blocked ? R.string.user_reel_blocked : R.string.user_reel_unblocked, new Object[]{user.getUsername()}), Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,7 +32,7 @@ public final class BrandedContentInboxCallback implements FeedCallback {
     @Override
     public final void onFetchError(ApiError error) {
         // The empty state is refreshed after an error so it can show the retry view.
-        Toast.makeText(this.fragment.getActivity(), R.string.network_error, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
         BrandedContentInboxFragment.updateEmptyState(this.fragment);
     }
 

@@ -1744,7 +1744,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     private void showBoomerangError() {
         // This is shared by boomerang and plain video failures.
         this.modeController.onCaptureEnded();
-        Toast.makeText(this.activity, R.string.boomerang_capture_error, 0).show();
+        Toast.makeText(this.activity, R.string.boomerang_capture_error, Toast.LENGTH_SHORT).show();
     }
 
     private void updateCameraButtons() {

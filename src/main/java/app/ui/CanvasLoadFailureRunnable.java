@@ -24,7 +24,7 @@ public final class CanvasLoadFailureRunnable implements Runnable {
             return;
         }
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(canvasFragment.getActivity(), R.string.could_not_load_canvas, 0).show();
+        Toast.makeText(canvasFragment.getActivity(), R.string.could_not_load_canvas, Toast.LENGTH_SHORT).show();
         canvasFragment.loadingView.setLoadingStatus(LoadingStatus.FAILED);
     }
 }

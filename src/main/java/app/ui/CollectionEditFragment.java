@@ -75,7 +75,7 @@ public final class CollectionEditFragment extends BaseFragment implements Analyt
             @Override
             public void onFail(ApiError error) {
                 if (isResumed()) {
-                    Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
+                    Toast.makeText(getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
                 }
             }
         };

@@ -108,7 +108,7 @@ public final class CollectionFeedCallback implements FeedCallback {
         // The toast appears only in the initial state; later page failures notify the adapter
         // silently.
         if (CollectionFeedFragment.isInitialState(owner)) {
-            Toast.makeText(owner.getActivity(), R.string.could_not_refresh_feed, 0)
+            Toast.makeText(owner.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT)
                     .show();
         }
         CollectionFeedFragment.onLoadFinished(owner);

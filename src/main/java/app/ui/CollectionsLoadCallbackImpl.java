@@ -24,7 +24,7 @@ public final class CollectionsLoadCallbackImpl implements CollectionsLoadCallbac
         // The toast appears only while the fragment is resumed, so no message shows for a screen
         // that is not on top.
         if (fragment.isResumed()) {
-            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,7 +31,7 @@ public final class CollectionsMenuHandler implements View.OnClickListener {
             @Override
             public void onFail(ApiError error) {
                 if (fragment.isResumed()) {
-                    Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -108,7 +108,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 } else {
                     String quantityString = selection.context.getResources()
                             .getQuantityString(R.plurals.selection_max_reached, size, Integer.valueOf(size));
-                    Toast.makeText(selection.context, quantityString, 0).show();
+                    Toast.makeText(selection.context, quantityString, Toast.LENGTH_SHORT).show();
                 }
             }
             // The adapter is notified whether the selection changed or not, so the rows redraw the

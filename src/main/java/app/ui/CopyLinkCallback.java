@@ -25,13 +25,13 @@ public final class CopyLinkCallback extends RequestCallback<ShareLinkResponse> {
         String link = response.permalink;
         ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(link, link));
-        Toast.makeText(this.activity, R.string.link_copied, 0).show();
+        Toast.makeText(this.activity, R.string.link_copied, Toast.LENGTH_SHORT).show();
         MenuClickListener.logShareSucceeded(this.owner, ShareOption.COPY_LINK, link);
     }
 
     @Override
     public final void onFail(ApiError error) {
-        Toast.makeText(this.activity, R.string.request_error, 0).show();
+        Toast.makeText(this.activity, R.string.request_error, Toast.LENGTH_SHORT).show();
         MenuClickListener.logShareFailed(this.owner, ShareOption.COPY_LINK, error.exception);
     }
 }

@@ -65,7 +65,7 @@ public final class CreatePageCallback extends RequestCallback {
         }
         // A duration of 1 is Toast.LENGTH_LONG; the message falls back to the request_error string
         // when the error yields none.
-        Toast.makeText(this.host.getContext(), message, 1).show();
+        Toast.makeText(this.host.getContext(), message, Toast.LENGTH_LONG).show();
         PerfTracer.end(this, 1744012194, traceToken);
     }
 

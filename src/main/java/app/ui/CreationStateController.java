@@ -62,7 +62,7 @@ public final class CreationStateController implements EventListener {
             // instead of navigating.
             if (this.creationSession.galleryMode) {
                 ((CreationActivity) this.context).saveChanges();
-                Toast.makeText(this.context, R.string.changes_saved, 0).show();
+                Toast.makeText(this.context, R.string.changes_saved, Toast.LENGTH_SHORT).show();
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public final class DeleteCommentCallback2 extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int trace = PerfTracer.start(this, -941287005);
         // Only a toast is shown on failure; the comment stays in the list.
-        Toast.makeText(((LiveCommentsView) this.commentsPresenter).listener.getContext(), R.string.failed_delete_comment, 0).show();
+        Toast.makeText(((LiveCommentsView) this.commentsPresenter).listener.getContext(), R.string.failed_delete_comment, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, 1523472055, trace);
     }
 

@@ -37,10 +37,10 @@ public final class DeleteMediaCallback extends RequestCallback
         // A profile photo gets its own failure message; every other item gets the post message.
         if (feedItem.isProfilePhoto())
         {
-            Toast.makeText(target.activity, R.string.delete_profile_photo_failed, 0).show();
+            Toast.makeText(target.activity, R.string.delete_profile_photo_failed, Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(target.activity, R.string.delete_media_post_failed, 0).show();
+            Toast.makeText(target.activity, R.string.delete_media_post_failed, Toast.LENGTH_SHORT).show();
         }
         PerfTracer.endTrace(this, -1569373831, i);
     }

@@ -34,7 +34,7 @@ public final class DeleteReplayCallback extends RequestCallback {
         int token = PerfTracer.begin(this, -839960154);
         this.state.progressDialog.onDismiss(null);
         // The duration value 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.state.context, R.string.delete_replay_error, 0).show();
+        Toast.makeText(this.state.context, R.string.delete_replay_error, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, -735116887, token);
     }
 

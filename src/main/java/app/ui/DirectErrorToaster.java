@@ -13,11 +13,11 @@ public final class DirectErrorToaster {
     public static void showErrorToast(Context context, boolean unknownError) {
         if (context != null) {
             if (unknownError) {
-                Toast.makeText(context, R.string.direct_unknown_error, 0).show();
+                Toast.makeText(context, R.string.direct_unknown_error, Toast.LENGTH_SHORT).show();
             } else if (NetworkStatus.isConnected(context.getApplicationContext())) {
-                Toast.makeText(context, R.string.direct_weak_internet_error, 0).show();
+                Toast.makeText(context, R.string.direct_weak_internet_error, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context, R.string.direct_no_internet_error, 0).show();
+                Toast.makeText(context, R.string.direct_no_internet_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

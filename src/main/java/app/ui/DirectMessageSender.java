@@ -177,7 +177,7 @@ public final class DirectMessageSender implements SessionListener {
                         Analytics4.markRetried(mediaId, str2);
                     }
                 } else {
-                    Toast.makeText(context, R.string.direct_no_internet_error, 0).show();
+                    Toast.makeText(context, R.string.direct_no_internet_error, Toast.LENGTH_SHORT).show();
                     UserSession userSession = this.session;
                     SendFailure sendFailure = SendFailure.NO_CONNECTION;
                     ShareContext.getInstance(userSession).markFailed(directThreadKey, directMessage, Preconditions.checkNotNull(sendFailure));

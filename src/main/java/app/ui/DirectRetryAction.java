@@ -80,7 +80,7 @@ public final class DirectRetryAction
             } else
             {
                 Toast.makeText(controller.fragment.getContext(),
-                        message.getMedia().isVideo() ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, 0)
+                        message.getMedia().isVideo() ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT)
                         .show();
             }
         } else

@@ -19,6 +19,6 @@ public final class DisableCommentsCallback extends RequestCallback {
     public final void onFail(ApiError error) {
         this.media.commentsDisabled = false;
         this.media.notifyChanged();
-        Toast.makeText(this.activity, R.string.request_error, 0).show();
+        Toast.makeText(this.activity, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,7 +39,7 @@ public final class FavoriteManager {
             @Override
             public void onFail(ApiError error) {
                 user.postNotifications = !enabled;
-                Toast.makeText(context, R.string.request_error, 0).show();
+                Toast.makeText(context, R.string.request_error, Toast.LENGTH_SHORT).show();
             }
         };
         RequestExecutor.execute(task);

@@ -62,7 +62,7 @@ public final class FeedLoadCallback2 implements FeedCallback
         // The failed page is removed from load tracking.
         fragment.loadTracker.remove(feedIndex);
         if(fragment.isResumed())
-            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         EventTracker.logEvent(fragment.feedAdapter, 283718870);
     }
 

@@ -26,7 +26,7 @@ public final class FeedLoadListener2 implements FeedCallback {
     public final void onFailure(ApiError apiError) {
         // On failure the adapter is refreshed and the load is still marked complete, so the
         // loading state ends.
-        Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, 0).show();
+        Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         AdapterRefresher.refresh(this.owner.adapter, 1324020702);
         FeedFragment.onLoadComplete(this.owner);
     }

@@ -55,7 +55,7 @@ public final class FeedRefreshCallback implements FeedCallback {
     public final void onFailure(ApiError apiError) {
         // Stops the pull-to-refresh spinner even when this was a paging request.
         this.fragment.feedController.clearRefreshing();
-        Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class FeedRequestCallback
         FeedFragment feedfragment = host.fragment;
         // The toast is only shown while the fragment is visible; the event is logged either way.
         if(feedfragment.isVisible())
-            Toast.makeText(feedfragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(feedfragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         EventTracker.logEvent(feedfragment.pendingVenueState, -694360883);
     }
 

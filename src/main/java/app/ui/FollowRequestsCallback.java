@@ -34,7 +34,7 @@ public final class FollowRequestsCallback extends RequestCallback {
             string = ((FollowListResponse) apiError.response).getErrorMessage();
         }
         // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getActivity(), string, 1).show();
+        Toast.makeText(this.fragment.getActivity(), string, Toast.LENGTH_LONG).show();
         PerfTracer.endCallbackTrace(this, 663769511, traceToken);
     }
 

@@ -53,6 +53,6 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
             return;
         }
         DirectInlineGalleryView.C(this.galleryView);
-        Toast.makeText(this.galleryView.getContext(), R.string.failed_to_load_photo_toast, 0).show();
+        Toast.makeText(this.galleryView.getContext(), R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
     }
 }

@@ -49,6 +49,6 @@ public final class GifContentHandler implements GifImportCallback {
   public final void onGifFailed(String path) {
     loader.hide();
     ErrorLogger.log("TextOverlayController#handleContentInfo", "failed to import gif");
-    Toast.makeText(host.context, R.string.error, 0).show();
+    Toast.makeText(host.context, R.string.error, Toast.LENGTH_SHORT).show();
   }
 }

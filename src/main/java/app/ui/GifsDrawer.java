@@ -255,7 +255,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
             if (musicSelectionEvent.hasException() && musicSelectionEvent.shouldReport()) {
                 Logger.logError("DirectThreadGifsDrawerController", musicSelectionEvent.exception, "Error loading gifs drawer");
             }
-            Toast.makeText(context, R.string.request_error, 0).show();
+            Toast.makeText(context, R.string.request_error, Toast.LENGTH_SHORT).show();
             PerfTracer.end(this, 1995185538, traceId);
             return;
         }

@@ -25,7 +25,7 @@ public final class HashtagMenuListener implements HashtagRequestCallback {
         // On failure the status goes back to Following, so the hashtag is shown as still followed,
         // and the user is told.
         hashtag.setFollowStatus(FollowStatus.Following);
-        Toast.makeText(this.context, R.string.unfollow_hashtag_error, 0).show();
+        Toast.makeText(this.context, R.string.unfollow_hashtag_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class HiddenMediaToastListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int logSessionId = PerfTracer.startClickMarker(this, -234645363);
-        Toast.makeText(this.button.getContext(), R.string.hidden_media_toast, 0).show();
+        Toast.makeText(this.button.getContext(), R.string.hidden_media_toast, Toast.LENGTH_SHORT).show();
         PerfTracer.endClickMarker(this, 1452264297, logSessionId);
     }
 }

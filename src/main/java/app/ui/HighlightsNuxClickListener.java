@@ -34,7 +34,7 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
                 z = false;
             }
             ErrorLogger.logError("ReelViewerFragment", "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z3 + "; Is FragmentManager null?: " + z);
-            Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, 1).show();
+            Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_LONG).show();
             ReelViewerFragment.resumePlaybackIfVisible(reelViewerFragment);
             return;
         }

@@ -42,6 +42,6 @@ public final class ImageImportRunnable implements Runnable {
     }
     ErrorLogger.log("TextOverlayController#handleContentInfo", "failed to import image");
     // A duration of 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(owner.host.context, R.string.error, 0).show();
+    Toast.makeText(owner.host.context, R.string.error, Toast.LENGTH_SHORT).show();
   }
 }

@@ -30,7 +30,7 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentPostRe
                 LiveCommentsView commentsView = commentsController.commentsPresenter;
                 // A destroyed view (root view and adapter cleared) is left alone.
                 if (commentsView != null && commentsView.rootView != null) {
-                    Toast.makeText(commentsView.rootView.getContext(), R.string.live_comment_failed_to_post, 0).show();
+                    Toast.makeText(commentsView.rootView.getContext(), R.string.live_comment_failed_to_post, Toast.LENGTH_SHORT).show();
                     // A failed post is removed from the list, and the toast reports it.
                     commentsView.deleteComment(comment);
                 }

@@ -26,7 +26,7 @@ public final class LiveFeedListener implements FeedCallback {
   public final void onError(ApiError error) {
     // The toast is only shown while resumed, but the adapter is rebuilt and loading state updated
     // either way.
-    if(fragment.isResumed()) Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+    if(fragment.isResumed()) Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
     fragment.adapter.rebuild();
     ReelFragment.updateLoadingState(fragment);
   }

@@ -23,7 +23,7 @@ public final class MediaSaveCallback extends AsyncTaskCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        Toast.makeText(this.context, R.string.error, 0).show();
+        Toast.makeText(this.context, R.string.error, Toast.LENGTH_SHORT).show();
         DirectThreadFragment directThreadFragment = this.fragment;
         DirectMessage directMessage = this.message;
         AnalyticsEvent createMediaSaveEvent = ComposerLogger.createMediaSaveEvent(directThreadFragment, directMessage);
@@ -43,7 +43,7 @@ public final class MediaSaveCallback extends AsyncTaskCallback {
         // The file is scanned before the success toast and event.
         MediaStoreHelper.scanFile(this.context, file);
         // Only video gets the video label. Every other media type counts as a photo.
-        Toast.makeText(this.context, this.message.getMediaType() == MediaType.VIDEO ? R.string.video_saved : R.string.photo_saved, 0).show();
+        Toast.makeText(this.context, this.message.getMediaType() == MediaType.VIDEO ? R.string.video_saved : R.string.photo_saved, Toast.LENGTH_SHORT).show();
         ComposerLogger.createMediaSaveEvent(this.fragment, this.message).addBoolean("saved", true).log();
     }
 }

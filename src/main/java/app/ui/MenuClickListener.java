@@ -227,7 +227,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 break;
             case EDIT: {
                 if (PostActionMenu.isPromotable(this.host.media)) {
-                    Toast.makeText(this.host.activity, R.string.cannot_edit_promoted_post, 0).show();
+                    Toast.makeText(this.host.activity, R.string.cannot_edit_promoted_post, Toast.LENGTH_SHORT).show();
                 } else if (this.host.media.branding != null) {
                     PostActionMenu helper = this.host;
                     CannotActionDialogs.showBlockedDialog(helper.activity, helper.session, helper.activity.getString(R.string.cannot_edit_post), helper.activity.getString(R.string.cannot_edit_promoted_branded_content_post));

@@ -24,7 +24,7 @@ public final class MessageRepliesCallback extends RequestCallback {
         // Restores the previous value, so the local preference had already been set to the new one
         // before the request. The refresh then shows the restored value.
         UserPrefs.forSession(this.owner.fragment.userSession).setMessageRepliesSetting(this.previousSetting.toString());
-        Toast.makeText(this.owner.fragment.getContext(), R.string.error, 0).show();
+        Toast.makeText(this.owner.fragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
         SettingsFragment.refresh(this.owner.fragment);
         PerfTracer.stopTraceAsync(this, -1733256718, enter);
     }

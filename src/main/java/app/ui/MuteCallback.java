@@ -16,11 +16,11 @@ public final class MuteCallback extends RequestCallback {
     public final void onSuccess(Object result) {
         this.menu.media.getUser().isMuted = true;
         this.menu.media.notifyChanged();
-        Toast.makeText(this.menu.activity, this.menu.activity.getString(R.string.mute_follow_muted_toast, this.menu.media.getUser().getUsername()), 0).show();
+        Toast.makeText(this.menu.activity, this.menu.activity.getString(R.string.mute_follow_muted_toast, this.menu.media.getUser().getUsername()), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFail(ApiError error) {
-        Toast.makeText(this.menu.activity, R.string.request_error, 0).show();
+        Toast.makeText(this.menu.activity, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
@@ -37,7 +38,7 @@ public final class MuteToggleListener implements View.OnClickListener {
         int toastYOffset = ((display.getHeight() - display.getWidth()) + context.getResources().getDimensionPixelSize(R.dimen.audio_mute_toast_padding_dp)) - statusBarHeight;
         int stringId = isMuted ? R.string.video_audio_mute : R.string.video_audio_unmute;
         String string = this.host.getString(stringId);
-        this.host.toast = ToastHelper.makeToast(AppContext.context, string, 0, toastYOffset);
+        this.host.toast = ToastHelper.makeToast(AppContext.context, string, Toast.LENGTH_SHORT, toastYOffset);
         // Muting starts the preview and unmuting stops it; both branches depend on isMuted as
         // computed above.
         if (isMuted) {

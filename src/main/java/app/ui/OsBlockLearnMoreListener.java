@@ -25,7 +25,7 @@ public final class OsBlockLearnMoreListener implements View.OnClickListener {
         // The application context is used for both the launch and the toast.
         Context applicationContext = this.activity.getApplicationContext();
         if (!ActivityLauncher.openUri(Uri.parse((String) ConfigHelper.getValue(ComposerExperiments.osBlockUrl)), applicationContext)) {
-            Toast.makeText(applicationContext, R.string.os_version_block_toast_message, 0).show();
+            Toast.makeText(applicationContext, R.string.os_version_block_toast_message, Toast.LENGTH_SHORT).show();
         }
         PerfTracer.stopTrace(this, 9850734, enter);
     }

@@ -84,7 +84,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
     // The adapter is rebuilt on failure so the list leaves its loading state before the toast
     // appears.
     LocationFeedAdapter.rebuildItems(feedAdapter);
-    Toast.makeText(feedRef.fragment.getContext(), feedRef.fragment.getResources().getString(R.string.something_went_wrong), 0).show();
+    Toast.makeText(feedRef.fragment.getContext(), feedRef.fragment.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
   }
 
   @Override public final void onFinish() {

@@ -29,7 +29,7 @@ public final class PendingRequestCallback extends PermissionCallback {
     @Override
     public final void onError(UserSession session, ApiError error) {
         final int u = PerfTracer.startCallbackTrace(this, 697844730);
-        Toast.makeText(this.context, R.string.request_error, 0).show();
+        Toast.makeText(this.context, R.string.request_error, Toast.LENGTH_SHORT).show();
         PerfTracer.endCallbackTrace(this, -159066002, u);
     }
 

@@ -93,7 +93,7 @@ public final class PeopleFeedCallback extends RequestCallback {
         // Clearing initialLoad on failure makes the next success take the refresh or append path,
         // not the first-load path.
         this.fragment.initialLoad = false;
-        Toast.makeText(this.fragment.getContext(), R.string.tabbed_explore_people_fail, 0).show();
+        Toast.makeText(this.fragment.getContext(), R.string.tabbed_explore_people_fail, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, -603750126, token);
     }
 

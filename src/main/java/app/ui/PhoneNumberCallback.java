@@ -31,7 +31,7 @@ public final class PhoneNumberCallback extends RequestCallback {
         // Auto-confirmation shows a long toast. A sent SMS posts the challenge step to the host's
         // handler. Any other status does nothing.
         if (phoneConfirmResult.status == ConfirmationStatus.AUTO_CONFIRMED) {
-            Toast.makeText(this.host.context, this.host.context.getString(R.string.phone_number_auto_confirmed), 1).show();
+            Toast.makeText(this.host.context, this.host.context.getString(R.string.phone_number_auto_confirmed), Toast.LENGTH_LONG).show();
         } else if (phoneConfirmResult.status == ConfirmationStatus.SMS_SENT) {
             PhoneNumberHost phoneNumberHost = this.host;
             String str = this.email;

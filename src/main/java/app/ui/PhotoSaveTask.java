@@ -121,7 +121,7 @@ public final class PhotoSaveTask extends AsyncTaskBase {
 
     @Override
     public final void onFailure(Exception e) {
-        Toast.makeText(host.activity, R.string.something_went_wrong, 0).show();
+        Toast.makeText(host.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class PhotosOfYouCallback extends RequestCallback {
         if (this.owner.pendingRequests.get() == 0) {
             this.owner.toggle.setChecked(this.session.approved);
         }
-        Toast.makeText(this.owner.context, R.string.people_tagging_modify_photos_of_you_failure, 0).show();
+        Toast.makeText(this.owner.context, R.string.people_tagging_modify_photos_of_you_failure, Toast.LENGTH_SHORT).show();
         PerfTracer.endEvent(this, 1544003599, beginEvent);
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import com.dalnera.model.hashtag.Hashtag;
 
 import info.greensoft.igplus.R;
@@ -53,14 +55,14 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 		if (reason == FeedRefreshReason.MAIN_FEED_UNFOLLOW_USER && ExperimentFlags.mainFeedUnfollowVariant.getValue().equals("v2")) {
 			ItemPresenter feedUpdater = this.owner;
 			User user = this.media.getUser();
-			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.main_feed_unfollow_from_post_title, user.getUsername()), 0).show();
+			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.main_feed_unfollow_from_post_title, user.getUsername()), Toast.LENGTH_SHORT).show();
 			EventBus.instructionBus.post(new UserUnfollowedEvent(user, true, true));
 		} else if (reason == FeedRefreshReason.MAIN_FEED_UNFOLLOW_HASHTAG) {
 			ItemPresenter feedUpdater = this.owner;
 			Hashtag hashtag = this.media.hashtag;
 			// hashtag is read without a null check, so this reason should only arrive for posts
 			// with a hashtag.
-			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.unfollowed_hashtag, hashtag.L), 0).show();
+			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.unfollowed_hashtag, hashtag.L), Toast.LENGTH_SHORT).show();
 			EventBus.instructionBus.post(new HashtagUnfollowedEvent(hashtag, true));
 		} else {
 			this.feedState.refreshReason = reason;

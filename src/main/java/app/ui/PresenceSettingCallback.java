@@ -67,7 +67,7 @@ public final class PresenceSettingCallback extends RequestCallback {
     public final void onFail(ApiError responseFailModel) {
         int traceId = PerfTracer.beginCallbackTrace(this, -544998865);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, R.string.network_error, 0).show();
+        Toast.makeText(this.context, R.string.network_error, Toast.LENGTH_SHORT).show();
         if (this.callback != null) {
             this.callback.onError();
         }

@@ -20,7 +20,7 @@ public final class ProductTagEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = PerfTracer.startTrace(this, 368607902);
-        Toast.makeText(context, R.string.product_tagging_carousel_editing_not_available, 1).show();
+        Toast.makeText(context, R.string.product_tagging_carousel_editing_not_available, Toast.LENGTH_LONG).show();
         PerfTracer.endTrace(this, 807866746, traceId);
     }
 }

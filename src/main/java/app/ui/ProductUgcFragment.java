@@ -39,7 +39,7 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
      */
     public static void showUnknownError(ProductUgcFragment fragment) {
         ActionBarHelper.from(fragment.getActivity()).setButtonChild(false);
-        Toast.makeText(fragment.getContext(), R.string.unknown_error_occured, 0).show();
+        Toast.makeText(fragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
     public final void onLoadFailed(boolean isRefresh) {
         // Redraws the adapter so partial state is shown before the failure toast.
         AdapterRefresher.refresh(adapter, -904077059);
-        Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
+        Toast.makeText(getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         updateLoadingState(this);
     }
 

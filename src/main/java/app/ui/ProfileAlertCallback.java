@@ -22,7 +22,7 @@ public final class ProfileAlertCallback extends RequestCallback {
         // Falls back to the generic request error when the error, its response or its message is
         // null.
         String errorMessage = (apiError == null || apiError.response == null || ((ApiResponse) apiError.response).getErrorMessage() == null) ? this.host.context.getString(R.string.request_error) : ((ApiResponse) apiError.response).getErrorMessage();
-        Toast.makeText(this.host.context, errorMessage, 0).show();
+        Toast.makeText(this.host.context, errorMessage, Toast.LENGTH_SHORT).show();
         PerfTracer.endEvent(this, 1358092281, beginEvent);
     }
 

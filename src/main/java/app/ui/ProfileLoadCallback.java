@@ -68,7 +68,7 @@ public final class ProfileLoadCallback extends RequestCallback {
             // reel is set to autoplay.
             if (feedState == null || feedState.isEmpty() || storyMissing != 0) {
                 this.profileFragment.launchTracker.pendingLaunch = null;
-                Toast.makeText(this.profileFragment.getContext(), R.string.story_push_notification_launch_failure, 1).show();
+                Toast.makeText(this.profileFragment.getContext(), R.string.story_push_notification_launch_failure, Toast.LENGTH_LONG).show();
             } else {
                 feedState.autoPlay = true;
             }

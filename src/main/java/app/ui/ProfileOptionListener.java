@@ -120,7 +120,7 @@ public final class ProfileOptionListener implements DialogInterface.OnClickListe
                 this.owner.logAction("copy_profile_url");
                 ClipboardUtil.copyToClipboard(this.owner.context, buildProfileUrl(this));
                 // The length argument 1 is Toast.LENGTH_LONG.
-                Toast.makeText(ProfileActionContext.getContext(this.owner), R.string.copy_profile_url_confirmation, 1).show();
+                Toast.makeText(ProfileActionContext.getContext(this.owner), R.string.copy_profile_url_confirmation, Toast.LENGTH_LONG).show();
                 break;
             case MUTE: {
                 OverflowLogger.log(this.owner.analyticsModule, OverflowEvent.MUTE_OPTION_SELECTED, this.owner.user, null, "profile_overflow_menu");

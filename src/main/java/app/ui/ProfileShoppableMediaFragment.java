@@ -397,7 +397,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
         // The adapter is redrawn and the loading state is recomputed, so the spinner stops after a
         // failed refresh.
         AdapterRefresher.refresh(adapter, -1437567289);
-        Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
+        Toast.makeText(getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         updateLoadingState(this);
     }
 

@@ -425,7 +425,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         if (toast != null) {
             toast.cancel();
         }
-        reelComposerPreviewController.toast = Toast.makeText(reelComposerPreviewController.activity, n, 0);
+        reelComposerPreviewController.toast = Toast.makeText(reelComposerPreviewController.activity, n, Toast.LENGTH_SHORT);
         reelComposerPreviewController.toast.show();
     }
     
@@ -666,7 +666,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         if (this.videoPlayer != null) {
             this.videoPlayer.pause();
         }
-        Toast.makeText(this.activity, info.greensoft.igplus.R.string.region_tracking_error, 0).show();
+        Toast.makeText(this.activity, info.greensoft.igplus.R.string.region_tracking_error, Toast.LENGTH_SHORT).show();
     }
     
     @Override

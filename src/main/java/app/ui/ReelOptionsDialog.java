@@ -87,7 +87,7 @@ public final class ReelOptionsDialog {
      */
     public static void saveStory(ReelItem sponsoredItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener) {
         if (sponsoredItem.hasMusicOverlay()) {
-            Toast.makeText(context, R.string.music_overlay_cant_save_story_alert, 0).show();
+            Toast.makeText(context, R.string.music_overlay_cant_save_story_alert, Toast.LENGTH_SHORT).show();
             return;
         }
         // The progress dialog is shown before the request is scheduled, so the callback always has

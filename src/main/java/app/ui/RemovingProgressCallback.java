@@ -18,7 +18,7 @@ public final class RemovingProgressCallback extends RequestCallback {
     @Override
     public final void onFail(ApiError apiError) {
         int beginEvent = PerfTracer.beginEvent(this, 1962076144);
-        Toast.makeText(this.owner.context, R.string.request_error, 0).show();
+        Toast.makeText(this.owner.context, R.string.request_error, Toast.LENGTH_SHORT).show();
         PerfTracer.endEvent(this, 1411279597, beginEvent);
     }
 

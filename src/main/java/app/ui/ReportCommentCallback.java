@@ -39,7 +39,7 @@ public final class ReportCommentCallback extends RequestCallback {
         int innerTraceId = PerfTracer.begin(this, -1673233149);
         // deleteComment also stores the id, so the comment cannot be pinned again.
         view.deleteComment(comment);
-        Toast.makeText(view.listener.getContext(), R.string.report_thanks_toast_msg, 0).show();
+        Toast.makeText(view.listener.getContext(), R.string.report_thanks_toast_msg, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, -1155405111, innerTraceId);
         PerfTracer.end(this, 55545445, traceId);
     }

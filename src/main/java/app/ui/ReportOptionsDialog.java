@@ -79,7 +79,7 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
         RequestExecutor.execute(requestBuilder.parseWith(SimpleApiResponse.class).build());
         AnalyticsEventBuilder.create("ig_report_media", dialog.analyticsModule).addParam("m_pk", dialog.mediaId).addParamInt("reason_id", reasonId)
                 .addParam("target", dialog.reportType.name()).log();
-        Toast.makeText(dialog.activity, R.string.report_thanks_toast_msg, 0).show();
+        Toast.makeText(dialog.activity, R.string.report_thanks_toast_msg, Toast.LENGTH_SHORT).show();
         if (dialog.reportCallback != null) {
             dialog.reportCallback.submitFeedback(reasonId == 1 ? FeedRefreshReason.ORGANIC_REPORT_SPAM : FeedRefreshReason.ORGANIC_REPORT);
         }

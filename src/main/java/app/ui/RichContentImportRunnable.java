@@ -20,7 +20,7 @@ public final class RichContentImportRunnable implements Runnable {
         // added to the gallery.
         if (this.bitmap == null) {
             new RuntimeException("Error importing rich content");
-			Toast.makeText(this.composerRef.composer.context, R.string.failed_to_load_photo_toast, 0).show();
+			Toast.makeText(this.composerRef.composer.context, R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
         } else {
             // A decoded bitmap is passed to the composer's inline gallery view.
             this.composerRef.composer.galleryController.galleryView.C(this.bitmap, 0, false);

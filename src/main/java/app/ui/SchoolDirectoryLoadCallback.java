@@ -25,7 +25,7 @@ public final class SchoolDirectoryLoadCallback extends RequestCallback {
         // The toast only appears when a response came back; a failure with no response shows
         // nothing.
         if (error.response != null) {
-            Toast.makeText(this.controller.fragment.getContext().getApplicationContext(), R.string.something_went_wrong, 0).show();
+            Toast.makeText(this.controller.fragment.getContext().getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
         PerfTracer.stopMarker(this, -717014126, traceOnFail);
     }
@@ -78,7 +78,7 @@ public final class SchoolDirectoryLoadCallback extends RequestCallback {
         if (this.controller.justJoined) {
             SchoolDirectoryController schoolDirectoryController = this.controller;
             String name = schoolDirectoryController.sessionProvider.getSession().school.getName();
-            Toast.makeText(schoolDirectoryController.fragment.getContext().getApplicationContext(), schoolDirectoryController.fragment.getString(R.string.school_directory_just_joined_toast, name), 0).show();
+            Toast.makeText(schoolDirectoryController.fragment.getContext().getApplicationContext(), schoolDirectoryController.fragment.getString(R.string.school_directory_just_joined_toast, name), Toast.LENGTH_SHORT).show();
             this.controller.justJoined = false;
         }
         PerfTracer.stopMarker(this, -2112270422, tracePost);

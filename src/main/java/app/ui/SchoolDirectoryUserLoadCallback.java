@@ -36,7 +36,7 @@ public final class SchoolDirectoryUserLoadCallback extends RequestCallback {
             errorMessage = string;
         }
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getActivity(), errorMessage, 1).show();
+        Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         TraceProvider.stopRequestTracing(this, 2000566987, startRequestTracing);
     }
 

@@ -23,7 +23,7 @@ public final class SchoolMemberLoadCallback extends RequestCallback {
         int traceOnFail = PerfTracer.startMarker(this, 135151855);
         ApiError error = result;
         super.onFail(error);
-        Toast.makeText(this.fragment.getContext().getApplicationContext(), R.string.something_went_wrong, 0).show();
+        Toast.makeText(this.fragment.getContext().getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         PerfTracer.stopMarker(this, 1287409179, traceOnFail);
     }
 

@@ -19,7 +19,7 @@ public final class SendConfirmEmailCallback2 extends RequestCallback {
     public final void onFail(final ApiError musicSelectionEvent) {
         final int traceToken = PerfTracer.traceCallbackStart(this, -1091647237);
         // The failure toast uses the short duration (0).
-        Toast.makeText(this.fragment.getActivity(), R.string.fail_send_confirm_email, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.fail_send_confirm_email, Toast.LENGTH_SHORT).show();
         PerfTracer.traceCallbackEnd(this, 535144481, traceToken);
     }
 

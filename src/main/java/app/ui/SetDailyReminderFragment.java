@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 
@@ -110,7 +111,7 @@ public final class SetDailyReminderFragment extends BaseFragment {
 
         String text = fragment.getResources().getString(resId);
         // 0 is the short toast length.
-        Toaster.makeText(fragment.getContext(), text, 0).show();
+        Toaster.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ShareToFacebookClickListener implements View.OnClickListener 
     } else if (ExperimentFlags.facebookUnshare.get().booleanValue()) {
       FacebookShareHelper.unshareFromFacebook(reelItem, reelDashboardFragment.userSession, reelDashboardFragment, reelDashboardFragment.getActivity(), reelDashboardFragment.shareController, null, reelDashboardFragment.analyticsModule, ReelViewerSource.REEL_VIEWER_SELF_STORY);
     } else {
-      Toast.makeText(reelDashboardFragment.getContext(), R.string.previously_shared_to_facebook_message, 0).show();
+      Toast.makeText(reelDashboardFragment.getContext(), R.string.previously_shared_to_facebook_message, Toast.LENGTH_SHORT).show();
     }
     // Ends the perf trace started at the top of onClick; each branch above must return normally to
     // reach it.

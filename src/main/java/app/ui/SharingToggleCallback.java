@@ -27,7 +27,7 @@ public final class SharingToggleCallback extends RequestCallback {
             z = false;
         }
         forSession.setSharingEnabled(z);
-        Toast.makeText(this.owner.fragment.getContext(), R.string.error, 0).show();
+        Toast.makeText(this.owner.fragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
         SettingsFragment.refresh(this.owner.fragment);
         PerfTracer.stopTraceAsync(this, -1724637858, startTraceAsync);
     }

@@ -425,7 +425,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
      */
     public static void submitCapture(TextToCamOverlay t) {
         if (!hasText(t)) {
-            Toast.makeText(t.context, R.string.caption_required_error_message, 0).show();
+            Toast.makeText(t.context, R.string.caption_required_error_message, Toast.LENGTH_SHORT).show();
             return;
         }
         clearEditFocus(t);

@@ -14,7 +14,7 @@ public final class ThreadTitleUpdater {
     public static void updateTitle(UserSession userSession, Context context, String threadId, String title) {
         title = title.trim();
         if (title.length() > 20) {
-            Toast.makeText(context, R.string.direct_thread_title_change_error_too_long, 0).show();
+            Toast.makeText(context, R.string.direct_thread_title_change_error_too_long, Toast.LENGTH_SHORT).show();
             EventBus.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
             return;
         }

@@ -18,7 +18,7 @@ public final class TranslationCallback extends RequestCallback {
      * Any failure resets the state to Original, so the loading indicator never sticks.
      */
     public static void showTranslationError(TranslationCallback translationCallback) {
-        Toast.makeText(ProfileCallbacks.getContext(translationCallback.host), R.string.translation_fail, 0).show();
+        Toast.makeText(ProfileCallbacks.getContext(translationCallback.host), R.string.translation_fail, Toast.LENGTH_SHORT).show();
         translationCallback.host.presenter.setState(TranslationState.Original);
     }
 

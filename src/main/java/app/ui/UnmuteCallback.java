@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -19,7 +21,7 @@ public final class UnmuteCallback extends RequestCallback {
     public final void showUnmuteToast(UnmuteResponse unmuteResult) {
         int B = PerfTracer.begin(this, 1004942002);
         if (this.owner.eventLogger.isAdded()) {
-            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.mute_follow_confirm_toast_unmute), 0).show();
+            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.mute_follow_confirm_toast_unmute), Toast.LENGTH_SHORT).show();
             PerfTracer.end(this, -749453508, B);
             return;
         }
@@ -30,7 +32,7 @@ public final class UnmuteCallback extends RequestCallback {
     public void onFail(ApiError musicSelectionEvent) {
         int B = PerfTracer.begin(this, 1252263455);
         if (this.owner.eventLogger.isAdded()) {
-            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.unmute_story_failure), 0).show();
+            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.unmute_story_failure), Toast.LENGTH_SHORT).show();
             PerfTracer.end(this, 1685143612, B);
             return;
         }

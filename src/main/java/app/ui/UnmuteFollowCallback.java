@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -22,7 +24,7 @@ public final class UnmuteFollowCallback extends RequestCallback {
             PerfTracer.endEvent(this, 1320444284, beginEvent);
             return;
         }
-        Toaster.makeText(ProfileCallbacks.getContext(this.host), ProfileCallbacks.getContext(this.host).getString(R.string.mute_follow_confirm_toast_unmute), 0).show();
+        Toaster.makeText(ProfileCallbacks.getContext(this.host), ProfileCallbacks.getContext(this.host).getString(R.string.mute_follow_confirm_toast_unmute), Toast.LENGTH_SHORT).show();
         PerfTracer.endEvent(this, -1834668256, beginEvent);
     }
 
@@ -35,7 +37,7 @@ public final class UnmuteFollowCallback extends RequestCallback {
             PerfTracer.endEvent(this, 323074498, beginEvent);
             return;
         }
-        Toaster.makeText(ProfileCallbacks.getContext(this.host), ProfileCallbacks.getContext(this.host).getString(R.string.network_error), 0).show();
+        Toaster.makeText(ProfileCallbacks.getContext(this.host), ProfileCallbacks.getContext(this.host).getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         PerfTracer.endEvent(this, 214607488, beginEvent);
     }
 

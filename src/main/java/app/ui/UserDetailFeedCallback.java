@@ -33,7 +33,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
         }
         // The toast appears only while the fragment is visible, because it needs a live activity.
         if (UserDetailFragment.shouldShowRefreshError(apiError) && userDetailFragment.isVisible()) {
-            Toast.makeText(userDetailFragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(userDetailFragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         EventTracker.track(userDetailFragment.profileController, 1283455675);
         UserDetailFragment.refreshUi(userDetailFragment);

@@ -18,7 +18,7 @@ public final class VideoSaveCallback extends AsyncTaskCallback {
 
 	@Override
 	public final void onError(Exception e) {
-		Toast.makeText(this.host.activity, R.string.error, 0).show();
+		Toast.makeText(this.host.activity, R.string.error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -14,6 +14,6 @@ public final class WebErrorToastRunnable implements Runnable {
     @Override
     public final void run() {
         // 0 is Toast.LENGTH_SHORT. The host fragment must still have an activity.
-        Toast.makeText(this.task.fragment.getActivity(), R.string.web_error, 0).show();
+        Toast.makeText(this.task.fragment.getActivity(), R.string.web_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2467,7 +2467,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (toast != null) {
                 toast.cancel();
             }
-            (fragment.infoToast = Toast.makeText(fragment.getContext(), text, 0)).show();
+            (fragment.infoToast = Toast.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT)).show();
         }
     }
 
@@ -3785,7 +3785,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             FacebookShareHelper.showReshareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getContext(), info.greensoft.igplus.R.string.previously_shared_to_facebook_message, 0).show();
+            Toast.makeText(getContext(), info.greensoft.igplus.R.string.previously_shared_to_facebook_message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -63,7 +63,7 @@ public final class ActionBarHelper {
         this.titleView = actionBar.findViewById(R.id.action_bar_textview_title);
         this.customTitleContainer = actionBar.findViewById(R.id.action_bar_textview_custom_title_container);
         // setFontFeatureSettings exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             titleView.setFontFeatureSettings("lnum 1");
         }
         visible = true;

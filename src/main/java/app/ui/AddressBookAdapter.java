@@ -51,7 +51,7 @@ public final class AddressBookAdapter extends RowAdapter {
         // Ids that are not phone numbers, such as emails, are shown unformatted.
         if (!PhoneNumberUtils.isGlobalPhoneNumber(id)) {
             holder.infoView.setText(id);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.infoView.setText(PhoneNumberUtils.formatNumber(id, Locale.getDefault().getCountry()));
         } else {
             holder.infoView.setText(PhoneNumberUtils.formatNumber(id));

@@ -466,7 +466,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     @Override
     public final void onAttach() {
         // Items are rebound on attach only above API 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initializeItems();
         }
         AlbumStripController.updateVideoPlayback(this);

@@ -39,7 +39,7 @@ public final class AssetCellHolder {
         avatarViewBuilder.longClickable = true;
         this.touchHelper = avatarViewBuilder.build();
         // The overlay triangle is only set on API 24 and newer; older versions leave it empty.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.overlayView.setImageResource(R.drawable.right_bottom_triangle);
         }
     }

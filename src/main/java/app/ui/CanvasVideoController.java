@@ -83,7 +83,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     public static void applyAudio(CanvasVideoController canvasVideoController, boolean z) {
         if (z) {
             canvasVideoController.videoPlayer.setVolume(1.0f, 0);
-            int i = Build.VERSION.SDK_INT >= 19 ? 4 : 2;
+            int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 4 : 2;
             canvasVideoController.audioManager.requestAudioFocus(canvasVideoController, 3, i);
             return;
         }
@@ -139,7 +139,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     public final void onVideoStarted(VideoPlaybackItem videoPlaybackItem) {
         if (this.videoPlayer != null && this.currentHolder != null) {
             // Above API 23 the surface is refreshed when a video starts.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 this.videoPlayer.refreshSurface();
             }
             // Each item keeps its own audio choice, which is reapplied on every start.

@@ -8,6 +8,6 @@ public final class Capabilities {
     }
 
     public static boolean supportsExtraItems() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -402,7 +402,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 ComposerViewHolder viewHolder = composerController.mViewHolder;
                 Resources resources = CommentComposerController.getResources(composerController);
                 viewHolder.commentInput.setHint(resources.getString(R.string.commenting_disabled_hint));
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     viewHolder.commentInput.setTextAlignment(4);
                 }
                 viewHolder.commentInput.setGravity(1);

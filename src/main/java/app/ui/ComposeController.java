@@ -126,7 +126,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
             this.textBackground = new TextBackgroundController(rootView, TextShadowStyle.STRONG.flags, TextShadowStyle.STRONG.getRadius(rootView.getContext()),
                     resources.getDimensionPixelSize(TextShadowStyle.STRONG.distanceRes), resources.getDimension(TextEmphasisStyle.DEFAULT.horizontalPaddingRes));
         }
-        if (textField != null && android.os.Build.VERSION.SDK_INT >= 31) {
+        if (textField != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // A picture the keyboard inserts into the story's text becomes a sticker.
             textField.setOnReceiveContentListener(KeyboardContentListener.MIME_TYPES, new KeyboardContentListener(this));
         }

@@ -47,7 +47,7 @@ public final class DirectNotificationHelper {
                         .build())
                 .addAction(new Notification.Action.Builder(0, context.getString(R.string.like),
                         action(context, session, threadId, DirectNotificationActionService.ACTION_LIKE, PendingIntent.FLAG_IMMUTABLE)).build());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(PushDispatcher.CHANNEL_ID);
         }
         // One notification a thread, which its actions take away (DirectNotificationActionService.updateNotification).

@@ -297,7 +297,7 @@ public final class DrawingEditorController extends EditorController implements R
         ComposeController composeController = this.composeContext;
         // Video handling is only enabled from API 18 onward. On older devices video is treated
         // like a photo for the compose state.
-        boolean z2 = mediaType2 == MediaType2.VIDEO && Build.VERSION.SDK_INT >= 18;
+        boolean z2 = mediaType2 == MediaType2.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
         ThumbnailController thumbnailController = this.thumbnailController;
         float splitScreenOffset = thumbnailController != null ? thumbnailController.getSplitScreenOffset() : 0.0f;
         composeController.isVideo = z2;

@@ -276,7 +276,7 @@ public final class DurationFormatter {
     private static boolean supportsBestPattern() {
         // getBestDateTimePattern exists only from API 18.
         int sdkInt = Build.VERSION.SDK_INT;
-        return sdkInt >= 18 && (sdkInt != 18 || !Build.MANUFACTURER.toUpperCase(LocaleHelper.getLocale()).equals("SAMSUNG")
+        return sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (sdkInt != Build.VERSION_CODES.JELLY_BEAN_MR2 || !Build.MANUFACTURER.toUpperCase(LocaleHelper.getLocale()).equals("SAMSUNG")
                 || !Build.MODEL.toUpperCase(LocaleHelper.getLocale()).startsWith("SM-N900"));
     }
 }

@@ -72,7 +72,7 @@ public final class FbcCtaRowRenderer extends RowAdapter {
 
         // API 23 and later resolve the color against the theme. Older APIs use the deprecated
         // theme-less overload.
-        int fbBlue = Build.VERSION.SDK_INT >= 23 ? resContext.getColor(R.color.facebook_logo_blue, context.getTheme()) :
+        int fbBlue = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? resContext.getColor(R.color.facebook_logo_blue, context.getTheme()) :
                 resContext.getColor(R.color.facebook_logo_blue);
         int width = resContext.getDimensionPixelSize(R.dimen.fbc_cta_circle_width);
         CircleDrawable circleDrawable =

@@ -41,7 +41,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
         holder.profilePicture.setUrl(user.getProfilePicUrl());
         holder.usernameView.setText(user.getUsername());
         // Below API 21 the username is bolded through the paint.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.usernameView.getPaint().setFakeBoldText(true);
         }
         String fullName = user.fullName;

@@ -19,7 +19,7 @@ public final class FeedImageBinder {
         previewImageView.setMiniPreviewPayload(media.miniPreviewPayload);
         // Check order sets priority: a local video cover file (API 21+), then a local image, then
         // a network URL.
-        if (media.isVideo() && Build.VERSION.SDK_INT >= 21 && LocalVideoCover.exists(LocalVideoCover.getCoverKey(media))) {
+        if (media.isVideo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && LocalVideoCover.exists(LocalVideoCover.getCoverKey(media))) {
             previewImageView.setUrl(Uri.fromFile(LocalVideoCover.getFile(previewImageView.getContext(), LocalVideoCover.getCoverKey(media))).toString());
         } else if (media.hasLocalImage()) {
             previewImageView.setUrl(media.localImageUri.toString());

@@ -233,7 +233,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
             ViewUtils.showKeyboard(this.editText);
             // Below API 23 a software layer (type 1) is used while editing; it is reset to none
             // (0) when focus goes.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.editText.setLayerType(1, null);
                 return;
             }
@@ -253,7 +253,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
             this.eventBus.post(new CloseEditorEvent());
         }
         ViewUtils.hideKeyboard(this.editText);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.editText.setLayerType(0, null);
         }
     }

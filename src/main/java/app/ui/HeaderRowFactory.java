@@ -17,7 +17,7 @@ public final class HeaderRowFactory {
         TitleViewHolder holder = new TitleViewHolder(view);
         view.setTag(holder);
         // Below API 21 the title is bolded through the paint's synthetic bold flag.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.title.getPaint().setFakeBoldText(true);
         }
         return view;

@@ -58,7 +58,7 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
             int carousel_item_spacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
             int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
             // Before API 21, the title and action button get fake bold text.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 createHolder.titleView.getPaint().setFakeBoldText(true);
                 if (createHolder.actionButton != null) {
                     createHolder.actionButton.getPaint().setFakeBoldText(true);

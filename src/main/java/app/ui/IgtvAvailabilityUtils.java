@@ -39,7 +39,7 @@ public final class IgtvAvailabilityUtils {
     }
 
     public static boolean isRestricted(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -47,7 +47,7 @@ public final class IgtvAvailabilityUtils {
     }
 
     public static boolean isAvailable(Context context) {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isEnabled(Context context) {

@@ -29,7 +29,7 @@ public abstract class ItemTouchCallback {
 
     static {
         // API 21 and newer get the elevated implementation. Older levels use the plain one.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             itemTouchUtil = new ElevatedItemTouchCallback();
         } else {
             itemTouchUtil = new ItemTouchUi();

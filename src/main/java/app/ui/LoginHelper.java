@@ -80,7 +80,7 @@ public final class LoginHelper {
 	 * iso. Otherwise the single-argument form is used, which formats without a region.
 	 */
 	public static String formatPhoneNumber(String phoneNumber, String iso) {
-		if ((iso != null) && (Build.VERSION.SDK_INT >= 21)) {
+		if ((iso != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 			return PhoneNumberUtils.formatNumber(phoneNumber, iso);
 		}
 

@@ -86,7 +86,7 @@ public final class MediaViewerController extends BaseController {
         // Clears only the two system UI bits on the content container and keeps every other
         // visibility bit.
         views.contentContainer.setSystemUiVisibility(views.contentContainer.getSystemUiVisibility() & ~4 & ~1024);
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23 && (context1 instanceof Activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (context1 instanceof Activity)) {
             ((Activity) context1).getWindow().clearFlags(67108864);
         }
         FinishCallback callback = new DismissAnimationCallback(backView, views, action);

@@ -29,7 +29,7 @@ public final class NetegoCarouselHolderFactory {
         int cardSpacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
         holder.recyclerView.A(new SpacingItemDecoration(cardSpacing, cardSpacing));
         holder.recyclerView.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.titleView.getPaint().setFakeBoldText(true);
         }
         return holder;

@@ -163,7 +163,7 @@ public class NotificationBuilder {
         if (this.style instanceof Notification.Style) {
             builder.setStyle((Notification.Style) this.style);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 26 && this.channelId != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && this.channelId != null) {
             builder.setChannelId(this.channelId);
         }
         if (this.category != null) {
@@ -175,7 +175,7 @@ public class NotificationBuilder {
         if (this.callScreenIntent != null) {
             builder.setFullScreenIntent(this.callScreenIntent, true);
         }
-        if (this.timeoutAfter > 0 && android.os.Build.VERSION.SDK_INT >= 26) {
+        if (this.timeoutAfter > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             builder.setTimeoutAfter(this.timeoutAfter);
         }
         if (this.lightColor != 0) {

@@ -38,7 +38,7 @@ public final class OpenMetadataClickListener implements View.OnClickListener {
 
         // Custom transitions are used only above API 21; at 21 and below the default transition is
         // used.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             navigator.setCustomAnimations(R.anim.right_in, R.anim.left_nudge, R.anim.right_nudge,
                     R.anim.right_out);
         }

@@ -40,7 +40,7 @@ public abstract class PermissionUtil {
 
   public static boolean hasPermissions(Context context, String... strArr) {
     // Before API 23 permissions are granted at install time, so every permission counts as held.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return true;
     }
     for (String permission : strArr) {
@@ -54,7 +54,7 @@ public abstract class PermissionUtil {
   }
 
   public static boolean hasPermission(Context context, String str) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       return context.checkSelfPermission(str) == 0;
     }
     return true;
@@ -64,7 +64,7 @@ public abstract class PermissionUtil {
    * Always false below API 23, where no runtime rationale exists.
    */
   public static boolean shouldShowRationale(Activity activity, String str) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       return activity.shouldShowRequestPermissionRationale(str);
     }
     return false;
@@ -96,7 +96,7 @@ public abstract class PermissionUtil {
    * and only the rest are passed to the fragment to request.
    */
   public static void requestPermissions(Activity activity, PermissionListener2 permissionListener, String... strArr) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Map hashMap = new HashMap<>();
       List arrayList = new ArrayList<>();
       for (String str : strArr) {

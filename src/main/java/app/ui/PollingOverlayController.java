@@ -148,7 +148,7 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
 
     public static void setLayerTypeCompat(View view, int i) {
         // Layer type changes are applied only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             view.setLayerType(i, null);
         }
     }

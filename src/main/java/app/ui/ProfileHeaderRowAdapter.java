@@ -341,7 +341,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         bioHolder.infoTextView.setText(displayName);
                         // Before API 21 the badge offset is computed here. With multiplier m and
                         // badge height h it is -(h*(m-1))/2; h = 40 and m = 1.2 give -4.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             TypedValue typedValue = new TypedValue();
                             context.getResources().getValue(R.string.profile_header_name_spacing_multiplier, typedValue, true);
                             float floatValue = typedValue.getFloat();

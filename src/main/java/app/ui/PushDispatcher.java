@@ -130,7 +130,7 @@ public final class PushDispatcher {
     }
 
     static void ensureChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, context.getString(R.string.push_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -44,7 +44,7 @@ public final class QuestionResponseCardHolder extends BaseViewHolder implements 
         // Width over height of the chosen layout's card dimensions, e.g. 300/400 gives 0.75.
         this.card.setAspectRatio(redesignEnabled ? ((float) resources.getDimensionPixelSize(R.dimen.question_response_redesign_card_width)) / ((float) resources.getDimensionPixelSize(R.dimen.question_response_redesign_card_height)) : ((float) resources.getDimensionPixelSize(R.dimen.question_response_card_width)) / ((float) resources.getDimensionPixelSize(R.dimen.question_response_card_height)));
         // Below API 21, plain sans-serif is used instead of the default font.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.responseText.setTypeface(FontProvider.getDefaultTypeface());
         } else {
             this.responseText.setTypeface(Typeface.SANS_SERIF, 0);

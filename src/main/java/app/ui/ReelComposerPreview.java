@@ -1023,7 +1023,7 @@ public final class ReelComposerPreview
   public final void resumeOverlay() {
     PreviewRenderer currentRenderer = renderer;
     // The renderer is resumed here only on API levels above 23.
-    if (currentRenderer != null && currentRenderer.isActive() && Build.VERSION.SDK_INT > 23) {
+    if (currentRenderer != null && currentRenderer.isActive() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       renderer.resume();
     }
     OverlayController p = overlayController;

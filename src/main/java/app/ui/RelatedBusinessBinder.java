@@ -28,7 +28,7 @@ public final class RelatedBusinessBinder {
         relatedBusinessHolder.username.setText(user.getUsername());
 
         // If app is below Lollipop (API 21), we need to adjust the vertical alignment of the verified badge
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             VerifiedBadges.showVerifiedBadge(relatedBusinessHolder.username, user.isVerified());
         } else {
             final float fontScale = context.getResources().getConfiguration().fontScale;

@@ -32,7 +32,7 @@ public final class SchoolUserViewHolder {
         this.overflowMenu = (ImageView) view.findViewById(R.id.row_school_overflow_menu);
         this.directMessageButton = (ImageView) view.findViewById(R.id.row_school_user_direct_message_button);
         // Below API 21 the username is drawn with fake bold text through its Paint.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.username.getPaint().setFakeBoldText(true);
         }
     }

@@ -21,7 +21,7 @@ public final class ScrollToTopClickListener extends BaseClickListener {
         // Direction 33 is View.FOCUS_UP, so this jumps to the top of the consent scroll view.
         this.fragment.consentScrollView.fullScroll(33);
         // The fragment animates the background itself only on API levels below 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             SinglePageConsentFragment.animateBackground(this.fragment);
         }
     }

@@ -154,7 +154,7 @@ public final class SearchUserRowAdapter extends RowAdapter {
         }
         holder.username.setText(user.getUsername());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean verifiedVisible = user.isVerified();
             VerifiedBadges.showVerifiedBadge(holder.username, verifiedVisible);
 

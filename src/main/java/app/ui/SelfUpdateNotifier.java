@@ -11,7 +11,7 @@ public final class SelfUpdateNotifier {
     }
 
     public static void prepare(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(new NotificationChannel("ig_other", "Other", NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -230,7 +230,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
    @Override
    public final void onResume() {
       int trace = PerfTracer.startTrace(this, 212485248);
-      if(Build.VERSION.SDK_INT >= 24) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleHelper.applyLocale(this.getResources());
          ActionBarHelper actionBarHelper = ActionBarHelper.from(this.getActivity());
          actionBarHelper.setConfigurator(this);

@@ -190,7 +190,7 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
                 .append(" ").append(otherOptionsText));
 
         // View scroll listeners need API 23, so older devices get no scroll callbacks.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ScrollChangeListener scrollListener = new ScrollChangeListener(this);
             consentScrollView.setOnScrollChangeListener(scrollListener);
         }

@@ -243,7 +243,7 @@ public final class SponsoredReelBinder {
             ViewUtils.setPaddingBottom(textView, padding);
             // Break strategies exist only from API 23; the simple strategy keeps the line breaks
             // close to those of the off-screen layouts measured below.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               textView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
             }
             // The text size is first set in sp from the caption; if the fitting path below shrinks

@@ -52,7 +52,7 @@ public final class SuggestedUserCardHolder {
         this.followButton = (FollowButton) view.findViewById(R.id.suggested_user_card_follow_button);
         this.dismissButton = view.findViewById(R.id.dismiss_button);
         // On APIs below 21 the username is drawn with synthetic bold on the paint.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.usernameText.getPaint().setFakeBoldText(true);
         }
     }

@@ -44,7 +44,7 @@ public final class TextStyles {
 
 		// Letter spacing exists on Paint only from API 21, so older devices get bold sans-serif
 		// instead of the title typeface.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			textDrawable.setTypeface(FontProvider.getTitleTypeface());
 			textDrawable.textPaint.setLetterSpacing(-0.03F);
 			textDrawable.refreshLayout();

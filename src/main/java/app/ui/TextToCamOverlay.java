@@ -191,7 +191,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         this.gestureDetector = new GestureDetector(this.context, new OverlayGestureListener(this));
         this.textInstructionsContainer.B(this);
         this.editTextContainer.setOnTouchListener(new EditTextContainerTouchListener(this));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.captionEditText.setTypeface(FontProvider.getTypeface());
         } else {
             this.captionEditText.setTypeface(Typeface.SANS_SERIF, 1);
@@ -316,7 +316,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             Context context = t.context;
             int contentWidth = currentFormat.textSizeSpec.getContentWidth(context);
             TextStickerDrawable textStickerDrawable = new TextStickerDrawable(context, contentWidth);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textStickerDrawable.setTypeface(FontProvider.getTypeface());
             } else {
                 textStickerDrawable.setTypeface(Typeface.SANS_SERIF, 1);

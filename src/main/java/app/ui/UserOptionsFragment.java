@@ -193,7 +193,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       int trace = PerfTracer.startTrace(this, 1821236141);
       // On API 24 and above the locale is applied and the action bar reset before super.onResume,
       // so the rebuilt rows load strings in the current locale.
-      if(Build.VERSION.SDK_INT >= 24) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleHelper.applyLocale(this.getResources());
          ActionBarHelper actionBarHelper = ActionBarHelper.from(this.getActivity());
          actionBarHelper.setConfigurator(this);

@@ -123,7 +123,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             }
             // From API 26 the platform drops the notification itself after 30 s. Older versions
             // rely on a runnable posted for the same delay.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.timeoutAfter = NOTIFICATION_TIMEOUT_MS;
             } else {
                 HandlerUtil.postDelayed(this.handler, new NotificationRetryRunnable(this, log), NOTIFICATION_TIMEOUT_MS, 1586023684);

@@ -5219,7 +5219,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
         // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.
-        if (Build.VERSION.SDK_INT >= 19 && (ExperimentFlags.scrubberFlag.get() || ExperimentFlags.scrubberFallbackFlag.get())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (ExperimentFlags.scrubberFlag.get() || ExperimentFlags.scrubberFallbackFlag.get())) {
             this.scrubber = new ReelScrubber(view, this, reelViewFinder);
         }
         if (ExperimentFlags.reactTooltipFlag.get()) {

@@ -28,7 +28,7 @@ public class IgAutoCompleteTextView extends AutoCompleteTextView {
         this.contentMimeTypes = mimeTypes;
         this.inputContentListener = listener;
         // What the keyboard inserts of those types goes to the listener.
-        if (listener instanceof android.view.OnReceiveContentListener && android.os.Build.VERSION.SDK_INT >= 31) {
+        if (listener instanceof android.view.OnReceiveContentListener && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             setOnReceiveContentListener(mimeTypes, (android.view.OnReceiveContentListener) listener);
         }
     }

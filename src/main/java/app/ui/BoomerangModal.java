@@ -35,7 +35,7 @@ public final class BoomerangModal {
     this.dialog = new DialogBuilder(paramContext, R.layout.boomerang_dialog, 0).setCancelable(true).create();
     VideoView localVideoView = (VideoView) this.dialog.findViewById(R.id.video_view);
     // Bundled preview video, addressed by its raw resource id
-    localVideoView.setVideoURI(Uri.parse("android.resource://" + paramContext.getPackageName() + "/2131623937"));
+    localVideoView.setVideoURI(Uri.parse("android.resource://" + paramContext.getPackageName() + "/" + R.raw.boomerang_modal_video));
     localVideoView.setZOrderOnTop(true);
     localVideoView.setOnPreparedListener(new VideoPreparedListener(this));
     localVideoView.setOnErrorListener(new VideoErrorListener(this));

@@ -888,11 +888,11 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			// account and the error is logged, and the flow does not advance.
 			if(this.pageNamesById.containsKey(pageId)) {
 				String pageName = (String)this.pageNamesById.get(this.selectedPage.id);
-				message = this.getString(2131691854, new Object[]{pageName});
-				title = this.getString(2131691855, new Object[]{pageName});
+				message = this.getString(info.greensoft.igplus.R.string.page_connected_message, new Object[]{pageName});
+				title = this.getString(info.greensoft.igplus.R.string.page_connected_title, new Object[]{pageName});
 				DialogBuilder dialog = new DialogBuilder(this.getContext());
 				dialog.title = title;
-				dialog.setBodyText(message).setPrimaryButton(2131691819, new DiscardDialogListener(this)).create().show();
+				dialog.setBodyText(message).setPrimaryButton(info.greensoft.igplus.R.string.page_connected_button, new DiscardDialogListener(this)).create().show();
 				if(!this.isBusinessSignup) {
 					String step = this.stepName;
 					String entryPoint = this.entryPoint;

@@ -89,11 +89,11 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         this.feedSection = new FeedSection(context, imageDelegate, false, false, true, true, userSession, null);
         this.gridSection = new GridSection(context, shoppingCallback, cellTracker, this.actionHandler, userSession.getCurrentUser(), gridColumns, imageDelegate);
         this.bannerSection = new BannerSection(context, userSession, BannerStyle.USER_DETAIL_FEED);
-        this.activationSection = new ActivationCardSection(context, userSession, 2131099779, activationCallbacks);
+        this.activationSection = new ActivationCardSection(context, userSession, R.color.profile_feed_background, activationCallbacks);
         this.emptyHeader = new EmptyHeaderRow(context);
-        this.emptyHeader.backgroundColor = 2131099779;
+        this.emptyHeader.backgroundColor = R.color.profile_feed_background;
         this.emptyHeader.showDivider = true;
-        this.emptyHeader.height = context.getResources().getDimensionPixelSize(2131165217);
+        this.emptyHeader.height = context.getResources().getDimensionPixelSize(R.dimen.profile_empty_header_height);
         this.footerRow = new FooterRow(context);
         this.emptyStateRow = new EmptyStateRow(context);
         this.shoppableRow = new ShoppableRow(context);

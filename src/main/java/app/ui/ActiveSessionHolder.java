@@ -134,7 +134,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
         IBinder windowToken;
         synchronized(self) {
             activity = self.getTopActivity();
-            windowToken = activity.findViewById(16908290).getWindowToken();
+            windowToken = activity.findViewById(android.R.id.content).getWindowToken();
             if(windowToken == null) {
                 return null;
             }

@@ -237,7 +237,7 @@ public final class MegaphoneHelper {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         int color2 = ColorResources.getColor(context, R.color.grey_2);
                         // Pressed and focused states use grey, the default state the button color
-                        gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842908}, new int[0]}, new int[]{color2, color2, color}));
+                        gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[0]}, new int[]{color2, color2, color}));
                     } else {
                         gradientDrawable.setColor(color);
                     }

@@ -29,9 +29,9 @@ public final class MessageRepliesCallback extends RequestCallback {
         PerfTracer.stopTraceAsync(this, -1733256718, enter);
     }
 
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int startTraceAsync = PerfTracer.startTraceAsync(this, 194276095);
-        MediaOptionsResponse mediaOptionsResponse = (MediaOptionsResponse) obj;
+        MediaOptionsResponse mediaOptionsResponse = (MediaOptionsResponse) response;
         int enter = PerfTracer.startTraceAsync(this, 211556701);
         super.onSuccess(mediaOptionsResponse);
         if (this.newSetting == ReplySetting.ANYONE) {

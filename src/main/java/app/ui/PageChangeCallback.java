@@ -44,9 +44,9 @@ public final class PageChangeCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int traceToken = PerfTracer.enter(this, -102780039);
-        PageListResponse response = (PageListResponse) obj;
+        PageListResponse response = (PageListResponse) result;
         int innerTraceToken = PerfTracer.enter(this, -266850431);
         ListProgressBar.setProgressVisible(false, ((BaseFragment) this.fragment).mView);
         // The previous ids are kept aside so refresh can compare them with the fresh list, which

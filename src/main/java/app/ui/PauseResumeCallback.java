@@ -15,8 +15,8 @@ public final class PauseResumeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final Object obj) {
-        final PauseResponse data = (PauseResponse) obj;
+    public void onSuccess(final Object response) {
+        final PauseResponse data = (PauseResponse) response;
         // After a pause or resume the whole screen is reloaded rather than patched, so the shown
         // state matches the server.
         PromotionFragment.reload(fragment);

@@ -14,9 +14,9 @@ public final class PeopleFeedCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int token = PerfTracer.start(this, 1045354657);
-        SuggestedUsersResponse response = (SuggestedUsersResponse) obj;
+        SuggestedUsersResponse response = (SuggestedUsersResponse) result;
         int innerToken = PerfTracer.start(this, -952825220);
         // A refresh time of -1 means none was given, so the cache is written only for a real value
         // during a pull-to-refresh.

@@ -24,9 +24,9 @@ public final class PhoneNumberCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, -278339337);
-        PhoneConfirmResult phoneConfirmResult = (PhoneConfirmResult) obj;
+        PhoneConfirmResult phoneConfirmResult = (PhoneConfirmResult) response;
         int beginEvent2 = PerfTracer.beginEvent(this, 412372498);
         // Auto-confirmation shows a long toast. A sent SMS posts the challenge step to the host's
         // handler. Any other status does nothing.

@@ -125,8 +125,8 @@ public final class PhotoSaveTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CapturedMedia media = (CapturedMedia) obj;
+    public final void onSuccess(Object response) {
+        CapturedMedia media = (CapturedMedia) response;
         // If the reel composer is not visible, the camera session is deactivated and the media is
         // not passed on.
         if (!host.isReelComposerVisible) {

@@ -42,9 +42,9 @@ public final class PhotosOfYouCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, -474743713);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         int beginEvent2 = PerfTracer.beginEvent(this, -656611482);
         // Only sync the switch once no other request is still in flight.
         if (this.owner.dialog != null && this.owner.pendingRequests.get() == 0) {
@@ -55,9 +55,9 @@ public final class PhotosOfYouCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccessInBackground(Object obj) {
+    public final void onSuccessInBackground(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, -984012355);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         int beginEvent2 = PerfTracer.beginEvent(this, 541876597);
         // The media's approval flag is updated off the UI thread before onSuccess runs. Only the
         // exact action "approve" counts as approved.

@@ -21,9 +21,9 @@ public final class PresenceSettingCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int traceId = PerfTracer.beginCallbackTrace(this, 1525151842);
-        handleResponse((PresenceResponseModel) obj);
+        handleResponse((PresenceResponseModel) response);
         PerfTracer.endCallbackTrace(this, 968065122, traceId);
     }
 

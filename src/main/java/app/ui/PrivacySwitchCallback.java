@@ -61,9 +61,9 @@ public final class PrivacySwitchCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int traceToken = PerfTracer.enter(this, -1490886513);
-        PrivacyUpdateResponse privacyUpdateResponse = (PrivacyUpdateResponse) obj;
+        PrivacyUpdateResponse privacyUpdateResponse = (PrivacyUpdateResponse) response;
         int innerTraceToken = PerfTracer.enter(this, 125372815);
         super.onSuccess(privacyUpdateResponse);
         // On success the notice goes back to the standard public-account text in the secondary

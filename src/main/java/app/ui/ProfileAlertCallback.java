@@ -27,9 +27,9 @@ public final class ProfileAlertCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, -1944906480);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         int beginEvent2 = PerfTracer.beginEvent(this, 498527098);
         // No dialog is shown when both the title and the body are empty. Otherwise only the
         // non-empty parts are set.

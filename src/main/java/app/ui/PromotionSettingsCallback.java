@@ -16,8 +16,8 @@ public final class PromotionSettingsCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final Object obj) {
-        final PromotionDetails data = (PromotionDetails) obj;
+    public void onSuccess(final Object response) {
+        final PromotionDetails data = (PromotionDetails) response;
         final PromotionSectionBuilder builder = fragment.sectionBuilder;
         // The builder is cleared before every fill, so a reload rebuilds the list from nothing and
         // never repeats rows.

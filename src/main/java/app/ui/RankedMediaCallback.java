@@ -72,9 +72,9 @@ public final class RankedMediaCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int traceCookie = PerfTracer.start(this, -1851915517);
-        handleResponse((PageFetchResponse) obj);
+        handleResponse((PageFetchResponse) response);
         PerfTracer.end(this, -964378587, traceCookie);
     }
 }

@@ -109,9 +109,9 @@ public class RegistrationCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int traceCookie = PerfTracer.start(this, 1940633790);
-        RegistrationResult result = (RegistrationResult) obj;
+        RegistrationResult result = (RegistrationResult) response;
         int traceCookie2 = PerfTracer.start(this, -1754971842);
         User user = result.user;
         // isLogin chooses which analytics event is logged.

@@ -18,7 +18,7 @@ public final class RejectedTagCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int outerSuccess = PerfTracer.startCallback(this, 790774555);
         // Having no listener is allowed, and then success has no visible effect.
         if (this.dialog.listener != null) {

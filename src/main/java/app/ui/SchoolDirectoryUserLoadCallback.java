@@ -59,9 +59,9 @@ public final class SchoolDirectoryUserLoadCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int startRequestTracing = TraceProvider.startRequestTracing(this, 1453761396);
-        SchoolDirectoryResponse schoolDirectoryResponse = (SchoolDirectoryResponse) obj;
+        SchoolDirectoryResponse schoolDirectoryResponse = (SchoolDirectoryResponse) response;
         int startRequestTracing2 = TraceProvider.startRequestTracing(this, -400814203);
         super.onSuccess(schoolDirectoryResponse);
         SchoolDataStore schoolDataStore = this.fragment.dataStore;

@@ -34,9 +34,9 @@ public final class SelfUpdateFetchCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int logSessionId = PerfTracer.startMarker(this, 2004707405);
-        OxygenFetchResponse oxygenFetchResponse = (OxygenFetchResponse) obj;
+        OxygenFetchResponse oxygenFetchResponse = (OxygenFetchResponse) response;
         int logSessionId2 = PerfTracer.startMarker(this, -1058886790);
         super.onSuccess(oxygenFetchResponse);
         SelfUpdateJob job = this.context;

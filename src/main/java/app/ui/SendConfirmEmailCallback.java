@@ -38,9 +38,9 @@ public final class SendConfirmEmailCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int startTrace = PerfTracer.startTrace(this, -1254469947);
-        EmailResponse emailResponse = (EmailResponse) obj;
+        EmailResponse emailResponse = (EmailResponse) response;
         int startTrace2 = PerfTracer.startTrace(this, -1480323978);
         // The reset event is posted before the session flag is cleared and saved.
         EventBus.instructionBus.post(new ResetEvent());

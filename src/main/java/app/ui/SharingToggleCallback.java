@@ -32,9 +32,9 @@ public final class SharingToggleCallback extends RequestCallback {
         PerfTracer.stopTraceAsync(this, -1724637858, startTraceAsync);
     }
 
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int startTraceAsync = PerfTracer.startTraceAsync(this, -1175183538);
-        MediaOptionsResponse mediaOptionsResponse = (MediaOptionsResponse) obj;
+        MediaOptionsResponse mediaOptionsResponse = (MediaOptionsResponse) response;
         int enter = PerfTracer.startTraceAsync(this, 461251118);
         super.onSuccess(mediaOptionsResponse);
         if (this.enabled) {

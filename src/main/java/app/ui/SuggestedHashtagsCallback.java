@@ -52,9 +52,9 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int startTrace = PerfTracer.beginCallback(this, -2061316521);
-        HashtagCollection hashtagCollection = (HashtagCollection) obj;
+        HashtagCollection hashtagCollection = (HashtagCollection) response;
         // The inner trace covers the handling work, so it is ended before the outer trace.
         int innerTrace = PerfTracer.beginCallback(this, -268074344);
         SuggestedHashtagsOwner suggestedHashtagsOwner = this.owner;

@@ -11,8 +11,8 @@ public final class SuggestedHashtagsPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        HashtagCollection suggestions = (HashtagCollection) obj;
+    public void onSuccess(Object response) {
+        HashtagCollection suggestions = (HashtagCollection) response;
         HashtagSearchAdapter adapter = this.state.adapter;
         adapter.suggestedHashtags.clear();
         if (suggestions.hashtags != null) {

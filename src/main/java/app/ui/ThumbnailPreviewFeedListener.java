@@ -50,8 +50,8 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
             // Only the first threshold items are added, so a longer feed is cut to fit the
             // preview.
             List subList = feedItems.subList(0, itemsToProcess);
-            for (Object obj : subList) {
-                FeedItem feedItem = FeedItem.forMedia((Media) obj);
+            for (Object media : subList) {
+                FeedItem feedItem = FeedItem.forMedia((Media) media);
                 albumAdapter.items.add(new PhotoItem(feedItem, feedItem.getThumbnailUrl()));
             }
             albumAdapter.rebuild();

@@ -37,9 +37,9 @@ public final class TranslationCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, 1429253139);
-        TranslationResult translationResult = (TranslationResult) obj;
+        TranslationResult translationResult = (TranslationResult) response;
         int beginEvent2 = PerfTracer.beginEvent(this, 366108963);
         // A successful response with null text is treated the same as a request failure.
         if (translationResult.text == null) {

@@ -40,9 +40,9 @@ public final class UnmuteCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         int B = PerfTracer.begin(this, -1844507436);
-        showUnmuteToast((UnmuteResponse) obj);
+        showUnmuteToast((UnmuteResponse) response);
         PerfTracer.end(this, -2073014959, B);
     }
 }

@@ -42,9 +42,9 @@ public final class UnmuteFollowCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int beginEvent = PerfTracer.beginEvent(this, 1336979380);
-        showUnmutedToast((UnmuteResponse) obj);
+        showUnmutedToast((UnmuteResponse) response);
         PerfTracer.endEvent(this, -790677611, beginEvent);
     }
 }

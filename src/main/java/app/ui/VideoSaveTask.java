@@ -12,7 +12,7 @@ public final class VideoSaveTask extends AsyncTaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         ReelComposerPreviewController.showToast(owner, R.string.video_saved);
     }
 

@@ -27,9 +27,9 @@ public final class ViewerCountCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int trace = PerfTracer.start(this, 202610281);
-        ProductListResponse productListResponse = (ProductListResponse) obj;
+        ProductListResponse productListResponse = (ProductListResponse) response;
         int innerTrace = PerfTracer.start(this, 1971584415);
         List productItems = productListResponse.getItems();
         // INVISIBLE when there are no items, otherwise GONE (8).

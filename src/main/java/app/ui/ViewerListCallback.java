@@ -36,9 +36,9 @@ public final class ViewerListCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int outerToken = PerfTracer.enter(this, 1548958322);
-        ViewerListResponse viewerListResponse = (ViewerListResponse) obj;
+        ViewerListResponse viewerListResponse = (ViewerListResponse) response;
         int innerToken = PerfTracer.enter(this, -78281277);
         // Responses that come back after polling has stopped are dropped.
         if (owner.polling) {

@@ -55,7 +55,7 @@ public final class MultipleQuestionAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void buildViewTypes(ItemBinder itemBinder, Object obj, Object obj2) {
+    public final void buildViewTypes(ItemBinder itemBinder, Object item, Object state) {
         // Type 1, the single question row, is added before type 0.
         itemBinder.addViewType(1);
         itemBinder.addViewType(0);

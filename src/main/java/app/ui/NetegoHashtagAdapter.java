@@ -41,8 +41,8 @@ public final class NetegoHashtagAdapter extends RowAdapter {
     }
 
     @Override
-    public final void setViewType(RowViewHolder u, Object obj, Object obj2) {
-        SectionState sectionState = (SectionState) obj2;
+    public final void setViewType(RowViewHolder u, Object item, Object state) {
+        SectionState sectionState = (SectionState) state;
         ViewPool pool = this.viewPool;
         if (pool != null) {
             Preconditions.checkState(Clock2.now());
@@ -101,11 +101,11 @@ public final class NetegoHashtagAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup group, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup group, Object item, Object state) {
         // Reuses the given view. Otherwise it builds one with the row type, which arrives as i.
         View createView = view == null ? createView(i, group) : view;
-        MediaItemSource mediaItemSource = (MediaItemSource) obj;
-        SectionState sectionState = (SectionState) obj2;
+        MediaItemSource mediaItemSource = (MediaItemSource) item;
+        SectionState sectionState = (SectionState) state;
         switch (i) {
             case 0: {
                 Context context = this.context;

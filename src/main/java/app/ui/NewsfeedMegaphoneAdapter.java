@@ -19,8 +19,8 @@ public final class NewsfeedMegaphoneAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup, Object obj, Object obj2) {
-        FeedSnapshot feedSnapshot = (FeedSnapshot) obj;
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object state) {
+        FeedSnapshot feedSnapshot = (FeedSnapshot) item;
         MegaphoneModel megaphoneModel = (MegaphoneModel) feedSnapshot.payload;
         // The layout is picked from the model version only on first inflation; reused views are
         // expected to match, since view types keep v3 and others apart.
@@ -38,9 +38,9 @@ public final class NewsfeedMegaphoneAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void populateViewType(ItemBinder itemBinder, Object obj, Object obj2) {
-        FeedSnapshot feedSnapshot = (FeedSnapshot) obj;
-        Void unused = (Void) obj2;
+    public final void populateViewType(ItemBinder itemBinder, Object item, Object state) {
+        FeedSnapshot feedSnapshot = (FeedSnapshot) item;
+        Void unused = (Void) state;
         // The type is decided from snapshot.megaphone, while getView reads the payload; both must
         // describe the same model, or a view inflated for one version can be reused for the other.
         MegaphoneModel megaphoneModel = feedSnapshot.megaphone;

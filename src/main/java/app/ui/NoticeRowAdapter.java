@@ -21,7 +21,7 @@ public final class NoticeRowAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         Context context = this.context;
         // Inflates and caches view lookups only for new rows; recycled rows reuse the holder in
         // the tag.
@@ -32,7 +32,7 @@ public final class NoticeRowAdapter extends RowAdapter {
             holder.buttonView = (TextView) view.findViewById(R.id.notice_button_view);
             view.setTag(holder);
         }
-        HeaderModel privacyNoticeModel = (HeaderModel) obj;
+        HeaderModel privacyNoticeModel = (HeaderModel) item;
         NoticeViewHolder tag = (NoticeViewHolder) view.getTag();
         // Visibility is set on both branches because the view may be recycled from a row that
         // showed the other state.

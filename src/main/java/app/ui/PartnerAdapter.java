@@ -50,7 +50,7 @@ public final class PartnerAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindItem(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+    public final void bindItem(RowViewHolder rowViewHolder, Object item, Object state) {
         rowViewHolder.setViewType(0);
     }
 

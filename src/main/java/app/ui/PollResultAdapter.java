@@ -19,7 +19,7 @@ public final class PollResultAdapter extends RowAdapter {
   private final UserSession userSession;
 
   @Override
-  public final void bindData(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+  public final void bindData(RowViewHolder rowViewHolder, Object item, Object state) {
     rowViewHolder.addRow(0);
   }
 
@@ -34,13 +34,13 @@ public final class PollResultAdapter extends RowAdapter {
   }
 
   @Override
-  public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+  public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
     if (view == null) {
       view = LayoutInflater.from(this.context).inflate(R.layout.reel_dashboard_poll_result, viewGroup, false);
       view.setTag(new PollResultHolder(view));
     }
     PollResultHolder pollResultHolder = (PollResultHolder) view.getTag();
-    ReelItem reelItem = (ReelItem) obj;
+    ReelItem reelItem = (ReelItem) item;
     // Assumes the poll has at least two options; counts index 0 and 1 line up with options 0 and
     // 1.
     int[] voteCounts = PollHelper.getVoteCounts(this.userSession, PollHelper.getPoll(reelItem));

@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
  */
 public final class ProfileMenuOptionsAdapter extends RowAdapter {
     @Override
-    public final void bindHolder(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+    public final void bindHolder(RowViewHolder rowViewHolder, Object item, Object state) {
         rowViewHolder.setPosition(0);
     }
 
@@ -22,14 +22,14 @@ public final class ProfileMenuOptionsAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // Each row is inflated once and its holder is cached in the view tag. Recycled views reuse
         // that holder.
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_slideout_menu_options_row, viewGroup, false);
             view.setTag(new ProfileMenuOptionsHolder(view));
         }
-        ProfileMenuOption profileMenuOption = (ProfileMenuOption) obj;
+        ProfileMenuOption profileMenuOption = (ProfileMenuOption) item;
         ProfileMenuOptionsHolder profileMenuOptionsHolder = (ProfileMenuOptionsHolder) view.getTag();
         // A new click listener is set on every bind, so a recycled row always acts for its current
         // option.

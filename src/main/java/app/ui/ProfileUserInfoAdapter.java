@@ -22,7 +22,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindHolder(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+    public final void bindHolder(RowViewHolder rowViewHolder, Object item, Object state) {
         rowViewHolder.setPosition(0);
     }
 
@@ -32,7 +32,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_slideout_menu_user_info, viewGroup, false);
             view.setTag(new ProfileUserInfoHolder(view));

@@ -27,14 +27,14 @@ public final class QuestionResponseAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getRowView(int position, View convertView, ViewGroup parent, Object obj, Object obj2) {
+    public final View getRowView(int position, View convertView, ViewGroup parent, Object item, Object state) {
         if (convertView == null) {
             // Recycled views keep their holder in the tag, so they are only inflated on first use.
             convertView = LayoutInflater.from(parent.getContext()).inflate(this.redesignEnabled ? R.layout.question_response_row_redesign : R.layout.question_response_row, parent, false);
             convertView.setTag(new QuestionResponsePairHolder(convertView, this.redesignEnabled));
         }
         QuestionResponsePairHolder questionResponsePairHolder = (QuestionResponsePairHolder) convertView.getTag();
-        List responses = (List) obj;
+        List responses = (List) item;
         QuestionResponseDelegate inputQuestionResponseDelegate = this.delegate;
         QuestionResponseCardHolder questionResponseCardHolder = questionResponsePairHolder.firstItem;
         // The row list must hold at least one response; a second one is optional.
@@ -109,9 +109,9 @@ public final class QuestionResponseAdapter extends RowAdapter {
     }
 
     @Override
-    public final void buildViewTypes(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        List list = (List) obj;
-        Void voidR = (Void) obj2;
+    public final void buildViewTypes(RowViewHolder rowViewHolder, Object item, Object state) {
+        List list = (List) item;
+        Void voidR = (Void) state;
         // Every row uses the single view type 0, matching getViewTypeCount.
         rowViewHolder.addViewType(0);
     }

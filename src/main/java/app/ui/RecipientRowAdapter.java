@@ -21,7 +21,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
   }
 
   @Override
-  public final View getView(int i, View view, ViewGroup viewgroup, Object obj, Object obj1)
+  public final View getView(int i, View view, ViewGroup viewgroup, Object item, Object state)
   {
     if (view == null)
     {
@@ -30,7 +30,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
       view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.iglive_recipient_row, viewgroup, false);
       view.setTag(new RecipientViewHolder((ViewGroup)view));
     }
-    RecipientItem recipientitem = (RecipientItem)obj;
+    RecipientItem recipientitem = (RecipientItem)item;
     RecipientCallbacks recipientcallbacks = callbacks;
     RecipientViewHolder recipientviewholder = (RecipientViewHolder)view.getTag();
     User usermodel = recipientitem.user;
@@ -79,7 +79,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
   }
 
   @Override
-  public final void buildRowTypes(ItemBinder itembinder, Object obj, Object obj1)
+  public final void buildRowTypes(ItemBinder itembinder, Object item, Object state)
   {
     itembinder.add(0);
   }

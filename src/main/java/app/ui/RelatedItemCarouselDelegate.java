@@ -35,7 +35,7 @@ public final class RelatedItemCarouselDelegate extends RowAdapter
     }
 
     @Override
-    public final View getCarouselView(int i, View view, ViewGroup viewgroup, Object obj, Object obj1)
+    public final View getCarouselView(int i, View view, ViewGroup viewgroup, Object item, Object state)
     {
         // A new row is built only when there is no recycled view; recycled views skip straight to
         // rebinding.
@@ -64,7 +64,7 @@ public final class RelatedItemCarouselDelegate extends RowAdapter
         }
         // The row data is expected to be a list of related items; the view type is checked again
         // because recycled views skip the first check.
-        List list = (List)obj;
+        List list = (List)item;
         if (i != 0)
         {
             throw new IllegalArgumentException("Unsupported view type");
@@ -88,10 +88,10 @@ public final class RelatedItemCarouselDelegate extends RowAdapter
     }
 
     @Override
-    public final void bindCarousel(RowViewHolder rowviewholder, Object obj, Object obj1)
+    public final void bindCarousel(RowViewHolder rowviewholder, Object item, Object state)
     {
-        obj = (List)obj;
-        obj1 = (Void)obj1;
+        item = (List)item;
+        state = (Void)state;
         rowviewholder.setViewType(0);
     }
 

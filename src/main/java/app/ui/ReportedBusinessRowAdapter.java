@@ -41,8 +41,8 @@ public final class ReportedBusinessRowAdapter extends RowAdapter {
 	}
 
 	@Override
-	public final void bindRow(ItemBinder binder, Object obj, Object metadata) {
-		Void item = (Void) obj;
+	public final void bindRow(ItemBinder binder, Object model, Object metadata) {
+		Void item = (Void) model;
 		Void extra = (Void) metadata;
 		binder.setViewType(0);
 	}

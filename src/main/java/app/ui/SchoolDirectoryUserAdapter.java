@@ -24,14 +24,14 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // Rows are recycled; the holder is created once per inflated view and kept in its tag.
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.row_school_directory_user, null);
             view.setTag(new SchoolUserViewHolder(view));
         }
         SchoolUserViewHolder schoolUserViewHolder = (SchoolUserViewHolder) view.getTag();
-        User user = (User) obj;
+        User user = (User) item;
         UserSession userSession = this.viewer;
         ReportHost reportHost = this.listener;
         // Every listener is set again on each bind so a recycled row never keeps the previous
@@ -81,9 +81,9 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object obj, Object obj2) {
-        User user = (User) obj;
-        Integer num = (Integer) obj2;
+    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object item, Object state) {
+        User user = (User) item;
+        Integer num = (Integer) state;
         // Every row uses the single view type 0, matching getViewTypeCount.
         viewTypeCollector.addViewType(0);
     }

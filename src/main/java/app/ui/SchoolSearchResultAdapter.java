@@ -22,13 +22,13 @@ public final class SchoolSearchResultAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.row_school_search_result, null);
             view.setTag(new SchoolSearchResultViewHolder(view));
         }
         SchoolSearchResultViewHolder schoolSearchResultViewHolder = (SchoolSearchResultViewHolder) view.getTag();
-        SchoolInfo schoolInfo = (SchoolInfo) obj;
+        SchoolInfo schoolInfo = (SchoolInfo) item;
         SchoolSearchListener schoolSearchListener = this.listener;
         schoolSearchResultViewHolder.root.setOnClickListener(new SchoolResultClickListener(schoolSearchListener, schoolInfo));
         schoolSearchResultViewHolder.name.setText(schoolInfo.getName());
@@ -47,9 +47,9 @@ public final class SchoolSearchResultAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object obj, Object obj2) {
-        SchoolInfo schoolInfo = (SchoolInfo) obj;
-        Void extra = (Void) obj2;
+    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object item, Object state) {
+        SchoolInfo schoolInfo = (SchoolInfo) item;
+        Void extra = (Void) state;
         // All rows use view type 0, the only type reported by getViewTypeCount.
         viewTypeCollector.addViewType(0);
     }

@@ -117,8 +117,8 @@ public final class SectionRowAdapter extends RowAdapter {
 		}
 	}
 	@Override
-	public final void bindRow(ItemBinder binder, Object obj, Object metadata) {
-		LocationSection section = (LocationSection) obj;
+	public final void bindRow(ItemBinder binder, Object item, Object metadata) {
+		LocationSection section = (LocationSection) item;
 		CollectionState state = (CollectionState) metadata;
 		binder.setViewType(0);
 	}

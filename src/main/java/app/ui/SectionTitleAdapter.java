@@ -19,7 +19,7 @@ public final class SectionTitleAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getRowView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getRowView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         SectionTitleHolder sectionTitleHolder;
         // A new row is inflated only when there is no recycled view; the holder is stored as the
         // tag so reuse skips the lookup.
@@ -31,8 +31,8 @@ public final class SectionTitleAdapter extends RowAdapter {
         } else {
             sectionTitleHolder = (SectionTitleHolder) view.getTag();
         }
-        // obj must be the title String; another type throws ClassCastException.
-        sectionTitleHolder.titleView.setText((String) obj);
+        // item must be the title String; another type throws ClassCastException.
+        sectionTitleHolder.titleView.setText((String) item);
         return view;
     }
 
@@ -42,9 +42,9 @@ public final class SectionTitleAdapter extends RowAdapter {
     }
 
     @Override
-    public final void buildRowTypes(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        String str = (String) obj;
-        Void r9 = (Void) obj2;
+    public final void buildRowTypes(RowViewHolder rowViewHolder, Object item, Object state) {
+        String str = (String) item;
+        Void r9 = (Void) state;
         rowViewHolder.setPosition(0);
     }
 }

@@ -22,14 +22,14 @@ public final class SeeMoreBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
 		if (view == null) {
 			View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_see_more_unit, viewGroup, false);
 			inflate.setTag(new SeeMoreHolder((TextView) inflate.findViewById(R.id.see_more_title), (ColorFilterAlphaImageView) inflate.findViewById(R.id.see_more_chevron), inflate.findViewById(R.id.see_more_top_divider), inflate.findViewById(R.id.see_more_bottom_divider)));
 			view = inflate;
 		}
-		SeeMoreModel seeMoreModel = (SeeMoreModel) obj;
-		SeeMoreState seeMoreState = (SeeMoreState) obj2;
+		SeeMoreModel seeMoreModel = (SeeMoreModel) item;
+		SeeMoreState seeMoreState = (SeeMoreState) state;
 		SeeMoreHolder seeMoreHolder2 = (SeeMoreHolder) view.getTag();
 		// The title is set only while the row is visible. A hidden row can still hold the text
 		// from a previous binding.
@@ -53,9 +53,9 @@ public final class SeeMoreBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
-		SeeMoreModel seeMoreModel = (SeeMoreModel) obj;
-		SeeMoreState seeMoreState = (SeeMoreState) obj2;
+	public final void collectSlots(ItemBinder itemBinder, Object item, Object state) {
+		SeeMoreModel seeMoreModel = (SeeMoreModel) item;
+		SeeMoreState seeMoreState = (SeeMoreState) state;
 		itemBinder.addViewType(0);
 	}
 }

@@ -59,8 +59,8 @@ public final class StackedTitleRowAdapter extends RowAdapter {
 	    holder.title.setText(item.title);
 	}
 	@Override
-	public final void bindRow(ItemBinder binder, Object obj, Object metadata) {
-		StackedTitleItem stackedTitleItem = (StackedTitleItem) obj;
+	public final void bindRow(ItemBinder binder, Object item, Object metadata) {
+		StackedTitleItem stackedTitleItem = (StackedTitleItem) item;
 		// Only one view type exists, so every row maps to type 0.
 		binder.setViewType(0);
 	}

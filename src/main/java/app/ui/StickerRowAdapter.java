@@ -31,7 +31,7 @@ public final class StickerRowAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getRowView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getRowView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // Cells are created once per row view; the cell count is fixed at columnCount, so the
         // adapter must keep the same columnCount for recycled rows.
         if (view == null) {
@@ -60,8 +60,8 @@ public final class StickerRowAdapter extends RowAdapter {
             }
             linearLayout.setTag(stickerRowHolder2);
         }
-        AssetList assetList = (AssetList) obj;
-        CollectionState collectionState = (CollectionState) obj2;
+        AssetList assetList = (AssetList) item;
+        CollectionState collectionState = (CollectionState) state;
         UserSession session = this.imageCache;
         StickerRowHolder stickerRowHolder = (StickerRowHolder) view.getTag();
         boolean z = collectionState.isLastRow;
@@ -150,9 +150,9 @@ public final class StickerRowAdapter extends RowAdapter {
     }
 
     @Override
-    public final void buildRowTypes(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        AssetList assetList = (AssetList) obj;
-        CollectionState collectionState = (CollectionState) obj2;
+    public final void buildRowTypes(RowViewHolder rowViewHolder, Object item, Object state) {
+        AssetList assetList = (AssetList) item;
+        CollectionState collectionState = (CollectionState) state;
         rowViewHolder.setPosition(0);
     }
 }

@@ -22,7 +22,7 @@ public final class TileUnitBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
 		View view2;
 		View view3;
 		switch (i) {
@@ -33,8 +33,8 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				} else {
 					view3 = view;
 				}
-				TileUnitModel tileUnitModel = (TileUnitModel) obj;
-				TileUnitState tileUnitState = (TileUnitState) obj2;
+				TileUnitModel tileUnitModel = (TileUnitModel) item;
+				TileUnitState tileUnitState = (TileUnitState) state;
 				RoundedTileViewHolder roundedTileViewHolder2 = (RoundedTileViewHolder) view3.getTag();
 				AnalyticsModule moduleProvider = this.moduleProvider;
 				FeedActionHandler feedActionHandler = this.actionHandler;
@@ -81,8 +81,8 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				} else {
 					view2 = view;
 				}
-				TileUnitModel tileUnitModel2 = (TileUnitModel) obj;
-				TileUnitState tileUnitState2 = (TileUnitState) obj2;
+				TileUnitModel tileUnitModel2 = (TileUnitModel) item;
+				TileUnitState tileUnitState2 = (TileUnitState) state;
 				GridViewHolder gridViewHolder = (GridViewHolder) view2.getTag();
 				AnalyticsModule moduleProvider2 = this.moduleProvider;
 				FeedActionHandler feedActionHandler2 = this.actionHandler;
@@ -114,9 +114,9 @@ public final class TileUnitBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
-		TileUnitModel tileUnitModel = (TileUnitModel) obj;
-		TileUnitState tileUnitState = (TileUnitState) obj2;
+	public final void collectSlots(ItemBinder itemBinder, Object item, Object state) {
+		TileUnitModel tileUnitModel = (TileUnitModel) item;
+		TileUnitState tileUnitState = (TileUnitState) state;
 		// Only an exact "rotated" style picks type 0. A null or any other style picks the grid
 		// type 1.
 		if (tileUnitModel.style == null || !tileUnitModel.style.equals("rotated")) {

@@ -21,7 +21,7 @@ public final class TitleRowAdapter extends BaseRowAdapter
   }
 
   @Override
-  public final View getView(int i, View view, ViewGroup viewgroup, Object obj, Object obj1)
+  public final View getView(int i, View view, ViewGroup viewgroup, Object item, Object state)
   {
     if (view == null)
     {
@@ -29,7 +29,7 @@ public final class TitleRowAdapter extends BaseRowAdapter
       view.setTag(new TitleViewHolder((TextView)view));
     }
     TitleViewHolder titleviewholder = (TitleViewHolder)view.getTag();
-    TitleItem titleitem = (TitleItem)obj;
+    TitleItem titleitem = (TitleItem)item;
     titleviewholder.title.setText(titleitem.text);
     // The background may be null, which leaves the first header without a divider.
     titleviewholder.title.setBackground(titleitem.background);
@@ -37,7 +37,7 @@ public final class TitleRowAdapter extends BaseRowAdapter
   }
 
   @Override
-  public final void buildRowTypes(ItemBinder itembinder, Object obj, Object obj1)
+  public final void buildRowTypes(ItemBinder itembinder, Object item, Object state)
   {
     // One view type only, so every recycled title view can be reused for any header.
     itembinder.add(0);

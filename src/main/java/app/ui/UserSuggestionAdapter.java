@@ -22,7 +22,7 @@ public final class UserSuggestionAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         Context context = this.context;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.row_autocomplete_user, viewGroup, false);
@@ -33,7 +33,7 @@ public final class UserSuggestionAdapter extends RowAdapter {
             view.setTag(holder);
         }
         UserRowHolder tag = (UserRowHolder) view.getTag();
-        User user = (User) obj;
+        User user = (User) item;
         tag.username.setText(user.getUsername());
         tag.avatar.setUrl(user.getProfilePicUrl());
         // Empty or null full names hide the full name view.
@@ -58,7 +58,7 @@ public final class UserSuggestionAdapter extends RowAdapter {
     }
 
     @Override
-    public final boolean isEnabled(int i, Object obj, Object obj2) {
+    public final boolean isEnabled(int i, Object item, Object state) {
         return true;
     }
 

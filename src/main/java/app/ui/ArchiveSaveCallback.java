@@ -27,7 +27,7 @@ public final class ArchiveSaveCallback extends RequestCallback {
         ReelSettingsMenu reelSettingsMenu = this.owner.context;
         // onFinish runs on both success and failure. The follow-up work is posted to run later
         // rather than run inline.
-        Clock2.post(new ArchiveFinishRunnable(reelSettingsMenu));
+        MainThreadHelper.post(new ArchiveFinishRunnable(reelSettingsMenu));
         PerfTracer.end(this, -931855771, B);
     }
 

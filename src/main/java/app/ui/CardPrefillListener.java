@@ -13,7 +13,7 @@ public final class CardPrefillListener implements AsyncRowInflater.Callback {
 
     @Override
     public void onInflated(View view, int layoutId, ViewGroup parent) {
-        ThreadChecker.checkMainThread(Clock2.now());
+        ThreadChecker.checkMainThread(MainThreadHelper.now());
         this.viewPool.views.add(view);
     }
 }

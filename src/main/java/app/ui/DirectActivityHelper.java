@@ -66,7 +66,7 @@ public final class DirectActivityHelper {
 
     public static String digestActiveText(boolean isGroup, List<DirectParticipant> list, Resources resources) {
         // Refreshes nowCalendar before anything reads it through daysAgo.
-        Clock2.assertReady();
+        MainThreadHelper.assertReady();
         if (list.isEmpty()) {
             return null;
         }
@@ -148,7 +148,7 @@ public final class DirectActivityHelper {
         for (User userModel : list) {
             String id = userModel.getId();
             ParticipantIndex participantIndex = directThreadState.participantIndex;
-            Clock2.assertReady();
+            MainThreadHelper.assertReady();
             DirectParticipant directParticipant = participantIndex.participantsById.get(id);
             if (directParticipant != null) {
                 arrayList.add(directParticipant);
@@ -167,7 +167,7 @@ public final class DirectActivityHelper {
         List arrayList = new ArrayList(list.size());
         for (String userId : list) {
             ParticipantIndex participantIndex = directThreadState.participantIndex;
-            Clock2.assertReady();
+            MainThreadHelper.assertReady();
             DirectParticipant directParticipant = participantIndex.participantsById.get(userId);
             if (directParticipant != null) {
                 arrayList.add(directParticipant);

@@ -23,7 +23,7 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
         if (bitmap != null) {
             DirectInlineGalleryView directInlineGalleryView = this.galleryView;
             boolean z = bitmapRequest.mirrored;
-            Clock2.mark();
+            MainThreadHelper.mark();
             directInlineGalleryView.F = bitmap;
             directInlineGalleryView.H = i;
             directInlineGalleryView.M.setImageBitmap(bitmap);

@@ -41,8 +41,8 @@ public final class GifContentHandler implements GifImportCallback {
     sticker.type = StickerType.GIF;
     final Drawable frameDrawable = GifDrawableFactory.createDrawable(host.context, host.session, frame);
     final CyclingDrawable drawable = new CyclingDrawable(host.context, frameDrawable);
-    // Attaching goes through Clock2.post instead of running inside this callback.
-    Clock2.post(() -> host.attach(sticker, drawable));
+    // Attaching goes through MainThreadHelper.post instead of running inside this callback.
+    MainThreadHelper.post(() -> host.attach(sticker, drawable));
   }
 
   @Override

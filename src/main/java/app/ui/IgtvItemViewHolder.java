@@ -116,7 +116,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
     public final void onDetach(MediaItem media) {
         // Stops pending refreshes of this card once its media is detached, so the runnable does
         // not update a recycled view.
-        Clock2.removeCallbacks(this.refreshRunnable);
+        MainThreadHelper.removeCallbacks(this.refreshRunnable);
     }
 
     public static void bindItem(IgtvItemViewHolder holder, MediaItem3 item) {

@@ -39,7 +39,7 @@ public final class InlineGalleryFragment extends BaseFragment
      */
     public static void populateGallery(InlineGalleryFragment inlineGalleryFragment, List list) {
         if (inlineGalleryFragment.isResumed()) {
-            Clock2.assertOnUiThread();
+            MainThreadHelper.assertOnUiThread();
 
             // Old thumbnails are removed first, so a second load replaces the strip instead of
             // adding to it.

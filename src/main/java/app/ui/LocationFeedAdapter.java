@@ -166,7 +166,7 @@ public final class LocationFeedAdapter extends BaseSectionAdapter
      * Must run on the main thread. Setting the same mode again does nothing and skips the rebuild.
      */
     public final void setSortMode(SortMode sortMode) {
-        Preconditions.checkState(Clock2.isMainThread());
+        Preconditions.checkState(MainThreadHelper.isMainThread());
 
         if (sortMode != this.sortMode) {
             this.sortMode = sortMode;

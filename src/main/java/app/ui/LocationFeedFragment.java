@@ -69,7 +69,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
             TaskScheduler.schedule(dataSource.context, dataSource.loaderManager, task);
         } else {
             LocationDataSource dataSource = fragment.dataSource;
-            Preconditions.checkState(Clock2.isMainThread());
+            Preconditions.checkState(MainThreadHelper.isMainThread());
             ApiRequestBuilder builder = new ApiRequestBuilder(dataSource.userSession);
             builder.method = HttpMethod.GET;
             ApiTask task = builder.formatPath("locations/%s/story/", dataSource.venueId).responseType(LocationStoryResponse.class).build();
@@ -81,7 +81,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
                 LocationDataSource placeSource = fragment.dataSource;
                 String locationId = fragment.venueId;
                 String placeId = fragment.venue == null ? null : fragment.venue.E;
-                Preconditions.checkState(Clock2.isMainThread());
+                Preconditions.checkState(MainThreadHelper.isMainThread());
                 // At least one id must exist. Empty ids are left out of the query, so the request
                 // can carry location_id, place_id, or both.
                 Preconditions.checkState(locationId != null || placeId != null);
@@ -100,7 +100,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
                 TaskScheduler.schedule(placeSource.context, placeSource.loaderManager, placeTask);
             } else {
                 LocationDataSource infoSource = fragment.dataSource;
-                Preconditions.checkState(Clock2.isMainThread());
+                Preconditions.checkState(MainThreadHelper.isMainThread());
                 ApiRequestBuilder infoRequest = new ApiRequestBuilder(infoSource.userSession);
                 infoRequest.method = HttpMethod.GET;
                 ApiTask infoTask = infoRequest.formatPath("locations/%s/location_info/", infoSource.venueId).responseType(LocationDetailsResponse.class).build();
@@ -167,10 +167,10 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
     public final void resetFeed() {
         // Rebuilds twice: first without the user model, then with reported businesses shown. Both
         // steps must stay on the main thread.
-        Preconditions.checkState(Clock2.isMainThread());
+        Preconditions.checkState(MainThreadHelper.isMainThread());
         adapter.userModel = null;
         LocationFeedAdapter.rebuildItems(adapter);
-        Preconditions.checkState(Clock2.isMainThread());
+        Preconditions.checkState(MainThreadHelper.isMainThread());
         adapter.showReportedBusinesses = true;
         LocationFeedAdapter.rebuildItems(adapter);
 

@@ -45,7 +45,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
         SectionState sectionState = (SectionState) state;
         ViewPool pool = this.viewPool;
         if (pool != null) {
-            Preconditions.checkState(Clock2.now());
+            Preconditions.checkState(MainThreadHelper.now());
             // Only the first call starts the pool's pre-inflation of netego_carousel.
             if (!pool.started) {
                 pool.started = true;
@@ -75,7 +75,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 ViewPool pool = this.viewPool;
                 View view;
                 if (pool != null) {
-                    Preconditions.checkState(Clock2.now());
+                    Preconditions.checkState(MainThreadHelper.now());
                     // The pooled view is taken and the slot cleared, so it is handed out at most
                     // once.
                     view = pool.cachedView;

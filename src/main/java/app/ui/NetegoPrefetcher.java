@@ -22,7 +22,7 @@ public final class NetegoPrefetcher {
     }
 
     public View takeCard() {
-        ThreadChecker.checkMainThread(Clock2.now());
+        ThreadChecker.checkMainThread(MainThreadHelper.now());
         return this.cards.poll();
     }
 }

@@ -37,7 +37,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
     }
 		ItemSectionModel sectionModel = owner.sectionModel;
     boolean append = this.append;
-    Preconditions.checkState(Clock2.now());
+    Preconditions.checkState(MainThreadHelper.now());
     // Despite its name, a true append flag replaces the items and rows, while false adds to the
     // existing lists.
     if (append) {
@@ -55,7 +55,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
     if (itemSectionModel.id == feedRef.fragment.sortMode) {
       LocationFeedAdapter feedAdapter = feedRef.fragment.adapter;
 			ItemSectionModel sectionModel2 = itemSectionModel;
-      Preconditions.checkState(Clock2.now());
+      Preconditions.checkState(MainThreadHelper.now());
 			feedAdapter.sectionModel = sectionModel2;
 			LocationFeedAdapter.rebuildItems(feedAdapter);
     } 

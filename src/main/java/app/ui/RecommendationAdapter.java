@@ -186,7 +186,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 ViewPool viewPool = this.viewPool;
                 if (viewPool != null) {
                     // The pool is polled only on the main thread; the check runs before poll.
-                    ThreadChecker.checkMainThread(Clock2.now());
+                    ThreadChecker.checkMainThread(MainThreadHelper.now());
                     cachedView = viewPool.views.poll();
                 } else {
                     cachedView = null;

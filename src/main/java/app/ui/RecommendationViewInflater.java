@@ -19,7 +19,7 @@ public final class RecommendationViewInflater implements ViewInflateListener {
         this.viewPool.cachedView = view;
         ViewPool viewPool = this.viewPool;
         View cachedView = viewPool.cachedView;
-        ThreadChecker.checkMainThread(Clock2.now());
+        ThreadChecker.checkMainThread(MainThreadHelper.now());
 
         if (cachedView != null) {
         	CardPrefillListener listener = new CardPrefillListener(viewPool);

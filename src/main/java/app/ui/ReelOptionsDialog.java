@@ -110,7 +110,7 @@ public final class ReelOptionsDialog {
         if (dismissListener != null) {
             dismissListener.onDismiss(null);
         }
-        Clock2.post(new DismissRunnable(fragmentManagerCompat));
+        MainThreadHelper.post(new DismissRunnable(fragmentManagerCompat));
     }
 
     /**

@@ -10,6 +10,6 @@ public final class ThreadChecker {
     }
 
     public static void check() {
-        checkMainThread(Clock2.isMainThread());
+        checkMainThread(MainThreadHelper.isMainThread());
     }
 }

@@ -31,7 +31,7 @@ public final class ViewBouncer {
      * view.
      */
     public final ViewBouncer bounce() {
-        if (Clock2.isMainThread()) {
+        if (MainThreadHelper.isMainThread()) {
             spring.setVelocity(4.0F);
         } else {
             targetView.post(new BounceRunnable(this, 4.0F));

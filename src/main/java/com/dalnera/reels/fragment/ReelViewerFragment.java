@@ -387,7 +387,7 @@ import app.ui.BaseTagProvider;
 import app.ui.BaseProductProvider;
 import app.ui.Spring;
 import app.ui.AnalyticsPriority;
-import app.ui.Clock2;
+import app.ui.MainThreadHelper;
 import app.ui.BroadcastState;
 import app.ui.FeedSettings;
 import app.ui.FeedTextLayouts;
@@ -3566,7 +3566,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // current pass rather than inline.
             if (fragment._pendingResume) {
                 fragment._pendingResume = false;
-                Clock2.post(new ReelResumeTask(fragment));
+                MainThreadHelper.post(new ReelResumeTask(fragment));
             }
             fragment.updateOverlayAnimation(-1);
             // These flags are cleared only on a successful load. A failed launch leaves them set.
@@ -3582,7 +3582,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // task.
             ToastHelper.show(fragment.getContext(), info.greensoft.igplus.R.string.story_push_notification_launch_failure);
         }
-        Clock2.post(new ReelLaunchFailureTask(fragment));
+        MainThreadHelper.post(new ReelLaunchFailureTask(fragment));
     }
 
     @Override
@@ -5075,7 +5075,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         DirectActionQueue.getInstance(userSession).addShareListener(directShareListener);
         this.highlightCoordinator.resume(getActivity());
         if (isInteractiveEnabled) {
-            Clock2.schedule(new ReelDeferredTask(this));
+            MainThreadHelper.schedule(new ReelDeferredTask(this));
         }
         // The && operators bind tighter than ||, so the current reel loads directly in two cases:
         // when the entry is not a push notification, the gate flag is off and the entry point is
@@ -5101,7 +5101,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         currentReelState.addListener(this);
         ReelItem resumedItem = getCurrentItem();
         if (resumedItem != null) {
-            Clock2.schedule(new HighlightsNuxDialogRunnable(this, resumedItem));
+            MainThreadHelper.schedule(new HighlightsNuxDialogRunnable(this, resumedItem));
         }
         // A report finished on another screen is handled on return. The ring is looked up in the
         // cache first and loaded only if missing. Broadcasting or replyable reels get the thanks

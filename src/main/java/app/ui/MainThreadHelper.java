@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 // Main-thread helpers: whether the caller is on it, checks that it is, and posting work to it.
-public final class Clock2 {
+public final class MainThreadHelper {
     private static Handler handler;
 
-    private Clock2() {
+    private MainThreadHelper() {
     }
 
     private static synchronized Handler handler() {

@@ -77,7 +77,7 @@ public final class CameraController {
     // review previews, which its capture controller moves between as the capture mode changes.
     public CaptureController2 captureSession;
     public SuperzoomEffectPickerController superzoomPicker;
-    public EventBus3 editorState;
+    public CameraStateMachine editorState;
     public ViewGroup captureView;
     // The quick-capture gallery and its drawer, when GallerySettings.STYLE names one.
     public GalleryDrawer galleryDrawer;
@@ -116,7 +116,7 @@ public final class CameraController {
         ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.quick_capture_camera, config.containerView, false);
         config.containerView.addView(root, 0);
         this.captureView = root;
-        this.editorState = new EventBus3(CameraEvent.CAPTURE);
+        this.editorState = new CameraStateMachine(CameraEvent.CAPTURE);
         OverlayCallbacks overlays = new OverlayCallbacks();
         ComposerDelegate effects = new FaceEffectSource(activity);
         EffectInstructionController instructions = new EffectInstructionController(root);

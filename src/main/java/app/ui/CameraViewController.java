@@ -102,7 +102,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public String statusText;
     public float baseZoomLevel;
     private final CameraStateProvider cameraStateProvider;
-    public final EventBus3 eventBus;
+    public final CameraStateMachine eventBus;
     public final Activity activity;
     public final UserSession userSession;
     public final ViewGroup rootView;
@@ -169,7 +169,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     // Whether the camera offers the superzoom format, whose cover spring follows the camera page's paging.
     public final boolean hasSuperZoom;
 
-    public CameraViewController(CameraStateProvider cameraStateProvider, EventBus3 eventBus, Activity activity, UserSession userSession,
+    public CameraViewController(CameraStateProvider cameraStateProvider, CameraStateMachine eventBus, Activity activity, UserSession userSession,
             ViewGroup rootView, PreCaptureButtons toolbarProvider, ViewGroup galleryContainer, ViewGroup controlsContainer,
             QuickCaptureController quickCaptureController, TooltipController tooltipController, LiveModeSource modeController,
             TextToCamOverlay textModeGate, ComposerDelegate effectsManager, PreviewCallback previewCallback, int slideDistance,

@@ -1,6 +1,6 @@
 package app.ui;
 
-// Hands the editor state holder's transitions (EventBus3) on to the capture controller.
+// Hands the editor state holder's transitions (CameraStateMachine) on to the capture controller.
 public final class CaptureEventBusListener implements KeyboardHeightListener {
     public final CaptureController2 controller;
 

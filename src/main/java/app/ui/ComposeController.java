@@ -76,7 +76,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public SelfieStickerController selfieEditor;
     // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
     public StickerTrayController stickerTray;
-    public EventBus3 eventBus;
+    public CameraStateMachine eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
     // the selfie sticker, the poll, hashtag, mention and product stickers, whose editors make them, the music card, placed as it is,
     // and the location pill, which takes the place picked in the place search.
@@ -93,7 +93,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         this.drawableContainer = container;
     }
 
-    public ComposeController(boolean fromReply, CameraStateProvider mediaSource, ShareRegistry shareRegistry, EventBus3 eventBus, UserSession session,
+    public ComposeController(boolean fromReply, CameraStateProvider mediaSource, ShareRegistry shareRegistry, CameraStateMachine eventBus, UserSession session,
                              LoaderManager loaderManager, View rootView, InteractiveDrawableContainer container, LazyViewStub drawingStub,
                              LifecycleRegistry lifecycleRegistry, TimelineHost timelineHost, RecipientSearchResult autocomplete, BaseFragment fragment,
                              CameraHelper cameraHelper, EyedropperController eyedropperController, ScaleCallbacks containerCallbacks,

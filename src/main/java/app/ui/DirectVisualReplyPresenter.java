@@ -17,7 +17,7 @@ public final class DirectVisualReplyPresenter
   public final DirectVisualMessageReplyViewModel replyModel;
   public final CameraController thread;
   
-  public DirectVisualReplyPresenter(EventBus3 bus, CameraController cameraThread, DirectVisualMessageReplyViewModel model, DirectReplyViews replyViews, boolean showReplyToText)
+  public DirectVisualReplyPresenter(CameraStateMachine bus, CameraController cameraThread, DirectVisualMessageReplyViewModel model, DirectReplyViews replyViews, boolean showReplyToText)
   {
     this.thread = cameraThread;
     this.views = replyViews;

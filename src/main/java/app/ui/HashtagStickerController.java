@@ -27,7 +27,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
     private final UserSession userSession;
     private final FocusCallbacks focusManager;
     public final ComposeController overlayController;
-    public final EventBus3 eventBus;
+    public final CameraStateMachine eventBus;
     public final View rootView;
     public final View textOverlayContainer;
     public final ViewStub editTextStub;
@@ -59,7 +59,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
     public final Set removedHashtags = new HashSet<>();
     public int hashtagCount;
     
-    public HashtagStickerController(EventBus3 eventBus, UserSession userSession, View rootView, ConstrainedEditText editText, FocusCallbacks focusManager, ComposeController overlayController) {
+    public HashtagStickerController(CameraStateMachine eventBus, UserSession userSession, View rootView, ConstrainedEditText editText, FocusCallbacks focusManager, ComposeController overlayController) {
         new NamedAnalyticsModule("hashtag_sticker_editor");
         this.currentText = "";
         this.eventBus = eventBus;

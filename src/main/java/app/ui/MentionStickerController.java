@@ -22,7 +22,7 @@ public final class MentionStickerController implements View.OnFocusChangeListene
 
     public final Context context;
     private final FocusCallbacks focusManager;
-    private final EventBus3 eventBus;
+    private final CameraStateMachine eventBus;
     private final int defaultTextSize;
     public final TaggingAdapter suggestionsAdapter;
     public View editorView;
@@ -37,7 +37,7 @@ public final class MentionStickerController implements View.OnFocusChangeListene
     public final UserSession userSession;
     public User selectedUser;
 
-    public MentionStickerController(View textOverlayContainer, FocusCallbacks focusCallbacks, RecipientSearchResult recipients, EventBus3 eventBus, UserSession userSession, ComposeController overlayController) {
+    public MentionStickerController(View textOverlayContainer, FocusCallbacks focusCallbacks, RecipientSearchResult recipients, CameraStateMachine eventBus, UserSession userSession, ComposeController overlayController) {
         this.previousText = "";
         this.context = textOverlayContainer.getContext();
         this.focusManager = focusCallbacks;

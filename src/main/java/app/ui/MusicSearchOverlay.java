@@ -25,7 +25,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
     private final EventListener eventListener;
     private final FragmentManagerCompat fragmentManager;
     private final SearchModel captureStep = SearchModel.POST_CAPTURE;
-    public final EventBus3 callbacks;
+    public final CameraStateMachine callbacks;
     private final StickerTrayController musicHost;
     private final int overlayColor;
     private SearchBarController searchBarController;
@@ -42,7 +42,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
     private final List tabs = new ArrayList();
 
     public MusicSearchOverlay(ViewStub viewStub, BaseFragment hostFragment,
-            UserSession userSession, EventBus3 callbacks, StickerTrayController musicHost) {
+            UserSession userSession, CameraStateMachine callbacks, StickerTrayController musicHost) {
         this.eventListener = new MusicSearchEventListener(this);
         this.viewStub = viewStub;
         this.fragmentManager = new FragmentManagerCompat(hostFragment.getChildFragmentManager());

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
 
 public final class NuxOverlayController implements KeyboardHeightListener {
   public final DrawingEditorController host;
-  public final EventBus3 bus;
+  public final CameraStateMachine bus;
   private final int pickerMode;
   private ViewStub stub;
   public View overlayView;
@@ -16,7 +16,7 @@ public final class NuxOverlayController implements KeyboardHeightListener {
   public NuxOverlayController(
       View container,
       DrawingEditorController delegate,
-      EventBus3 eventBus,
+      CameraStateMachine eventBus,
       int mode) {
     this.host = delegate;
     this.bus = eventBus;

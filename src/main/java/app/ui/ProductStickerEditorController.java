@@ -57,12 +57,12 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
     public final ReboundViewPager colourPalettePager;
     private final CirclePageIndicator paletteIndicator;
     private final ViewStub stub;
-    private final EventBus3 eventBus;
+    private final CameraStateMachine eventBus;
     private View stickerView;
     public boolean hintCentered;
     private final View textOverlayContainer;
 
-    public ProductStickerEditorController(final EventBus3 eventBus, final View rootView, final FocusCallbacks focusManager, final ComposeController composeController, final PaletteDelegate paletteDelegate, final EyedropperController eyedropperController, final EyedropperColorPickerTool tool) {
+    public ProductStickerEditorController(final CameraStateMachine eventBus, final View rootView, final FocusCallbacks focusManager, final ComposeController composeController, final PaletteDelegate paletteDelegate, final EyedropperController eyedropperController, final EyedropperColorPickerTool tool) {
         this.eventBus = eventBus;
         // Registers for bus events as soon as the controller is constructed.
         eventBus.register(this);

@@ -80,7 +80,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public int pendingTop;
     public int pendingMediaId;
 
-    public QuickCaptureMultiSelectGallery(CameraStateProvider host, EventBus3 stateMachine, Context context, UserSession prefs, LoaderManager feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
+    public QuickCaptureMultiSelectGallery(CameraStateProvider host, CameraStateMachine stateMachine, Context context, UserSession prefs, LoaderManager feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
         this.selection = new TrayState();
         // SHOULD_CHECK makes the first shouldInterceptDrag call decide whether this gesture
         // belongs to the tray.

@@ -53,7 +53,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
     public boolean loading;
     public boolean opened;
 
-    public QuickCaptureRecentGallery(EventBus3 stateMachine, Context context, LoaderManager feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
+    public QuickCaptureRecentGallery(CameraStateMachine stateMachine, Context context, LoaderManager feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
         // -1 means no scroll position has been saved.
         this.pendingMediaId = -1;
         stateMachine.addListener(this);

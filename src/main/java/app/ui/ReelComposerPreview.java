@@ -44,7 +44,7 @@ public final class ReelComposerPreview
 
   // -- Constructor dependencies -----------------------------------------------
   public final CameraStateProvider composer;
-  private final EventBus3 eventBus;
+  private final CameraStateMachine eventBus;
   public final Activity activity;
   public final UserSession userSession;
   private final CameraController presenter;
@@ -88,7 +88,7 @@ public final class ReelComposerPreview
 
   public ReelComposerPreview(
       CameraStateProvider composer,
-      EventBus3 eventBus,
+      CameraStateMachine eventBus,
       Activity activity,
       ViewGroup container,
       CameraController cameraController,

@@ -32,7 +32,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     public Runnable delayedAction;
     public boolean prepared;
     public final DrawingEditorController drawingEditor;
-    private final EventBus3 eventBus;
+    private final CameraStateMachine eventBus;
     private final EffectInstructionController timerController;
     public final TargetResolver filterConfigFactory;
     public final ReplyBitmapRenderer thumbnailProvider;
@@ -575,7 +575,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         ViewAnimator.of(this.textureContainer).reset().setAutoReverse(true).translationYTo(n).start();
     }
     
-    public ReelComposerPreviewController(final CameraStateProvider cameraState, final EventBus3 eventBus3, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final TargetResolver filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
+    public ReelComposerPreviewController(final CameraStateProvider cameraState, final CameraStateMachine eventBus3, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final TargetResolver filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
         this.cameraState = cameraState;
         this.eventBus = eventBus3;
         eventBus3.register(this);

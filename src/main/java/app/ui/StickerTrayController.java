@@ -40,7 +40,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         private static final int REPOSITION_ANIMATION_VELOCITY = 10000;
 
         public final CameraStateProvider session;
-        public final EventBus3 eventBus;
+        public final CameraStateMachine eventBus;
         public final BaseFragment dataSource;
         public final LoaderManager stickerRepository;
         public final UserSession config;
@@ -104,7 +104,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         public MusicTabType currentTab;
 
         public StickerTrayController(CameraStateProvider cameraStateProvider,
-                                     EventBus3 eventBus,
+                                     CameraStateMachine eventBus,
                                      BaseFragment fragment,
                                      LoaderManager feedContext,
                                      View rootView,

@@ -26,7 +26,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
     private final View parentView;
     public final SuperZoomEffectAdapter adapter;
     private final ViewStub stub;
-    public final EventBus3 modeHolder;
+    public final CameraStateMachine modeHolder;
     public final List recentEffects = new ArrayList();
     public final Handler handler;
     public final Effect defaultEffect;
@@ -44,7 +44,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
         // NOOP
     }
 
-    public SuperzoomEffectPickerController(EventBus3 eventBus, View view, ComposerDelegate composerDelegate) {
+    public SuperzoomEffectPickerController(CameraStateMachine eventBus, View view, ComposerDelegate composerDelegate) {
         this.handler = new Handler(Looper.getMainLooper());
         this.defaultEffect = new Effect();
         this.onStateListener = new MediaEditedListener(this);

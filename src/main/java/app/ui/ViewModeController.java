@@ -35,7 +35,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   public ViewModeController(
       UserSession userSession,
       DrawingEditorController delegate,
-      EventBus3 eventBus,
+      CameraStateMachine eventBus,
       View rootView,
       CameraStateProvider cameraStateProvider,
       Context context,

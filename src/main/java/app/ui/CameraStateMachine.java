@@ -4,7 +4,7 @@ package app.ui;
  * Editor state holder that hands each posted event, with the state it leaves and the state it enters, to its listeners:
  * the camera's overlay hub (OverlayCallbacks) under the name the capture classes give it, whose state they read.
  */
-public final class EventBus3 extends OverlayCallbacks {
+public final class CameraStateMachine extends OverlayCallbacks {
     public Object state;
     public Object mode;
 
@@ -13,7 +13,7 @@ public final class EventBus3 extends OverlayCallbacks {
     // The state the sticker tray was opened over, which its closing goes back to.
     private Object beforePicker;
 
-    public EventBus3(Object initialState) {
+    public CameraStateMachine(Object initialState) {
         this.state = initialState;
         this.mode = initialState;
         this.currentState = initialState;

@@ -5,7 +5,7 @@ public final class AnalyticsTracker2 {
     private AnalyticsTracker2() {
     }
 
-    public static void log(AnalyticsEvent2 request, UserSession userSession) {
+    public static void log(ImageLoadRequest request, UserSession userSession) {
         request.prefetch = !request.immediate;
         request.dispatch();
     }

@@ -325,7 +325,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
             for (int i = start; i < this.adapter.getCount() && i < start + 15; i++) {
                 CellModel info = this.adapter.getCellModel(i);
                 if (info != null && feedItem != info.item && info.prefetchable) {
-                    AnalyticsEvent2 request = new AnalyticsEvent2(info.item.getMedia());
+                    ImageLoadRequest request = new ImageLoadRequest(info.item.getMedia());
                     request.immediate = true;
                     request.moduleName = getModuleName();
                     AnalyticsTracker2.log(request, this.userSession);

@@ -106,7 +106,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 				facepileHolder3.messageBackground.setBackgroundColor(ColorResources.getColor(context4, R.color.grey_3));
 				facepileHolder3.message.setText(facepileModel2.message);
 				facepileHolder3.message.getPaint().setFakeBoldText(true);
-				AnalyticsEvent2 event = new AnalyticsEvent2(facepileModel2.messageBackgroundUrl);
+				ImageLoadRequest event = new ImageLoadRequest(facepileModel2.messageBackgroundUrl);
 				event.enabled = false;
 				event.setCallback(new ImageLoadCallback(facepileHolder3, context4)).dispatch();
 				break;

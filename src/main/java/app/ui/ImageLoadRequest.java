@@ -1,19 +1,19 @@
 package app.ui;
 
 // A request for one picture, by address or for a media item, that reports to its callback once loaded.
-public class AnalyticsEvent2 extends ImageRequest {
+public class ImageLoadRequest extends ImageRequest {
     public boolean enabled = true;
     public boolean immediate;
 
-    public AnalyticsEvent2(String url) {
+    public ImageLoadRequest(String url) {
         super(url);
     }
 
-    public AnalyticsEvent2(Media media) {
+    public ImageLoadRequest(Media media) {
         this(media.getImageUrl());
     }
 
-    public final AnalyticsEvent2 setCallback(ImageLoadListener callback) {
+    public final ImageLoadRequest setCallback(ImageLoadListener callback) {
         setListener(callback);
         return this;
     }

@@ -328,7 +328,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
                     ImageLoadRequest request = new ImageLoadRequest(info.item.getMedia());
                     request.immediate = true;
                     request.moduleName = getModuleName();
-                    AnalyticsTracker2.log(request, this.userSession);
+                    ImagePrefetcher.log(request, this.userSession);
                     return;
                 }
             }

@@ -213,7 +213,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
       int trace = PerfTracer.startTrace(this, -502458204);
       super.onCreate(savedInstanceState);
       this.session = ArgumentsParser.parse(this.mArguments);
-      Analytics3.getInstance().logger.startEvent(EventType.SETTINGS);
+      TimeSpentAnalytics.getInstance().logger.startEvent(EventType.SETTINGS);
       EventLogger2.log("settings_screen_entered");
       this.optionsBuilder = new SettingsMenuBuilder(this.session, this.mFragmentManager, this.getActivity(), this);
       PerfTracer.endTrace(this, 1594634894, trace);
@@ -223,7 +223,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
    public final void onDestroy() {
       int trace = PerfTracer.startTrace(this, 1049378675);
       super.onDestroy();
-      Analytics3.getInstance().logger.stopEvent(EventType.SETTINGS);
+      TimeSpentAnalytics.getInstance().logger.stopEvent(EventType.SETTINGS);
       PerfTracer.endTrace(this, 1957715500, trace);
    }
 

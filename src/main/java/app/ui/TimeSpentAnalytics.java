@@ -6,11 +6,11 @@ import java.util.EnumMap;
 import java.util.Map;
 
 // Times how long the user spends in a part of the app (settings, ...), logging each span when it ends.
-public final class Analytics3 {
-    private static final Analytics3 INSTANCE = new Analytics3();
+public final class TimeSpentAnalytics {
+    private static final TimeSpentAnalytics INSTANCE = new TimeSpentAnalytics();
     public final EventTimer logger = new EventTimer();
 
-    public static Analytics3 getInstance() {
+    public static TimeSpentAnalytics getInstance() {
         return INSTANCE;
     }
 

@@ -45,7 +45,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
       this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.badgeType = badgeType;
-      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
             );
       }
       // Sent event logged for both send paths.
-      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override

@@ -83,7 +83,7 @@ public final class DirectMessageSender implements SessionListener {
         String str = directMessage.clientContext;
         if (str != null && DirectActionQueue.getInstance(this.session).isPending(str)) {
             DirectActionQueue.getInstance(this.session).cancel(str);
-            Analytics4.logEvent(Analytics4.messageEventName(directMessage), directMessage.threadId);
+            DirectMessageAnalytics.logEvent(DirectMessageAnalytics.messageEventName(directMessage), directMessage.threadId);
         } else if (directMessage.type == MessageType.EXPIRING_MEDIA) {
             MediaItem mediaItem = ((MediaMessageContent) directMessage.messageContent).mediaItem;
             if (mediaItem.pending) {
@@ -104,7 +104,7 @@ public final class DirectMessageSender implements SessionListener {
                     }
                 }
                 shareContext.updateMessage(directThreadKey, directMessage.clientItemId, directMessage.threadId);
-                Analytics4.logEvent(MediaIdHelper.getMediaId(mediaItem), directMessage.threadId);
+                DirectMessageAnalytics.logEvent(MediaIdHelper.getMediaId(mediaItem), directMessage.threadId);
             } else {
                 sendToTargets(analyticsModule, mediaItem);
             }
@@ -115,14 +115,14 @@ public final class DirectMessageSender implements SessionListener {
                     MediaItem mediaItem = mediaMessageContent.mediaItem;
                     MediaUploadManager.getInstance(this.context, this.session).enqueue(mediaItem, analyticsModule);
                     shareContext.updateMessage(directThreadKey, directMessage.clientItemId, directMessage.threadId);
-                    Analytics4.logEvent(MediaIdHelper.getMediaId(mediaItem), directMessage.threadId);
+                    DirectMessageAnalytics.logEvent(MediaIdHelper.getMediaId(mediaItem), directMessage.threadId);
                     return;
                 }
             }
             // Any other type is logged as an error, but the thread is still updated.
             Logger.logError("SendDirectMessageManager", "Failed to cancel message: type=" + directMessage.type);
             shareContext.updateMessage(directThreadKey, directMessage.clientItemId, directMessage.threadId);
-            Analytics4.logEvent(Analytics4.messageEventName(directMessage), directMessage.threadId);
+            DirectMessageAnalytics.logEvent(DirectMessageAnalytics.messageEventName(directMessage), directMessage.threadId);
         }
     }
 
@@ -148,10 +148,10 @@ public final class DirectMessageSender implements SessionListener {
             // A message still in the action queue is only counted as a retry; the queue resends it
             // itself.
             if (str != null && DirectActionQueue.getInstance(this.session).isQueued(str)) {
-                String messageEventName = Analytics4.messageEventName(directMessage);
+                String messageEventName = DirectMessageAnalytics.messageEventName(directMessage);
                 String str3 = directMessage.threadId;
-                Analytics4.createEvent(EventType.Unset, messageEventName, str3, "retry_attempt").log();
-                Analytics4.markRetried(messageEventName, str3);
+                DirectMessageAnalytics.createEvent(EventType.Unset, messageEventName, str3, "retry_attempt").log();
+                DirectMessageAnalytics.markRetried(messageEventName, str3);
             } else {
                 MediaMessageContent mediaMessageContent;
                 // Only expiring media, or media content that actually holds media, can be retried;
@@ -173,8 +173,8 @@ public final class DirectMessageSender implements SessionListener {
                     if (directMessage.type == MessageType.MEDIA && mediaItem.needsUpload() || !mediaItem.getRefsOfType(PendingMediaRef.class).isEmpty()) {
                         String mediaId = MediaIdHelper.getMediaId(mediaItem);
                         String str2 = directMessage.threadId;
-                        Analytics4.createEvent(EventType.Unset, mediaId, str2, "retry_attempt").log();
-                        Analytics4.markRetried(mediaId, str2);
+                        DirectMessageAnalytics.createEvent(EventType.Unset, mediaId, str2, "retry_attempt").log();
+                        DirectMessageAnalytics.markRetried(mediaId, str2);
                     }
                 } else {
                     Toast.makeText(context, R.string.direct_no_internet_error, Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public final class DirectMessageSender implements SessionListener {
     public final void likeThread(DirectThreadKey directThreadKey) {
         DirectAction likeThreadAction = new LikeThreadAction(directThreadKey, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
         DirectActionQueue.getInstance(this.session).enqueue(likeThreadAction);
-        Analytics4.logMessage(MessageType.LIKE, likeThreadAction.id);
+        DirectMessageAnalytics.logMessage(MessageType.LIKE, likeThreadAction.id);
     }
 
     public final void sendText(DirectThreadKey directThreadKey, String str) {
@@ -203,7 +203,7 @@ public final class DirectMessageSender implements SessionListener {
             textMessageAction = new TextMessageAction(directThreadKey, str, lastTimestamp, Clock.now());
         }
         DirectActionQueue.getInstance(this.session).enqueue(textMessageAction);
-        Analytics4.logMessage(textMessageAction.getType(), textMessageAction.id);
+        DirectMessageAnalytics.logMessage(textMessageAction.getType(), textMessageAction.id);
     }
 
     // A photo picked in the thread's gallery: its upload is queued, and its message goes to the thread by the upload's id.
@@ -215,12 +215,12 @@ public final class DirectMessageSender implements SessionListener {
         MediaUploadManager.getInstance(this.context, this.session).enqueue(photo, null);
         DirectAction photoAction = new PhotoMessageAction(directThreadKey, photo, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
         DirectActionQueue.getInstance(this.session).enqueue(photoAction);
-        Analytics4.logMessage(photoAction.getType(), photoAction.id);
+        DirectMessageAnalytics.logMessage(photoAction.getType(), photoAction.id);
     }
 
     public final void sendGif(DirectThreadKey directThreadKey, GifItem gifItem) {
         DirectAction gifAction = new AnimatedMediaAction(directThreadKey, gifItem.media, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
         DirectActionQueue.getInstance(this.session).enqueue(gifAction);
-        Analytics4.logMessage(gifAction.getType(), gifAction.id);
+        DirectMessageAnalytics.logMessage(gifAction.getType(), gifAction.id);
     }
 }

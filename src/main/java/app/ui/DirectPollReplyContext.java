@@ -48,7 +48,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
       // Logged once per construction, before any reply is sent.
-      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
             );
       }
       // Runs after either branch, so the sent event is logged whichever path was taken.
-      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
       this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.source = source;
-      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override
@@ -71,7 +71,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
             );
       }
       // Sent event logged after either send path.
-      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override

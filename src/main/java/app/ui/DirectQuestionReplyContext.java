@@ -47,7 +47,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
       // Logs the view as soon as the context is built, using the reel media's id and owner id.
-      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override
@@ -74,7 +74,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
             );
       }
       // Logged after the send call in both branches.
-      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override

@@ -93,7 +93,7 @@ public final class DirectQuickReplyFragment extends BaseFragment
     @Override
     public final void logDismiss()
     {
-        Analytics4.createEvent(this, "list_dismiss", args.origin, args.threadId, args.userId).send();
+        DirectMessageAnalytics.createEvent(this, "list_dismiss", args.origin, args.threadId, args.userId).send();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class DirectQuickReplyFragment extends BaseFragment
         }
         // The impression count comes from the repository's items, even when only posts are shown.
         int j = QuickReplyRepository.forSession(session).getItems().size();
-        AnalyticsEventBuilder analyticseventbuilder = Analytics4.createEvent(this, "list_impression", args.origin, args.threadId, args.userId);
+        AnalyticsEventBuilder analyticseventbuilder = DirectMessageAnalytics.createEvent(this, "list_impression", args.origin, args.threadId, args.userId);
         analyticseventbuilder.put("count", j);
         analyticseventbuilder.send();
         View view = rootView;

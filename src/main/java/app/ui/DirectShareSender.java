@@ -30,7 +30,7 @@ public final class DirectShareSender
         // so the id must already be cached.
         media = MediaCache.instance.getMedia(mediaId);
         author = media.getUser();
-        Analytics4.logOpen(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
+        DirectMessageAnalytics.logOpen(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DirectShareSender
             request = new SendMediaRequest(context);
         }
         DirectActionQueue.getInstance(session).enqueue(request);
-        Analytics4.logShare(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
+        DirectMessageAnalytics.logShare(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
       this.reelMedia = this.reelItem.media;
       this.sliderValue = sliderValue;
       this.useThreadReply = useThreadReply;
-      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override
@@ -75,7 +75,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
             );
       }
       // Logs the sent event regardless of which branch ran.
-      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+      DirectMessageAnalytics.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
    }
 
    @Override

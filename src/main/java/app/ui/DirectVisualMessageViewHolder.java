@@ -316,7 +316,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			return true;
 		}
 		if (MediaRowStateFactory.create(messageContentBase, viewerSession.getUser()).isViewable()) {
-			Analytics4.logMediaAction(eventListener, getCurrentItemId(), messageContentBase.clientItemId,
+			DirectMessageAnalytics.logMediaAction(eventListener, getCurrentItemId(), messageContentBase.clientItemId,
 					messageContentBase.getMediaType() == MediaType.PHOTO ? "photo" : "video",
 					messageContentBase.getItemId(), "play");
 			this.threadHost.openMedia(messageContentBase, false, true,

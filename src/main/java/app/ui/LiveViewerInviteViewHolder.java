@@ -213,7 +213,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         String itemId = messageItem.message.itemId;
         String status = invitedBroadcast.status.toString();
         AnalyticsEvent.obtain("ig_live_viewer_invite_tap", directThreadFragment).addParam("a_pk", id).addParam("m_pk", mediaId).addParam("i_pk", itemId).addParam("broadcast_status", status).send();
-        Analytics4.logMessageAction(directThreadHost.fragment, MessageType.LIVE_VIEWER_INVITE.getKey());
+        DirectMessageAnalytics.logMessageAction(directThreadHost.fragment, MessageType.LIVE_VIEWER_INVITE.getKey());
         ReelModel reel;
         // A live broadcast is wrapped in a one-item live reel, with an id made of the broadcast id
         // followed by the direct source; any other status gets a broadcast reel.

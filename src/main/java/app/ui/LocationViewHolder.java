@@ -50,7 +50,7 @@ public class LocationViewHolder extends BaseMessageViewHolder {
         DirectThreadFragment directThreadFragment = directThreadHost.fragment;
         // The tap is logged with the thread key, session id and location id before the venue
         // fragment replaces the current screen.
-        Analytics4.buildThreadEvent(directThreadFragment, "direct_thread_link_tap", directThreadFragment.threadKey, directThreadFragment.threadSession.getSessionId()).addParam("location_id", id).send();
+        DirectMessageAnalytics.buildThreadEvent(directThreadFragment, "direct_thread_link_tap", directThreadFragment.threadKey, directThreadFragment.threadSession.getSessionId()).addParam("location_id", id).send();
         FragmentNavigator navigator = new FragmentNavigator(directThreadFragment.getActivity());
         navigator.fragment = FragmentHelper.instance.get().createFragment(id, false, null);
         navigator.replace();

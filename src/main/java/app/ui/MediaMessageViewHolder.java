@@ -92,12 +92,12 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             case 0:
                 messageItem.revealStatus = 1;
                 this.threadHost.fragment.adapter.refreshItem(messageItem);
-                Analytics4.logReveal(this.sharedPs, "concealed");
+                DirectMessageAnalytics.logReveal(this.sharedPs, "concealed");
                 return true;
             case 1:
                 messageItem.revealStatus = 2;
                 this.threadHost.fragment.adapter.refreshItem(messageItem);
-                Analytics4.logReveal(this.sharedPs, "blurred");
+                DirectMessageAnalytics.logReveal(this.sharedPs, "blurred");
                 return true;
             case 2:
                 this.threadHost.openMediaViewer(messageItem.message, this.mediaImage);

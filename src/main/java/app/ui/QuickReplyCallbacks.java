@@ -12,7 +12,7 @@ public final class QuickReplyCallbacks {
 
     public void onQuickReplySelected(String reply) {
         QuickReplyArgs args = this.fragment.args;
-        Analytics4.createEvent(this.fragment, "list_item_selected", args.origin, args.threadId, args.userId).send();
+        DirectMessageAnalytics.createEvent(this.fragment, "list_item_selected", args.origin, args.threadId, args.userId).send();
         if (args.threadId != null) {
             DirectMessageSender.getInstance(this.fragment.session).sendText(new DirectThreadKey(args.threadId), reply);
         }

@@ -4,10 +4,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 // Analytics of Direct: sends, retries, replies to stories, shares and message actions.
-public final class Analytics4 {
+public final class DirectMessageAnalytics {
     private static final Set<String> RETRIED = new HashSet<>();
 
-    private Analytics4() {
+    private DirectMessageAnalytics() {
     }
 
     public static String messageEventName(Object message) {

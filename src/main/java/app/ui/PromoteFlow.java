@@ -224,7 +224,7 @@ public final class PromoteFlow extends PromoteBase {
         // present but empty.
         bundle.putString("overrideFacebookAccessToken", facebookAccessToken);
 
-        Analytics5 a5 = Analytics5.instance;
+        ClientModuleAnalytics a5 = ClientModuleAnalytics.instance;
         ClientType reactNative = ClientType.ReactNative;
         String moduleName = "promoted_posts";
         // The start mark is recorded before the launcher is built, so the timing for the

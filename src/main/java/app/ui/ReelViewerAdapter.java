@@ -89,7 +89,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
             bundle2.putBundle("IgReactFragment.ARGUMENT_INITIAL_PROPS", bundle);
             holder.insightsFragment = ReactNativeLauncherProvider.getInstance().getFragmentFactory().createFragment(bundle2);
             transaction.replace(holder.insightsContainer.getId(), holder.insightsFragment, "IgInsightsStoryInsightsApp");
-            Analytics5.instance.markStart(ClientType.ReactNative, "ig_insights_story_insights", null);
+            ClientModuleAnalytics.instance.markStart(ClientType.ReactNative, "ig_insights_story_insights", null);
             transaction.commit();
             return;
           }

@@ -64,7 +64,7 @@ public final class SettingsLinks {
         // The experiment picks between the React Native settings screen and the web preferences
         // page.
         if (ComposerExperiments.pushSettingsExperiment.get(userSession).booleanValue()) {
-            Analytics5.instance.logEvent(ClientType.ReactNative, "push_notification_settings", null);
+            ClientModuleAnalytics.instance.logEvent(ClientType.ReactNative, "push_notification_settings", null);
             ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(userSession, "PushSettingsApp").setTitle(activity.getString(R.string.gdpr_push_notification_settings)).launch(activity);
         } else {
             openWebPage(activity, userSession, "/push/preferences/", R.string.gdpr_push_notification_settings);

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Times and logs the screens that another client, such as React Native, draws: when a module starts, and its events.
-public final class Analytics5 {
-    public static final Analytics5 instance = new Analytics5();
+public final class ClientModuleAnalytics {
+    public static final ClientModuleAnalytics instance = new ClientModuleAnalytics();
     public final Map<String, Long> startTimes = new HashMap<>();
 
     public void markStart(ClientType client, String moduleName, String extra) {

@@ -67,7 +67,7 @@ public final class AlbumMuteClickListener
             }
         }
 
-        Analytics6 analytics = Analytics6.getInstance();
+        CreationAnalytics analytics = CreationAnalytics.getInstance();
         // Marks the analytics record as changed so the edit is reported.
         analytics.changed = true;
 

@@ -57,7 +57,7 @@ public final class CreationStateController implements EventListener {
             return true;
         }
         if (creationBackEvent.getState() == CreationState.SHARE) {
-            Analytics6.getInstance().logEvent(getEditModeName(this));
+            CreationAnalytics.getInstance().logEvent(getEditModeName(this));
             // In gallery mode, back from the share state saves the changes and shows a toast
             // instead of navigating.
             if (this.creationSession.galleryMode) {

@@ -25,7 +25,7 @@ public final class EditVideoClickListener implements View.OnClickListener {
             ToastHelper.showToast(R.string.video_import_error);
             this.dialog.host.listener.onCancel();
         } else {
-            Analytics6.getInstance().logEvent("edit_video");
+            CreationAnalytics.getInstance().logEvent("edit_video");
             // Snapshots the editor state onto the item before handing it on, so the chosen edits
             // travel with it.
             pendingVideo.editState = ((EditorHost) this.dialog.host.getContext()).getEditorState().snapshot();

@@ -41,7 +41,7 @@ public final class FollowersShareSetup
         }
 
         // This line runs on every path past the view check, including after onBackPressed.
-        Analytics6.getInstance().mediaType = this.fragment.K.getMediaType().getAnalyticsName();
+        CreationAnalytics.getInstance().mediaType = this.fragment.K.getMediaType().getAnalyticsName();
 
         boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.K);
         ShareSpinnerHelper spinnerHelper = this.fragment.S;

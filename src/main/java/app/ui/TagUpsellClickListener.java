@@ -28,7 +28,7 @@ public final class TagUpsellClickListener
             // A non-empty list replaces the tagged users in analytics and shows the upsell dialog;
             // the trace is ended before returning.
             if (!tagList.isEmpty()) {
-                Analytics6 analytics = Analytics6.getInstance();
+                CreationAnalytics analytics = CreationAnalytics.getInstance();
                 analytics.taggedUsers.clear();
                 analytics.taggedUsers.addAll(tagList);
                 TagUpsellDialog.show(this.fragment.D,

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 // What the media being created has been through, for the creation flow's analytics: tags and edits.
-public final class Analytics6 {
-    private static final Analytics6 INSTANCE = new Analytics6();
+public final class CreationAnalytics {
+    private static final CreationAnalytics INSTANCE = new CreationAnalytics();
 
     public final List<Object> taggedUsers = new ArrayList<>();
     public boolean changed;
     public String mediaType;
 
-    private Analytics6() {
+    private CreationAnalytics() {
     }
 
-    public static Analytics6 getInstance() {
+    public static CreationAnalytics getInstance() {
         return INSTANCE;
     }
 

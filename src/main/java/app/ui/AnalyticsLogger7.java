@@ -22,11 +22,11 @@ public final class AnalyticsLogger7 {
         this.entryPoint = waterfallId;
     }
 
-    public static AnalyticsEventBuilder createEvent(AnalyticsLogger7 logger, AnalyticsEvent4 event) {
+    public static AnalyticsEventBuilder createEvent(AnalyticsLogger7 logger, LiveBroadcastEvent event) {
         return newEvent(logger, event);
     }
 
-    public static AnalyticsEventBuilder newEvent(AnalyticsLogger7 logger, AnalyticsEvent4 event) {
+    public static AnalyticsEventBuilder newEvent(AnalyticsLogger7 logger, LiveBroadcastEvent event) {
         return AnalyticsEventBuilder.create(event.eventName, logger.module).putString("entry_point", logger.entryPoint);
     }
 

@@ -47,7 +47,7 @@ public final class LiveBroadcastActions extends LiveActionsBase {
             commentToggleHost.analytics.captureState.faceEffectButtonShown = true;
             AnalyticsLogger7 analyticsLogger7 = commentToggleHost.analytics;
             // The impression is tagged with the session's current camera facing.
-            AnalyticsLogger7.newEvent(analyticsLogger7, AnalyticsEvent4.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", analyticsLogger7.sessionInfo.cameraFacing).send();
+            AnalyticsLogger7.newEvent(analyticsLogger7, LiveBroadcastEvent.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", analyticsLogger7.sessionInfo.cameraFacing).send();
         }
     }
 

@@ -134,7 +134,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
         BroadcastController controller = broadcastController;
         if (controller != null) {
             controller.navigator.openViewerList(BroadcastRole.BROADCASTER, controller.broadcast.broadcastId);
-            AnalyticsLogger7.createEvent(controller.broadcast.loggingContext, AnalyticsEvent4.BROADCAST_USER_JOINED_COMMENT_TAP).log();
+            AnalyticsLogger7.createEvent(controller.broadcast.loggingContext, LiveBroadcastEvent.BROADCAST_USER_JOINED_COMMENT_TAP).log();
         }
     }
 

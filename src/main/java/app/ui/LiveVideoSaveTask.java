@@ -37,7 +37,7 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
             if (formatDuration == null) {
                 formatDuration = Float.toString(((float) analyticsLogger7.elapsedMs) / 1000.0f);
             }
-            AnalyticsLogger7.newEvent(analyticsLogger7, AnalyticsEvent4.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", false).putString("save_duration", formatDuration).send();
+            AnalyticsLogger7.newEvent(analyticsLogger7, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", false).putString("save_duration", formatDuration).send();
         }
     }
 
@@ -58,7 +58,7 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
             if (formatDuration == null) {
                 formatDuration = Float.toString(((float) analyticsLogger7.elapsedMs) / 1000.0f);
             }
-            AnalyticsLogger7.newEvent(analyticsLogger7, AnalyticsEvent4.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", true).putString("save_duration", formatDuration).send();
+            AnalyticsLogger7.newEvent(analyticsLogger7, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", true).putString("save_duration", formatDuration).send();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Events a live broadcast logs.
-public enum AnalyticsEvent4 {
+public enum LiveBroadcastEvent {
     BROADCAST_USER_JOINED_COMMENT_TAP("ig_broadcast_user_joined_comment_tap"),
     FACE_EFFECT_BUTTON_IMPRESSION("ig_broadcast_face_effect_button_impression"),
     BROADCAST_SAVE_ATTEMPT("ig_broadcast_save_attempt"),
@@ -9,7 +9,7 @@ public enum AnalyticsEvent4 {
 
     public final String eventName;
 
-    AnalyticsEvent4(String eventName) {
+    LiveBroadcastEvent(String eventName) {
         this.eventName = eventName;
     }
 }

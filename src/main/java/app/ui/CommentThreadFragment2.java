@@ -157,7 +157,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         // and does not show the progress bar again.
         commentThreadFragment2.commentsLoaded = true;
 
-        AnalyticsLogger2.instance.markerEnd(16646145, (short) 2);
+        PerfMarkerLogger.instance.markerEnd(16646145, (short) 2);
 
         if (commentThreadFragment2.mView == null) {
             return;
@@ -251,7 +251,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         if (z && commentThreadFragment2.loadingState != null) {
             commentThreadFragment2.loadingState.showLoading();
         }
-        AnalyticsLogger2.instance.markerPoint(16646145, "MEDIA_LOAD_START");
+        PerfMarkerLogger.instance.markerPoint(16646145, "MEDIA_LOAD_START");
 
         // This path is used when the media was not in the cache. The loader fetches by the media
         // id taken from the arguments, and that argument must be present.
@@ -768,7 +768,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final void onCreate(Bundle savedInstanceState) {
         int perfSession = PerfTracer.start(this, -88424746);
 
-        AnalyticsLogger2.instance.markerStart(16646145);
+        PerfMarkerLogger.instance.markerStart(16646145);
 
         Bundle bundle = this.mArguments;
         String mediaId = bundle.getString("CommentThreadFragment.MEDIA_ID");
@@ -977,7 +977,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final void onDetach() {
         int perfSession = PerfTracer.start(this, 1376549016);
         super.onDetach();
-        AnalyticsLogger2.instance.markerEnd(16646145, (short) 22);
+        PerfMarkerLogger.instance.markerEnd(16646145, (short) 22);
         PerfTracer.stop(this, -675351119, perfSession);
     }
 
@@ -1102,7 +1102,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 } else {
                     this.loadingState.showLoading();
                 }
-                AnalyticsLogger2.instance.markerPoint(16646145, "COMMENTS_LOAD_START");
+                PerfMarkerLogger.instance.markerPoint(16646145, "COMMENTS_LOAD_START");
                 this.commentLoader.fetchComments(this.commentsListener, this.targetCommentId, SortOrder.NOT_SET, this.permalinkEnabled);
                 // Returning here skips the showContent call below, so the loading state stays
                 // until the listener reacts.

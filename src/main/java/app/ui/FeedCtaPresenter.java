@@ -101,7 +101,7 @@ public final class FeedCtaPresenter {
             // Applied without animation, as a bind needs the final colors right away.
             applySelection(ctaViewHolder, carouselState.highlighted, false);
             ctaViewHolder.rowMain.setOnTouchListener(new CtaTouchListener(this, ctaViewHolder, carouselState, feedItem));
-            AnalyticsLogger2.getInstance().logCarouselState(carouselState);
+            PerfMarkerLogger.getInstance().logCarouselState(carouselState);
             return;
         }
         ctaViewHolder.rowMain.setVisibility(View.GONE);

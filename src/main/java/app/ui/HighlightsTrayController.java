@@ -166,7 +166,7 @@ public final class HighlightsTrayController extends BaseController implements Re
                 scrollToReel(this, recyclerView, indexOf, reelId);
             }
         }
-        AnalyticsLogger2.instance.markerEnd(18284551, (short) 2);
+        PerfMarkerLogger.instance.markerEnd(18284551, (short) 2);
     }
 
     public final void updateTray(List reels, List suggestedReels, HighlightTray highlightTray) {

@@ -448,7 +448,7 @@ public final class ReelComposerPreview
     }
     String previewLabel = record.isPreview ? "preview" : "camera";
     MarkerUtils.logPreview(previewLabel, record.duration, true);
-    AnalyticsLogger2.markers.markerEnd(
+    PerfMarkerLogger.markers.markerEnd(
         11272228,
         MarkerUtils.extras(true));
   }

@@ -96,8 +96,8 @@ public final class UserDetailFeedCallback implements FeedCallback {
             }
             feedRequest = (FeedRequest) feedCache.requests.get(Integer.valueOf(18284548));
             if (feedRequest != null) {
-                AnalyticsLogger2.instance.addExtra(feedRequest.trace, "content_source", str);
-                AnalyticsLogger2.instance.markEvent(feedRequest.trace, "DATA_LOAD_END");
+                PerfMarkerLogger.instance.addExtra(feedRequest.trace, "content_source", str);
+                PerfMarkerLogger.instance.markEvent(feedRequest.trace, "DATA_LOAD_END");
             }
             if (z2 && feedResponse.isFromCache()) {
                 FeedCacheWriter.write(userDetailFragment.getContext(), feedResponse.sourceData);

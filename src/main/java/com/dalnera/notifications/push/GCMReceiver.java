@@ -5,7 +5,7 @@ import app.ui.PerfTracer;
 import app.ui.PushConfig;
 import app.ui.PushDispatcher;
 import app.ui.PushServiceBase;
-import app.ui.AnalyticsLogger2;
+import app.ui.PerfMarkerLogger;
 import app.ui.ThemeAttributes;
 
 import android.app.Notification;
@@ -68,7 +68,7 @@ public class GCMReceiver extends PushServiceBase {
         }
 
         if (foreground) {
-            AnalyticsLogger2.perfLogger.markerEnd(26607617, (short) 2);
+            PerfMarkerLogger.perfLogger.markerEnd(26607617, (short) 2);
             Context context = getApplicationContext();
             Notification build = NotificationFactory.create(context, Integer.valueOf(ThemeAttributes.getResourceId(this, R.attr.defaultNotificationIcon, R.drawable.notification_icon))).notification;
             // startForeground must come before the work begins, so the service is promoted before

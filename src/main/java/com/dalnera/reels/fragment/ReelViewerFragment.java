@@ -379,7 +379,7 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 import java.util.Collections;
 import java.util.Iterator;
 import app.ui.AccountHelper;
-import app.ui.AnalyticsLogger2;
+import app.ui.PerfMarkerLogger;
 import app.ui.SessionHelper;
 import app.ui.PlaybackEntryMarker;
 import app.ui.FragmentHelper;
@@ -3540,7 +3540,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // reached from a previous entry.
                 if (!fragment._hasPreviousEntry) {
                     ReelModel entryReel = fragment.currentReel.reel;
-                    AnalyticsLogger2.instance.markerEnd(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(entryReel), (short) 3);
+                    PerfMarkerLogger.instance.markerEnd(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(entryReel), (short) 3);
                 }
             }
             // This runs whenever the current reel was null on entry, even if the index was out of
@@ -4888,7 +4888,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelGroup selectedReel = (ReelGroup) this.pagerAdapter.getItem(this.selectedReelIndex);
             this.isStoryTrayShown = selectedReel.reel.isShownInTray;
             ReelModel reel = selectedReel.reel;
-            AnalyticsLogger2.instance.markerPoint(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(reel), "STORY_VIEWER_APPEAR");
+            PerfMarkerLogger.instance.markerPoint(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(reel), "STORY_VIEWER_APPEAR");
         }
         // adState exists only for sponsored-eligible sessions and stays null otherwise. When it
         // exists, it joins the visibility listeners after the four fixed ones.

@@ -3,15 +3,15 @@ package app.ui;
 import android.util.Log;
 
 // Stand-in for the performance marker service: markers and their points are written to the log.
-public final class AnalyticsLogger2 {
-    public static final AnalyticsLogger2 instance = new AnalyticsLogger2();
-    public static final AnalyticsLogger2 markers = instance;
-    public static final AnalyticsLogger2 perfLogger = instance;
+public final class PerfMarkerLogger {
+    public static final PerfMarkerLogger instance = new PerfMarkerLogger();
+    public static final PerfMarkerLogger markers = instance;
+    public static final PerfMarkerLogger perfLogger = instance;
 
-    private AnalyticsLogger2() {
+    private PerfMarkerLogger() {
     }
 
-    public static AnalyticsLogger2 getInstance() {
+    public static PerfMarkerLogger getInstance() {
         return instance;
     }
 

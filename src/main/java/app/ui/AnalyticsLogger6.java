@@ -10,8 +10,8 @@ public final class AnalyticsLogger6 {
     }
 
     /** A business registration event of the given step, to be filled and logged. */
-    public static AnalyticsLogger3 logEvent(String eventName, String step, String entryPoint, String accountId) {
-        return new AnalyticsLogger3(eventName, "business_registration").putString("step", step).putString("entry_point", entryPoint)
+    public static PendingAnalyticsEvent logEvent(String eventName, String step, String entryPoint, String accountId) {
+        return new PendingAnalyticsEvent(eventName, "business_registration").putString("step", step).putString("entry_point", entryPoint)
                 .putString("fb_user_id", accountId);
     }
 

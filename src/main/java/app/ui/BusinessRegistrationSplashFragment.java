@@ -194,7 +194,7 @@ public final class BusinessRegistrationSplashFragment
   @Override
   public final boolean onBackPressed() {
     String accountId = AccountHelper.getAccountId(user);
-    AnalyticsLogger3 eventsStream =
+    PendingAnalyticsEvent eventsStream =
         AnalyticsLogger6.logEvent(
                 RegistrationEvent.BUSINESS_REGISTRATION_CANCEL.getName(), "intro", entryPoint, accountId);
 
@@ -236,7 +236,7 @@ public final class BusinessRegistrationSplashFragment
           .putInt("slide_cards", currentPage + 1);
       String accountId = AccountHelper.getAccountId(user);
 
-      AnalyticsLogger3 event =
+      PendingAnalyticsEvent event =
           AnalyticsLogger6.logEvent(
               RegistrationEvent.BUSINESS_REGISTRATION_FINISH_STEP.getName(), "intro", entryPoint, accountId);
       // The sink is built just above and is never null here, so the default values are always
@@ -259,7 +259,7 @@ public final class BusinessRegistrationSplashFragment
   @Override
   public final void onConvertAccountClicked() {
     String accountId = AccountHelper.getAccountId(user);
-    AnalyticsLogger3 event =
+    PendingAnalyticsEvent event =
         AnalyticsLogger6.logEvent(
             RegistrationEvent.BUSINESS_REGISTRATION_TAP_COMPONENT.getName(), "intro", entryPoint, accountId);
 

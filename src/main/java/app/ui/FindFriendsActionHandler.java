@@ -30,7 +30,7 @@ implements SuggestionActionListener {
         }
         if (reelViewerSource == ReelViewerSource.OPTION_FB_CONNECT_FLOW) {
             FragmentNavigator builder = new FragmentNavigator(this.fragment.getActivity());
-            AnalyticsLogger3.instance.log();
+            PendingAnalyticsEvent.instance.log();
             String title = this.fragment.getString(R.string.find_friends_item_facebook_friends);
             builder.fragment = SocialConnectFragmentFactory.create(SocialConnectType.Facebook, origin, title, false, false, true, null, null);
             // This back-stack name lets the connect screen be popped by name.

@@ -1,28 +1,28 @@
 package app.ui;
 
 /** An analytics event being built: logged when it is complete. */
-public class AnalyticsLogger3 {
-    public static final AnalyticsLogger3 instance = new AnalyticsLogger3("find_friends_fb_connect");
+public class PendingAnalyticsEvent {
+    public static final PendingAnalyticsEvent instance = new PendingAnalyticsEvent("find_friends_fb_connect");
 
     public final String name;
     public final String module;
     public final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
 
-    public AnalyticsLogger3(String name) {
+    public PendingAnalyticsEvent(String name) {
         this(name, "find_friends");
     }
 
-    public AnalyticsLogger3(String name, String module) {
+    public PendingAnalyticsEvent(String name, String module) {
         this.name = name;
         this.module = module;
     }
 
-    public AnalyticsLogger3 putString(String key, String value) {
+    public PendingAnalyticsEvent putString(String key, String value) {
         this.values.put(key, value);
         return this;
     }
 
-    public AnalyticsLogger3 putObject(String key, RequestSink value) {
+    public PendingAnalyticsEvent putObject(String key, RequestSink value) {
         this.values.put(key, value == null ? null : value.params);
         return this;
     }

@@ -54,7 +54,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
     public boolean deferredLoad;
     public FeedConfig feedConfig;
     public final ViewportTracker loadMoreHelper;
-    public final AnalyticsLogger4 visibilityListener;
+    public final NavigationOrigin visibilityListener;
     private final ReelListener feedListener;
     private final GridCellListener dataListener;
     private final CellLayoutFactory itemListener;

@@ -42,7 +42,7 @@ public final class FragmentNavigator {
     private int popExitAnim;
     public AnalyticsModule arsFragment;
 
-    public AnalyticsLogger4 analyticsLogger;
+    public NavigationOrigin analyticsLogger;
     public String moduleName;
     public String source;
     public String tag;

@@ -14,7 +14,7 @@ public final class VideoFeedLauncher {
     public static void openChannelFeed(VideoPlaybackController player, FragmentActivity activity,
                                        ReelChannel item, String sourceModule, FeedUrlPath urlPath,
                                        AnalyticsEvent event, Hashtag hashtag, Bundle bundle,
-                                       AnalyticsLogger4 logger4) {
+                                       NavigationOrigin logger4) {
         pausePlayback(player);
         showVideoFeed(activity, null, sourceModule, item.itemId,
                 item.itemType, item.media.getId(), item.title, urlPath,
@@ -24,7 +24,7 @@ public final class VideoFeedLauncher {
     public static void openChainingFeed(VideoPlaybackController player, FragmentActivity activity,
                                         Media media, String missionId, String itemType,
                                         String title, FeedUrlPath urlPath, AnalyticsEvent event,
-                                        Hashtag hashtag, Bundle bundle, AnalyticsLogger4 logger4) {
+                                        Hashtag hashtag, Bundle bundle, NavigationOrigin logger4) {
         pausePlayback(player);
         // For chaining, the media id is used both as the item id and the first media id, with the
         // fixed item type.
@@ -61,7 +61,7 @@ public final class VideoFeedLauncher {
                                       String itemId, String itemType, String firstMediaId,
                                       String title, FeedUrlPath urlPath, FeedChannel feedChannel,
                                       AnalyticsEvent event, Hashtag hashtag, Bundle bundle,
-                                      AnalyticsLogger4 logger4) {
+                                      NavigationOrigin logger4) {
 
         Bundle bundle2 = bundle;
         // Navigator args default to an empty bundle, separate from the fragment's own arguments.

@@ -1,5 +1,5 @@
 package app.ui;
 
 // What a screen hands on with a navigation so that the navigation's log names where it came from.
-public interface AnalyticsLogger4 {
+public interface NavigationOrigin {
 }

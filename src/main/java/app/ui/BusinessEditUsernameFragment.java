@@ -102,14 +102,14 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
 
   @Override
   public final void logUsernameError(String eventAction, String errorMessage) {
-    AnalyticsLogger6.logErrorPrimary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
-    AnalyticsLogger6.logErrorSecondary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorPrimary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorSecondary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override
   public final void logUsernameSubmit(String eventAction) {
-    AnalyticsLogger6.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
-    AnalyticsLogger6.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override
@@ -150,7 +150,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
 
   @Override
   public final boolean onBackPressed() {
-    AnalyticsLogger6.logCancel("edit_username", entryPoint, null, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logCancel("edit_username", entryPoint, null, AccountHelper.getUserId(sessionInfo));
     // Returns false so the host still handles back; this method only logs the cancel.
     return false;
   }
@@ -178,7 +178,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
       hasPrefilledUsername = true;
     }
     ConsentFlowLauncher.launch(getContext(), sessionInfo);
-    AnalyticsLogger6.logStart("edit_username", entryPoint, null, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logStart("edit_username", entryPoint, null, AccountHelper.getUserId(sessionInfo));
     // The bus listener is registered for the fragment's whole life and removed in onDestroy, not
     // when the view is destroyed.
     EventBus.instructionBus.register(FieldErrorEvent.class, eventListener);

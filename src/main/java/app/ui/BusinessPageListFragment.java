@@ -136,7 +136,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			entryPoint = fragment.entryPoint;
 			fbUserId = AccountHelper.getFbUserId(fragment.userSession);
 
-			AnalyticsLogger6.buildEvent(
+			BusinessSignupLogger.buildEvent(
 					RegistrationEvent.BUSINESS_SIGNUP_FETCH_DATA_ERROR.toEvent(),
 					"facebook_account_selection", entryPoint, fbUserId)
 					.addString("error_message", errName)
@@ -509,7 +509,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	public final boolean onBackPressed() {
 		boolean handled;
 		if(this.isBusinessSignup) {
-			AnalyticsLogger6.logStepCancelled("facebook_account_selection", this.entryPoint,
+			BusinessSignupLogger.logStepCancelled("facebook_account_selection", this.entryPoint,
 					(String)null,
 					AccountHelper.getFbUserId(this.userSession));
 			handled = false;
@@ -578,7 +578,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			// Signup cannot continue without registration extras; adminPages and otherPages exist
 			// only in this branch.
 			Preconditions.checkNotNull(this.registrationExtras);
-			AnalyticsLogger6.logStepViewed("facebook_account_selection", this.entryPoint,
+			BusinessSignupLogger.logStepViewed("facebook_account_selection", this.entryPoint,
 					(String)null,
 					AccountHelper.getFbUserId(this.userSession));
 			this.adminPages = new ArrayList();
@@ -718,7 +718,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	public static void openCreatePage(BusinessPageListFragment fragment, boolean preferNewPage) {
 		String editProfileEntry;
 		if (fragment.isBusinessSignup) {
-			AnalyticsLogger6.logClick("facebook_account_selection", fragment.entryPoint,
+			BusinessSignupLogger.logClick("facebook_account_selection", fragment.entryPoint,
 					"fb_page_creation", null, null, AccountHelper.getFbUserId(fragment.userSession));
 
 			editProfileEntry = fragment.mArguments.getString("edit_profile_entry");
@@ -869,7 +869,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	
 	@Override
 	public final void openPageDetails(String pageId, String username) {
-		AnalyticsLogger6.logPageAction("facebook_account_selection", this.entryPoint, pageId);
+		BusinessSignupLogger.logPageAction("facebook_account_selection", this.entryPoint, pageId);
 		PageNavigator.continueWithoutPages(this.getActivity(), this.handler, this.entryPoint,
 				BusinessProfileUtils.buildBusinessInfo(this.selectedPage), this.registrationExtras);
 	}
@@ -922,7 +922,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 					previousId = BusinessPageListFragment.pageIdOf(this.previousPage);
 					String selectedId = BusinessPageListFragment.pageIdOf(this.selectedPage);
 					String fbUserId = AccountHelper.getFbUserId(this.userSession);
-					event = AnalyticsLogger6.buildEvent(RegistrationEvent.BUSINESS_SIGNUP_FINISH_STEP_ERROR.toEvent(), "facebook_account_selection", entryPoint, fbUserId).addString("error_message", message);
+					event = BusinessSignupLogger.buildEvent(RegistrationEvent.BUSINESS_SIGNUP_FINISH_STEP_ERROR.toEvent(), "facebook_account_selection", entryPoint, fbUserId).addString("error_message", message);
 					// Signup logging sends the raw ids as strings; the conversion branch wraps
 					// them in sinks.
 					if(previousId != null) {

@@ -58,7 +58,7 @@ public final class BusinessRegistrationSplashFragment
 
     // Log an event to registration logger to signify that this fragment has started.
     String accountId = AccountHelper.getAccountId(user);
-    AnalyticsLogger6.logEvent(
+    BusinessSignupLogger.logEvent(
             RegistrationEvent.BUSINESS_REGISTRATION_ENTER.getName(), "intro", entryPoint, accountId)
         .log();
 
@@ -195,7 +195,7 @@ public final class BusinessRegistrationSplashFragment
   public final boolean onBackPressed() {
     String accountId = AccountHelper.getAccountId(user);
     PendingAnalyticsEvent eventsStream =
-        AnalyticsLogger6.logEvent(
+        BusinessSignupLogger.logEvent(
                 RegistrationEvent.BUSINESS_REGISTRATION_CANCEL.getName(), "intro", entryPoint, accountId);
 
     eventsStream.log();
@@ -237,7 +237,7 @@ public final class BusinessRegistrationSplashFragment
       String accountId = AccountHelper.getAccountId(user);
 
       PendingAnalyticsEvent event =
-          AnalyticsLogger6.logEvent(
+          BusinessSignupLogger.logEvent(
               RegistrationEvent.BUSINESS_REGISTRATION_FINISH_STEP.getName(), "intro", entryPoint, accountId);
       // The sink is built just above and is never null here, so the default values are always
       // attached.
@@ -260,7 +260,7 @@ public final class BusinessRegistrationSplashFragment
   public final void onConvertAccountClicked() {
     String accountId = AccountHelper.getAccountId(user);
     PendingAnalyticsEvent event =
-        AnalyticsLogger6.logEvent(
+        BusinessSignupLogger.logEvent(
             RegistrationEvent.BUSINESS_REGISTRATION_TAP_COMPONENT.getName(), "intro", entryPoint, accountId);
 
     event.putString("component", "convert_existing_account")

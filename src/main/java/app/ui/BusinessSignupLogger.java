@@ -1,8 +1,8 @@
 package app.ui;
 
 // Logs the steps of the business sign-up: a step's view, cancel, taps and errors, each with its step and entry point.
-public final class AnalyticsLogger6 {
-    private AnalyticsLogger6() {
+public final class BusinessSignupLogger {
+    private BusinessSignupLogger() {
     }
 
     public static AnalyticsEvent buildEvent(String eventName, String step, String entryPoint, String fbUserId) {

@@ -14,7 +14,7 @@ import com.facebook.video.common.livestreaming.LiveStreamingError;
 public final class BroadcastCallbacks extends BaseCaptureSession {
     public final UserSession session;
     public final LoaderManager loaderManager;
-    public final AnalyticsLogger7 analytics;
+    public final LiveBroadcastLogger analytics;
     public final CaptureConfig config;
     public final MediaDataSource mediaSource;
     public final LiveCameraController camera;
@@ -32,7 +32,7 @@ public final class BroadcastCallbacks extends BaseCaptureSession {
     public boolean needsRestart;
     public boolean ended;
 
-    public BroadcastCallbacks(Context context, UserSession session, LoaderManager loaderManager, AnalyticsLogger7 analytics, CaptureConfig config,
+    public BroadcastCallbacks(Context context, UserSession session, LoaderManager loaderManager, LiveBroadcastLogger analytics, CaptureConfig config,
             MediaDataSource mediaSource, LiveCameraController camera, Object effectDelegate) {
         super(context);
         this.session = session;

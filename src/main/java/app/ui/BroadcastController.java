@@ -35,7 +35,7 @@ public final class BroadcastController {
     public final BroadcastController broadcastHandle = this;
     public final BroadcastBannerPresenter bannerPresenter;
     public final LiveStreamHandle.Wrapper streamWrapper = new LiveStreamHandle.Wrapper();
-    public final AnalyticsLogger7 sessionInfo;
+    public final LiveBroadcastLogger sessionInfo;
     public final Resources resources;
 
     public BroadcastController(UserSession userSession, LiveCaptureHost sessionHolder, CommentToggleHost session, LiveCaptureFragment fragment,

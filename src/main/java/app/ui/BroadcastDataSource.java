@@ -4,12 +4,12 @@ package app.ui;
 public final class BroadcastDataSource {
     public final UserSession session;
     public final MediaDataSource mediaSource;
-    public final AnalyticsLogger7 analytics;
+    public final LiveBroadcastLogger analytics;
     public final AnalyticsSession analyticsSession;
     public final BroadcastCallbacks callbacks;
     public LiveWithViewHolder viewHolder;
 
-    public BroadcastDataSource(UserSession session, MediaDataSource mediaSource, AnalyticsLogger7 analytics, AnalyticsSession analyticsSession,
+    public BroadcastDataSource(UserSession session, MediaDataSource mediaSource, LiveBroadcastLogger analytics, AnalyticsSession analyticsSession,
             BroadcastCallbacks callbacks) {
         this.session = session;
         this.mediaSource = mediaSource;

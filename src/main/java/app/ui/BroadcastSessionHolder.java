@@ -7,7 +7,7 @@ import java.util.Map;
 public final class BroadcastSessionHolder {
     private static final Map<String, BroadcastSessionHolder> HOLDERS = new HashMap<>();
 
-    public AnalyticsLogger7 logger;
+    public LiveBroadcastLogger logger;
 
     public static synchronized BroadcastSessionHolder get(UserSession session) {
         BroadcastSessionHolder holder = HOLDERS.get(session.userId);

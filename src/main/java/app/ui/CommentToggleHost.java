@@ -9,8 +9,8 @@ public final class CommentToggleHost {
     public final UserSession session;
     public final String userId;
     public final BroadcastDataSource dataSource;
-    public final AnalyticsLogger7 analytics;
-    public final AnalyticsLogger7 loggingContext;
+    public final LiveBroadcastLogger analytics;
+    public final LiveBroadcastLogger loggingContext;
     public final BroadcastCallbacks callbacks;
     public final BroadcastCallbacks dispatcher;
     public final LiveBroadcastTimer timer;
@@ -41,7 +41,7 @@ public final class CommentToggleHost {
     public Object liveListener;
     public Object statusListener;
 
-    public CommentToggleHost(LiveCaptureFragment fragment, UserSession session, BroadcastDataSource dataSource, AnalyticsLogger7 analytics,
+    public CommentToggleHost(LiveCaptureFragment fragment, UserSession session, BroadcastDataSource dataSource, LiveBroadcastLogger analytics,
             BroadcastCallbacks callbacks, LiveBroadcastTimer timer, LiveCameraController camera, BroadcastLogger broadcastLogger,
             CommentHandler commentHandler, BroadcastSettings settings, PixelGuideDelegate pixelGuide, UserPrefs prefs, EventBus bus,
             long startTimeSeconds) {

@@ -45,9 +45,9 @@ public final class LiveBroadcastActions extends LiveActionsBase {
             // Fails fast if the capture state is missing, before it is written on the next line.
             Checks.checkNotNull(commentToggleHost.analytics.captureState);
             commentToggleHost.analytics.captureState.faceEffectButtonShown = true;
-            AnalyticsLogger7 analyticsLogger7 = commentToggleHost.analytics;
+            LiveBroadcastLogger analyticsLogger7 = commentToggleHost.analytics;
             // The impression is tagged with the session's current camera facing.
-            AnalyticsLogger7.newEvent(analyticsLogger7, LiveBroadcastEvent.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", analyticsLogger7.sessionInfo.cameraFacing).send();
+            LiveBroadcastLogger.newEvent(analyticsLogger7, LiveBroadcastEvent.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", analyticsLogger7.sessionInfo.cameraFacing).send();
         }
     }
 

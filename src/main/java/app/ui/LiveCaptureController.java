@@ -16,14 +16,14 @@ public final class LiveCaptureController {
     public final LiveHostPanel hostPanel;
     public final BroadcastCallbacks state;
     public final LiveViewersPresenter viewers;
-    public final AnalyticsLogger7 analytics;
+    public final LiveBroadcastLogger analytics;
     public final FaceEffectsController faceEffects;
     public final boolean employeeMode;
     public final Clock timer = new Clock();
     public Object listener;
 
     public LiveCaptureController(Activity activity, ViewGroup root, LinearLayout surfaceFrame, LiveCameraController camera, LiveHostPanel hostPanel,
-            BroadcastCallbacks callbacks, LiveViewersPresenter viewers, AnalyticsLogger7 analytics, FaceEffectsController faceEffects, boolean employeeMode) {
+            BroadcastCallbacks callbacks, LiveViewersPresenter viewers, LiveBroadcastLogger analytics, FaceEffectsController faceEffects, boolean employeeMode) {
         this.activity = activity;
         this.root = root;
         this.surfaceFrame = surfaceFrame;

@@ -26,7 +26,7 @@ import java.io.StringWriter;
 public final class LiveCaptureFragment extends BaseFragment implements BackPressable, BaseFragmentScheduler {
     public BroadcastController controller;
     private FaceEffectsController faceEffectsController;
-    private AnalyticsLogger7 broadcastModel;
+    private LiveBroadcastLogger broadcastModel;
     public CommentToggleHost session;
     private long startTimeSeconds;
     public UserSession userSession;
@@ -124,7 +124,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         // Stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
         this.startTimeSeconds = System.currentTimeMillis() / 1000;
         this.employeeMode = this.mArguments.getBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE");
-        this.broadcastModel = new AnalyticsLogger7(getContext(), this, this.userSession, this.mArguments.getString("IgLiveBaseCaptureFragment.ARGUMENTS_KEY_EXTRA_STORY_CAMERA_WATERFALL_ID"));
+        this.broadcastModel = new LiveBroadcastLogger(getContext(), this, this.userSession, this.mArguments.getString("IgLiveBaseCaptureFragment.ARGUMENTS_KEY_EXTRA_STORY_CAMERA_WATERFALL_ID"));
         // The logger is published for the session here and cleared in onDestroy, so other code
         // sees it only while the fragment exists.
         BroadcastSessionHolder.get(this.userSession).logger = this.broadcastModel;

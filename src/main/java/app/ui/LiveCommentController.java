@@ -37,7 +37,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     public List userIds;
     private final HostListener actions;
     public ButtonsController controls;
-    public AnalyticsLogger7 logger;
+    public LiveBroadcastLogger logger;
 
     @Override
     public final boolean canCollapse() {

@@ -22,7 +22,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
     public final BaseFragment fragment;
     public final UserSession account;
     public final FeatureFlags featureFlags;
-    public final AnalyticsLogger7 eventLogger;
+    public final LiveBroadcastLogger eventLogger;
     public HashMap pendingRequests;
     public String liveId;
     public TextView newRequestsBadge;
@@ -41,7 +41,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
     public int panelMode;
     public boolean started;
 
-    public LiveHostPanel(ViewGroup group, BaseFragment hostFragment, UserSession session, User user, boolean inviteEnabled, AnalyticsSession analyticsSession, FeatureFlags flags, AnalyticsLogger7 logger) {
+    public LiveHostPanel(ViewGroup group, BaseFragment hostFragment, UserSession session, User user, boolean inviteEnabled, AnalyticsSession analyticsSession, FeatureFlags flags, LiveBroadcastLogger logger) {
         this.fragment = hostFragment;
         this.account = session;
         this.container = group;
@@ -134,7 +134,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
         BroadcastController controller = broadcastController;
         if (controller != null) {
             controller.navigator.openViewerList(BroadcastRole.BROADCASTER, controller.broadcast.broadcastId);
-            AnalyticsLogger7.createEvent(controller.broadcast.loggingContext, LiveBroadcastEvent.BROADCAST_USER_JOINED_COMMENT_TAP).log();
+            LiveBroadcastLogger.createEvent(controller.broadcast.loggingContext, LiveBroadcastEvent.BROADCAST_USER_JOINED_COMMENT_TAP).log();
         }
     }
 

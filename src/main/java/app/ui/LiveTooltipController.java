@@ -7,9 +7,9 @@ public final class LiveTooltipController {
     public View root;
     public Object listener;
     public CommentToggleHost host;
-    public final AnalyticsLogger7 analytics;
+    public final LiveBroadcastLogger analytics;
 
-    public LiveTooltipController(View root, CommentToggleHost host, AnalyticsLogger7 analytics) {
+    public LiveTooltipController(View root, CommentToggleHost host, LiveBroadcastLogger analytics) {
         this.root = root;
         this.host = host;
         this.analytics = analytics;

@@ -35,7 +35,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     public final CarouselLayoutManager itemLayoutManager;
     public final ChannelListAdapter channelAdapter;
     public final ChannelProfileHeader channelHeader;
-    public final AnalyticsSession4 analyticsLogger;
+    public final IgtvViewerSession analyticsLogger;
     public final UserSession serviceContainer;
     public final View bottomGradientFade;
     public final View channelBrowser;
@@ -76,7 +76,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
      * Listeners are registered at the end of the constructor, after every field they may touch is
      * set.
      */
-    public ChannelBrowserController(Activity activity, LoaderManager feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, AnalyticsSession4 analyticsLogger) {
+    public ChannelBrowserController(Activity activity, LoaderManager feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, IgtvViewerSession analyticsLogger) {
         this.activity = activity;
         this.channelState = channelState;
         this.feedContext = feedContext;
@@ -622,12 +622,12 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
                 this.channelLayoutManager.scrollSpeed = 100.0f;
                 this.channelRecycler.D(this.channelAdapter.getPosition(channelModel));
             }
-            AnalyticsSession4 analyticsSession = this.analyticsLogger;
+            IgtvViewerSession analyticsSession = this.analyticsLogger;
             Media media = mediaItem3.getMedia();
             String itemId = mediaItem3.getItemId();
             int channelPosition = this.channelAdapter.getPosition(channelModel);
             int itemPosition = this.itemAdapter.items.indexOf(mediaItem3);
-            AnalyticsEvent event = AnalyticsSession4.createEvent(analyticsSession, "igtv_video_tap").setMedia(media);
+            AnalyticsEvent event = IgtvViewerSession.createEvent(analyticsSession, "igtv_video_tap").setMedia(media);
             event.itemId = itemId;
             event.channelPosition = channelPosition;
             event.itemPosition = itemPosition;

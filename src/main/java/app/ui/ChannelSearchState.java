@@ -10,7 +10,7 @@ public final class ChannelSearchState {
     public final String searchSessionId = UUID.randomUUID().toString();
     public String searchQuery = "";
 
-    public ChannelSearchState(List channels, AnalyticsSession4 analyticsSession) {
+    public ChannelSearchState(List channels, IgtvViewerSession analyticsSession) {
         this.channels = channels;
         SearchSession session = new SearchSession();
         session.searchSessionId = this.searchSessionId;

@@ -70,7 +70,7 @@ public final class ChannelViewHolder extends BaseViewHolder implements ClickList
             controller.channelRecycler.smoothScrollToPosition(0);
         } else {
             controller.channelState.setSelectedChannel(tappedChannel);
-            AnalyticsSession4 logger = controller.analyticsLogger;
+            IgtvViewerSession logger = controller.analyticsLogger;
             String channelId = tappedChannel.id;
             // The logged position is looked up for the tapped channel.
             int position = controller.channelAdapter.getPosition(tappedChannel);

@@ -534,7 +534,7 @@ public final class IgtvViewerItemView
         LikeRequestSender.send(fragment.getContext(), media3, messageToSend, LikeSource.BUTTON, fragment,
                 null, fragment.userSession);
 
-        AnalyticsSession4 analyticsSession = fragment.analyticsSession;
+        IgtvViewerSession analyticsSession = fragment.analyticsSession;
         String mediaType = messageToSend == MessageType.LIKED ? "like" : "unlike";
 
         AnalyticsEvent3 event = AnalyticsUploader.createMediaEvent(mediaType, media3, analyticsSession.analyticsModule);
@@ -694,7 +694,7 @@ public final class IgtvViewerItemView
     public final boolean onViewClicked(View view) {
         if (view == this.browseButton) {
             IGTVViewerFragment fragment = this.igtvFragment;
-            AnalyticsEvent3 event = AnalyticsSession4.createEvent(fragment.analyticsSession, "igtv_playback_navigation");
+            AnalyticsEvent3 event = IgtvViewerSession.createEvent(fragment.analyticsSession, "igtv_playback_navigation");
             event.action = "tap_browse";
             AnalyticsUploader.log(event.build(), AnalyticsPriority.REGULAR);
             fragment.mTVGuideController.setVisible(true);

@@ -5,7 +5,7 @@ public final class SearchAnalytics {
     private SearchAnalytics() {
     }
 
-    public static AnalyticsEventBuilder createEvent(AnalyticsSession4 session, String name) {
+    public static AnalyticsEventBuilder createEvent(IgtvViewerSession session, String name) {
         AnalyticsEventBuilder event = AnalyticsEventBuilder.create(name, session == null ? null : session.analyticsModule);
         event.addString("viewer_session_id", session == null ? null : session.viewerSessionId);
         return event;

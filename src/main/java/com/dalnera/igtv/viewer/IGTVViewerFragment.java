@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.AnalyticsSession4;
+import app.ui.IgtvViewerSession;
 import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
 import app.ui.BackPressable;
@@ -53,7 +53,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public UserSession session;
     public UserSession userSession;
     public UserSession N;
-    public AnalyticsSession4 analyticsSession;
+    public IgtvViewerSession analyticsSession;
     public Object sourceChannel;
     public final List<Object> items = new ArrayList<>();
     public int currentIndex;
@@ -112,7 +112,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         root.addView(drawerLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mModalDrawerController = new IgtvDrawerPresenter(getActivity(), new FragmentManagerCompat(getChildFragmentManager()), drawerLayout, drawerContainer, 0.6f, this.session, this, null, new PlaybackHelper(this));
         if (this.analyticsSession == null) {
-            this.analyticsSession = new AnalyticsSession4(this);
+            this.analyticsSession = new IgtvViewerSession(this);
         }
         this.channelBrowserController = new ChannelBrowserController(getActivity(), getLoaderManager(), guideRoot, this, this.channelState, this.interactionCallbacks, this.session, true, false, new ItemDelegate() {
         }, this.analyticsSession);

@@ -12,7 +12,7 @@ import app.ui.HighlightTray;
 import app.ui.HttpMethod;
 import app.ui.LoadingSpinnerDrawable;
 import app.ui.PaginationListener;
-import app.ui.AnalyticsSession4;
+import app.ui.IgtvViewerSession;
 import app.ui.ChannelSearchState;
 import app.ScrollProgressListener;
 import app.ui.ScrollProgressTracker;
@@ -59,7 +59,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
     public final UserSession userSession;
     public final IGTVViewerFragment viewerFragment;
     private final ViewGroup container;
-    public final AnalyticsSession4 analyticsLogger;
+    public final IgtvViewerSession analyticsLogger;
     public final ChannelSearchState channelSearchState;
     public SearchController searchController;
     public LoadingSpinnerDrawable spinnerDrawable;
@@ -70,7 +70,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
 
     public IGTVSearchController(BaseFragment fragment, ViewGroup container,
                                 UserSession userSession, IGTVViewerFragment viewerFragment,
-                                AnalyticsSession4 analyticsLogger) {
+                                IgtvViewerSession analyticsLogger) {
         Context context = fragment.getContext();
         searchState = new SearchResultsAdapter(context, this);
         this.userSession = userSession;

@@ -36,7 +36,7 @@ public class ApiError {
 
     public boolean shouldReport() {
         return this.exception != null && !(this.exception instanceof java.io.IOException)
-                && !(this.exception instanceof ApiError2);
+                && !(this.exception instanceof ApiException);
     }
 
     public boolean hasMessage() {

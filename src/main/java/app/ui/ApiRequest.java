@@ -92,14 +92,14 @@ public class ApiRequest extends ApiTask {
                 }
                 response.statusCode = statusCode;
                 String message = response.getErrorMessage() != null ? response.getErrorMessage() : "HTTP " + statusCode;
-                throw new ApiError2(statusCode, message, response.errorType, response);
+                throw new ApiException(statusCode, message, response.errorType, response);
             }
             Object result = parse(answer, this.responseClass);
             if (result instanceof ApiResponse) {
                 ApiResponse response = (ApiResponse) result;
                 response.statusCode = statusCode;
                 if (!response.isOk()) {
-                    throw new ApiError2(statusCode, response.getErrorMessage(), response.errorType, response);
+                    throw new ApiException(statusCode, response.getErrorMessage(), response.errorType, response);
                 }
             }
             return result;

@@ -40,7 +40,7 @@ public abstract class ApiTask implements Runnable {
             if (requestCallback != null) {
                 requestCallback.onSuccessInBackground(result);
             }
-        } catch (ApiError2 e) {
+        } catch (ApiException e) {
             error = new ApiError(e.answer, e);
         } catch (Exception e) {
             error = new ApiError(null, e);

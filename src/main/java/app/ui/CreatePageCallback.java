@@ -37,10 +37,10 @@ public final class CreatePageCallback extends RequestCallback {
         int traceToken = PerfTracer.start(this, -1935947547);
         String message = ErrorMessageHelper.getMessage(error, this.host.getString(R.string.request_error));
         String errorIdentifier = null;
-        // Any failure that is null, has no cause, or whose cause is not an ApiError2 leaves the
+        // Any failure that is null, has no cause, or whose cause is not an ApiException leaves the
         // identifier null in the logged event.
-        if (!(error == null || error.cause == null || !(error.cause instanceof ApiError2))) {
-            errorIdentifier = ((ApiError2) error.cause).error.identifier;
+        if (!(error == null || error.cause == null || !(error.cause instanceof ApiException))) {
+            errorIdentifier = ((ApiException) error.cause).error.identifier;
         }
         // Both branches log the same fields and differ only in the event type, chosen by whether
         // the fragment is in signup.

@@ -78,8 +78,8 @@ public final class LandingPageCallback extends RequestCallback {
     public void onFail(final ApiError exception) {
         String reason = fragment.getResources().getString(R.string.request_error);
         if (exception != null && exception.error != null
-                && exception.error instanceof ApiError2) {
-            reason = ((ApiError2) exception.error).body.message;
+                && exception.error instanceof ApiException) {
+            reason = ((ApiException) exception.error).body.message;
         }
         PromoteTracker.logRequestError(fragment.entryPoint, reason);
         AdsSettingsFragment.setLoading(fragment, false);

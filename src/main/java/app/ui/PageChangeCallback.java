@@ -27,8 +27,8 @@ public final class PageChangeCallback extends RequestCallback {
         // The toast prefers the server's response message, but the logged error keeps the
         // exception's own message. With no exception message, both stay the generic error text.
         if (error.exception != null && error.exception.getMessage() != null) {
-            if ((error.exception instanceof ApiError2) && !TextUtils.isEmpty(((ApiError2) error.exception).response.message)) {
-                string = ((ApiError2) error.exception).response.message;
+            if ((error.exception instanceof ApiException) && !TextUtils.isEmpty(((ApiException) error.exception).response.message)) {
+                string = ((ApiException) error.exception).response.message;
             }
             message = error.exception.getMessage();
         }

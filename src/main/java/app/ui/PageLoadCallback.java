@@ -32,12 +32,12 @@ public final class PageLoadCallback implements FeedCallback {
         // error is available.
         holder.state = LoadState.NEEDS_RETRY;
         String message = holder.context.getString(R.string.request_error);
-        // The generic request_error text is kept unless the response carries an ApiError2 with its
+        // The generic request_error text is kept unless the response carries an ApiException with its
         // own message.
         if (!(apiError == null || apiError.response == null)) {
             Object obj2 = apiError.response;
-            if (obj2 instanceof ApiError2) {
-                message = ((ApiError2) obj2).error.message;
+            if (obj2 instanceof ApiException) {
+                message = ((ApiException) obj2).error.message;
             }
         }
         holder.fragment.onLoadError(message);

@@ -38,8 +38,8 @@ public final class ProductSearchCallback extends RequestCallback {
             // to the feed host.
             this.controller.state = SearchState.NEEDS_RETRY;
             this.controller.context.getString(R.string.request_error);
-            if (apiError != null && apiError.cause != null && (apiError.cause instanceof ApiError2)) {
-                ApiError2 apiError2 = (ApiError2) apiError.cause;
+            if (apiError != null && apiError.cause != null && (apiError.cause instanceof ApiException)) {
+                ApiException apiError2 = (ApiException) apiError.cause;
             }
             TagSearchModel tagSearchModel = this.controller.resultsModel;
             // A failed new search shows an error for the current text; a failed next page only

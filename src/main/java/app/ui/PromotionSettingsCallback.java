@@ -128,10 +128,10 @@ public final class PromotionSettingsCallback extends RequestCallback {
     public void onFail(final ApiError exception) {
         String reason = fragment.getResources().getString(R.string.request_error);
         if (exception != null && exception.error != null
-                && exception.error instanceof ApiError2) {
+                && exception.error instanceof ApiException) {
             // The server's own message is preferred over the generic error. It may still be null
             // if the body has no message.
-            reason = ((ApiError2) exception.error).body.message;
+            reason = ((ApiException) exception.error).body.message;
         }
 
         PromoteTracker.logRequestError(fragment.entryPoint, reason);

@@ -64,8 +64,8 @@ public final class RankedMediaCallback extends RequestCallback {
         // request_error text when present.
         this.state.state = LoadState.NEEDS_RETRY;
         String errMsg = this.state.context.getString(R.string.request_error);
-        if (error != null && error.cause != null && (error.cause instanceof ApiError2)) {
-            errMsg = ((ApiError2) error.cause).error.message;
+        if (error != null && error.cause != null && (error.cause instanceof ApiException)) {
+            errMsg = ((ApiException) error.cause).error.message;
         }
         this.state.fragment.onLoadError(errMsg);
         PerfTracer.end(this, 609805658, traceCookie);

@@ -36,8 +36,8 @@ public class ApiRequestTest {
     public void unknownPathReachesFailureWithTheBackendsStatus() throws Exception {
         Recorder recorder = run(new ApiRequestBuilder(null).path("users/%s/info/", "42").build());
         assertNull(recorder.result);
-        assertTrue(recorder.error.exception instanceof ApiError2);
-        assertEquals(404, ((ApiError2) recorder.error.exception).statusCode);
+        assertTrue(recorder.error.exception instanceof ApiException);
+        assertEquals(404, ((ApiException) recorder.error.exception).statusCode);
         assertEquals("not found", ((ApiResponse) recorder.error.response).getMessage());
         assertEquals("start,fail,finish", recorder.stages.toString());
     }

@@ -21,7 +21,7 @@ import app.ui.ProfileOption;
 import app.ui.ProfileOptionListener;
 import app.ui.ProfileActivationCardCallbacks;
 import app.ui.ApiError;
-import app.ui.ApiError2;
+import app.ui.ApiException;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
 import app.ui.BackPressable;
@@ -329,7 +329,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
             @Override
             public void onFail(ApiError error) {
                 if (UserDetailFragment.this.profileController != null) {
-                    UserDetailFragment.this.profileController.hasMore = error != null && error.exception instanceof ApiError2 && ((ApiError2) error.exception).statusCode == 404;
+                    UserDetailFragment.this.profileController.hasMore = error != null && error.exception instanceof ApiException && ((ApiException) error.exception).statusCode == 404;
                     UserDetailFragment.this.profileController.notifyDataSetChanged();
                 }
             }

@@ -1,14 +1,14 @@
 package app.ui;
 
 // A failure the backend described in its answer: the HTTP status and the error body it sent.
-public class ApiError2 extends Exception {
+public class ApiException extends Exception {
     public final int statusCode;
     public final ErrorBody error;
     public final ErrorBody body;
     public final ErrorBody response;
     public final Object answer;
 
-    public ApiError2(int statusCode, String message, String identifier, Object answer) {
+    public ApiException(int statusCode, String message, String identifier, Object answer) {
         super(message);
         this.statusCode = statusCode;
         this.error = new ErrorBody(message, identifier);

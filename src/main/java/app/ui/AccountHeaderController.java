@@ -22,7 +22,7 @@ public final class AccountHeaderController {
 
     public void refresh() {
         List<OneTapEntry> entries = new ArrayList<>();
-        for (User user : ExperimentFlags2.INSTANCE.getAccounts()) {
+        for (User user : LoggedInAccounts.INSTANCE.getAccounts()) {
             entries.add(new OneTapEntry(user));
         }
         this.listener.onItemsUpdated(entries);

@@ -44,13 +44,13 @@ public final class AccountSwitcherController implements UserActionListener, Acco
     {
         // The spinner needs an attached fragment, plus either more than one account or the one-tap
         // experiment with the store enabled, and the spinnerEnabled flag in every case.
-        if ((host.isAdded()) && ((ExperimentFlags2.INSTANCE.getAccounts().size() > 1) ||
+        if ((host.isAdded()) && ((LoggedInAccounts.INSTANCE.getAccounts().size() > 1) ||
                 ((Boolean)ConfigHelper.get(ExperimentFlags.spinnerExperiment) && OneTapLoginStore.getInstance().isEnabled())) &&
                 ExperimentFlags.spinnerEnabled.get())
         {
             // The list is copied so later clear and addAll calls on the adapter's list leave the
             // source list untouched.
-            List accountResults = new ArrayList(ExperimentFlags2.INSTANCE.getAccounts());
+            List accountResults = new ArrayList(LoggedInAccounts.INSTANCE.getAccounts());
             View inflatedTitle = helper.inflateCustomTitle(R.layout.multiple_accounts_spinner, 0, 0);
             TriangleSpinner spinner = (TriangleSpinner)inflatedTitle.findViewById(R.id.spinner);
             spinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);

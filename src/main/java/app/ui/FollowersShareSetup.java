@@ -54,7 +54,7 @@ public final class FollowersShareSetup
         if (shouldShowSpinnerHelper) {
             TriangleSpinner triangleSpinner = editActionBar.K;
             // The list is copied so the indexes used for selection refer to a fixed snapshot.
-            List<User> records = new ArrayList<>(ExperimentFlags2.INSTANCE.getAccounts());
+            List<User> records = new ArrayList<>(LoggedInAccounts.INSTANCE.getAccounts());
             triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
             // The drop-down spans the full screen width.
             triangleSpinner.setDropDownWidth(spinnerHelper.context.getResources().getDisplayMetrics().widthPixels);

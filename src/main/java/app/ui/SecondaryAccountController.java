@@ -29,7 +29,7 @@ public final class SecondaryAccountController {
 
     public void refresh() {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (User user : ExperimentFlags2.INSTANCE.getAccounts()) {
+        for (User user : LoggedInAccounts.INSTANCE.getAccounts()) {
             if (user.getId() != null && !user.getId().equals(this.session.getUserId())) {
                 Integer count = this.unreadCounts.get(user.getId());
                 counts.put(user.getUsername(), count == null ? 0 : count);

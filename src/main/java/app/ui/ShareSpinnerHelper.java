@@ -28,6 +28,6 @@ public final class ShareSpinnerHelper {
     }
 
     public static boolean shouldShow(MediaItem post) {
-        return ExperimentFlags2.INSTANCE.isEnabled();
+        return LoggedInAccounts.INSTANCE.isEnabled();
     }
 }

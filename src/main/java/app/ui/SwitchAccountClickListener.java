@@ -20,7 +20,7 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
         AccountOptionsFragment fragment = this.fragment;
         // With the flag on, an in-place switch dialog is shown; otherwise a separate flow is
         // opened.
-        if (ExperimentFlags2.INSTANCE.isEnabled()) {
+        if (LoggedInAccounts.INSTANCE.isEnabled()) {
             UserSession context = fragment.userSession;
             int color = ColorResolver.getColor(fragment.getContext(), R.color.blue_5);
             SwitchAccountDialogFragment dialog = new SwitchAccountDialogFragment();

@@ -16,7 +16,7 @@ public final class SwitchAccountDialogFragment extends DialogFragment {
         int selectedColor = getArguments().getInt("arg_selected_account_color");
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
-        List<User> accounts = ExperimentFlags2.INSTANCE.getAccounts();
+        List<User> accounts = LoggedInAccounts.INSTANCE.getAccounts();
         for (final User user : accounts) {
             TextView row = new TextView(getContext());
             row.setText(user.getUsername());

@@ -1,7 +1,7 @@
 package com.dalnera.comments.controller;
 
 import app.ui.ExperimentFlags;
-import app.ui.ExperimentFlags2;
+import app.ui.LoggedInAccounts;
 import app.ui.UserSession;
 import app.ui.DeviceInfo;
 import app.ui.TextViewManager;
@@ -139,7 +139,7 @@ public class SimpleCommentComposerController extends BaseController implements C
                         new CommentLoaderManager(this.context, this.fragment.getLoaderManager()),
                         ExploreModelHelper.fromMedia(this.mMedia), false));
 
-        if (ExperimentFlags2.COMMENT_AS_HINT.isEnabled()) {
+        if (LoggedInAccounts.COMMENT_AS_HINT.isEnabled()) {
             mViewHolder.editText.setHint(
                     this.context.getResources().getString(R.string.comment_as_hint,
                             this.userSession.getCurrentUser().getUsername()));

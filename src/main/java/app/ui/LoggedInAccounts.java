@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The accounts logged in on this device (a logged-out session is destroyed), which the account switcher offers. */
-public final class ExperimentFlags2 {
-    public static final ExperimentFlags2 INSTANCE = new ExperimentFlags2();
+public final class LoggedInAccounts {
+    public static final LoggedInAccounts INSTANCE = new LoggedInAccounts();
 
     // The comment composer's hint names the account commenting ("Comment as ...") instead of "Add a comment...".
     public static final ExperimentValue<Boolean> COMMENT_AS_HINT = new ExperimentValue<>("COMMENT_AS_HINT", false);
 
-    private ExperimentFlags2() {
+    private LoggedInAccounts() {
     }
 
     /** Switching in place is offered once more than one account is logged in. */

@@ -19,10 +19,10 @@ public abstract class PermissionUtil {
    * Folds per-permission states into one result, with precedence DENIED_DONT_ASK_AGAIN over DENIED
    * over GRANTED. An empty array yields GRANTED.
    */
-  public static PermissionState getCombinedPermissionState(String[] strArr, Map map) {
+  public static PermissionState getCombinedPermissionState(String[] permissions, Map map) {
     PermissionState permissionState = PermissionState.GRANTED;
-    for (String str : strArr) {
-      PermissionState permissionState2 = (PermissionState) map.get(str);
+    for (String permission : permissions) {
+      PermissionState permissionState2 = (PermissionState) map.get(permission);
       // A permission missing from the map counts as DENIED.
       if (permissionState2 == null) {
         permissionState2 = PermissionState.DENIED;
@@ -38,12 +38,12 @@ public abstract class PermissionUtil {
     return permissionState;
   }
 
-  public static boolean hasPermissions(Context context, String... strArr) {
+  public static boolean hasPermissions(Context context, String... permissions) {
     // Before API 23 permissions are granted at install time, so every permission counts as held.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return true;
     }
-    for (String permission : strArr) {
+    for (String permission : permissions) {
       // checkSelfPermission returns 0 (PERMISSION_GRANTED) only when the permission is held. Any
       // other value fails the whole check.
       if (context.checkSelfPermission(permission) != 0) {
@@ -53,9 +53,9 @@ public abstract class PermissionUtil {
     return true;
   }
 
-  public static boolean hasPermission(Context context, String str) {
+  public static boolean hasPermission(Context context, String permission) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      return context.checkSelfPermission(str) == 0;
+      return context.checkSelfPermission(permission) == 0;
     }
     return true;
   }
@@ -63,9 +63,9 @@ public abstract class PermissionUtil {
   /**
    * Always false below API 23, where no runtime rationale exists.
    */
-  public static boolean shouldShowRationale(Activity activity, String str) {
+  public static boolean shouldShowRationale(Activity activity, String permission) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      return activity.shouldShowRequestPermissionRationale(str);
+      return activity.shouldShowRequestPermissionRationale(permission);
     }
     return false;
   }
@@ -73,8 +73,8 @@ public abstract class PermissionUtil {
   /**
    * True only when the permission is missing and the system would still show the request dialog.
    */
-  public static boolean isDeniedWithRationale(Activity activity, String str) {
-    return !hasPermission(activity, str) && shouldShowRationale(activity, str);
+  public static boolean isDeniedWithRationale(Activity activity, String permission) {
+    return !hasPermission(activity, permission) && shouldShowRationale(activity, permission);
   }
 
   public static void openAppSettings(Activity activity) {
@@ -95,15 +95,15 @@ public abstract class PermissionUtil {
    * The listener gets one map of permission to state. Permissions already held go in as GRANTED,
    * and only the rest are passed to the fragment to request.
    */
-  public static void requestPermissions(Activity activity, PermissionListener2 permissionListener, String... strArr) {
+  public static void requestPermissions(Activity activity, PermissionListener2 permissionListener, String... permissions) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Map hashMap = new HashMap<>();
       List arrayList = new ArrayList<>();
-      for (String str : strArr) {
-        if (hasPermission(activity, str)) {
-          hashMap.put(str, PermissionState.GRANTED);
+      for (String permission : permissions) {
+        if (hasPermission(activity, permission)) {
+          hashMap.put(permission, PermissionState.GRANTED);
         } else {
-          arrayList.add(str);
+          arrayList.add(permission);
         }
       }
       // Nothing left to ask for, so the result is delivered at once without touching fragments.
@@ -111,7 +111,7 @@ public abstract class PermissionUtil {
         permissionListener.onPermissionResult(hashMap);
         return;
       }
-      String[] strArr2;
+      String[] requested;
       // An existing fragment under the same tag is reused and its permissions and callback are
       // overwritten. Only one request is therefore pending at a time.
       PermissionFragment existingFragment =
@@ -120,9 +120,9 @@ public abstract class PermissionUtil {
       if (permissionFragment == null) {
         permissionFragment = new PermissionFragment();
       }
-      strArr2 = (String[]) arrayList.toArray(new String[0]);
+      requested = (String[]) arrayList.toArray(new String[0]);
       PermissionCallbackHandler permissionCallbackHandler = new PermissionCallbackHandler(hashMap, permissionListener);
-      permissionFragment.permissions = strArr2;
+      permissionFragment.permissions = requested;
       permissionFragment.callback = permissionCallbackHandler;
       // Only a newly created fragment has to be attached
       if (existingFragment == null) {
@@ -134,29 +134,29 @@ public abstract class PermissionUtil {
     }
     // Below API 23 every requested permission is reported as GRANTED.
     Map hashMap = new HashMap<>();
-    for (String str : strArr) {
-      hashMap.put(str, PermissionState.GRANTED);
+    for (String permission : permissions) {
+      hashMap.put(permission, PermissionState.GRANTED);
     }
     permissionListener.onPermissionResult(hashMap);
   }
 
-  public static PermissionState getCombinedPermissionState(String[] strArr, Activity activity) {
+  public static PermissionState getCombinedPermissionState(String[] permissions, Activity activity) {
     Map map = new HashMap<>();
-    for (String str : strArr) {
-      if (hasPermission(activity, str)) {
-        map.put(str, PermissionState.GRANTED);
+    for (String permission : permissions) {
+      if (hasPermission(activity, permission)) {
+        map.put(permission, PermissionState.GRANTED);
       } else {
-        map.put(str, shouldShowRationale(activity, str) ? PermissionState.DENIED : PermissionState.DENIED_DONT_ASK_AGAIN);
+        map.put(permission, shouldShowRationale(activity, permission) ? PermissionState.DENIED : PermissionState.DENIED_DONT_ASK_AGAIN);
       }
     }
-    return getCombinedPermissionState(strArr, map);
+    return getCombinedPermissionState(permissions, map);
   }
 
   public static void showSettingsPermissionDialog(Activity activity, int i) {
     showSystemSettingsDialog(activity, i);
   }
 
-  public static void requestPermission(Activity activity, PermissionListener2 permissionListener, String... strArr) {
-    requestPermissions(activity, permissionListener, strArr);
+  public static void requestPermission(Activity activity, PermissionListener2 permissionListener, String... permissions) {
+    requestPermissions(activity, permissionListener, permissions);
   }
 }

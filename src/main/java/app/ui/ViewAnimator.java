@@ -49,15 +49,15 @@ public final class ViewAnimator extends AnimatorBase {
         this.view = view;
     }
 
-    public static float lerp(float f, float f2, float f3) {
+    public static float lerp(float start, float end, float fraction) {
         // Linear interpolation: lerp(2, 10, 0.25) = 4.
-        return ((f2 - f) * f3) + f;
+        return ((end - start) * fraction) + start;
     }
 
-    public final ViewAnimator alphaFromTo(float f, float f2) {
+    public final ViewAnimator alphaFromTo(float from, float to) {
         this.alphaSet = true;
-        this.fromAlpha = f;
-        this.alphaEnd = f2;
+        this.fromAlpha = from;
+        this.alphaEnd = to;
         return this;
     }
 
@@ -126,8 +126,8 @@ public final class ViewAnimator extends AnimatorBase {
         return scaleTo(this.view.getScaleY(), f, f2);
     }
 
-    public final ViewAnimator setAutoReverse(boolean z) {
-        this.animator.autoReverse = z;
+    public final ViewAnimator setAutoReverse(boolean autoReverse) {
+        this.animator.autoReverse = autoReverse;
         return this;
     }
 
@@ -153,18 +153,18 @@ public final class ViewAnimator extends AnimatorBase {
         return this;
     }
 
-    public final ViewAnimator translationXFromTo(float f, float f2) {
+    public final ViewAnimator translationXFromTo(float from, float to) {
         this.positionSet = true;
-        this.fromTranslationX = f;
-        this.translationXEnd = f2;
+        this.fromTranslationX = from;
+        this.translationXEnd = to;
         return this;
     }
 
-    public final ViewAnimator translationYFromTo(float f, float f2) {
+    public final ViewAnimator translationYFromTo(float from, float to) {
         this.translationYSet = true;
         // The start value goes into fromAlphaHold, not fromTranslationY.
-        this.fromAlphaHold = f;
-        this.translationYEnd = f2;
+        this.fromAlphaHold = from;
+        this.translationYEnd = to;
         return this;
     }
 
@@ -222,9 +222,9 @@ public final class ViewAnimator extends AnimatorBase {
         return newAnimator;
     }
 
-    public static void setViewsHidden(boolean z, View... viewArr) {
+    public static void setViewsHidden(boolean animate, View... viewArr) {
         for (View view : viewArr) {
-            if (z) {
+            if (animate) {
                 // Fades to 0 with autoReverse; hiding on completion is left to HideViewListener.
                 ViewAnimator viewAnimator = of(view).alphaTo(0.0f).setAutoReverse(true);
                 viewAnimator.listener = new HideViewListener(view);
@@ -242,7 +242,7 @@ public final class ViewAnimator extends AnimatorBase {
         return translationYFromTo(this.view.getTranslationY(), f);
     }
 
-    public static void setViewsShown(boolean z, AnimationEndListener2 animationEndListener2, View... viewArr) {
+    public static void setViewsShown(boolean animate, AnimationEndListener2 animationEndListener2, View... viewArr) {
         Set pendingViews;
         if (animationEndListener2 != null) {
             // Tracks the views still animating so the listener can tell when all of them have
@@ -255,7 +255,7 @@ public final class ViewAnimator extends AnimatorBase {
             pendingViews = null;
         }
         for (View view : viewArr) {
-            if (z) {
+            if (animate) {
                 view.setVisibility(View.VISIBLE);
                 ShowViewListener showViewListener = animationEndListener2 != null ? new ShowViewListener(pendingViews, view, animationEndListener2) : null;
                 ViewAnimator viewAnimator = of(view).alphaTo(1.0f);
@@ -270,8 +270,8 @@ public final class ViewAnimator extends AnimatorBase {
         }
     }
 
-    public static void setViewsVisible(boolean z, View... viewArr) {
+    public static void setViewsVisible(boolean animate, View... viewArr) {
         // Same as setViewsShown with no completion callback.
-        setViewsShown(z, null, viewArr);
+        setViewsShown(animate, null, viewArr);
     }
 }

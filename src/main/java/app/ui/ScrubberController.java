@@ -61,12 +61,9 @@ public final class ScrubberController {
         for (int position = this.layoutManager.findFirstVisibleItemPosition(); position <= this.layoutManager.findLastVisibleItemPosition(); position++) {
             EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) this.recyclerView.findViewHolderForAdapterPosition(position);
             if (equalizerBarViewHolder != null && this.adapter.selectedPositions.contains(Integer.valueOf(position))) {
-                int i = this.screenWidth;
-                int i2 = this.focusBoxWidth;
-                int i3 = this.ringWidth;
                 View view = equalizerBarViewHolder.itemView;
-                int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(i, i2);
-                if ((view.getLeft() < focusBoxLeft + i3 && view.getRight() > focusBoxLeft)) {
+                int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(this.screenWidth, this.focusBoxWidth);
+                if ((view.getLeft() < focusBoxLeft + this.ringWidth && view.getRight() > focusBoxLeft)) {
                     return true;
                 }
             }
@@ -78,18 +75,15 @@ public final class ScrubberController {
     public static int getFocusedPositionMs(ScrubberController scrubberController) {
         int position = scrubberController.layoutManager.findFirstVisibleItemPosition();
         EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.findViewHolderForAdapterPosition(position);
-        int i = 0;
+        int focusedMs = 0;
         if (equalizerBarViewHolder != null) {
-            int i2 = scrubberController.screenWidth;
-            int i3 = scrubberController.focusBoxWidth;
-            int i4 = scrubberController.startMs;
             int left = equalizerBarViewHolder.itemView.getLeft();
-            int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(i2, i3);
+            int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(scrubberController.screenWidth, scrubberController.focusBoxWidth);
             // Whole seconds from the bar index plus the pixel gap to the focus box turned into ms;
             // clamped at 0.
-            i = Math.max((int) (position * 1000 + (float) (focusBoxLeft - left) / ScrubberMetrics.getPixelsPerSecond(i3, i4) * 1000.0f), 0);
+            focusedMs = Math.max((int) (position * 1000 + (float) (focusBoxLeft - left) / ScrubberMetrics.getPixelsPerSecond(scrubberController.focusBoxWidth, scrubberController.startMs) * 1000.0f), 0);
         }
-        return i;
+        return focusedMs;
     }
 
     public final void refreshEqualizer() {
@@ -97,33 +91,25 @@ public final class ScrubberController {
             this.recyclerView.removeItemDecoration(this.itemDecoration);
         }
         Context context = this.recyclerView.getContext();
-        int i = this.screenWidth;
-        int i2 = this.focusBoxWidth;
-        int i3 = this.barWidth;
-        int i4 = this.startMs;
-        int i5 = this.positionMs;
         // Spacing between bars and the first offset take barWidth away from one second's width in
         // pixels.
-        this.itemDecoration = new EqualizerItemDecoration(context, ScrubberMetrics.getFocusBoxLeft(i, i2), ScrubberMetrics.getPixelsPerSecond(i2, i4) - i3, (int) (((i5 % 1000) / 1000.0d) * ScrubberMetrics.getPixelsPerSecond(i2, i4)) - i3);
+        this.itemDecoration = new EqualizerItemDecoration(context, ScrubberMetrics.getFocusBoxLeft(this.screenWidth, this.focusBoxWidth), ScrubberMetrics.getPixelsPerSecond(this.focusBoxWidth, this.startMs) - this.barWidth, (int) (((this.positionMs % 1000) / 1000.0d) * ScrubberMetrics.getPixelsPerSecond(this.focusBoxWidth, this.startMs)) - this.barWidth);
         this.recyclerView.addItemDecoration(this.itemDecoration);
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void scrollToMs(int i) {
+    public final void scrollToMs(int ms) {
         CarouselLayoutManager carouselLayoutManager = this.layoutManager;
         // The whole second picks the bar; the ms remainder shifts it left so that time lines up
         // with the focus box.
-        int i2 = i / 1000;
-        int i3 = this.screenWidth;
-        int i4 = this.focusBoxWidth;
-        int i5 = this.startMs;
-        carouselLayoutManager.scrollToPositionWithOffset(i2, ScrubberMetrics.getFocusBoxLeft(i3, i4) - ((int) (ScrubberMetrics.getPixelsPerSecond(i4, i5) * ((i % 1000) / 1000.0f))));
+        int barIndex = ms / 1000;
+        carouselLayoutManager.scrollToPositionWithOffset(barIndex, ScrubberMetrics.getFocusBoxLeft(this.screenWidth, this.focusBoxWidth) - ((int) (ScrubberMetrics.getPixelsPerSecond(this.focusBoxWidth, this.startMs) * ((ms % 1000) / 1000.0f))));
     }
 
     /**
      * Refreshes bar heights and the ring, and gives haptic feedback only when scrubbing starts.
      */
-    public static void setScrubbing(ScrubberController scrubberController, boolean z) {
+    public static void setScrubbing(ScrubberController scrubberController, boolean scrubbing) {
         for (int position = scrubberController.layoutManager.findFirstVisibleItemPosition(); position <= scrubberController.layoutManager.findLastVisibleItemPosition(); position++) {
             EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.findViewHolderForAdapterPosition(position);
             if (equalizerBarViewHolder != null) {
@@ -131,11 +117,11 @@ public final class ScrubberController {
             }
         }
         FocusBoxDrawable focusBoxDrawable = scrubberController.ringDrawable;
-        focusBoxDrawable.showGradient = z;
+        focusBoxDrawable.showGradient = scrubbing;
         FocusBoxDrawable.applyGradient(focusBoxDrawable);
-        if (z && !scrubberController.wasScrubbing) {
+        if (scrubbing && !scrubberController.wasScrubbing) {
             HapticFeedback.INSTANCE.perform();
         }
-        scrubberController.wasScrubbing = z;
+        scrubberController.wasScrubbing = scrubbing;
     }
 }

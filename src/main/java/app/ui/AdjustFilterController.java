@@ -231,13 +231,13 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     // While pressed, the image is shown without this adjustment.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions leave the preview
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL count; other actions leave the preview
         // unchanged. DOWN shows the value 0, UP or CANCEL restores the live strength.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
             AdjustFilterController.setAdjustValue(this, 0);
             listener.requestRender();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;
             AdjustFilterController.setAdjustValue(this, strength);
             listener.requestRender();

@@ -492,9 +492,9 @@ public final class AssetPickerSheet implements SpringListener,
         boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
         detectGestureDirection(this, motionEvent);
         int actionMasked = motionEvent.getActionMasked();
-        // ACTION_UP (1) or ACTION_CANCEL (3) ends the gesture, and the sheet settles using the
+        // ACTION_UP or ACTION_CANCEL ends the gesture, and the sheet settles using the
         // last fling velocity, or 0.
-        if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             settleSheet(this.flingVelocity, false);
         }
         return onTouchEvent;

@@ -773,16 +773,16 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
 
     public final boolean onShutterKey(View view, int keyCode, KeyEvent event) {
         // Key handling applies only while captureState is 3 and text mode is off. Other states
-        // return false so the key falls through. Action 0 is key down and 1 is key up.
+        // return false so the key falls through.
         if (this.quickCaptureController.captureState == 3 && !this.textModeGate.isActive()) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // On key down a long press is armed after 400 ms, but only once per press and
                 // never in tap-to-record modes. Key up removes it.
                 if (this.longPressRunnable == null && !this.shutterButton.tapToRecord) {
                     view.postDelayed(this.longPressRunnable = new LongPressRunnable(this), 400L);
                 }
             } else {
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 LongPressRunnable longPressRunnable = this.longPressRunnable;

@@ -237,9 +237,9 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean z;
-        // Only volume up (24) or down (25) key-down events are handled, and only while this
+        // Only volume up or down key-down events are handled, and only while this
         // controller is active and playing.
-        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != PlaybackState.PLAYING || keyEvent.getAction() != 0 || !this.active || (keyCode != 25 && keyCode != 24)) {
+        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != PlaybackState.PLAYING || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !this.active || (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP)) {
             return false;
         }
         // The first volume key press only unmutes a video that has audio

@@ -285,14 +285,14 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
         boolean isHit = this.hitRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
         // DOWN falls through to MOVE, UP falls through to CANCEL.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.draggable) {
                     // A long press is armed only for draggable tiles, and it fires after 500 ms
                     // unless it is cancelled by leaving the view, UP or CANCEL.
                     postDelayed(this.pressRunnable, 500L);
                 }
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (isHit) {
                     hideShadow(this);
                 } else {
@@ -301,12 +301,12 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
                 }
                 setPressed(isHit);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (isHit) {
                     performClick();
                 }
 
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(this.pressRunnable);
                 showShadow(this);
                 setPressed(false);

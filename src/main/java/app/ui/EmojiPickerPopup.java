@@ -102,9 +102,9 @@ public final class EmojiPickerPopup implements View.OnTouchListener {
         if (this.selectedView != null) {
             this.selectedView.setPressed(true);
         }
-        // Action 1 is ACTION_UP: releasing over a variant reports a copy of its bitmap and closes
+        // On ACTION_UP, releasing over a variant reports a copy of its bitmap and closes
         // the popup.
-        if (motionEvent.getAction() == 1 && this.selectedView != null
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.selectedView != null
                 && ((ConstrainedImageView) this.selectedView).getDrawable() instanceof BitmapDrawable) {
             ConstrainedImageView imageView = (ConstrainedImageView) this.selectedView;
             EmojiUtil emojiUtil = (EmojiUtil) imageView.getTag();
@@ -117,8 +117,8 @@ public final class EmojiPickerPopup implements View.OnTouchListener {
             this.popup.dismiss(true);
             handled = true;
         }
-        // Action 0 is ACTION_DOWN: a fresh press outside the strip dismisses the popup.
-        if (!(handled || motionEvent.getAction() != 0)) {
+        // On ACTION_DOWN, a fresh press outside the strip dismisses the popup.
+        if (!(handled || motionEvent.getAction() != MotionEvent.ACTION_DOWN)) {
             this.popup.dismiss(true);
             handled = true;
         }

@@ -170,14 +170,14 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
     // While pressed, the image is shown without the filter and border.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions change nothing.
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL count; other actions change nothing.
         // Returning true consumes the gesture, so the matching UP is delivered here.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
             getPhotoFilter(filterGroup).G(0);
             filterGroup.F(20, false);
             listener.requestRender();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;
             getPhotoFilter(filterGroup).G(strength);
             filterGroup.F(20, borderEnabled);

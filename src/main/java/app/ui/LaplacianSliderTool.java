@@ -134,11 +134,11 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
     // Holding a finger down shows the image without the effect.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressed = true;
             applyValue(this, 0);
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.pressed = false;
             // Lifting the finger restores the slider's current value.
             applyValue(this, this.startValue);

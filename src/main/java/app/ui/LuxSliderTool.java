@@ -117,13 +117,13 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
     // Holding a finger down shows the image without the effect.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions are ignored but
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL count; other actions are ignored but
         // still consumed by returning true.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressed = true;
             applyValue(this, 0);
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.pressed = false;
             // Lifting the finger restores the slider's current value.
             applyValue(this, this.startValue);

@@ -296,9 +296,9 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         touched = true;
         pinchDetector.onTouchEvent(motionEvent);
         int actionMasked = motionEvent.getActionMasked();
-        // 1, 3 and 6 are ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP, so lifting any finger
+        // ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP all count, so lifting any finger
         // ends the zoom.
-        if (actionMasked == 1 || actionMasked == 3 || actionMasked == 6) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL || actionMasked == MotionEvent.ACTION_POINTER_UP) {
             if (zoomState == ZoomState.ZOOM) {
                 zoomState = ZoomState.HIDE;
                 // The overlay alpha is saved before the fade spring overwrites it, because

@@ -24,9 +24,9 @@ public final class ProfileHeaderTouchListener implements android.view.View.OnTou
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
         int action = motionEvent.getAction();
-        // Only ACTION_DOWN (0) is handled, and nothing happens while profileData is null;
+        // Only ACTION_DOWN is handled, and nothing happens while profileData is null;
         // returning false lets the view go on handling the touch.
-        if (action != 0 || owner.profileData == null)
+        if (action != MotionEvent.ACTION_DOWN || owner.profileData == null)
         {
             return false;
         }

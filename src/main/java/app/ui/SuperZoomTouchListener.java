@@ -18,11 +18,11 @@ public final class SuperZoomTouchListener implements View.OnTouchListener {
     int actionMasked = motionEvent.getActionMasked();
     // The position is read at touch time, so it matches the holder's current binding.
     int position = item.getPosition();
-    // 3 is ACTION_CANCEL, 0 is ACTION_DOWN and 1 is ACTION_UP. A cancel skips the switch and runs
+    // A cancel skips the switch and runs
     // the release path, and any other action is consumed without change.
-    if (actionMasked != 3) {
+    if (actionMasked != MotionEvent.ACTION_CANCEL) {
       switch (actionMasked) {
-        case 0: {
+        case MotionEvent.ACTION_DOWN: {
           // Pressed: highlight the touched tile and shrink every tile.
           View touchedView = item.rootView;
           for (SuperZoomViewHolder superZoomViewHolder : (Set<SuperZoomViewHolder>) controller.boundHolders) {
@@ -33,7 +33,7 @@ public final class SuperZoomTouchListener implements View.OnTouchListener {
           }
           return true;
         }
-        case 1:
+        case MotionEvent.ACTION_UP:
           break;
         default:
           return true;

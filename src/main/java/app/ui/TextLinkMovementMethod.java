@@ -41,8 +41,8 @@ public final class TextLinkMovementMethod extends LinkMovementMethod {
         int y;
         ClickableSpan[] spans;
         int action = motionevent.getAction();
-        // Actions 1 and 0 are ACTION_UP and ACTION_DOWN; moves skip the span lookup.
-        if(action == 1 || action == 0) {
+        // Only ACTION_UP and ACTION_DOWN look up spans; moves skip it.
+        if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             x = ((int)motionevent.getX());
             y = ((int)motionevent.getY());
             // Converts the touch point to layout coordinates by removing the padding and adding
@@ -59,13 +59,13 @@ public final class TextLinkMovementMethod extends LinkMovementMethod {
                 Selection.removeSelection(spannable);
             }
             else {
-                if(action == 1) {
+                if(action == MotionEvent.ACTION_UP) {
                     // A tap on ACTION_UP fires the span only while the window has focus.
                     if(textview.hasWindowFocus()) {
                         spans[0].onClick(textview);
                     }
                 }
-                else if(action == 0) {
+                else if(action == MotionEvent.ACTION_DOWN) {
                     // ACTION_DOWN highlights the whole span until release.
                     Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
                 }

@@ -304,9 +304,9 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
 
     @Override
 public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Zeroing all four filter fields shows the image without the
+        // On ACTION_DOWN, zeroing all four filter fields shows the image without the
         // tint, while the controller fields keep the real values.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // While pressed, preview the image without the tint.
             this.isTouching = true;
             BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(this.filterGroup);
@@ -316,7 +316,7 @@ public final boolean onTouch(View view, MotionEvent motionEvent) {
             filter.highlightTintColor = 0;
             filter.invalidate();
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.isTouching = false;
             applyToFilter(this);
             this.callback.requestRender();

@@ -21,15 +21,15 @@ public final class VideoTrimTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean isLeft = view.getId() == R.id.trim_handle_left || view.getId() == R.id.filmstrip_dimmer_left;
         switch (motionEvent.getAction()) {
-            // On press (action 0), clears the initialized flag and calls setPlaying(true) before
+            // On press, clears the initialized flag and calls setPlaying(true) before
             // any drag is handled.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.context.initialized = false;
                 this.context.playbackController.setPlaying(true);
                 break;
-            // On release (action 1), the trim end time is saved only if initialized was set after
+            // On release, the trim end time is saved only if initialized was set after
             // the press, so a bare tap leaves the clip unchanged.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.context.initialized) {
                     VideoTrimFragment videoTrimFragment = this.context;
                     videoTrimFragment.clip.trimEndTime = (int) VideoTrimFragment.getTrimEndTime(videoTrimFragment);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.IBinder;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -60,18 +62,18 @@ public final class ActiveSessionHolder implements AnimationCallback {
     }
 
     public static void addBannerToWindow(ActiveSessionHolder self, View view, IBinder token, int topY) {
-        // The window is full width and wrapped height, anchored top-left (51) and translucent
-        // (-3). It is not focusable (8), so key input stays with the activity, and it is attached
-        // as a panel (1002) on the activity's window token.
+        // The window is full width and wrapped height, anchored top-left and translucent.
+        // It is not focusable, so key input stays with the activity, and it is attached
+        // as a sub-panel on the activity's window token.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.token = token;
-        layoutParams.gravity = 51;
-        layoutParams.format = -3;
-        layoutParams.flags |= 8;
-        layoutParams.type = 1002;
-        layoutParams.softInputMode = 1;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED;
         StringBuilder titleBuilder = new StringBuilder("InAppNotificationWindow:");
         titleBuilder.append(Integer.toHexString(self.hashCode()));
         layoutParams.setTitle(titleBuilder.toString());

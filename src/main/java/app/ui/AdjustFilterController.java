@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,8 +158,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     @Override
     public final View createView(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
-        // 17 is Gravity.CENTER.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
 
         // Two-sided adjustments use a centered slider, one-sided ones start at zero.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
   public final BaseViewHolder createHeaderHolder(ViewGroup viewGroup) {
     TextView view = new TextView(viewGroup.getContext());
     view.setTextColor(-16777216);
-    view.setGravity(17);
+    view.setGravity(Gravity.CENTER);
     view.setTextSize(1, 12);
     view.setLayoutParams(new FrameLayout.LayoutParams(dayWidth, -2));
     return new HeaderViewHolder(view);
@@ -141,7 +142,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     label.setTextColor(-16777216);
     label.setTextSize(1, 16);
     label.setPadding(0, dpToPx(40), 0, dpToPx(12));
-    label.setGravity(17);
+    label.setGravity(Gravity.CENTER);
     return new HeaderViewHolder(label);
   }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -55,8 +56,8 @@ public final class AvatarRowAdapter extends BaseAdapter {
     @Override
     public final View getView(int itemIndex, View itemView, ViewGroup viewGroup) {
         LinearLayout rowLayout = new LinearLayout(this.context);
-        // 17 is Gravity.CENTER, which centers a short last row.
-        rowLayout.setGravity(17);
+        // Centered, so a short last row sits in the middle.
+        rowLayout.setGravity(Gravity.CENTER);
         List<User> row = this.items.get(itemIndex);
         for (int userIndex = 0; userIndex < row.size(); userIndex++) {
             CircularImageView avatarView = new CircularImageView(context);

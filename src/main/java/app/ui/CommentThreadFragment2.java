@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -405,7 +406,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     viewHolder.commentInput.setTextAlignment(4);
                 }
-                viewHolder.commentInput.setGravity(1);
+                viewHolder.commentInput.setGravity(Gravity.CENTER_HORIZONTAL);
                 viewHolder.commentInput.setFocusable(false);
                 viewHolder.commentInput.setEnabled(false);
                 viewHolder.commentInput.setKeyListener(null);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
         // every bind, never left from the previous row.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.messageContent.getLayoutParams();
         // Gravity.END for own messages, Gravity.START otherwise
-        layoutParams.gravity = isSentBy ? 8388613 : 8388611;
+        layoutParams.gravity = isSentBy ? Gravity.END : Gravity.START;
         this.messageContent.setLayoutParams(layoutParams);
         ViewGroup view = this.contentContainer;
         DirectThreadHost directThreadHost = this.threadHost;

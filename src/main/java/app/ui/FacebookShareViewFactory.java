@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,16 +28,16 @@ public final class FacebookShareViewFactory implements ViewSwitcher.ViewFactory
     public final View makeView() {
         final TextView textView = new TextView(this.host.getContext());
         final int dimensionPixelSize = this.resources.getDimensionPixelSize(R.dimen.row_text_padding);
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height; gravity 1 centers it
+        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height; it is centered
         // horizontally.
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setLayoutParams(layoutParams);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.share_facebook, 0, 0, 0);
         textView.setCompoundDrawablePadding(this.host.getResources().getDimensionPixelOffset(R.dimen.margin_of_fb_icon_inside_button));
         textView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
-        // 17 is CENTER, centering the label both ways inside the full-height view.
-        textView.setGravity(17);
+        // The label is centered both ways inside the full-height view.
+        textView.setGravity(Gravity.CENTER);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextColor(ColorResolver.getColor(this.host.getContext(), R.color.white));

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,8 +82,7 @@ public final class FacepileBinder {
         }
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
         layoutParams2.setMargins(0, dimens.marginTop, 0, 0);
-        // A gravity of 1 centres the pile horizontally.
-        layoutParams2.gravity = 1;
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         holder.layout.setLayoutParams(layoutParams2);
         holder.layout.setVisibility(View.VISIBLE);
         return images;

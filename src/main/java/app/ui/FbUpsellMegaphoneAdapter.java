@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,8 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
             for (int i2 = 0; i2 < 6; i2++) {
                 android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2);
                 layoutParams.setMargins((i2 * i) + dimensionPixelSize, 0, 0, 0);
-                // 17 is Gravity.CENTER, so margins are measured from the centered position.
-                layoutParams.gravity = 17;
+                // Centered, so margins are measured from the centered position.
+                layoutParams.gravity = Gravity.CENTER;
                 CircularImageView circularImageView = new CircularImageView(context);
                 circularImageView.setUrl((String) list.get(i2));
                 circularImageView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public final class HighlightsTrayBinder {
                     // Collapsed state uses a fixed short header with start-aligned text and hides
                     // both the tray and the subtitle.
                     layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.tray_header_collapsed_height);
-                    highlightsTrayViewHolder.headerTitle.setGravity(8388611);
+                    highlightsTrayViewHolder.headerTitle.setGravity(Gravity.START);
                     highlightsTrayViewHolder.headerTitle.setPadding(highlightsTrayViewHolder.headerTitle.getPaddingLeft(), 0, highlightsTrayViewHolder.headerTitle.getPaddingRight(), highlightsTrayViewHolder.headerTitle.getPaddingBottom());
                     highlightsTrayViewHolder.headerTitle.setText(R.string.story_highlights_title);
                     highlightsTrayViewHolder.trayRecycler.setVisibility(View.GONE);

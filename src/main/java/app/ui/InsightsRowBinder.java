@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,9 +98,9 @@ public final class InsightsRowBinder {
             }
             textView2.setVisibility(visibility);
             if (isOwnedAndInsightsEnabled) {
-                // 8388611 is Gravity.START, used when the button sits beside the text. 17 below is
-                // CENTER, used when the text is alone.
-                insightsHolder.insightsText.setGravity(8388611);
+                // START is used when the button sits beside the text, and CENTER below
+                // when the text is alone.
+                insightsHolder.insightsText.setGravity(Gravity.START);
                 // The tooltip needs three things: the pref has not been seen, the media is not
                 // boosted, and the flag default is on. This code does not set the pref.
                 if (!UserPrefs.getInstance(userSession).prefs.getBoolean("seen_promote_new_user_tooltip", false) && media.getBoostStatus() == BoostStatus.NOT_BOOSTED && ExperimentFlags.PROMOTE_NEW_USER_TOOLTIP.getDefault().booleanValue()) {
@@ -112,7 +113,7 @@ public final class InsightsRowBinder {
                 insightsHolder.promoteButton.setAlpha(style.alpha);
                 insightsHolder.promoteButton.setOnClickListener(new PromoteClickListener(delegate, media, playbackItemState, insightsHolder, analyticsModule2));
             } else {
-                insightsHolder.insightsText.setGravity(17);
+                insightsHolder.insightsText.setGravity(Gravity.CENTER);
             }
             TextView textView3 = insightsHolder.insightsText;
             Resources resources = textView3.getContext().getResources();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
     @Override
     public final View createView(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
         IgEditSeekBar igEditSeekBar = new IgEditSeekBar(context);
         igEditSeekBar.F = 0.0f;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -64,7 +65,7 @@ public final class LiveWithInvitationPopup implements CoBroadcastSession {
         this.popup.setTouchInterceptor(new InvitationTouchInterceptor(this));
         this.popup.setAnimationStyle(R.style.PopupAnimationStyle);
         // Shown at the bottom of the anchor's window
-        this.popup.showAtLocation(anchor, 80, 0, 0);
+        this.popup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,8 +28,8 @@ public final class LoadMoreEmptyAdapter extends RowAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup group, Object data, Object state) {
         if (view == null) {
-            // Both sizes are -2 (WRAP_CONTENT) and gravity 17 is CENTER.
-            view = LoadMoreViews.createLoadMoreRow(context, group, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, 17));
+            // Both sizes are -2 (WRAP_CONTENT), centered.
+            view = LoadMoreViews.createLoadMoreRow(context, group, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         }
 
         ((LoadMoreViewHolder) view.getTag()).loader.bind((FeedHost) data, listener);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -107,7 +108,7 @@ public abstract class LoadMoreListAdapter extends BaseAdapter implements ListAda
         View view;
         if (getItemViewType(position) == 2) {
             if (convertView == null) {
-                convertView = LoadMoreViews.createLoadMoreRow(this.context, listParent, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, 17));
+                convertView = LoadMoreViews.createLoadMoreRow(this.context, listParent, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
             }
             LoadMoreViewHolder holder = (LoadMoreViewHolder) convertView.getTag();
             FeedHost feedHost = this.loadMoreState;

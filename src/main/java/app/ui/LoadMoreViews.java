@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,6 @@ public final class LoadMoreViews {
     }
 
     public static void addLoadMoreIcons(Context context, ViewGroup container, View icon) {
-        container.addView(icon, new FrameLayout.LayoutParams(-2, -2, 17));
+        container.addView(icon, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
     @Override
     public final View createView(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
         this.seekBar = new IgEditSeekBar(context);
         IgEditSeekBar igEditSeekBar = this.seekBar;

@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -769,9 +770,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         updateBannerPadding();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
-        // Gravity 19 is CENTER_VERTICAL|LEFT and 17 is CENTER. The logo moves left when IGTV adds
+        // The logo moves left when IGTV adds
         // a right-side button.
-        layoutParams.gravity = igtvEnabled ? 19 : 17;
+        layoutParams.gravity = igtvEnabled ? Gravity.CENTER_VERTICAL | Gravity.LEFT : Gravity.CENTER;
         titleView.setLayoutParams(layoutParams);
         titleView.setOnClickListener(new ProfileClickListener(this));
         // A new scroll listener is made on every call, so the previous one is removed first;

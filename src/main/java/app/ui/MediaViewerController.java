@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,9 +166,9 @@ public final class MediaViewerController extends BaseController {
                         User reelUser = reel.getSponsor();
                         holder.getSubtitleView().setText(CarouselCtaPolicy.buildSponsoredLabel(reelUser.getUsername(), context1.getResources().getString(R.string.sponsor_tag_label), new SponsorLinkSpan()));
                         holder.getSubtitleView().setHighlightColor(0);
-                        ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = 48;
+                        ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = Gravity.TOP;
                     } else {
-                        ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = 16;
+                        ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
                         ViewUtils.hide(holder.subtitle);
                     }
                     IgProgressImageView progressImage = viewHolder1.mediaImage;

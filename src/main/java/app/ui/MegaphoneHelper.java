@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public final class MegaphoneHelper {
                     boolean hasNext = i < megaphoneModel3.buttons.size() - 1;
                     // -1 is MATCH_PARENT; weight 1 shares the space equally among buttons.
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1, 1.0f);
-                    childAt.setGravity(17);
+                    childAt.setGravity(Gravity.CENTER);
                     // 5 dp converted to pixels, used as padding and as the gap between buttons.
                     int padding = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
                     childAt.setPadding(padding, padding, padding, padding);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -45,9 +46,9 @@ public final class MenuItemRows {
         }
         holder.divider.setVisibility(View.GONE);
         if (position.centered) {
-            holder.titleText.setGravity(17);
+            holder.titleText.setGravity(Gravity.CENTER);
         } else {
-            holder.titleText.setGravity(19);
+            holder.titleText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         }
         holder.checkBox.setVisibility(item.checkboxVisible ? View.VISIBLE : View.GONE);
         // Detach the listener before setChecked so restoring a recycled row's state does not fire

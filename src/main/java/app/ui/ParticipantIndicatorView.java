@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -70,12 +71,11 @@ public final class ParticipantIndicatorView extends FrameLayout {
         this.minimizedMuteParams = new FrameLayout.LayoutParams(this.muteIndicator.getLayoutParams());
         this.minimizedMuteParams.width = minimizedMuteIndicatorSize;
         this.minimizedMuteParams.height = minimizedMuteIndicatorSize;
-        // 17 is Gravity.CENTER.
-        this.minimizedMuteParams.gravity = 17;
+        this.minimizedMuteParams.gravity = Gravity.CENTER;
         this.muteParams = new FrameLayout.LayoutParams(this.muteIndicator.getLayoutParams());
         this.muteParams.width = muteIndicatorSize;
         this.muteParams.height = muteIndicatorSize;
-        this.muteParams.gravity = 17;
+        this.muteParams.gravity = Gravity.CENTER;
     }
 
     public static ParticipantIndicatorView create(Context context, String avatarUrl) {

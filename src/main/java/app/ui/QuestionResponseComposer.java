@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -112,9 +113,9 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
     if (hasComposerView(composer)) {
       boolean hasText = !TextUtils.isEmpty(composer.inputField.getText());
       if (hasText) {
-        composer.inputField.setGravity(17);
+        composer.inputField.setGravity(Gravity.CENTER);
       } else {
-        composer.inputField.setGravity(8388611);
+        composer.inputField.setGravity(Gravity.START);
       }
     }
   }

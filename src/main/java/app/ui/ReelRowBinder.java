@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -424,7 +425,7 @@ public final class ReelRowBinder {
                     TextView textView = new TextView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
                     textView.setLayoutParams(layoutParams);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setTextSize(0, context.getResources().getDimension(R.dimen.font_medium));
                     linearLayout.addView(textView);
                 }
@@ -498,7 +499,7 @@ public final class ReelRowBinder {
      */
     public static void applyTextLayout(ReelToolbarHolder reelToolbarHolder, boolean fullSize) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) reelToolbarHolder.toolbarText.getLayoutParams();
-        layoutParams.gravity = fullSize ? 81 : 19;
+        layoutParams.gravity = fullSize ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL | Gravity.LEFT;
         reelToolbarHolder.toolbarText.setLayoutParams(layoutParams);
         if (fullSize) {
             reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -598,7 +599,7 @@ public final class ReelRowBinder {
         ViewUtils.hide(reelToolbarHolder.replyBadge);
         ViewUtils.hide(reelToolbarHolder.overlayView);
         applyContentPadding(reelToolbarHolder, false);
-        ((FrameLayout.LayoutParams) reelToolbarHolder.toolbarView.getLayoutParams()).gravity = 8388611;
+        ((FrameLayout.LayoutParams) reelToolbarHolder.toolbarView.getLayoutParams()).gravity = Gravity.START;
         if (reelToolbarHolder.shareView != null) {
             reelToolbarHolder.shareView.setVisibility(View.GONE);
         }

@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -101,7 +102,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
       float density = ViewUtils.aspectRatio(ViewUtils.getDisplaySize(context));
 
       LinearLayout linearLayout = new LinearLayout(context);
-      linearLayout.setGravity(17);
+      linearLayout.setGravity(Gravity.CENTER);
 
       for (int k = 0; k < j; k++) {
         ViewPoolImpl viewPoolImpl = new ViewPoolImpl();

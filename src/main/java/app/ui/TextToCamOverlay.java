@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -672,14 +673,14 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     public static void updateTextGravity(TextToCamOverlay t) {
         int gravity = t.alignmentController.alignment.getLayoutGravity();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) t.captionEditText.getLayoutParams();
-        // 16 is the vertical-center gravity, combined with the horizontal alignment gravity. An
+        // The vertical-center gravity is combined with the horizontal alignment gravity. An
         // empty caption uses a fixed gravity so the hint keeps its position whatever the
         // alignment.
-        int value = 16;
+        int value = Gravity.CENTER_VERTICAL;
         params.gravity = (value | gravity);
         t.captionEditText.setLayoutParams(params);
         if (t.captionEditText.getText().length() == 0) {
-            t.captionEditText.setGravity(8388627);
+            t.captionEditText.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         } else {
             t.captionEditText.setGravity(params.gravity);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
         int threshold = ThumbnailPreviewFragment.H.columnCount * 3 - 1;
         int itemsToProcess = Math.min(itemCount, threshold);
         if (itemsToProcess == threshold) {
-            this.fragment.mThumbnailPreviewContainer.setGravity(0);
+            this.fragment.mThumbnailPreviewContainer.setGravity(Gravity.NO_GRAVITY);
             this.fragment.mContainer.setOnClickListener(null);
             this.fragment.setListAdapter(this.fragment.B);
             this.fragment.getListView().setClipChildren(true);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.PaintDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
@@ -133,8 +134,8 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             PopupTouchListener touchListener = new PopupTouchListener(popup, rect);
             popup.popupWindow.getContentView().setOnTouchListener(touchListener);
             popup.popupWindow.setTouchInterceptor(touchListener);
-            // 51 = Gravity.TOP | Gravity.LEFT; the popup is centered above the thumbnail
-            popup.popupWindow.showAtLocation(view, 51, rect.centerX() - popup.menuWidth / 2,
+            // The popup is centered above the thumbnail
+            popup.popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, rect.centerX() - popup.menuWidth / 2,
                     rect.top - popup.menuHeight - popup.bottomMargin);
             // The pending dismiss is cleared before a new one is posted, so reopening the menu
             // restarts the 3-second timeout instead of letting an earlier one close it.

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,9 +141,9 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         // parent.
         roundedCornerFrameLayout.setLayoutParams(new ItemLayoutParams(this.mImageWidth, -1));
         View findViewById = roundedCornerFrameLayout.findViewById(R.id.gradient);
-        // The gradient is pinned to the bottom (gravity 80) with height mImageHeight.
+        // The gradient is pinned to the bottom with height mImageHeight.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, this.mImageHeight);
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         findViewById.setLayoutParams(layoutParams);
         TextView textView = (TextView) roundedCornerFrameLayout.findViewById(R.id.title);
         textView.getPaint().setFakeBoldText(true);

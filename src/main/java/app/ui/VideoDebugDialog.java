@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -44,8 +45,7 @@ public final class VideoDebugDialog extends Dialog {
         this.getWindow().addFlags(24);
         this.getWindow().clearFlags(2);
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        // 51 is Gravity.TOP | Gravity.START, which pins the window to the top-left corner.
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         this.getWindow().setAttributes(params);
         this.setContentView(R.layout.player_debug_view);
         this.infoText = (TextView) this.findViewById(R.id.info_text);

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +95,10 @@ public class DoubleSelectableAvatar extends SelectableView{
 			ViewGroup.MarginLayoutParams newParams = new ViewGroup.MarginLayoutParams(frontIconContainer.getLayoutParams());
 			newParams.setMargins(margin, margin, 0, 0);
 			
-			// Gravity is set to 0 so the new top and left margins place the container from the
+			// Gravity is cleared so the new top and left margins place the container from the
 			// top-left corner.
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(newParams);				
-			params.gravity = 0;
+			params.gravity = Gravity.NO_GRAVITY;
 			frontIconContainer.setLayoutParams(params);
 			
 			View frontViewBackground = findViewById(R.id.selectable_avatar_front_background);

@@ -198,11 +198,11 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
         if (fragment.mView != null) {
             EmptyStateView emptyStateView = (EmptyStateView) fragment.getListView().getEmptyView();
             if (fragment.isLoading()) {
-                emptyStateView.I();
+                emptyStateView.showLoading();
             } else if (fragment.feedController.empty) {
-                emptyStateView.E();
+                emptyStateView.showError();
             } else {
-                emptyStateView.D();
+                emptyStateView.showEmpty();
             }
         }
     }
@@ -416,7 +416,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     public final void onViewCreated(View view, Bundle bundle) {
         this.scrollTracker.add(this.loadMoreController);
         ((ParentFragment) this.mParentFragment).registerChild(this);
-        ((EmptyStateView) getListView().getEmptyView()).G(R.drawable.empty_state_heart, EmptyStateType.EMPTY).H(ColorResolver.getColor(getContext(), R.color.grey_9), EmptyStateType.EMPTY).N(R.string.newsfeed_you_empty_view_title, EmptyStateType.EMPTY).L(R.string.newsfeed_you_empty_view_subtitle, EmptyStateType.EMPTY).G(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).J(new ActivityFeedRetryListener(this), EmptyStateType.ERROR).A();
+        ((EmptyStateView) getListView().getEmptyView()).setIcon(R.drawable.empty_state_heart, EmptyStateType.EMPTY).setTint(ColorResolver.getColor(getContext(), R.color.grey_9), EmptyStateType.EMPTY).setTitle(R.string.newsfeed_you_empty_view_title, EmptyStateType.EMPTY).setMessage(R.string.newsfeed_you_empty_view_subtitle, EmptyStateType.EMPTY).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).setClickListener(new ActivityFeedRetryListener(this), EmptyStateType.ERROR).show();
         super.onViewCreated(view, bundle);
         getListView().setOnScrollListener(this);
         updateEmptyState(this);

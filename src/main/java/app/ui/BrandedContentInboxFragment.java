@@ -49,11 +49,11 @@ public final class BrandedContentInboxFragment extends BaseFragment2 implements 
     public static void updateEmptyState(BrandedContentInboxFragment brandedContentInboxFragment) {
         if (brandedContentInboxFragment.emptyView != null) {
             if (brandedContentInboxFragment.isLoading()) {
-                brandedContentInboxFragment.emptyView.I();
+                brandedContentInboxFragment.emptyView.showLoading();
             } else if (brandedContentInboxFragment.hasRetryError()) {
-                brandedContentInboxFragment.emptyView.E();
+                brandedContentInboxFragment.emptyView.showError();
             } else {
-                brandedContentInboxFragment.emptyView.F();
+                brandedContentInboxFragment.emptyView.showEmptyState();
             }
         }
     }
@@ -165,7 +165,7 @@ public final class BrandedContentInboxFragment extends BaseFragment2 implements 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Configures the error empty state with a refresh icon and a retry click.
-        this.emptyView = ((EmptyStateView) getListView().getEmptyView()).G(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).J(new RetryClickListener3(this), EmptyStateType.ERROR).A();
+        this.emptyView = ((EmptyStateView) getListView().getEmptyView()).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).setClickListener(new RetryClickListener3(this), EmptyStateType.ERROR).show();
         getListView().setOnScrollListener(this.scrollListener);
         this.pagination = ApiClient.instance.createController(getActivity(), this.userSession);
         ((RefreshableListView) getListView()).setupAndEnableRefresh(new RefreshHandler(this));

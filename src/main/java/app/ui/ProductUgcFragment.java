@@ -66,7 +66,7 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
             ListView listViewSafe = fragment.getListViewSafe();
             // While loading, the spinner shows and the empty view takes its loading state.
             if (fragment.loader.isLoading()) {
-                fragment.emptyStateView.I();
+                fragment.emptyStateView.showLoading();
                 if (listViewSafe != null) {
                     ((RefreshableListView) listViewSafe).setIsLoading(true);
                 }
@@ -74,9 +74,9 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
                 // A stopped load that still has more pages is read as a failed fetch and shows the
                 // retry state; otherwise the feed is exhausted and the empty state shows.
                 if (fragment.loader.hasMore()) {
-                    fragment.emptyStateView.E();
+                    fragment.emptyStateView.showError();
                 } else {
-                    fragment.emptyStateView.D().A();
+                    fragment.emptyStateView.showEmpty().show();
                 }
                 if (listViewSafe != null) {
                     ((RefreshableListView) listViewSafe).setIsLoading(false);
@@ -185,11 +185,11 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
         EmptyStateType emptyType = EmptyStateType.EMPTY;
         // The empty state gets its own icon, title and message; the error state gets a refresh
         // icon and a retry listener.
-        EmptyStateView configuredView = emptyView.G(R.drawable.empty_state_tag, emptyType)
-                .N(R.string.shopping_viewer_ugc_edit_empty_state_title, emptyType)
-                .L(R.string.shopping_viewer_ugc_edit_empty_state_message, emptyType);
+        EmptyStateView configuredView = emptyView.setIcon(R.drawable.empty_state_tag, emptyType)
+                .setTitle(R.string.shopping_viewer_ugc_edit_empty_state_title, emptyType)
+                .setMessage(R.string.shopping_viewer_ugc_edit_empty_state_message, emptyType);
         EmptyStateType errorType = EmptyStateType.ERROR;
-        (emptyStateView = configuredView.G(R.drawable.loadmore_icon_refresh_compound, errorType).J(new ProductUgcRetryListener(this), errorType)).A();
+        (emptyStateView = configuredView.setIcon(R.drawable.loadmore_icon_refresh_compound, errorType).setClickListener(new ProductUgcRetryListener(this), errorType)).show();
         // Syncs the new view with a load that may already be running or done.
         updateLoadingState(this);
         ((RefreshableListView) getListView()).setupAndEnableRefresh(new ProductUgcRefreshListener(this));

@@ -41,16 +41,16 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
         // Loading takes priority over the retry state, so the list shows its spinner even while a
         // previous failure is still recorded.
         if (fragment.isLoading()) {
-            fragment.emptyStateView.I();
+            fragment.emptyStateView.showLoading();
             ((RefreshableListView) fragment.getListView()).setIsLoading(true);
         } else {
             // Only a NEEDS_RETRY paging state selects the error variant with the retry click;
             // every other idle state shows the plain empty variant.
             boolean needsRetry = fragment.controller.pagingState.loadState == LoadState.NEEDS_RETRY;
             if (needsRetry) {
-                fragment.emptyStateView.E();
+                fragment.emptyStateView.showError();
             } else {
-                fragment.emptyStateView.D();
+                fragment.emptyStateView.showEmpty();
             }
             ((RefreshableListView) fragment.getListView()).setIsLoading(false);
         }
@@ -170,14 +170,14 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
         EmptyStateView stateView = (EmptyStateView) getListView().getEmptyView();
         // EMPTY and ERROR get separate icon, text and click handlers; the ERROR state wires
         // RetryClickListener4 for retrying.
-        emptyStateView = stateView.G(R.drawable.empty_state_save, EmptyStateType.EMPTY)
-                .H(ColorResolver.getColor(getContext(), R.color.grey_9), EmptyStateType.EMPTY)
-                .N(R.string.save_collections_explanation_title, EmptyStateType.EMPTY)
-                .L(R.string.save_home_collections_empty_text, EmptyStateType.EMPTY)
-                .B(R.string.save_home_collection_feed_create_collection, EmptyStateType.EMPTY)
-                .C(this, EmptyStateType.EMPTY)
-                .G(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR)
-                .J(new RetryClickListener4(this), EmptyStateType.ERROR).A();
+        emptyStateView = stateView.setIcon(R.drawable.empty_state_save, EmptyStateType.EMPTY)
+                .setTint(ColorResolver.getColor(getContext(), R.color.grey_9), EmptyStateType.EMPTY)
+                .setTitle(R.string.save_collections_explanation_title, EmptyStateType.EMPTY)
+                .setMessage(R.string.save_home_collections_empty_text, EmptyStateType.EMPTY)
+                .setButton(R.string.save_home_collection_feed_create_collection, EmptyStateType.EMPTY)
+                .setButtonListener(this, EmptyStateType.EMPTY)
+                .setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR)
+                .setClickListener(new RetryClickListener4(this), EmptyStateType.ERROR).show();
 
         // Syncs the empty view with a fetch that may already be in flight or finished since
         // onCreate.

@@ -24,12 +24,12 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
 
     @Override
     public final void showEmptyState() {
-        this.fragment.mEmptyStateView.F();
+        this.fragment.mEmptyStateView.showEmptyState();
     }
 
     @Override
     public final void hideEmptyState() {
-        this.fragment.mEmptyStateView.I();
+        this.fragment.mEmptyStateView.showLoading();
     }
 
     @Override

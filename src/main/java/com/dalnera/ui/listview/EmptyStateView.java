@@ -76,71 +76,43 @@ public class EmptyStateView extends LinearLayout {
         return config;
     }
 
-    public EmptyStateView G(int iconRes, EmptyStateType type) {
+    public EmptyStateView setIcon(int iconRes, EmptyStateType type) {
         config(type).iconRes = iconRes;
         return this;
     }
 
-    public EmptyStateView setIcon(int iconRes, EmptyStateType type) {
-        return G(iconRes, type);
-    }
-
-    public EmptyStateView H(int color, EmptyStateType type) {
+    public EmptyStateView setTint(int color, EmptyStateType type) {
         StateConfig config = config(type);
         config.iconColor = color;
         config.tinted = true;
         return this;
     }
 
-    public EmptyStateView setTint(int color, EmptyStateType type) {
-        return H(color, type);
-    }
-
-    public EmptyStateView N(int titleRes, EmptyStateType type) {
+    public EmptyStateView setTitle(int titleRes, EmptyStateType type) {
         config(type).title = getContext().getString(titleRes);
         return this;
     }
 
-    public EmptyStateView setTitle(int titleRes, EmptyStateType type) {
-        return N(titleRes, type);
-    }
-
-    public EmptyStateView L(int messageRes, EmptyStateType type) {
+    public EmptyStateView setMessage(int messageRes, EmptyStateType type) {
         config(type).message = getContext().getString(messageRes);
         return this;
     }
 
     public EmptyStateView setSubtitle(int messageRes, EmptyStateType type) {
-        return L(messageRes, type);
+        return setMessage(messageRes, type);
     }
 
-    public EmptyStateView J(View.OnClickListener listener, EmptyStateType type) {
+    public EmptyStateView setClickListener(View.OnClickListener listener, EmptyStateType type) {
         config(type).listener = listener;
         return this;
     }
 
-    public EmptyStateView setClickListener(View.OnClickListener listener, EmptyStateType type) {
-        return J(listener, type);
-    }
-
     public EmptyStateView setActionListener(View.OnClickListener listener, EmptyStateType type) {
-        return J(listener, type);
+        return setClickListener(listener, type);
     }
 
     public EmptyStateView setRetryListener(View.OnClickListener listener, EmptyStateType type) {
-        return J(listener, type);
-    }
-
-    public EmptyStateView setMessage(int messageRes, EmptyStateType type) {
-        return L(messageRes, type);
-    }
-
-    public EmptyStateView B(int textRes, EmptyStateType type) {
-        return setButton(textRes, type);
-    }
-
-    public EmptyStateView C(ClickAction action, EmptyStateType type) {
-        return setButtonListener(action, type);
+        return setClickListener(listener, type);
     }
 
     public EmptyStateView setButton(int textRes, EmptyStateType type) {
@@ -156,10 +128,6 @@ public class EmptyStateView extends LinearLayout {
             }
         };
         return this;
-    }
-
-    public EmptyStateView A() {
-        return show();
     }
 
     public EmptyStateView show() {
@@ -205,28 +173,12 @@ public class EmptyStateView extends LinearLayout {
         return this;
     }
 
-    public void I() {
+    public void showLoading() {
         setState(EmptyStateType.LOADING);
     }
 
-    public void showLoading() {
-        I();
-    }
-
-    public void E() {
-        setState(EmptyStateType.ERROR);
-    }
-
     public void showError() {
-        E();
-    }
-
-    public EmptyStateView D() {
-        return setState(EmptyStateType.EMPTY);
-    }
-
-    public void F() {
-        D();
+        setState(EmptyStateType.ERROR);
     }
 
     public EmptyStateView showEmpty() {
@@ -234,7 +186,7 @@ public class EmptyStateView extends LinearLayout {
     }
 
     public void showEmptyState() {
-        D();
+        showEmpty();
     }
 
     public EmptyStateView reset() {

@@ -34,9 +34,9 @@ public final class ActionBarTitleHelper {
         }
         reelSpinner.setVisibility(View.VISIBLE);
         if (ringState.isSeen()) {
-            reelSpinner.D();
+            reelSpinner.markSeen();
         } else {
-            reelSpinner.B();
+            reelSpinner.markUnseen();
         }
         View holderView = titleView.findViewById(R.id.reel);
         holderView.setContentDescription(titleText.getResources().getString(R.string.multi_author_story_description, title));

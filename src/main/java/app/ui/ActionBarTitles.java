@@ -58,9 +58,9 @@ public final class ActionBarTitles {
             reelSpinner.setVisibility(View.VISIBLE);
             // Seen and unseen reels put the ring into different states.
             if (reelModel.isSeen()) {
-                reelSpinner.D();
+                reelSpinner.markSeen();
             } else {
-                reelSpinner.B();
+                reelSpinner.markUnseen();
             }
 
             // The badge is shown only when the owner qualifies for branding; otherwise it is

@@ -24,8 +24,8 @@ public final class CoBroadcastSpinnerHolder {
      */
     public final void hideSpinners() {
         if (this.stub.isInflated()) {
-            this.guestSpinner.H();
-            this.hostSpinner.H();
+            this.guestSpinner.stopSpinning();
+            this.hostSpinner.stopSpinning();
             ViewAnimator.setViewsHidden(false, this.errorView);
         }
     }

@@ -75,7 +75,7 @@ public class DirectThreadHost {
         InsightsStore.fetchItems(this.fragment.session, java.util.Collections.singletonMap(reelId, reel), this.fragment.getModuleName(), new RequestCallback() {
             @Override
             public void onSuccess(Object response) {
-                ring.H();
+                ring.stopSpinning();
                 android.app.Activity activity = fragment.getActivity();
                 if (activity == null || reel.isEmpty()) {
                     return;
@@ -92,7 +92,7 @@ public class DirectThreadHost {
 
             @Override
             public void onFail(ApiError error) {
-                ring.C();
+                ring.markFailed();
             }
         });
     }

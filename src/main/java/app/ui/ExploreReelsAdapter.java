@@ -54,13 +54,13 @@ public final class ExploreReelsAdapter extends RecyclerAdapter implements TrayAd
 				AnalyticsModule analyticsModule = this.analyticsModule;
 				liveHolder.avatarImage.reset();
 				liveHolder.pulseController = new PulseController(tray, position);
-				liveHolder.pulseEmitter.A();
+				liveHolder.pulseEmitter.startPulsing();
 				List avatarUrls = new ArrayList();
 				for (User user : topLive.users) {
 					avatarUrls.add(user.getProfilePicUrl());
 				}
 
-				liveHolder.pulsingImageView.Y = analyticsModule.getModuleName();
+				liveHolder.pulsingImageView.moduleName = analyticsModule.getModuleName();
 				liveHolder.pulsingImageView.setAnimatingImageUrls(avatarUrls);
 				break;
 			case REPLAY_REEL:

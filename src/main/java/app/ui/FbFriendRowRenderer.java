@@ -72,7 +72,7 @@ public final class FbFriendRowRenderer extends RowAdapter {
         // An empty URL skips the avatar load, so a recycled view can keep the previous row's
         // picture.
         if (!TextUtils.isEmpty(profilePicUrl)) {
-            viewHolder.avatar.B(profilePicUrl, null);
+            viewHolder.avatar.setAvatarUrl(profilePicUrl, null);
         }
 
         viewHolder.avatar.setGradientSpinnerVisible(false);

@@ -69,9 +69,9 @@ public final class FeaturedUserAdapter extends RowAdapter {
         if (item.showReel && reel != null && (!reel.isFetched() || !reel.isSeen())) {
             holder.reelId = reel.getId();
             if (reel.hasNewItems()) {
-                holder.reelRing.D();
+                holder.reelRing.markSeen();
             } else {
-                holder.reelRing.B();
+                holder.reelRing.markUnseen();
             }
             holder.reelRing.setVisibility(View.VISIBLE);
             // Taps on the picture go to the container's touch handler while a ring is shown.

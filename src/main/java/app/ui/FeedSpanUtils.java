@@ -68,7 +68,7 @@ public final class FeedSpanUtils {
             } else {
                 gradientSpinner2.setGradientColors(R.style.GradientPatternStyle);
             }
-            gradientSpinner2.B();
+            gradientSpinner2.markUnseen();
         } else {
             gradientSpinner2.setVisibility(View.INVISIBLE);
         }

@@ -58,7 +58,7 @@ public final class FollowListRow extends RowAdapter {
         boolean showDismiss = this.showDismissButton;
         boolean showLarge = this.showLargeFollowButton;
         holder2.divider.setVisibility(View.GONE);
-        holder2.avatarView.B(model.getProfilePicUrl(), null);
+        holder2.avatarView.setAvatarUrl(model.getProfilePicUrl(), null);
         holder2.username.setText(model.getUsername());
         VerifiedBadges.applyBadge(holder2.username, model.isVerified());
         // The subtitle falls back to fallbackSubtitle when subtitle is empty; if both are empty

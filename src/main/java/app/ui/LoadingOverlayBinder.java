@@ -19,6 +19,6 @@ public final class LoadingOverlayBinder implements InflateListener {
   @Override
   public final void bindView(View converted) {
     GradientSpinner spinner = (GradientSpinner) converted.findViewById(R.id.loading_overlay_spinner);
-    spinner.D();
+    spinner.markSeen();
   }
 }

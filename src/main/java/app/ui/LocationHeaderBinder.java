@@ -26,10 +26,10 @@ public final class LocationHeaderBinder {
 
                 // The ring shows one of two states, chosen by whether the reel is active.
                 if (reelModel.isActive()) {
-                    locationHeaderHolder.reelRing.D();
+                    locationHeaderHolder.reelRing.markSeen();
                 }
                 else {
-                    locationHeaderHolder.reelRing.B();
+                    locationHeaderHolder.reelRing.markUnseen();
                 }
 
                 locationHeaderHolder.brandingBadge.setIconDrawable(R.drawable.reel_location_branding_icon);

@@ -101,9 +101,9 @@ public final class ProfileHeaderImageHolder implements AvatarView2 {
     public static void stopPulse(final ProfileHeaderImageHolder profileHeaderImageHolder) {
         // The emitter field is the guard; the pulsing view is assumed set whenever the emitter is.
         if (profileHeaderImageHolder.pulseEmitter != null) {
-            profileHeaderImageHolder.pulseEmitter.B();
+            profileHeaderImageHolder.pulseEmitter.stopPulsing();
             profileHeaderImageHolder.pulseEmitter.setVisibility(View.GONE);
-            profileHeaderImageHolder.pulsingImageView.I();
+            profileHeaderImageHolder.pulsingImageView.stopPulse();
             profileHeaderImageHolder.pulsingImageView.setVisibility(View.GONE);
         }
     }

@@ -179,7 +179,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         	imageHolder.pulsingImageView = (PulsingMultiImageView) imageHolder.pulsingImageStub.inflate();
                         }
                     	imageHolder.pulseEmitter.setVisibility(View.VISIBLE);
-                    	imageHolder.pulseEmitter.A();
+                    	imageHolder.pulseEmitter.startPulsing();
                     	imageHolder.pulsingImageView.setVisibility(View.VISIBLE);
                         if (profileUser.BN() != null) {
                         	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.BN());
@@ -211,9 +211,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     // does not shift when the ring hides.
                     imageHolder.gradientSpinner.setVisibility(imageHolder.state.hasRing() ? View.VISIBLE : View.INVISIBLE);
                     if (imageHolder.state.isUnseen()) {
-                    	imageHolder.gradientSpinner.B();
+                    	imageHolder.gradientSpinner.markUnseen();
                     } else {
-                    	imageHolder.gradientSpinner.D();
+                    	imageHolder.gradientSpinner.markSeen();
                     }
                     if (imageHolder.state.isUnseen() && imageHolder.state.hasRing()) {
                         // I() takes precedence over C(); when neither holds the broadcast style is

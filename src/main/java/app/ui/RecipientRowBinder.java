@@ -57,9 +57,9 @@ public final class RecipientRowBinder {
             GradientSpinnerAvatarView gradientSpinnerAvatarView = selectableUserViewHolder.avatar;
             String firstAvatarUrl = recipientRowModel.getFirstRecipient().BN();
             Checks.checkState(recipientRowModel.recipients.size() > 1);
-            gradientSpinnerAvatarView.A(firstAvatarUrl, recipientRowModel.recipients.get(1).BN(), null);
+            gradientSpinnerAvatarView.setDoubleAvatarUrls(firstAvatarUrl, recipientRowModel.recipients.get(1).BN(), null);
         } else {
-            selectableUserViewHolder.avatar.B(recipientRowModel.getFirstRecipient().BN(), null);
+            selectableUserViewHolder.avatar.setAvatarUrl(recipientRowModel.getFirstRecipient().BN(), null);
         }
         // Cleared on every bind because recycled views may carry an earlier state.
         selectableUserViewHolder.avatar.setGradientSpinnerVisible(false);

@@ -85,9 +85,9 @@ public final class RecommendedUserRow extends RowAdapter {
         } else {
             holder.userId = reelModel.getId();
             if (reelModel.hasUnseenItems()) {
-                holder.reelRing.D();
+                holder.reelRing.markSeen();
             } else {
-                holder.reelRing.B();
+                holder.reelRing.markUnseen();
             }
             holder.reelRing.setVisibility(View.VISIBLE);
             holder.avatarView.setClickable(false);

@@ -145,7 +145,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         // never is.
         if (feedItem != null && (!feedItem.isUnavailable() || shareType == ReelShareType.HIGHLIGHT)) {
             GradientSpinner gradientSpinner = (GradientSpinner) this.gradientSpinnerStub.inflate();
-            gradientSpinner.D();
+            gradientSpinner.markSeen();
             if (reelId == null) {
                 // With no reel id given, the reel of the item's author is loaded.
                 reelId = feedItem.getUser().getId();

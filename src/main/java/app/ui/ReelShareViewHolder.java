@@ -217,7 +217,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
             return false;
         }
         GradientSpinner gradientSpinner = (GradientSpinner) this.gradientSpinnerStub.inflate();
-        gradientSpinner.D();
+        gradientSpinner.markSeen();
         if (reelId == null) {
             reelId = feedItem.getUser().getId();
         }

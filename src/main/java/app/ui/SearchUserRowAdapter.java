@@ -111,7 +111,7 @@ public final class SearchUserRowAdapter extends RowAdapter {
         // should have one; otherwise the avatar acts like the rest of the row.
         if (showRing && ApiClient.instance.shouldShowRing(session, user)) {
             holder.ringSpinner.setVisibility(View.VISIBLE);
-            holder.ringSpinner.B();
+            holder.ringSpinner.markUnseen();
             holder.avatarFrame.setOnClickListener(new StoryRingClickListener(listener, user, session, holder, position.index));
             holder.avatarFrame.setContentDescription(ctx.getResources().getString(R.string.story_ring_single_user_description));
         } else {

@@ -21,11 +21,11 @@ public final class SpinnerStyleApplier implements Runnable {
         if (!item.isViewed()) {
             int style = item.isCloseFriends() ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
             GradientSpinner gradientSpinner = holder.getSpinner();
-            GradientPatterns.loadColors(gradientSpinner.getContext(), null, style, gradientSpinner.F);
+            GradientPatterns.loadColors(gradientSpinner.getContext(), null, style, gradientSpinner.colors);
             // The shader is sized from the measured size, so this must run after layout.
-            gradientSpinner.G.setShader(GradientPatterns.buildGradient(gradientSpinner.getMeasuredWidth(), gradientSpinner.getMeasuredHeight(), gradientSpinner.F));
+            gradientSpinner.paint.setShader(GradientPatterns.buildGradient(gradientSpinner.getMeasuredWidth(), gradientSpinner.getMeasuredHeight(), gradientSpinner.colors));
             // Resets the spinner's animation clock before redrawing.
-            gradientSpinner.D = SystemClock.elapsedRealtime();
+            gradientSpinner.spinStartTime = SystemClock.elapsedRealtime();
             gradientSpinner.invalidate();
         }
     }

@@ -19,13 +19,13 @@ public final class StoryBadgeBinder {
             avatar.pulsingImageView.setVisibility(View.VISIBLE);
             avatar.pulsingImageView.setAnimatingImageUrl(reel.getCoverUrl());
             avatar.pulseEmitter.setVisibility(View.VISIBLE);
-            avatar.pulseEmitter.A();
+            avatar.pulseEmitter.startPulsing();
             avatar.avatarImageView.setVisibility(View.INVISIBLE);
         } else {
             if (avatar.pulsingImageView != null) {
-                avatar.pulsingImageView.I();
+                avatar.pulsingImageView.stopPulse();
                 avatar.pulsingImageView.setVisibility(View.GONE);
-                avatar.pulseEmitter.B();
+                avatar.pulseEmitter.stopPulsing();
                 avatar.pulseEmitter.setVisibility(View.GONE);
             }
             avatar.avatarImageView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public final class StoryRingBinder {
                 r.contentView = r.failedStub.inflate();
             }
             r.contentView.setVisibility(View.VISIBLE);
-            r.spinner.C();
+            r.spinner.markFailed();
         } else if (w.media.isStalled()) {
             // A stalled item shows the failure overlay unless the error-colour flag is on, in
             // which case it tints the spinner grey instead.
@@ -34,13 +34,13 @@ public final class StoryRingBinder {
             } else {
                 r.spinner.setErrorColour(ColorResolver.getColor(r.spinner.getContext(), R.color.grey_9));
             }
-            r.spinner.C();
+            r.spinner.markFailed();
         } else if (w.isFailed() || (w.isPosting() && w.media.needsRetry())) {
             if (r.contentView == null) {
                 r.contentView = r.failedStub.inflate();
             }
             r.contentView.setVisibility(View.VISIBLE);
-            r.spinner.C();
+            r.spinner.markFailed();
         }
         StoryRingHelper.bindBadgeLabel(r, w);
         StoryRingHelper.bindCarouselItem(r, w, i, analyticsModule);

@@ -27,7 +27,7 @@ public final class UserRowBinder extends RowAdapter {
         }
         User user = (User) item;
         int row = key instanceof Integer ? (Integer) key : position;
-        ((GradientSpinnerAvatarView) convertView.findViewById(R.id.follow_list_user_imageview)).B(user.getProfilePicUrl(), null);
+        ((GradientSpinnerAvatarView) convertView.findViewById(R.id.follow_list_user_imageview)).setAvatarUrl(user.getProfilePicUrl(), null);
         TextView username = convertView.findViewById(R.id.follow_list_username);
         username.setText(user.getUsername());
         VerifiedBadges.applyBadge(username, user.isVerified());

@@ -25,7 +25,7 @@ public class PulseEmitter extends View {
         this.paint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }
 
-    public final void A() {
+    public final void startPulsing() {
         if (this.animator != null) {
             return;
         }
@@ -42,7 +42,7 @@ public class PulseEmitter extends View {
         this.animator.start();
     }
 
-    public final void B() {
+    public final void stopPulsing() {
         if (this.animator != null) {
             this.animator.cancel();
             this.animator = null;
@@ -64,7 +64,7 @@ public class PulseEmitter extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        B();
+        stopPulsing();
         super.onDetachedFromWindow();
     }
 }

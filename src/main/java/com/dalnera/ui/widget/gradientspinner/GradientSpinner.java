@@ -15,9 +15,9 @@ public class GradientSpinner extends View {
     private static final int SEEN_COLOR = 0xFFDBDBDB;
     private static final long TURN_MS = 1200;
 
-    public final int[] F = {0xFFFCCC63, 0xFFFBAD50, 0xFFE95950, 0xFFCD486B, 0xFF8A3AB9};
-    public final Paint G = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public long D;
+    public final int[] colors = {0xFFFCCC63, 0xFFFBAD50, 0xFFE95950, 0xFFCD486B, 0xFF8A3AB9};
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public long spinStartTime;
     private boolean seen;
     private boolean spinning;
     private boolean failed;
@@ -35,25 +35,25 @@ public class GradientSpinner extends View {
     }
 
     private void init() {
-        this.G.setStyle(Paint.Style.STROKE);
-        this.G.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public final void D() {
+    public final void markSeen() {
         this.seen = true;
         this.spinning = false;
         this.failed = false;
         invalidate();
     }
 
-    public final void B() {
+    public final void markUnseen() {
         this.seen = false;
         this.spinning = false;
         this.failed = false;
         invalidate();
     }
 
-    public final void C() {
+    public final void markFailed() {
         this.spinning = false;
         this.failed = true;
         invalidate();
@@ -64,66 +64,58 @@ public class GradientSpinner extends View {
         invalidate();
     }
 
-    public final void H() {
+    public final void stopSpinning() {
         this.spinning = false;
         invalidate();
     }
 
     public final void startSpinning() {
         this.spinning = true;
-        this.D = SystemClock.elapsedRealtime();
+        this.spinStartTime = SystemClock.elapsedRealtime();
         invalidate();
     }
 
     public final void setGradientColors(int styleRes) {
         this.styleRes = styleRes;
-        this.G.setShader(null);
+        this.paint.setShader(null);
         invalidate();
     }
 
-    public final void markSeen() {
-        D();
-    }
-
-    public final void markUnseen() {
-        B();
-    }
-
     private Shader gradient(int width, int height) {
-        return new LinearGradient(0, height, width, 0, this.F, new float[]{0, 0.27f, 0.51f, 0.75f, 1f}, Shader.TileMode.CLAMP);
+        return new LinearGradient(0, height, width, 0, this.colors, new float[]{0, 0.27f, 0.51f, 0.75f, 1f}, Shader.TileMode.CLAMP);
     }
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.G.setShader(gradient(width, height));
+        this.paint.setShader(gradient(width, height));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float inset = this.G.getStrokeWidth() / 2;
+        float inset = this.paint.getStrokeWidth() / 2;
         float radius = Math.min(getWidth(), getHeight()) / 2f - inset;
         if (radius <= 0) {
             return;
         }
         if (this.failed && this.errorColour != 0) {
-            this.G.setShader(null);
-            this.G.setColor(this.errorColour);
+            this.paint.setShader(null);
+            this.paint.setColor(this.errorColour);
         } else if (this.seen) {
-            this.G.setShader(null);
-            this.G.setColor(SEEN_COLOR);
-        } else if (this.G.getShader() == null) {
-            this.G.setColor(Color.BLACK);
-            this.G.setShader(gradient(getWidth(), getHeight()));
+            this.paint.setShader(null);
+            this.paint.setColor(SEEN_COLOR);
+        } else if (this.paint.getShader() == null) {
+            this.paint.setColor(Color.BLACK);
+            this.paint.setShader(gradient(getWidth(), getHeight()));
         }
         canvas.save();
         if (this.spinning) {
-            float turn = ((SystemClock.elapsedRealtime() - this.D) % TURN_MS) * 360f / TURN_MS;
+            float turn = ((SystemClock.elapsedRealtime() - this.spinStartTime) % TURN_MS) * 360f / TURN_MS;
             canvas.rotate(turn, getWidth() / 2f, getHeight() / 2f);
             postInvalidateOnAnimation();
         }
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, this.G);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, this.paint);
         canvas.restore();
     }
 }

@@ -84,16 +84,8 @@ public class GradientSpinnerAvatarView extends FrameLayout {
         requestLayout();
     }
 
-    public void B(String url, Object analyticsModule) {
-        setAvatarUrl(url, analyticsModule);
-    }
-
     public void setUrl(String url, Object analyticsModule) {
         setAvatarUrl(url, analyticsModule);
-    }
-
-    public void A(String frontUrl, String backUrl, Object analyticsModule) {
-        setDoubleAvatarUrls(frontUrl, backUrl, analyticsModule);
     }
 
     public void setDoubleAvatarUrls(String frontUrl, String backUrl, Object analyticsModule) {
@@ -109,9 +101,9 @@ public class GradientSpinnerAvatarView extends FrameLayout {
 
     public void setGradientSpinnerActivated(boolean activated) {
         if (activated) {
-            this.spinner.B();
+            this.spinner.markUnseen();
         } else {
-            this.spinner.D();
+            this.spinner.markSeen();
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 // A round avatar that gently pulses and, given several pictures, shows the next one at each pulse.
 public class PulsingMultiImageView extends CircularImageView {
-    public String Y;
+    public String moduleName;
     private final List<String> imageUrls = new ArrayList<>();
     private int currentIndex;
     private ValueAnimator animator;
@@ -72,7 +72,7 @@ public class PulsingMultiImageView extends CircularImageView {
         this.animator.start();
     }
 
-    public final void I() {
+    public final void stopPulse() {
         if (this.animator != null) {
             this.animator.cancel();
             this.animator = null;
@@ -83,7 +83,7 @@ public class PulsingMultiImageView extends CircularImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        I();
+        stopPulse();
         super.onDetachedFromWindow();
     }
 }

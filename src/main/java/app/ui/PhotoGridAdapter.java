@@ -71,13 +71,13 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
                 button.setColorFilter(null);
                 button.setVisibility(View.VISIBLE);
                 button.setImageAlpha(255);
-                button.H(false);
+                button.setShowPressed(false);
                 button.setClickable(false);
                 button.moduleName = moduleLabel.getModuleName();
                 button.setUrl(item.imageUrl);
                 button.J(item.getLabel());
-                button.I(isFlagged);
-                button.G(!isFlagged && item.showsBadge());
+                button.setPrimaryIndicatorVisible(isFlagged);
+                button.setShowVideoIcon(!isFlagged && item.showsBadge());
             } else {
                 MediaGridButtons.clearButton(button);
             }

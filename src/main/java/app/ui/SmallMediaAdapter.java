@@ -74,10 +74,10 @@ public final class SmallMediaAdapter extends BaseRowAdapter {
         mediaView.setUrl(media.getImageUrl());
 
         mediaView.J(media.getAltText());
-        mediaView.H(false);
+        mediaView.setShowPressed(false);
         mediaView.setOnClickListener(clickListener);
         mediaView.setOnTouchListener(touchListener);
-        mediaView.G(media.isVideo());
+        mediaView.setShowVideoIcon(media.isVideo());
 
         boolean autoPlay = playbackState.autoPlay;
 

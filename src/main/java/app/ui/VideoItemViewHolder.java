@@ -67,7 +67,7 @@ public final class VideoItemViewHolder {
         if (height > 0) {
             style = new ImageStyle();
             style.height = height;
-            button.T = style;
+            button.imageStyle = style;
         }
     }
 

@@ -36,7 +36,7 @@ public final class VideoItemViews {
         // The preview button stays non-interactive only while playback is enabled. In the
         // hidden-playback path it is left as the grid binder sets it up.
         if (!disableMediaPlayback) {
-            holder.button.H(false);
+            holder.button.setShowPressed(false);
 
             holder.button.setClickable(false);
         }

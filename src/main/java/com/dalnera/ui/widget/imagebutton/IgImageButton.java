@@ -13,7 +13,6 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 // A grid cell image: the picture plus the video, carousel, dismissed and selection marks drawn over it.
 public class IgImageButton extends IgImageView {
     public boolean B = true;
-    public ImageStyle T;
     public ImageStyle imageStyle;
     public String moduleName;
     public boolean checked;
@@ -92,11 +91,7 @@ public class IgImageButton extends IgImageView {
         invalidate();
     }
 
-    public void G(boolean video) {
-        setShowVideoIcon(video);
-    }
-
-    public void H(boolean pressed) {
+    public void setShowPressed(boolean pressed) {
         this.showPressed = pressed;
         invalidate();
     }

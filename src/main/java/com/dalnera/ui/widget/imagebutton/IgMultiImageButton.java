@@ -15,14 +15,6 @@ public class IgMultiImageButton extends IgImageButton {
         super(context, attrs);
     }
 
-    public void I(boolean flagged) {
-        setPrimaryIndicatorVisible(flagged);
-    }
-
-    public void J(String label) {
-        setContentDescription(label);
-    }
-
     public void setCoordinator(app.ui.MultiImageCoordinator coordinator) {
         this.coordinator = coordinator;
         coordinator.register(this);

@@ -5,13 +5,13 @@ public final class _0LB {
     private _0LB() {
     }
 
-    public static void J(boolean condition) {
+    public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();
         }
     }
 
-    public static void K(boolean condition, Object message) {
+    public static void checkState(boolean condition, Object message) {
         if (!condition) {
             throw new IllegalStateException(String.valueOf(message));
         }

@@ -7,7 +7,7 @@ public final class _0ll {
     private _0ll() {
     }
 
-    public static SpringConfig B(double tension, double friction) {
-        return SpringConfig.B(tension, friction);
+    public static SpringConfig fromOrigamiTensionAndFriction(double tension, double friction) {
+        return SpringConfig.fromOrigamiTensionAndFriction(tension, friction);
     }
 }

@@ -21,7 +21,7 @@ public final class CanvasPlayerModule
         extends BaseController
         implements ComposerSettings, ChannelSelectionListener, ItemLifecycle, ItemVisibility, ItemKeyHandler, View.OnKeyListener {
 
-    private static final SpringConfig SPRING_CONFIG = SpringConfig.B(3.0d, 5.0d);
+    private static final SpringConfig SPRING_CONFIG = SpringConfig.fromOrigamiTensionAndFriction(3.0d, 5.0d);
     private long timerStart;
     private boolean timerPaused = true;
     private boolean resumed;

@@ -47,7 +47,7 @@ public final class ChannelProfileHeader implements SpringListener {
         this.profileView = profileView;
         this.navigationView = navigationView;
         this.host = host;
-        this.animator = SpringSystem.getInstance().createSpring().O(SpringConfig.B(40.0d, 8.0d)).addListener(this);
+        this.animator = SpringSystem.getInstance().createSpring().O(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 8.0d)).addListener(this);
         this.bioText = (TextView) navigationView.findViewById(R.id.bio);
         this.fullNameText = (TextView) navigationView.findViewById(R.id.full_name);
         this.profilePicture = (IgImageView) navigationView.findViewById(R.id.profile_picture);

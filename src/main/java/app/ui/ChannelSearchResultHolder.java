@@ -34,7 +34,7 @@ public final class ChannelSearchResultHolder implements ClickListener {
         AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(view);
         // Press feedback on the whole row: a spring with the two shown parameters and a shrink to
         // 96.5% while held.
-        avatarViewBuilder.springConfig = _0ll.B(3.0d, 10.0d);
+        avatarViewBuilder.springConfig = _0ll.fromOrigamiTensionAndFriction(3.0d, 10.0d);
         avatarViewBuilder.pressedScale = 0.965f;
         avatarViewBuilder.listener = this;
         avatarViewBuilder.attach();

@@ -25,7 +25,7 @@ import info.greensoft.igplus.R;
  * The spring runs 0..1 for the reveal and 1..2 for sliding the split to the vote ratio.
  */
 public final class PollOptionDrawable extends BaseDrawable implements ChannelSelectionListener, Drawable.Callback, SpringListener2 {
-    private static final SpringConfig SPRING_CONFIG = SpringConfig.B(5.0d, 10.0d);
+    private static final SpringConfig SPRING_CONFIG = SpringConfig.fromOrigamiTensionAndFriction(5.0d, 10.0d);
     private float rightScaleDelta;
     public Runnable onAnimationEnd;
     private TextItem rightTextDrawable;

@@ -88,7 +88,7 @@ public final class ProfileFragmentFactory {
         // true.
         boolean showSelfProfile = isCurrentUser && ThemeUtil.resolveBoolean(context, R.attr.canAccessSelfProfile, true);
         // Photo editing is allowed only on the self profile.
-        _0LB.K(showSelfProfile || !userDetailArgs.shouldShowPhotoEdit, "Editing another user's profile pic is not allowed");
+        _0LB.checkState(showSelfProfile || !userDetailArgs.shouldShowPhotoEdit, "Editing another user's profile pic is not allowed");
         UserDetailFragment fragment;
         if (showSelfProfile) {
             fragment = new ProfileFragmentInterface();

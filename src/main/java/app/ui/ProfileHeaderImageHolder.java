@@ -67,7 +67,7 @@ public final class ProfileHeaderImageHolder implements AvatarView2 {
             this.profileImageView.setScaleY(this.state.getImageScale());
             return;
         }
-        _0LB.J(activeView == this.pulsingImageView);
+        _0LB.checkState(activeView == this.pulsingImageView);
         this.pulsingImageView.setVisibility(View.VISIBLE);
         // The container is hidden so only the pulsing view is visible.
         this.imageContainer.setVisibility(View.GONE);

@@ -33,8 +33,4 @@ public class SpringConfig {
     public static SpringConfig of(double tension, double friction) {
         return fromOrigamiTensionAndFriction(tension, friction);
     }
-
-    public static SpringConfig B(double tension, double friction) {
-        return fromOrigamiTensionAndFriction(tension, friction);
-    }
 }

@@ -57,7 +57,7 @@ public final class CanvasPlayerModule
         this.carouselState.retryCount = startSteps;
         this.startOffset = offset;
         this.transformOffsets = matrix;
-        Spring spring = SpringFactory.getInstance().createSpring().O(SPRING_CONFIG);
+        Spring spring = SpringFactory.getInstance().createSpring().setSpringConfig(SPRING_CONFIG);
         // The spring is configured before it is stored, so onSpringUpdate always sees the final
         // settings.
         spring.F = true;
@@ -250,7 +250,7 @@ public final class CanvasPlayerModule
 
     @Override
     public final void onSpringUpdate(Spring spring) {
-        float value = (float) spring.E();
+        float value = (float) spring.getCurrentValue();
         // As the spring moves 0 to 1, translation runs from startOffset[1] to 0 and from
         // startOffset[0] to 0; e.g. startOffset[1] = 200 at value 0.25 gives 150.
         float topOffset = (float) AnimationMath.mapRange(value, 0.0d, 1.0d, 0.0d, (double) (-this.startOffset[1]));

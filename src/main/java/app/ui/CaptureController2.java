@@ -118,7 +118,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
      */
     @Override
     public final void onSpringUpdate(Spring spring) {
-        float value = (float) spring.E();
+        float value = (float) spring.getCurrentValue();
         for (int i = 0; i < this.listeners.size(); i++) {
             ((ZoomListener) this.listeners.get(i)).onTransitionProgress(value);
         }
@@ -802,7 +802,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
         // Leaving UNINITIALIZED jumps the capture spring straight to 0 with no animation, so the
         // first shown state never plays a transition.
         if (previousMode == CaptureMode2.UNINITIALIZED) {
-            this.captureAnimator.L(0.0d);
+            this.captureAnimator.setCurrentValue(0.0d);
         } else {
             // The spring value encodes the mode: 1 means post-capture and 0 means any other mode,
             // so listeners see progress from camera (0) toward review (1).
@@ -811,9 +811,9 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
             // CaptureOutcome; PRE_CAPTURE and other targets keep the default of true, so only a
             // post-capture outcome can suppress it.
             if (this.animateOnCapture && animate) {
-                this.captureAnimator.N(target);
+                this.captureAnimator.setEndValue(target);
             } else {
-                this.captureAnimator.L(target);
+                this.captureAnimator.setCurrentValue(target);
             }
         }
     }
@@ -853,6 +853,6 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
         // INITIAL_STATE.
         Spring spring = SpringSystem.getInstance().createSpring().addListener(this);
         spring.F = true;
-        this.captureAnimator = spring.O(INITIAL_STATE);
+        this.captureAnimator = spring.setSpringConfig(INITIAL_STATE);
     }
 }

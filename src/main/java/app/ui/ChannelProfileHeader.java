@@ -47,7 +47,7 @@ public final class ChannelProfileHeader implements SpringListener {
         this.profileView = profileView;
         this.navigationView = navigationView;
         this.host = host;
-        this.animator = SpringSystem.getInstance().createSpring().O(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 8.0d)).addListener(this);
+        this.animator = SpringSystem.getInstance().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 8.0d)).addListener(this);
         this.bioText = (TextView) navigationView.findViewById(R.id.bio);
         this.fullNameText = (TextView) navigationView.findViewById(R.id.full_name);
         this.profilePicture = (IgImageView) navigationView.findViewById(R.id.profile_picture);
@@ -81,7 +81,7 @@ public final class ChannelProfileHeader implements SpringListener {
 
     public final void hide(boolean z) {
         // The argument is ignored; hiding always springs toward 0.
-        this.animator.N(0.0d);
+        this.animator.setEndValue(0.0d);
     }
 
     public static void bindProfile(ChannelProfileHeader channelProfileHeader, User user) {
@@ -167,7 +167,7 @@ public final class ChannelProfileHeader implements SpringListener {
      * and progress 0.5 gives profile alpha 0.5 at x -50 and navigation alpha 0.5 at x 50.
      */
     private void updateTransition() {
-        float progress = (float) this.animator.E();
+        float progress = (float) this.animator.getCurrentValue();
         int width = this.profileView.getWidth();
         float interpolateClamped = MathUtils.interpolateClamped(progress, 0.0f, 1.0f, 0.0f, 1.0f, true);
         // Unclamped, so a spring overshoot can push the offset past its ends while alpha stays

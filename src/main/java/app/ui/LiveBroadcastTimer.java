@@ -44,7 +44,7 @@ public final class LiveBroadcastTimer {
             // An empty formatted string hides the banner instead of showing blank text.
             if (string == null || string.isEmpty()) {
               BannerToast.B(toast);
-              toast.D.N(0.0);
+              toast.D.setEndValue(0.0);
             } else {
               toast.setText(string);
               BannerToast.C(toast, false);

@@ -122,7 +122,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
             BannerToast bannerToast2 = (BannerToast) overlay.toastHolder.getToast();
             // Hiding goes through the toast's own dismiss, then drives its animation value to 0.
             BannerToast.B(bannerToast2);
-            bannerToast2.D.N(0.0d);
+            bannerToast2.D.setEndValue(0.0d);
         }
     }
 

@@ -36,9 +36,9 @@ public final class ProgressBarDrawable extends Drawable implements SpringListene
      */
     public final void setProgress(float f, boolean animate) {
         if (animate) {
-            this.spring.N(f);
+            this.spring.setEndValue(f);
         } else {
-            this.spring.L(f);
+            this.spring.setCurrentValue(f);
         }
     }
 
@@ -52,7 +52,7 @@ public final class ProgressBarDrawable extends Drawable implements SpringListene
         canvas.drawRoundRect(this.bounds, ((float) bounds.height()) / 2.0f, ((float) bounds.height()) / 2.0f, this.paint);
         // Spring values are clamped to 0..1 before mapping to pixels, so overshoot never draws
         // past the track; 0.5 on a 200px bar fills 100px.
-        float progressWidth = MathUtils.mapRange((float) this.spring.E(), 0.0f, 1.0f, 0.0f, this.bounds.width(), true);
+        float progressWidth = MathUtils.mapRange((float) this.spring.getCurrentValue(), 0.0f, 1.0f, 0.0f, this.bounds.width(), true);
         this.bounds.right = this.bounds.left + progressWidth;
         this.paint.setColor(this.progressColor);
         canvas.drawRoundRect(this.bounds, ((float) bounds.height()) / 2.0f, ((float) bounds.height()) / 2.0f, this.paint);

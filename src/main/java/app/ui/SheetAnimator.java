@@ -46,20 +46,8 @@ public class SheetAnimator extends Spring {
     }
 
     @Override
-    public SheetAnimator O(SpringConfig config) {
-        super.O(config);
-        return this;
-    }
-
-    @Override
     public SheetAnimator setCurrentValue(double value) {
         super.setCurrentValue(value);
-        return this;
-    }
-
-    @Override
-    public SheetAnimator N(double value) {
-        super.N(value);
         return this;
     }
 
@@ -72,12 +60,6 @@ public class SheetAnimator extends Spring {
     @Override
     public SheetAnimator setEndValue(double value) {
         super.setEndValue(value);
-        return this;
-    }
-
-    @Override
-    public SheetAnimator L(double value) {
-        super.L(value);
         return this;
     }
 

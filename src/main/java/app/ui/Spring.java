@@ -66,19 +66,11 @@ public class Spring {
         return setSpringConfig(config);
     }
 
-    public Spring O(SpringConfig config) {
-        return setSpringConfig(config);
-    }
-
     public double getCurrentValue() {
         return this.currentValue;
     }
 
     public double getValue() {
-        return this.currentValue;
-    }
-
-    public double E() {
         return this.currentValue;
     }
 
@@ -113,10 +105,6 @@ public class Spring {
         return setCurrentValue(value);
     }
 
-    public Spring L(double value) {
-        return setCurrentValue(value);
-    }
-
     public Spring setAtRest() {
         this.endValue = this.currentValue;
         this.velocity = 0.0d;
@@ -136,10 +124,6 @@ public class Spring {
         }
         start();
         return this;
-    }
-
-    public Spring N(double value) {
-        return setEndValue(value);
     }
 
     public Spring animateTo(double value) {

@@ -29,7 +29,7 @@ public final class SuperZoomTouchListener implements View.OnTouchListener {
             superZoomViewHolder.iconView.setBackground(ResourceCompat.getDrawable(touchedView.getContext(),
                     touchedView == superZoomViewHolder.rootView ? R.drawable.superzoomv3_effect_background_selected
                     : R.drawable.superzoomv3_effect_background_active));
-            superZoomViewHolder.pressAnimator.L(0.9);
+            superZoomViewHolder.pressAnimator.setCurrentValue(0.9);
           }
           return true;
         }
@@ -46,7 +46,7 @@ public final class SuperZoomTouchListener implements View.OnTouchListener {
       superZoomViewHolder.iconView.setBackground(ResourceCompat.getDrawable(touchedView.getContext(),
               touchedView == superZoomViewHolder.rootView ? R.drawable.superzoomv3_effect_background_selected
               : R.drawable.superzoomv3_effect_background_unselected));
-      superZoomViewHolder.pressAnimator.N(1.0);
+      superZoomViewHolder.pressAnimator.setEndValue(1.0);
     }
 
     // Selection is skipped while the picker is scrolling, but the tiles are restored either way.

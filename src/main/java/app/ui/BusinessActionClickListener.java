@@ -44,10 +44,10 @@ public final class BusinessActionClickListener implements View.OnClickListener {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(BusinessProfileUtils.formatSingleLineAddress(context, user.street, user.postalCode, user.city))));
                 break;
             case CALL_TO_ACTION:
-                if (user.m == null || user.m.url == null) {
+                if (user.callToActionInfo == null || user.callToActionInfo.url == null) {
                     return;
                 }
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.m.url));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.callToActionInfo.url));
                 break;
             default:
                 // The shop is the profile's shoppable posts.

@@ -25,9 +25,9 @@ public final class MuteLinkSpan extends ClickableSpan {
         UserDetailFragment fragment = this.delegate.fragment;
         ProfileCallbacks host = new ProfileCallbacks();
         host.fragment = fragment;
-        OverflowDialogHelper.unmute(fragment.userSession, this.user, this.user.IB, this.user.JB, new UnmuteFollowCallback(host));
-        this.user.IB = false;
-        this.user.JB = false;
+        OverflowDialogHelper.unmute(fragment.userSession, this.user, this.user.postsMuted, this.user.storyMuted, new UnmuteFollowCallback(host));
+        this.user.postsMuted = false;
+        this.user.storyMuted = false;
         this.user.isMuted = false;
         if (fragment.profileController != null) {
             ProfileFeedController.updateItems(fragment.profileController);

@@ -22,8 +22,8 @@ public final class MuteOptions extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         this.user.isMuted = true;
-        this.user.IB = true;
-        this.user.JB = this.withStory;
+        this.user.postsMuted = true;
+        this.user.storyMuted = this.withStory;
         this.successCallback.onMuted(this.user);
     }
 

@@ -181,8 +181,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     	imageHolder.pulseEmitter.setVisibility(View.VISIBLE);
                     	imageHolder.pulseEmitter.startPulsing();
                     	imageHolder.pulsingImageView.setVisibility(View.VISIBLE);
-                        if (profileUser.BN() != null) {
-                        	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.BN());
+                        if (profileUser.getProfilePicUrl() != null) {
+                        	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.getProfilePicUrl());
                         }
                         if (DeviceSizeHelper.isLargeScreen()) {
                             ProfileBadgeUtil.setSquareSize(imageHolder.pulsingImageView, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
@@ -193,8 +193,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         View.OnLongClickListener avatarLongClickListener = new ProfileHeaderLongClickListener(detailDelegate);
                         pulsingAvatar.setOnLongClickListener(avatarLongClickListener);
                     } else {
-                        if (profileUser.BN() != null) {
-                        	imageHolder.profileImageView.setUrl(profileUser.BN());
+                        if (profileUser.getProfilePicUrl() != null) {
+                        	imageHolder.profileImageView.setUrl(profileUser.getProfilePicUrl());
                         } else {
                         	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
                         }
@@ -332,12 +332,12 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                 } else {
                     bioHolder.tagView.setOnClickListener(new BioClickListener(detailDelegate));
-                    // The name line stays when the full name is empty but t() holds, so the badge
+                    // The name line stays when the full name is empty but isVerified() holds, so the badge
                     // still has a line to sit on.
-                    if (TextUtils.isEmpty(profileUser.fullName) && !profileUser.t()) {
+                    if (TextUtils.isEmpty(profileUser.fullName) && !profileUser.isVerified()) {
                         bioHolder.infoTextView.setVisibility(View.GONE);
                     } else {
-                        String displayName = profileUser.V();
+                        String displayName = profileUser.getDisplayName();
                         bioHolder.infoTextView.setText(displayName);
                         // Before API 21 the badge offset is computed here. With multiplier m and
                         // badge height h it is -(h*(m-1))/2; h = 40 and m = 1.2 give -4.
@@ -347,36 +347,36 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             float floatValue = typedValue.getFloat();
                             int badgeOffset = (int) (0 - ((float) ColorResolver.E(context, R.drawable.verified_profile).mutate().getIntrinsicHeight() * (floatValue - 1.0f)) / 2.0f);
                             int badgeColor = ColorResolver.C(context, R.color.blue_5);
-                            TextViewLayoutUtil.D(bioHolder.infoTextView, profileUser.t(), badgeOffset, badgeColor);
+                            TextViewLayoutUtil.D(bioHolder.infoTextView, profileUser.isVerified(), badgeOffset, badgeColor);
                         } else {
-                            TextViewLayoutUtil.C(bioHolder.infoTextView, profileUser.t());
+                            TextViewLayoutUtil.C(bioHolder.infoTextView, profileUser.isVerified());
                         }
                         bioHolder.infoTextView.setVisibility(View.VISIBLE);
                     }
                     // Only the holder's lazy getter makes G visible. The hide branch therefore
                     // checks G for null, since it may never have been created.
-                    if (profileUser.i() && !TextUtils.isEmpty(profileUser.c)) {
+                    if (profileUser.isBusiness() && !TextUtils.isEmpty(profileUser.c)) {
                         bioHolder.footerTextView().setVisibility(View.VISIBLE);
                         bioHolder.footerTextView().setText(profileUser.c);
                     } else if (bioHolder.footerTextView != null) {
                     	bioHolder.footerTextView.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(profileUser.Q())) {
+                    if (!TextUtils.isEmpty(profileUser.getBiography())) {
                         // Only Boolean.TRUE counts as translatable; null counts as false. On your
                         // own profile the original bio is always shown and the translation link is
                         // hidden.
-                        boolean translatable = profileUser.DB != null && profileUser.DB;
+                        boolean translatable = profileUser.bioTranslatable != null && profileUser.bioTranslatable;
                         if (!translatable || isSelf) {
-                            FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
+                            FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.getBiography(), profileUser.getMentions(), bioExpanded, isSelf);
                             bioHolder.tagView.setVisibility(View.GONE);
                         } else {
                             // The link text offers the opposite of what is shown: "see original"
-                            // over KC, "see translation" over Q().
+                            // over translatedBiography, "see translation" over getBiography().
                             if (translationState == ProfileDisplayMode.Translated) {
-                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.KC, null, bioExpanded, isSelf);
+                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.translatedBiography, null, bioExpanded, isSelf);
                                 bioHolder.tagView.setText(R.string.see_original);
                             } else {
-                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
+                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.getBiography(), profileUser.getMentions(), bioExpanded, isSelf);
                                 bioHolder.tagView.setText(R.string.see_translation);
                             }
                             bioHolder.tagView.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The preference defaults to true, so the modal is considered until that key
                     // is stored as false.
-                    if (profileUser.J() && UserPrefs.D(userSession).B.getBoolean("should_show_profile_tag_nux_modal", true)) {
+                    if (profileUser.showsProfileTagNux() && UserPrefs.D(userSession).B.getBoolean("should_show_profile_tag_nux_modal", true)) {
                         FeedCaptionBinder.bindMentionLink(bioHolder.captionView, popupDisplayer, profileUser, userSession, isSelf, context.getResources().getString(R.string.remove_tag_nux_modal_label), analyticsModule);
                     }
                     if (!TextUtils.isEmpty(profileUser.externalUrl)) {
@@ -440,7 +440,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     } else if (bioHolder.schoolTextView != null) {
                     	bioHolder.schoolTextView.setVisibility(View.GONE);
                     }
-                    if (profileUser.i() && BusinessProfileUtils.hasContactDetails(profileUser)) {
+                    if (profileUser.isBusiness() && BusinessProfileUtils.hasContactDetails(profileUser)) {
                         bioHolder.locationTextView().setVisibility(View.VISIBLE);
                         bioHolder.locationTextView().setText(BusinessProfileUtils.formatSingleLineAddress(context, profileUser.D, profileUser.C, profileUser.B));
                         bioHolder.locationTextView().setOnClickListener(new BusinessAddressClickListener(detailDelegate, profileUser));
@@ -449,13 +449,13 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
-                    boolean showMuteIndicator = (profileUser.IB || profileUser.JB) && ExperimentFlags.iK.I(userSession);
+                    boolean showMuteIndicator = (profileUser.postsMuted || profileUser.storyMuted) && ExperimentFlags.iK.I(userSession);
                     if (!showMuteIndicator) {
                     	bioHolder.timestampView.setVisibility(View.GONE);
                     } else {
                         TextView muteIndicatorView = bioHolder.timestampView;
                         String unmuteLink = context.getResources().getString(R.string.mute_follow_profile_indicator_unmute_link);
-                        String muteText = context.getResources().getString(profileUser.IB && profileUser.JB ? R.string.mute_follow_profile_indicator_posts_and_story : profileUser.JB ? R.string.mute_follow_profile_indicator_story : R.string.mute_follow_profile_indicator_posts, profileUser.MQ(), unmuteLink);
+                        String muteText = context.getResources().getString(profileUser.postsMuted && profileUser.storyMuted ? R.string.mute_follow_profile_indicator_posts_and_story : profileUser.storyMuted ? R.string.mute_follow_profile_indicator_story : R.string.mute_follow_profile_indicator_posts, profileUser.getUsername(), unmuteLink);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(muteText);
                         int linkColor = ThemeUtil.D(context, R.attr.textColorBoldLink);
                         MuteLinkSpan muteLinkSpan = new MuteLinkSpan(true, linkColor, detailDelegate, profileUser);
@@ -505,7 +505,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     // The bottom padding drops to 0 only when bio, website, mute line, social line
                     // and name line are all absent. Category, school and address rows are not
                     // considered.
-                    ViewUtils.setBottomPadding(bioHolder.containerView, TextUtils.isEmpty(profileUser.Q()) && TextUtils.isEmpty(profileUser.externalUrl) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.fullName) && !profileUser.t() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
+                    ViewUtils.setBottomPadding(bioHolder.containerView, TextUtils.isEmpty(profileUser.getBiography()) && TextUtils.isEmpty(profileUser.externalUrl) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.fullName) && !profileUser.isVerified() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
                 }
             }
             break;
@@ -632,8 +632,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     if (businessActionType != null) {
                         actionView.setVisibility(View.VISIBLE);
                         TitleTextView titleView = actionView instanceof TitleTextView ? (TitleTextView) actionView : (TitleTextView) ((ViewSwitcher) actionView).getChildAt(0);
-                        if (businessActionType.getButtonId() == R.id.business_action_button_book && profileUser.m != null && !TextUtils.isEmpty(profileUser.m.label)) {
-                            titleView.setText(profileUser.m.label);
+                        if (businessActionType.getButtonId() == R.id.business_action_button_book && profileUser.callToActionInfo != null && !TextUtils.isEmpty(profileUser.callToActionInfo.label)) {
+                            titleView.setText(profileUser.callToActionInfo.label);
                         } else if (businessActionType.getButtonId() != R.id.business_action_button_shop || ModuleAllowlist.B(profileUser, userSession) != ShopVisibility.ADD_SHOP) {
                             titleView.setText(businessActionType.getLabelRes());
                         } else {
@@ -718,7 +718,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 } else if (profileUser.gB.intValue() == 0) {
                     emptyHolder.icon.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_camera));
                     emptyHolder.title.setText(context.getString(R.string.no_posts_yet));
-                    emptyHolder.subtitle.setText(context.getString(R.string.no_posts_yet_subtitle, profileUser.MQ()));
+                    emptyHolder.subtitle.setText(context.getString(R.string.no_posts_yet_subtitle, profileUser.getUsername()));
                 }
                 
                 break;
@@ -895,7 +895,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
      * BusinessProfileUtils.B is positive.
      */
     public static boolean hasMutualFriends(HighlightsTrayAdapterFactory tray, UserSession session) {
-        return tray.user != null && tray.user.i() && BusinessProfileUtils.countActions(tray.user, session) > 0;
+        return tray.user != null && tray.user.isBusiness() && BusinessProfileUtils.countActions(tray.user, session) > 0;
     }
 
     /**

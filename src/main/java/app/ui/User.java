@@ -40,7 +40,7 @@ public class User implements android.os.Parcelable {
     public Boolean highlightsEnabled;
     public Boolean rateAdsEnabled;
     public Boolean shopping;
-    public Boolean DB;
+    public Boolean bioTranslatable;
     public FollowContext followContext;
     public Nametag nametag;
     public Integer followerCount;
@@ -76,7 +76,7 @@ public class User implements android.os.Parcelable {
     public boolean warningIndicator;
     public boolean showsDivider;
     public boolean profileTagNux;
-    public boolean IB;
+    public boolean postsMuted;
     public boolean isMuted;
     public boolean creator;
     public boolean boostable;
@@ -92,7 +92,7 @@ public class User implements android.os.Parcelable {
     public boolean promotionStatusVisible;
     public SchoolInfo school;
     public SchoolInfo schoolInfo;
-    public boolean JB;
+    public boolean storyMuted;
     public FollowStatus followStatus;
     // The hashtags the user follows, when a follow list sends them with the user.
     public java.util.List followedHashtags;
@@ -107,7 +107,7 @@ public class User implements android.os.Parcelable {
     public String C;
     public String D;
     public String E;
-    public String KC;
+    public String translatedBiography;
     public String c;
     public String pB;
     public List qB;
@@ -206,14 +206,14 @@ public class User implements android.os.Parcelable {
                     break;
                 case "call_to_action":
                     // The business's call to action: its button's label and the page it opens.
-                    user.m = new CallToActionInfo();
+                    user.callToActionInfo = new CallToActionInfo();
                     while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
                         String actionField = jsonParser.getCurrentName();
                         jsonParser.nextToken();
                         if ("label".equals(actionField)) {
-                            user.m.label = jsonParser.getText();
+                            user.callToActionInfo.label = jsonParser.getText();
                         } else if ("url".equals(actionField)) {
-                            user.m.url = jsonParser.getText();
+                            user.callToActionInfo.url = jsonParser.getText();
                         } else {
                             jsonParser.skipChildren();
                         }
@@ -285,7 +285,7 @@ public class User implements android.os.Parcelable {
         this.followContext = from.followContext != null ? from.followContext : this.followContext;
         this.nametag = from.nametag != null ? from.nametag : this.nametag;
         this.AC = from.AC != null ? from.AC : this.AC;
-        this.m = from.m != null ? from.m : this.m;
+        this.callToActionInfo = from.callToActionInfo != null ? from.callToActionInfo : this.callToActionInfo;
         this.verified |= from.verified;
         this.business |= from.business;
         this.callToAction |= from.callToAction;
@@ -324,14 +324,6 @@ public class User implements android.os.Parcelable {
         return this.fullName == null || this.fullName.isEmpty() ? this.username : this.fullName;
     }
 
-    public String V() {
-        return getDisplayName();
-    }
-
-    public String MQ() {
-        return this.username;
-    }
-
     public String getProfilePicUrl() {
         return this.profilePicUrl;
     }
@@ -341,10 +333,6 @@ public class User implements android.os.Parcelable {
     }
 
     public String getAvatarUrl() {
-        return this.profilePicUrl;
-    }
-
-    public String BN() {
         return this.profilePicUrl;
     }
 
@@ -360,11 +348,7 @@ public class User implements android.os.Parcelable {
         return this.biography;
     }
 
-    public String Q() {
-        return this.biography;
-    }
-
-    public String P() {
+    public String getExternalUrl() {
         return this.externalUrl;
     }
 
@@ -401,19 +385,11 @@ public class User implements android.os.Parcelable {
         return this.verified;
     }
 
-    public boolean t() {
-        return this.verified;
-    }
-
     public boolean isBusiness() {
         return this.business;
     }
 
     public boolean isBusinessAccount() {
-        return this.business;
-    }
-
-    public boolean i() {
         return this.business;
     }
 
@@ -523,7 +499,7 @@ public class User implements android.os.Parcelable {
         return this.showsDivider;
     }
 
-    public boolean J() {
+    public boolean showsProfileTagNux() {
         return this.profileTagNux;
     }
 
@@ -559,7 +535,7 @@ public class User implements android.os.Parcelable {
         return this.id == null ? 0 : this.id.hashCode();
     }
 
-    public CallToActionInfo m;
+    public CallToActionInfo callToActionInfo;
 
     // Whether the account's email still waits for its confirmation.
     public boolean needsEmailConfirmation;

@@ -49,7 +49,7 @@ public final class CarouselMediaBinder {
         this.mediaListener = mediaListener;
         this.viewBinder = viewBinder;
         this.session = session;
-        this.userSession = session.B();
+        this.userSession = session.getCurrentUser();
         this.showLikes = showLikes;
         this.isCarouselEnabled = isCarouselEnabled;
         this.pageHandler = feedActionHandler;

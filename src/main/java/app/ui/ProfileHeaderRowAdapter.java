@@ -396,7 +396,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The preference defaults to true, so the modal is considered until that key
                     // is stored as false.
-                    if (profileUser.showsProfileTagNux() && UserPrefs.D(userSession).B.getBoolean("should_show_profile_tag_nux_modal", true)) {
+                    if (profileUser.showsProfileTagNux() && UserPrefs.getInstance(userSession).prefs.getBoolean("should_show_profile_tag_nux_modal", true)) {
                         FeedCaptionBinder.bindMentionLink(bioHolder.captionView, popupDisplayer, profileUser, userSession, isSelf, context.getResources().getString(R.string.remove_tag_nux_modal_label), analyticsModule);
                     }
                     if (!TextUtils.isEmpty(profileUser.externalUrl)) {
@@ -410,7 +410,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     if (SchoolTagHelper.shouldShowSchoolTag(isSelf, profileUser.AC)) {
                         SchoolInfo schoolInfo = profileUser.AC;
-                        SchoolInfo viewerSchoolInfo = this.session.B().AC;
+                        SchoolInfo viewerSchoolInfo = this.session.getCurrentUser().AC;
                         // Others can open the school tag only if the viewer has no verified school or shares it
                         boolean canOpenSchool = isSelf || viewerSchoolInfo == null || !viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E();
                         bioHolder.schoolTextView().setVisibility(View.VISIBLE);
@@ -426,16 +426,16 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             bioHolder.schoolTextView().setOnClickListener(new SchoolTagClickListener(detailDelegate, schoolInfo, isSelf));
                         }
                         TextView schoolTagView = bioHolder.schoolTextView();
-                        SchoolInfo sessionSchoolInfo = userSession.B().AC;
+                        SchoolInfo sessionSchoolInfo = userSession.getCurrentUser().AC;
                         // The self tooltip is offered until the self key is set. The others
                         // tooltip also needs both keys unset, and needs a viewer who has no
                         // verified school.
-                        if (isSelf && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_self_tag_tooltip", false)) {
+                        if (isSelf && !UserPrefs.getInstance(userSession).prefs.getBoolean("school_tag_seen_self_tag_tooltip", false)) {
                             popupDisplayer.show(schoolTagView, context.getString(R.string.self_school_tag_tooltip), 2, new SelfSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
-                        } else if (!isSelf && (sessionSchoolInfo == null || !sessionSchoolInfo.isVerified(true)) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_self_tag_tooltip", false) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_others_tag_tooltip", false)) {
+                        } else if (!isSelf && (sessionSchoolInfo == null || !sessionSchoolInfo.isVerified(true)) && !UserPrefs.getInstance(userSession).prefs.getBoolean("school_tag_seen_self_tag_tooltip", false) && !UserPrefs.getInstance(userSession).prefs.getBoolean("school_tag_seen_others_tag_tooltip", false)) {
                             popupDisplayer.show(schoolTagView, context.getString(R.string.others_school_tag_tooltip), 2, new OthersSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
                         }
-                    } else if (isSelf && SchoolTagHelper.canAddSchool(userSession) && Boolean.TRUE.equals(userSession.B().HB)) {
+                    } else if (isSelf && SchoolTagHelper.canAddSchool(userSession) && Boolean.TRUE.equals(userSession.getCurrentUser().HB)) {
                         FeedCaptionBinder.bindAddSchoolEntry(bioHolder, context, profileUser.AC == null ? null : profileUser.AC.school, detailDelegate);
                     } else if (bioHolder.schoolTextView != null) {
                     	bioHolder.schoolTextView.setVisibility(View.GONE);
@@ -644,8 +644,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         // Only slot 0 is built as a ViewSwitcher, so the spinner can appear only
                         // there. The preference is cleared at once, so the spinner shows once;
                         // child 1 is then swapped back by a runnable after 2000 ms.
-                        if (EmployeeCheck.D(userSession, profileUser) && businessActionType == BusinessActionType.CALL_TO_ACTION && UserPrefs.D(userSession).B.getBoolean("show_book_option_spinner", false) && actionView instanceof ViewSwitcher) {
-                            UserPrefs.D(userSession).ZA(false);
+                        if (EmployeeCheck.D(userSession, profileUser) && businessActionType == BusinessActionType.CALL_TO_ACTION && UserPrefs.getInstance(userSession).prefs.getBoolean("show_book_option_spinner", false) && actionView instanceof ViewSwitcher) {
+                            UserPrefs.getInstance(userSession).setShowBookOptionSpinner(false);
                             ViewSwitcher viewSwitcher = (ViewSwitcher) actionView;
                             viewSwitcher.setDisplayedChild(1);
                             viewSwitcher.postDelayed(new DelayedSwitcherRunnable(viewSwitcher, actionCount, actionViews), 2000L);

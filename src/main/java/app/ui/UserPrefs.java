@@ -15,13 +15,11 @@ public final class UserPrefs {
     public final SharedPreferences prefs;
     public final SharedPreferences preferences;
     public final SharedPreferences sharedPrefs;
-    public final SharedPreferences B;
 
     private UserPrefs(Context context, String name) {
         this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         this.preferences = this.prefs;
         this.sharedPrefs = this.prefs;
-        this.B = this.prefs;
     }
 
     private static synchronized UserPrefs named(Context context, String name) {
@@ -74,10 +72,6 @@ public final class UserPrefs {
     }
 
     public static UserPrefs load(UserSession session) {
-        return getInstance(session);
-    }
-
-    public static UserPrefs D(UserSession session) {
         return getInstance(session);
     }
 
@@ -161,7 +155,7 @@ public final class UserPrefs {
         this.prefs.edit().putBoolean("story_flag", flag).apply();
     }
 
-    public void ZA(boolean show) {
+    public void setShowBookOptionSpinner(boolean show) {
         this.prefs.edit().putBoolean("show_book_option_spinner", show).apply();
     }
 

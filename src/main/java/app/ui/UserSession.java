@@ -34,10 +34,6 @@ public final class UserSession implements AnalyticsSession {
         return this.user;
     }
 
-    public User B() {
-        return this.user;
-    }
-
     public String getUserId() {
         return this.userId;
     }

@@ -31,14 +31,6 @@ public final class ColorResolver {
         return getDrawable(context, drawableRes);
     }
 
-    public static int C(Context context, int colorRes) {
-        return getColor(context, colorRes);
-    }
-
-    public static Drawable E(Context context, int drawableRes) {
-        return getDrawable(context, drawableRes);
-    }
-
     public static Drawable getTintedDrawable(Context context, int drawableRes) {
         Drawable drawable = getDrawable(context, drawableRes).mutate();
         TypedArray attrs = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});

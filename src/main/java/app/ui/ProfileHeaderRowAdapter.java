@@ -196,7 +196,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         if (profileUser.getProfilePicUrl() != null) {
                         	imageHolder.profileImageView.setUrl(profileUser.getProfilePicUrl());
                         } else {
-                        	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
+                        	imageHolder.profileImageView.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.profile_anonymous_user));
                         }
                         View.OnClickListener anonymousClickListener = new AnonymousAvatarClickListener(detailDelegate, imageHolder, profileUser, headerData);
                         imageHolder.profileImageView.setOnClickListener(anonymousClickListener);
@@ -251,7 +251,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         detailDelegate.openReel(imageHolder, headerData.getReel(), headerData.getTopItem());
                     }
                 } else {
-                	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
+                	imageHolder.profileImageView.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.profile_anonymous_user));
                 	ProfileHeaderImageHolder.stopPulse(imageHolder);
                 	imageHolder.liveBadgeView.setVisibility(View.GONE);
                 	imageHolder.playBadgeView.setVisibility(View.GONE);
@@ -345,11 +345,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             TypedValue typedValue = new TypedValue();
                             context.getResources().getValue(R.string.profile_header_name_spacing_multiplier, typedValue, true);
                             float floatValue = typedValue.getFloat();
-                            int badgeOffset = (int) (0 - ((float) ColorResolver.E(context, R.drawable.verified_profile).mutate().getIntrinsicHeight() * (floatValue - 1.0f)) / 2.0f);
-                            int badgeColor = ColorResolver.C(context, R.color.blue_5);
-                            TextViewLayoutUtil.D(bioHolder.infoTextView, profileUser.isVerified(), badgeOffset, badgeColor);
+                            int badgeOffset = (int) (0 - ((float) ColorResolver.getDrawable(context, R.drawable.verified_profile).mutate().getIntrinsicHeight() * (floatValue - 1.0f)) / 2.0f);
+                            int badgeColor = ColorResolver.getColor(context, R.color.blue_5);
+                            TextViewLayoutUtil.showVerifiedBadgeWithOffsets(bioHolder.infoTextView, profileUser.isVerified(), badgeOffset, badgeColor);
                         } else {
-                            TextViewLayoutUtil.C(bioHolder.infoTextView, profileUser.isVerified());
+                            TextViewLayoutUtil.showVerifiedBadge(bioHolder.infoTextView, profileUser.isVerified());
                         }
                         bioHolder.infoTextView.setVisibility(View.VISIBLE);
                     }
@@ -457,7 +457,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         String unmuteLink = context.getResources().getString(R.string.mute_follow_profile_indicator_unmute_link);
                         String muteText = context.getResources().getString(profileUser.postsMuted && profileUser.storyMuted ? R.string.mute_follow_profile_indicator_posts_and_story : profileUser.storyMuted ? R.string.mute_follow_profile_indicator_story : R.string.mute_follow_profile_indicator_posts, profileUser.getUsername(), unmuteLink);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(muteText);
-                        int linkColor = ThemeUtil.D(context, R.attr.textColorBoldLink);
+                        int linkColor = ThemeUtil.getColor(context, R.attr.textColorBoldLink);
                         MuteLinkSpan muteLinkSpan = new MuteLinkSpan(true, linkColor, detailDelegate, profileUser);
                         // indexOf gives -1 when the localized text lacks the link, and start < end
                         // rejects an empty link. Either way the text is shown with no clickable
@@ -712,11 +712,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // Private status is checked before post count. A private account with zero posts
                 // shows the lock notice.
                 if (profileUser.nB == PrivacyStatus.PrivacyStatusPrivate) {
-                	emptyHolder.icon.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_lock));
+                	emptyHolder.icon.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.empty_state_lock));
                 	emptyHolder.title.setText(context.getString(R.string.this_user_is_private));
                 	emptyHolder.subtitle.setText(context.getString(R.string.follow_to_see_content));
                 } else if (profileUser.gB.intValue() == 0) {
-                    emptyHolder.icon.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_camera));
+                    emptyHolder.icon.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.empty_state_camera));
                     emptyHolder.title.setText(context.getString(R.string.no_posts_yet));
                     emptyHolder.subtitle.setText(context.getString(R.string.no_posts_yet_subtitle, profileUser.getUsername()));
                 }

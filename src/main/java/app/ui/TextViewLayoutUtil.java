@@ -31,11 +31,7 @@ public final class TextViewLayoutUtil {
         showVerifiedBadgeWithOffsets(textView, verified, 0, Math.round(textView.getTextSize() / 4.0f), -1);
     }
 
-    public static void C(TextView textView, boolean verified) {
-        showVerifiedBadge(textView, verified);
-    }
-
-    public static void D(TextView textView, boolean verified, int verticalOffset, int color) {
+    public static void showVerifiedBadgeWithOffsets(TextView textView, boolean verified, int verticalOffset, int color) {
         showVerifiedBadgeWithOffsets(textView, verified, verticalOffset, Math.round(textView.getTextSize() / 4.0f), color);
     }
 }

@@ -36,10 +36,6 @@ public final class ThemeUtil {
         return getColor(context, attr);
     }
 
-    public static int D(Context context, int attr) {
-        return getColor(context, attr);
-    }
-
     public static int resolveResourceId(Context context, int attr, int defaultId) {
         TypedValue value = resolve(context, attr);
         return value == null || value.resourceId == 0 ? defaultId : value.resourceId;

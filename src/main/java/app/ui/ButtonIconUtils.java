@@ -10,12 +10,12 @@ public final class ButtonIconUtils {
     private ButtonIconUtils() {
     }
 
-    public static boolean B(UserSession session) {
+    public static boolean hasButtonIcons(UserSession session) {
         return session != null && PROFILE_BUTTON_ICONS.get(session);
     }
 
-    public static boolean C(UserSession session) {
-        return B(session) && PROFILE_BUTTON_ICON_LABELS.get(session);
+    public static boolean hasButtonIconLabels(UserSession session) {
+        return hasButtonIcons(session) && PROFILE_BUTTON_ICON_LABELS.get(session);
     }
 
     public static boolean hasMenuIcon(UserSession session) {

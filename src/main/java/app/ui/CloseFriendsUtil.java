@@ -18,11 +18,7 @@ public final class CloseFriendsUtil {
         return isEnabled(userSession);
     }
 
-    public static boolean D(UserSession userSession) {
-        return isEnabled(userSession);
-    }
-
-    public static boolean I(UserSession userSession) {
+    public static boolean isFavoritesTabHidden(UserSession userSession) {
         return false;
     }
 }

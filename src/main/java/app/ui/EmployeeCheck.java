@@ -10,10 +10,6 @@ public final class EmployeeCheck {
         return false;
     }
 
-    public static boolean H(UserSession userSession) {
-        return isEmployee(userSession);
-    }
-
     public static boolean shouldShowShakeIcon(UserSession userSession) {
         return isEmployee(userSession);
     }
@@ -24,10 +20,6 @@ public final class EmployeeCheck {
 
     public static boolean isCurrentUser(UserSession userSession, User user) {
         return user != null && isCurrentUser(userSession, user.getId());
-    }
-
-    public static boolean D(UserSession userSession, User user) {
-        return isCurrentUser(userSession, user);
     }
 
     public static boolean isEligible(UserSession userSession, User user) {

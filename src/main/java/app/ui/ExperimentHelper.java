@@ -19,12 +19,12 @@ public class ExperimentHelper {
         return p0.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
-    public static boolean B() {
+    public static boolean showsFeedModeToggle() {
         return false;
     }
 
     // The profile's grid and list tabs: on, so a profile's posts show as a grid or, from the list tab, as full posts.
-    public static boolean C() {
+    public static boolean showsGridAndListTabs() {
         return true;
     }
 

@@ -67,10 +67,6 @@ public final class ExperimentValue<T> {
         return get();
     }
 
-    public T I(Object session) {
-        return get();
-    }
-
     public boolean isActive() {
         return Boolean.TRUE.equals(get());
     }
@@ -108,10 +104,6 @@ public final class ExperimentValue<T> {
     }
 
     public T peekValue() {
-        return get();
-    }
-
-    public T H() {
         return get();
     }
 

@@ -27,10 +27,6 @@ public final class FriendshipCache {
         return getInstance(session);
     }
 
-    public static FriendshipCache B(Object session) {
-        return getInstance(session);
-    }
-
     static String idOf(Object user) {
         if (user instanceof User) {
             return ((User) user).getId();
@@ -52,10 +48,6 @@ public final class FriendshipCache {
 
     public final boolean isFollowing(Object user) {
         return getFollowStatus(user) == FollowStatus.FollowStatusFollowing;
-    }
-
-    public final boolean R(Object user) {
-        return isFollowing(user);
     }
 
     public final synchronized boolean shouldShow(Object user) {

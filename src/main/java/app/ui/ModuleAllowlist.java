@@ -23,7 +23,7 @@ public final class ModuleAllowlist {
         return user != null && user.isBusiness();
     }
 
-    public static ShopVisibility B(User profileUser, UserSession session) {
+    public static ShopVisibility getShopVisibility(User profileUser, UserSession session) {
         return profileUser != null && profileUser.equals(session.getUser()) && isEnabled(session)
                 ? ShopVisibility.ADD_SHOP : ShopVisibility.HIDDEN;
     }

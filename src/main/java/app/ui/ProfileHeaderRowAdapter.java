@@ -85,7 +85,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
              viewHolder.addViewType(0);
          } else {
              // Type 8 is emitted ahead of the header, and only when all three conditions hold.
-             if (showPrivateNotice && EmployeeCheck.H(session) && ExperimentFlags.NX.I(session)) {
+             if (showPrivateNotice && EmployeeCheck.isEmployee(session) && ExperimentFlags.NX.get(session)) {
                  viewHolder.addViewType(8);
              }
              // Type 1 is chosen only when item.storyModel has joint-live guests. Case 1 of getView reads the
@@ -231,7 +231,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     	imageHolder.mediaItemHolder.cancel();
                     	imageHolder.mediaItemHolder = null;
                     }
-                    if (EmployeeCheck.D(userSession, profileUser) && delegate != null && (headerData == null || headerData.isEmpty())) {
+                    if (EmployeeCheck.isCurrentUser(userSession, profileUser) && delegate != null && (headerData == null || headerData.isEmpty())) {
                         // Lazy one-time stub inflation, as for the pulse views. Later binds only
                         // toggle visibility.
                         if (imageHolder.imageView == null) {
@@ -449,7 +449,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
-                    boolean showMuteIndicator = (profileUser.postsMuted || profileUser.storyMuted) && ExperimentFlags.iK.I(userSession);
+                    boolean showMuteIndicator = (profileUser.postsMuted || profileUser.storyMuted) && ExperimentFlags.iK.get(userSession);
                     if (!showMuteIndicator) {
                     	bioHolder.timestampView.setVisibility(View.GONE);
                     } else {
@@ -525,7 +525,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     tabHolder.container.setVisibility(View.GONE);
                 } else {
                     tabHolder.container.setVisibility(View.VISIBLE);
-                    if (ExperimentHelper.B()) {
+                    if (ExperimentHelper.showsFeedModeToggle()) {
                         tabHolder.extraTabsHolder.setVisibility(View.VISIBLE);
                         FeedModeToggleButton toggleButton = (FeedModeToggleButton) tabHolder.extraTabsHolder.getView();
                         // Grid or list mode is set only while a main-profile tab is selected.
@@ -540,11 +540,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         toggleButton.setOnClickListener(toggleClickListener);
                     } else {
                         ImageView imageView = (ImageView) tabHolder.headerTabsHolder.getView();
-                        imageView.setImageResource(ExperimentHelper.C() ? R.drawable.instagram_photo_grid_outline_24 : R.drawable.profile_photo_tab_icon);
+                        imageView.setImageResource(ExperimentHelper.showsGridAndListTabs() ? R.drawable.instagram_photo_grid_outline_24 : R.drawable.profile_photo_tab_icon);
                         GridTabClickListener gridClickListener = new GridTabClickListener(detailDelegate);
                         imageView.setOnClickListener(gridClickListener);
                         imageView.setSelected(mediaTab.equals(FeedParams.FULL_AUDIENCE_MEDIA_GRID));
-                        if (ExperimentHelper.C()) {
+                        if (ExperimentHelper.showsGridAndListTabs()) {
                             View listButton = tabHolder.actionTabsHolder.getView();
                             listButton.setVisibility(View.VISIBLE);
                             ListTabClickListener listClickListener = new ListTabClickListener(detailDelegate);
@@ -556,7 +556,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The save tab appears only for showPrivateNotice, when DeviceSizeHelper.isLargeScreen()
                     // is false and the icon variant of ButtonIconUtils is off.
-                    if (showPrivateNotice && !DeviceSizeHelper.isLargeScreen() && !ButtonIconUtils.B(userSession)) {
+                    if (showPrivateNotice && !DeviceSizeHelper.isLargeScreen() && !ButtonIconUtils.hasButtonIcons(userSession)) {
                         tabHolder.profileTabsHolder.setVisibility(View.VISIBLE);
                         View.OnClickListener saveClickListener = new SaveTabClickListener(detailDelegate);
                         tabHolder.profileTabsHolder.getView().setOnClickListener(saveClickListener);
@@ -566,9 +566,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     tabHolder.profileTagsButton.setPhotosOfYouCount(taggedCount);
                     tabHolder.profileTagsButton.setOnClickListener(new PhotosOfYouClickListener(detailDelegate));
                     tabHolder.profileTagsButton.setSelected(mediaTab.equals(FeedParams.PHOTOS_OF_YOU_MEDIA_GRID));
-                    // Favorites are hidden when CloseFriendsUtil.D fails or when I() holds. Its
+                    // Favorites are hidden when CloseFriendsUtil.isEnabled fails or when isFavoritesTabHidden() holds. Its
                     // badge is otherwise shown or removed by hasFavorites.
-                    if (!CloseFriendsUtil.D(userSession) || CloseFriendsUtil.I(userSession)) {
+                    if (!CloseFriendsUtil.isEnabled(userSession) || CloseFriendsUtil.isFavoritesTabHidden(userSession)) {
                         tabHolder.tabsViewHolder.setVisibility(View.GONE);
                     } else {
                         tabHolder.tabsViewHolder.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         if (fragment.B.P.getVisibility() == 0) {
                             fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.P, true, fragment.B.P);
                         }
-                    } else if (fragment.U && ButtonIconUtils.B(fragment.userSession)) {
+                    } else if (fragment.U && ButtonIconUtils.hasButtonIcons(fragment.userSession)) {
                         fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.M, true, fragment.B.P);
                     } else {
                         fragment.j = buttonGroup.findViewById(R.id.layout_button_group_view_switcher_button_save);
@@ -634,7 +634,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         TitleTextView titleView = actionView instanceof TitleTextView ? (TitleTextView) actionView : (TitleTextView) ((ViewSwitcher) actionView).getChildAt(0);
                         if (businessActionType.getButtonId() == R.id.business_action_button_book && profileUser.callToActionInfo != null && !TextUtils.isEmpty(profileUser.callToActionInfo.label)) {
                             titleView.setText(profileUser.callToActionInfo.label);
-                        } else if (businessActionType.getButtonId() != R.id.business_action_button_shop || ModuleAllowlist.B(profileUser, userSession) != ShopVisibility.ADD_SHOP) {
+                        } else if (businessActionType.getButtonId() != R.id.business_action_button_shop || ModuleAllowlist.getShopVisibility(profileUser, userSession) != ShopVisibility.ADD_SHOP) {
                             titleView.setText(businessActionType.getLabelRes());
                         } else {
                             titleView.setText(R.string.add_shop);
@@ -644,7 +644,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         // Only slot 0 is built as a ViewSwitcher, so the spinner can appear only
                         // there. The preference is cleared at once, so the spinner shows once;
                         // child 1 is then swapped back by a runnable after 2000 ms.
-                        if (EmployeeCheck.D(userSession, profileUser) && businessActionType == BusinessActionType.CALL_TO_ACTION && UserPrefs.getInstance(userSession).prefs.getBoolean("show_book_option_spinner", false) && actionView instanceof ViewSwitcher) {
+                        if (EmployeeCheck.isCurrentUser(userSession, profileUser) && businessActionType == BusinessActionType.CALL_TO_ACTION && UserPrefs.getInstance(userSession).prefs.getBoolean("show_book_option_spinner", false) && actionView instanceof ViewSwitcher) {
                             UserPrefs.getInstance(userSession).setShowBookOptionSpinner(false);
                             ViewSwitcher viewSwitcher = (ViewSwitcher) actionView;
                             viewSwitcher.setDisplayedChild(1);
@@ -699,7 +699,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 }
                 fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
                 if (fragment.Z != null) {
-                    if (ExperimentFlags.dC.H().booleanValue()) {
+                    if (ExperimentFlags.dC.get().booleanValue()) {
                         fragment.s.show(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
                     }
                 }
@@ -866,7 +866,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
                 trayHolder.trayRecycler.addItemDecoration(new HorizontalSpacingDecoration(dimensionPixelSize));
                 // 2 when both ButtonIconUtils checks hold, 1 when only B holds, otherwise 0.
-                trayHolder.trayRecycler.B = ButtonIconUtils.B(session) ? (ButtonIconUtils.C(session) ? 2 : 1) : 0;
+                trayHolder.trayRecycler.B = ButtonIconUtils.hasButtonIcons(session) ? (ButtonIconUtils.hasButtonIconLabels(session) ? 2 : 1) : 0;
                 suggestedUsersRow.setTag(trayHolder);
                 break;
             case 8: {
@@ -899,15 +899,15 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
     }
 
     /**
-     * EmployeeCheck.D overrides privacy. Private accounts defer to FriendshipCache, and others
+     * EmployeeCheck.isCurrentUser overrides privacy. Private accounts defer to FriendshipCache, and others
      * need user.E to be null. A null user is not accepted.
      */
     public static boolean canViewProfile(UserSession session, User user) {
-        if (EmployeeCheck.D(session, user)) {
+        if (EmployeeCheck.isCurrentUser(session, user)) {
             return true;
         }
         if (user.nB == PrivacyStatus.PrivacyStatusPrivate) {
-            return FriendshipCache.B(session).R(user);
+            return FriendshipCache.getInstance(session).isFollowing(user);
         }
         return user.E == null;
     }

@@ -6,6 +6,6 @@ public final class ShopVisibilityHelper {
         if (user != null && Boolean.TRUE.equals(user.shopping)) {
             return ShopVisibility.VISIBLE;
         }
-        return ModuleAllowlist.B(user, session);
+        return ModuleAllowlist.getShopVisibility(user, session);
     }
 }

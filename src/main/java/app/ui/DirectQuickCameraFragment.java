@@ -142,9 +142,9 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
             // e.g. for an 1920-high display its top is at 1920 and the end rect's at 0.
             previewStartRect.offsetTo(0.0f, height);
             RectF previewEndRect = new RectF(0.0f, 0.0f, width, height);
-            if (medium.aU()) {
+            if (medium.isVideo()) {
                 BackgroundGradientColors colorExtracted = MediaColors.extract(mediaFile);
-                medium.D = colorExtracted;
+                medium.backgroundGradientColors = colorExtracted;
             } else {
                 // Decode a downsampled copy of the image to derive the gradient colors.
                 {
@@ -174,7 +174,7 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
                     Bitmap bitmap = BitmapFactory.decodeFile(mediaFile.getAbsolutePath(), options);
 
                     GradientOrientation gradientOrientation = GradientOrientation.VERTICAL;
-                    medium.D = GradientFactory.create(bitmap, gradientOrientation);
+                    medium.backgroundGradientColors = GradientFactory.create(bitmap, gradientOrientation);
                 }
             }
             {

@@ -66,9 +66,9 @@ public final class GalleryGridAdapter extends RecyclerAdapter
   @Override
   public final long getItemId(int position)
   {
-    // Ids come from the hash of the medium's N value, so two media whose N values hash equally
+    // Ids come from the hash of the medium's path, so two media whose paths hash equally
     // share an id.
-    return ((Medium)items.get(position)).N.hashCode();
+    return ((Medium)items.get(position)).path.hashCode();
   }
 
   @Override
@@ -99,10 +99,10 @@ public final class GalleryGridAdapter extends RecyclerAdapter
     // The pending flag applies to this bind only and is cleared after use.
     holder.updateSelection(holder.pending);
     holder.pending = false;
-    if (medium.aU())
+    if (medium.isVideo())
     {
       holder.label.setVisibility(View.VISIBLE);
-      holder.label.setText(medium.wJ());
+      holder.label.setText(medium.getFormattedDuration());
     } else {
       holder.label.setVisibility(View.GONE);
     }

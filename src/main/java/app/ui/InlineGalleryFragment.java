@@ -145,13 +145,13 @@ public final class InlineGalleryFragment extends BaseFragment
         } else {
             Medium medium = (Medium) mediathumbnailview.getTag();
             ShareTracker.InlineGalleryMediaSelected.logEvent();
-            Uri uri = Uri.fromFile(new File(medium.N));
+            Uri uri = Uri.fromFile(new File(medium.path));
             // Videos are returned right away, without a read step.
-            if (medium.aU()) {
+            if (medium.isVideo()) {
                 dismissGallery(this);
                 callbacks.onVideoSelected(uri, 0, false, null);
             } else {
-                String s1 = MimeTypeMap.getFileExtensionFromUrl(medium.N);
+                String s1 = MimeTypeMap.getFileExtensionFromUrl(medium.path);
                 // The extension is lower-cased so that, for example, ".JPG" still maps to
                 // image/jpeg.
                 if (s1 != null)

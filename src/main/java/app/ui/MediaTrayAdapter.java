@@ -94,7 +94,7 @@ public final class MediaTrayAdapter extends TrayAdapterBase {
           boolean stroked = position == mediaSource.getSelectedIndex();
           galleryVH.medium = medium;
           galleryVH.resetImage();
-          galleryVH.thumbnailView.B = medium.rN();
+          galleryVH.thumbnailView.B = medium.getRotation();
           galleryVH.thumbnailView.setStrokeEnabled(stroked);
           galleryVH.renderer.bind(medium, galleryVH);
         }

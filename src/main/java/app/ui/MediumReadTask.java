@@ -30,7 +30,7 @@ public final class MediumReadTask implements Callable<Uri> {
 
     @Override
     public Uri call() throws Exception {
-        Uri source = Uri.fromFile(new File(this.medium.N));
+        Uri source = Uri.fromFile(new File(this.medium.path));
         if (!this.convertToJpeg) {
             return source;
         }
@@ -39,7 +39,7 @@ public final class MediumReadTask implements Callable<Uri> {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
-            throw new IllegalArgumentException("unreadable image " + this.medium.N);
+            throw new IllegalArgumentException("unreadable image " + this.medium.path);
         }
         File out = new File(this.context.getCacheDir(), "gallery_" + this.medium.id + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {

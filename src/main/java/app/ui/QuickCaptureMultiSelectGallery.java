@@ -387,7 +387,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         quickCaptureMultiSelectGallery.previewView.setImageBitmap(blurred);
         // Crops the blurred bitmap to the preview view's current size, so the view should already
         // be laid out.
-        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureMultiSelectGallery.previewView.getWidth(), quickCaptureMultiSelectGallery.previewView.getHeight(), medium.rN(), false);
+        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureMultiSelectGallery.previewView.getWidth(), quickCaptureMultiSelectGallery.previewView.getHeight(), medium.getRotation(), false);
         quickCaptureMultiSelectGallery.previewView.setImageMatrix(matrix);
         quickCaptureMultiSelectGallery.previewView.setVisibility(View.VISIBLE);
         quickCaptureMultiSelectGallery.spring.setEndValue(1.0d);
@@ -492,7 +492,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         }
         this.host.mediaSelected = true;
         QuickCaptureMultiSelectGallery.showBlurredPreview(this, medium, bitmap);
-        if (medium.B()) {
+        if (medium.isVideo()) {
             this.cameraController.handleVideo(this, medium);
         } else {
             this.cameraController.handlePhoto(this, medium);

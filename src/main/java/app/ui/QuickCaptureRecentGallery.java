@@ -317,11 +317,11 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
         }
         Bitmap blurred = BlurUtil.blur(bitmap, 0.25f, 10);
         quickCaptureRecentGallery.previewView.setImageBitmap(blurred);
-        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureRecentGallery.previewView.getWidth(), quickCaptureRecentGallery.previewView.getHeight(), medium.rN(), false);
+        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureRecentGallery.previewView.getWidth(), quickCaptureRecentGallery.previewView.getHeight(), medium.getRotation(), false);
         quickCaptureRecentGallery.previewView.setImageMatrix(matrix);
         quickCaptureRecentGallery.previewView.setVisibility(View.VISIBLE);
         quickCaptureRecentGallery.spring.setEndValue(1.0);
-        if (medium.B()) {
+        if (medium.isVideo()) {
             quickCaptureRecentGallery.listener.handleVideo(quickCaptureRecentGallery, medium);
         } else {
             quickCaptureRecentGallery.listener.handlePhoto(quickCaptureRecentGallery, medium);

@@ -23,7 +23,7 @@ public final class SelectionPreviewCallback implements ThumbnailLoadCallback {
             return;
         }
         QuickCaptureMultiSelectGallery.showBlurredPreview(this.gallery, medium, bitmap);
-        if (medium.B()) {
+        if (medium.isVideo()) {
             this.gallery.cameraController.handleVideo(this.gallery, medium);
         } else {
             this.gallery.cameraController.handlePhoto(this.gallery, medium);

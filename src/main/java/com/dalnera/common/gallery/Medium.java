@@ -14,7 +14,6 @@ public class Medium implements Parcelable, GalleryItem {
     public final int id;
     public final int mediaType;
     public final String path;
-    public final String N;
     public final String L;
     public final int rotation;
     public final String bucketName;
@@ -24,7 +23,6 @@ public class Medium implements Parcelable, GalleryItem {
     public final long dateTakenMillis;
     public final Uri uri;
     public int durationMs;
-    public Object D;
     public Object backgroundGradientColors;
 
     public Medium(int id, int mediaType, String path, int rotation, String bucketName, int width, int height,
@@ -32,7 +30,6 @@ public class Medium implements Parcelable, GalleryItem {
         this.id = id;
         this.mediaType = mediaType;
         this.path = path;
-        this.N = path;
         this.L = String.valueOf(id);
         this.rotation = rotation;
         this.bucketName = bucketName;
@@ -47,19 +44,7 @@ public class Medium implements Parcelable, GalleryItem {
         return this.mediaType == TYPE_VIDEO;
     }
 
-    public boolean aU() {
-        return isVideo();
-    }
-
-    public boolean B() {
-        return isVideo();
-    }
-
     public int getRotation() {
-        return this.rotation;
-    }
-
-    public int rN() {
         return this.rotation;
     }
 
@@ -70,10 +55,6 @@ public class Medium implements Parcelable, GalleryItem {
     public String getFormattedDuration() {
         int seconds = Math.max(0, this.durationMs / 1000);
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
-    }
-
-    public String wJ() {
-        return getFormattedDuration();
     }
 
     public String getKey() {

@@ -80,7 +80,7 @@ public final class AccountRecsAdapter extends BaseAdapter {
         // The carousel is hidden with INVISIBLE rather than GONE, so the card keeps its layout
         // size when there is no media.
         if (mediaList != null && !mediaList.isEmpty()) {
-            backgroundImage.H = moduleProvider.getModuleName();
+            backgroundImage.moduleName = moduleProvider.getModuleName();
             List<String> urls = new ArrayList();
             if (mediaList != null) {
                 Iterator it = mediaList.iterator();

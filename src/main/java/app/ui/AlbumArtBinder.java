@@ -17,7 +17,7 @@ public final class AlbumArtBinder {
         }
         // The translucent placeholder shows until the load listener reacts to the result.
         imageView.setPlaceHolderColor(ColorResolver.getColor(imageView.getContext(), R.color.white_20_transparent));
-        imageView.Q = new AlbumArtLoadListener(imageView);
+        imageView.loadCallback= new AlbumArtLoadListener(imageView);
         imageView.setUrl(url);
     }
 

@@ -89,7 +89,7 @@ public final class DirectShareSender
         View view = viewstub.inflate();
         RoundedCornerImageView roundedcornerimageview = (RoundedCornerImageView) view.findViewById(R.id.context_image);
         // Center crop fills the rounded image frame without distorting the media thumbnail.
-        roundedcornerimageview.C = ImageScaleType.CENTER_CROP;
+        roundedcornerimageview.scaleType = ImageScaleType.CENTER_CROP;
         roundedcornerimageview.setUrl(media.getImageUrl());
         ((CircularImageView) view.findViewById(R.id.context_badge)).setUrl(author.getProfilePicUrl());
     }

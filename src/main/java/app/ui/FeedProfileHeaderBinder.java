@@ -93,7 +93,7 @@ public final class FeedProfileHeaderBinder {
             // Hashtags have no reel, so a null reel is passed to clear any seen-state ring left
             // from a user post.
             FeedSpanUtils.bindSpinner((ReelModel) null, holder.seenState, this.showSeenState);
-            holder.profileImage.Y = module.getModuleName();
+            holder.profileImage.moduleName = module.getModuleName();
             HashtagImageBinder.bind(holder.profileImage, hashtag);
             holder.avatarContainer.setOnClickListener(new HashtagAvatarClickListener(this, item, hashtag, state, position));
             holder.profileName.setText("#" + hashtag.L);
@@ -153,7 +153,7 @@ public final class FeedProfileHeaderBinder {
         boolean showCta = CarouselCtaPolicy.shouldShowCta(item, state.contentDescriptor);
         ReelModel reel = FeedSpanUtils.getSpinnerModel(state, userSession, item.getUser());
         FeedSpanUtils.bindSpinner(reel, holder.seenState, this.showSeenState);
-        holder.profileImage.Y = module.getModuleName();
+        holder.profileImage.moduleName = module.getModuleName();
         holder.profileImage.setUrl(item.getUser().getProfilePicUrl());
         // Padding is reset because a recycled view may still carry the padding applied by the
         // hashtag image binder.

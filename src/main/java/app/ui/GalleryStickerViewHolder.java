@@ -19,7 +19,7 @@ public final class GalleryStickerViewHolder extends BaseViewHolder implements Me
     public GalleryStickerViewHolder(View view, GallerySelectionListener galleryStickerCallback) {
         super(view);
         this.thumbnail = (RoundedCornerImageView) view.findViewById(R.id.gallery_sticker_grid_item_thumbnail);
-        this.thumbnail.C = ImageScaleType.CENTER_CROP;
+        this.thumbnail.scaleType = ImageScaleType.CENTER_CROP;
         AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(this.thumbnail);
         avatarViewBuilder.circular = true;
         avatarViewBuilder.clickable = true;

@@ -126,13 +126,13 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
         // Without a cover URL the old drawable is dropped and a grey background shown instead.
         if (url != null) {
             cellHolder.image.setUrl(url);
-            cellHolder.image.Q = new CollectionImageLoadCallback(imageFetcher, collection);
-            cellHolder.image.F = new CollectionImageErrorCallback(imageFetcher, collection);
+            cellHolder.image.loadCallback = new CollectionImageLoadCallback(imageFetcher, collection);
+            cellHolder.image.errorCallback = new CollectionImageErrorCallback(imageFetcher, collection);
         } else {
             cellHolder.image.setImageDrawable(null);
             cellHolder.image.setBackgroundColor(ColorResources.getColor(context, R.color.grey_0));
-            cellHolder.image.Q = null;
-            cellHolder.image.F = null;
+            cellHolder.image.loadCallback = null;
+            cellHolder.image.errorCallback = null;
         }
 
         cellHolder.frame.setOnClickListener(new CollectionClickHandler(listener, collection));

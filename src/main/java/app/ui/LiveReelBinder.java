@@ -64,7 +64,7 @@ public final class LiveReelBinder {
             holder.imageView.setVisibility(View.GONE);
             String imageUrl = holder.viewerModel.getImageUrl(holder.coverImage.getContext());
             if (TextUtils.isEmpty(imageUrl)) {
-                holder.coverImage.F();
+                holder.coverImage.clearImage();
             } else {
                 holder.coverImage.setUrl(imageUrl);
             }

@@ -117,7 +117,7 @@ public final class LiveReelController extends BaseController {
 
             String str = controller.fragment.getModuleName();
             ReelViewHolder2 modelImpl = tag.holders[column];
-            modelImpl.coverView.Y = str;
+            modelImpl.coverView.moduleName = str;
             modelImpl.coverView.setUrlWithoutPlaceholder(entry.url);
           }
           // Only one visible cover is swapped per call; the rest stay queued for later messages.

@@ -18,7 +18,7 @@ public abstract class MediaThumbnailViewHolder extends BaseViewHolder {
   public MediaThumbnailViewHolder(View iconView, ThumbnailTray trayListener) {
     super(iconView);
     thumbnailView = (RoundedCornerImageView) iconView;
-    thumbnailView.C = ImageScaleType.CENTER_CROP;
+    thumbnailView.scaleType = ImageScaleType.CENTER_CROP;
     placeholderDrawable = ColorResolver.getDrawable(iconView.getContext(), R.drawable.item_placeholder);
     AvatarViewBuilder builder = new AvatarViewBuilder(thumbnailView);
     builder.pressAnimationEnabled = true;

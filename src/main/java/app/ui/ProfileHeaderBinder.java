@@ -90,31 +90,31 @@ public final class ProfileHeaderBinder {
                         iconColor = R.color.grey_9;
                         openBackgroundColor = R.color.grey_2;
                     }
-                    chainingButton.B.setBackgroundResource(buttonBackground);
+                    chainingButton.icon.setBackgroundResource(buttonBackground);
                     // The open state replaces the background, so the colour filter is applied
                     // after that replacement; mutate keeps the tint off other users of the shared
                     // drawable.
                     if (sheetState == SheetState.Open) {
-                        chainingButton.B.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
-                        chainingButton.C.setVisibility(View.INVISIBLE);
-                        chainingButton.B.setBackgroundResource(R.drawable.rounded_layout_border_fill);
-                        chainingButton.B.getBackground().mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(chainingButton.getContext(), openBackgroundColor)));
+                        chainingButton.icon.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
+                        chainingButton.progressBar.setVisibility(View.INVISIBLE);
+                        chainingButton.icon.setBackgroundResource(R.drawable.rounded_layout_border_fill);
+                        chainingButton.icon.getBackground().mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(chainingButton.getContext(), openBackgroundColor)));
                     }
                     else if (sheetState == SheetState.Loading) {
                         // Loading clears the icon and shows the progress view, so the null check
                         // below skips the icon tint.
-                        chainingButton.B.setImageDrawable((Drawable)null);
-                        chainingButton.C.setVisibility(View.VISIBLE);
+                        chainingButton.icon.setImageDrawable((Drawable)null);
+                        chainingButton.progressBar.setVisibility(View.VISIBLE);
                     }
                     else if (sheetState == SheetState.Closed) {
-                        chainingButton.B.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
-                        chainingButton.C.setVisibility(View.INVISIBLE);
+                        chainingButton.icon.setImageDrawable(ColorResources.getDrawable(chainingButton.getContext(), R.drawable.downward_triangle_white));
+                        chainingButton.progressBar.setVisibility(View.INVISIBLE);
                     }
                     final ColorFilter filter = ColorFilterFactory.create(ColorResources.getColor(chainingButton.getContext(), iconColor));
-                    if (chainingButton.B.getDrawable() != null) {
-                        chainingButton.B.getDrawable().mutate().setColorFilter(filter);
+                    if (chainingButton.icon.getDrawable() != null) {
+                        chainingButton.icon.getDrawable().mutate().setColorFilter(filter);
                     }
-                    chainingButton.C.getIndeterminateDrawable().setColorFilter(filter);
+                    chainingButton.progressBar.getIndeterminateDrawable().setColorFilter(filter);
                     ChainingButtonClickListener onClickListener;
                     // No listener while loading, so taps cannot open the sheet again mid-load.
                     if (sheetState == SheetState.Loading) {

@@ -60,13 +60,13 @@ public final class ReelHeaderHolder {
      * resetting never inflates the stub.
      */
     public final void resetHeader() {
-        this.profilePicture.A();
+        this.profilePicture.clearImage();
         this.usernameView.setText("");
         this.cobroadcasterView.setText("");
         AttributionHolder attribution = this.adPanel;
         if (attribution != null) {
-            attribution.primaryImage.A();
-            attribution.secondaryImage.A();
+            attribution.primaryImage.clearImage();
+            attribution.secondaryImage.clearImage();
         }
         this.clickListener = null;
         if (this.internalModeStub.isInflated()) {

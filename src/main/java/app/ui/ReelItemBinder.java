@@ -337,7 +337,7 @@ public final class ReelItemBinder {
 
             final ReelOwner metrics1 = holder.reelGroup.getOwner();
             // A single read of the owner, used for the avatar and the branding badge below.
-            holder.profilePicture.Y = directConstants.avatarStyle();
+            holder.profilePicture.moduleName = directConstants.avatarStyle();
 
             // Show the related account's avatar, if applicable and available.
             if (reelGroup.isHighlight()
@@ -799,8 +799,8 @@ public final class ReelItemBinder {
         if (!TextUtils.isEmpty(item.getImageUrl(context))) {
             holder.thumbnail.setVisibility(View.VISIBLE);
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            holder.thumbnail.Q = new ReelThumbnailListener(listener, holder, group, item);
-            holder.thumbnail.Y = source;
+            holder.thumbnail.loadCallback = new ReelThumbnailListener(listener, holder, group, item);
+            holder.thumbnail.moduleName = source;
             holder.thumbnail.setUrl(item.getImageUrl(context));
         }
     }

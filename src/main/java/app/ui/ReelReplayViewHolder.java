@@ -155,7 +155,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
      * reused holder starts without replay layout leftovers.
      */
     public final void reset() {
-        this.profilePicture.A();
+        this.profilePicture.clearImage();
         this.titleText.setText("");
         this.subtitleText.setText("");
         this.reelItem = null;
@@ -163,11 +163,11 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
         this.viewModel = null;
         // Only the inner image of the media view is cleared here, not the whole progress image
         // view.
-        this.imageView.E.A();
+        this.imageView.E.clearImage();
         this.progressBar.setProgress(0.0F);
         this.toolbarHolder.toolbarText.setText("");
         this.playbackTimeText.setText("");
-        this.broadcastCover.A();
+        this.broadcastCover.clearImage();
         setReplayBottomPadding(this, 0);
         SegmentedProgressBar2 label = this.anchorLabel;
         if (label != null) {

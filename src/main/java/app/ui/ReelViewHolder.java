@@ -113,7 +113,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
      * the per-item model references. videoController and mediaState are kept.
      */
     public final void resetViews() {
-        this.profilePicture.A();
+        this.profilePicture.clearImage();
         this.titleView.setText("");
         this.subtitleView.setText("");
         // onPlaybackEvent reads viewer, reelGroup and videoController, so events arriving after a
@@ -124,7 +124,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
         this.adPanel = null;
         this.itemModel = null;
         this.imageView.D();
-        this.imageViewTransition.A();
+        this.imageViewTransition.clearImage();
         this.progressBar.setProgress(0.0f);
         this.toolbarHolder.toolbarText.setText("");
     }

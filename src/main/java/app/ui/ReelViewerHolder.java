@@ -235,7 +235,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
      * are kept.
      */
     public final void reset() {
-        this.profilePicture.A();
+        this.profilePicture.clearImage();
         this.titleText.setText("");
         this.timestampText.setText("");
         this.subtitleText.setText("");
@@ -247,7 +247,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.effectAttributionStub.boundEffect = null;
         this.itemDelegate = null;
         this.imageView.D();
-        this.transitionImageView.A();
+        this.transitionImageView.clearImage();
         this.progressBar.setProgress(0.0F);
         this.toolbarHolder.toolbarText.setText("");
     }

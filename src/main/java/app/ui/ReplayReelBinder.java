@@ -116,7 +116,7 @@ public final class ReplayReelBinder {
         VerifiedBadges.showVerifiedBadgeWithOffsets(holder.titleText, user.isVerified() && showVerified, 0, holder.titleText.getResources().getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
         String imageUrl = item.getImageUrl(holder.broadcastCover.getContext());
         if (TextUtils.isEmpty(imageUrl)) {
-            holder.broadcastCover.F();
+            holder.broadcastCover.clearImage();
         } else {
             holder.broadcastCover.setUrl(imageUrl);
         }

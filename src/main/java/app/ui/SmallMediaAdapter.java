@@ -68,7 +68,7 @@ public final class SmallMediaAdapter extends BaseRowAdapter {
         SmallMediaClickListener clickListener = new SmallMediaClickListener(binder, media);
         SmallMediaTouchListener touchListener = new SmallMediaTouchListener(binder, media);
 
-        mediaView.Y = binder.moduleProvider.getModuleName();
+        mediaView.moduleName = binder.moduleProvider.getModuleName();
         mediaView.setColorFilter(null);
         mediaView.setVisibility(View.VISIBLE);
         mediaView.setUrl(media.getImageUrl());

@@ -45,7 +45,7 @@ public final class StoryRingHelper {
     }
 
     public static void bindCarouselItem(ReelAvatarHolder holder, HighlightWrapper item, int position, AnalyticsModule analyticsModule) {
-        holder.avatarImageView.Y = analyticsModule.getModuleName();
+        holder.avatarImageView.moduleName = analyticsModule.getModuleName();
         holder.avatarImageView.setUrl(item.reel.getCoverUrl());
         holder.avatarImageView.setVisibility(View.VISIBLE);
     }

@@ -153,8 +153,8 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                         .checkNotNull(thumbnail.B)) {
                     image.setImageURI(null);
                     image.setImageDrawable(null);
-                    image.Q = null;
-                    image.F = null;
+                    image.loadCallback = null;
+                    image.errorCallback = null;
                 }
 
                 // Only as many items as there are slots are shown. With 2 items, the bottom two
@@ -184,8 +184,8 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                     image = thumbnail.C;
                     image.setImageURI(null);
                     image.setImageDrawable(null);
-                    image.Q = null;
-                    image.F = null;
+                    image.loadCallback = null;
+                    image.errorCallback = null;
                 }
 
                 thumbnail.C.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
             IgImageView igImageView2 = igImageView;
             // The listener is attached only for top-tray previews, matching the gradient setup
             // above.
-            igImageView2.Q = loadListener;
+            igImageView2.loadCallback = loadListener;
         }
     }
 

@@ -58,7 +58,7 @@ public final class VideoItemViews {
         }
         layoutContainer.setContentDescription(description);
 
-        ((IgImageView) holder.button).Q = new VideoThumbnailLoadListener(mImageLoader, item, holder, position, layoutContainerWidth);
+        ((IgImageView) holder.button).loadCallback = new VideoThumbnailLoadListener(mImageLoader, item, holder, position, layoutContainerWidth);
         holder.button.moduleName = analyticsModule.getModuleName();
         holder.button.clearAnimation();
         ((IgImageView) holder.button).I = imageRenderer;

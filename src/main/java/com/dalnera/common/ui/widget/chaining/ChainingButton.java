@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 // The profile header's "suggested accounts" button: an arrow icon, or a spinner while suggestions load.
 public class ChainingButton extends FrameLayout {
-    public final ImageView B;
-    public final ProgressBar C;
+    public final ImageView icon;
+    public final ProgressBar progressBar;
 
     public ChainingButton(Context context) {
         this(context, null);
@@ -18,13 +18,13 @@ public class ChainingButton extends FrameLayout {
 
     public ChainingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.B = new ImageView(context);
-        this.B.setScaleType(ImageView.ScaleType.CENTER);
-        addView(this.B, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        this.C = new ProgressBar(context);
-        this.C.setIndeterminate(true);
-        this.C.setVisibility(INVISIBLE);
+        this.icon = new ImageView(context);
+        this.icon.setScaleType(ImageView.ScaleType.CENTER);
+        addView(this.icon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.progressBar = new ProgressBar(context);
+        this.progressBar.setIndeterminate(true);
+        this.progressBar.setVisibility(INVISIBLE);
         int size = (int) (20 * context.getResources().getDisplayMetrics().density);
-        addView(this.C, new LayoutParams(size, size, Gravity.CENTER));
+        addView(this.progressBar, new LayoutParams(size, size, Gravity.CENTER));
     }
 }

@@ -11,8 +11,6 @@ public class FadingCarouselImageView extends IgImageView {
     private static final long SHOW_MILLIS = 3000;
     private static final long FADE_MILLIS = 300;
 
-    // The module that the pictures are loaded for.
-    public String H;
     private final List<String> urls = new ArrayList<>();
     private int current;
     private final Runnable next = new Runnable() {

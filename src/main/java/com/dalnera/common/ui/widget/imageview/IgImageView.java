@@ -17,10 +17,10 @@ public class IgImageView extends ConstrainedImageView {
     private int placeholderColor = PLACEHOLDER_COLOR;
 
     public ImageLoadListener loadListener;
-    public Object Q;
-    public Object F;
+    public Object loadCallback;
+    public Object errorCallback;
     public Object I;
-    public Object Y;
+    public Object moduleName;
     public Object imageLoadListener;
     public Object imageRenderListener;
     public Object imageListener;
@@ -110,7 +110,7 @@ public class IgImageView extends ConstrainedImageView {
     }
 
     private Object[] listeners() {
-        return new Object[]{this.loadListener, this.Q, this.F, this.I, this.imageLoadListener, this.imageRenderListener, this.imageListener};
+        return new Object[]{this.loadListener, this.loadCallback, this.errorCallback, this.I, this.imageLoadListener, this.imageRenderListener, this.imageListener};
     }
 
     public void showPlaceholder() {
@@ -131,15 +131,7 @@ public class IgImageView extends ConstrainedImageView {
         setImageDrawable(null);
     }
 
-    public void A() {
-        clearImage();
-    }
-
     public void reset() {
-        clearImage();
-    }
-
-    public void F() {
         clearImage();
     }
 

@@ -15,7 +15,6 @@ import app.ui.ImageScaleType;
 // Image view clipped to rounded corners, with an optional outline stroke.
 public class RoundedCornerImageView extends IgImageView {
     public ImageScaleType scaleType;
-    public ImageScaleType C;
     public View.OnClickListener clickListener;
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path clipPath = new Path();
@@ -59,7 +58,7 @@ public class RoundedCornerImageView extends IgImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ImageScaleType type = this.scaleType != null ? this.scaleType : this.C;
+        ImageScaleType type = this.scaleType;
         if (type == ImageScaleType.CENTER_CROP && getScaleType() != ScaleType.CENTER_CROP) {
             setScaleType(ScaleType.CENTER_CROP);
         }

@@ -26,11 +26,11 @@ public final class AlbumPageHolder {
      * a photo or an unlaid-out page does nothing.
      */
     public static void bindVideo(AlbumPageHolder holder, int position, CreationSession session, UserSession uiSession, Context context, MediaLoader repository, Set activePlayers) {
-        List items = session.H();
-        if (((MediaSession) items.get(position)).C == MediaType.VIDEO) {
-            View pageView = holder.pager.D(position);
+        List items = session.getMediaSessions();
+        if (((MediaSession) items.get(position)).mediaType == MediaType.VIDEO) {
+            View pageView = holder.pager.getPageView(position);
             if (pageView != null) {
-                holder.player = VideoPreviewHelper.bind((VideoPreviewHolder) pageView.getTag(), repository.getMedia(((MediaSession) items.get(position)).B()), session.B, context, uiSession);
+                holder.player = VideoPreviewHelper.bind((VideoPreviewHolder) pageView.getTag(), repository.getMedia(((MediaSession) items.get(position)).getMediaId()), session.aspectRatio, context, uiSession);
                 // Players are collected so the adapter can track every one it started.
                 activePlayers.add(holder.player);
             }

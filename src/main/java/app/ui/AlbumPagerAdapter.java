@@ -17,12 +17,12 @@ public final class AlbumPagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.session.H().size();
+        return this.session.getMediaSessions().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.session.H().get(position);
+        return this.session.getMediaSessions().get(position);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AlbumPagerAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((MediaSession) getItem(position)).C == MediaType.VIDEO ? 1 : 0;
+        return ((MediaSession) getItem(position)).mediaType == MediaType.VIDEO ? 1 : 0;
     }
 
     @Override

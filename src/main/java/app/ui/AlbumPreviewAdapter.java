@@ -52,10 +52,10 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
             // Listener and first video are bound on every call, including recycled views, so page
             // 0 starts playing as soon as it is shown.
             holder.pager.setPageSpacing(0.0f);
-            holder.pager.A(new AlbumPageChangeListener(holder, this.activePlayers, creationSession, this.imageLoader, this.context, this.mediaRepository));
+            holder.pager.addPageListener(new AlbumPageChangeListener(holder, this.activePlayers, creationSession, this.imageLoader, this.context, this.mediaRepository));
             AlbumPageHolder.bindVideo(holder, 0, creationSession, this.imageLoader, this.context, this.mediaRepository, this.activePlayers);
         } else if (viewType == 1) {
-            MediaItem mediaItem = this.mediaRepository.getMedia(((MediaSession) ((CreationSession) item).H().get(0)).B());
+            MediaItem mediaItem = this.mediaRepository.getMedia(((MediaSession) ((CreationSession) item).getMediaSessions().get(0)).getMediaId());
             PhotoPreviewHolder photoPreviewHolder = (PhotoPreviewHolder) view.getTag();
             int width = mediaItem.getCropRect().width();
             int height = mediaItem.getCropRect().height();
@@ -63,7 +63,7 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
             float aspectRatio = mediaItem.rotation % 180 == 0 ? (float) width / height : (float) height / width;
             PhotoPreviewHelper.bind(photoPreviewHolder, mediaItem, aspectRatio);
         } else {
-            MediaItem mediaItem2 = this.mediaRepository.getMedia(((MediaSession) ((CreationSession) item).H().get(0)).B());
+            MediaItem mediaItem2 = this.mediaRepository.getMedia(((MediaSession) ((CreationSession) item).getMediaSessions().get(0)).getMediaId());
             VideoPreviewHolder videoPreviewHolder = (VideoPreviewHolder) view.getTag();
             // The player from the recycled view is dropped from the set before the new one is
             // added, so the set holds only live players.
@@ -77,9 +77,9 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
     @Override
     public final void getItemViewType(ItemBinder binder, Object item, Object state) {
         CreationSession creationSession = (CreationSession) item;
-        if (creationSession.N()) {
+        if (creationSession.isCarousel()) {
             binder.setViewType(0);
-        } else if (((MediaSession) creationSession.H().get(0)).C == MediaType.PHOTO) {
+        } else if (((MediaSession) creationSession.getMediaSessions().get(0)).mediaType == MediaType.PHOTO) {
             binder.setViewType(1);
         } else {
             binder.setViewType(2);

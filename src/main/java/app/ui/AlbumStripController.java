@@ -76,7 +76,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
         this.thumbnailProvider = thumbnailProvider;
         this.spring = SpringFactory.getInstance().createSpring().setTuning(SPRING_TUNING);
         this.scrollView = scrollView;
-        this.scrollView.A(this);
+        this.scrollView.addScrollListener(this);
         ViewGroup.LayoutParams layoutParams = this.scrollView.getLayoutParams();
         layoutParams.height = ViewUtils.getPreviewStripHeight(this.context);
         this.scrollView.setLayoutParams(layoutParams);
@@ -84,7 +84,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
         // Previews fit inside 80% of the screen width. Example: a 1080 px wide screen gives 864;
         // with aspect 0.8 that is 691 x 864, and with aspect 1.5 it is 864 x 576.
         this.maxPreviewSize = (int) (0.8f * ((float) ViewUtils.getDisplayMetrics(context).widthPixels));
-        float aspectRatio = this.session.B;
+        float aspectRatio = this.session.aspectRatio;
         if (aspectRatio < 1.0f) {
             this.previewWidth = (int) (((float) this.maxPreviewSize) * aspectRatio);
             this.previewHeight = this.maxPreviewSize;
@@ -93,9 +93,9 @@ public final class AlbumStripController extends BaseController implements Lifecy
             this.previewHeight = (int) (((float) this.previewWidth) / aspectRatio);
         }
         // Items are added in session order, so the scroll view's child index, previewItems,
-        // session.N and SessionOrder.mediaKeys all line up. The reorder and delete code depends on
+        // session.mediaSessions and SessionOrder.mediaKeys all line up. The reorder and delete code depends on
         // that.
-        for (MediaSession mediaSession : (List<MediaSession>) this.session.H()) {
+        for (MediaSession mediaSession : (List<MediaSession>) this.session.getMediaSessions()) {
             View itemView = LayoutInflater.from(this.context).inflate(R.layout.album_preview_view, this.scrollView, false);
             View previewContainer = itemView.findViewById(R.id.filter_view_container);
             previewContainer.getLayoutParams().width = this.previewWidth;
@@ -105,14 +105,14 @@ public final class AlbumStripController extends BaseController implements Lifecy
             // Stays null for any kind that is neither photo nor video, so previewItems can hold
             // null entries.
             PreviewItem photoFilterPreview = null;
-            switch (mediaSession.C) {
+            switch (mediaSession.mediaType) {
                 case PHOTO:
                     PhotoSession photoSession = mediaSession.photoSession;
                     photoFilterPreview = new PhotoFilterPreview(itemView, this.host.getFilterGroup(photoSession.mediaKey), photoSession.filterGroup, this.session, photoSession);
                     break;
                 case VIDEO:
-                    MediaItem mediaItem = this.mediaLoader.getMediaItem(mediaSession.B());
-                    photoFilterPreview = new FilterPreviewController(itemView, mediaItem, this.thumbnailProvider.getThumbnail(mediaSession.B(), mediaItem.filePath), this.previewWidth, this.previewHeight, this.userSession);
+                    MediaItem mediaItem = this.mediaLoader.getMediaItem(mediaSession.getMediaId());
+                    photoFilterPreview = new FilterPreviewController(itemView, mediaItem, this.thumbnailProvider.getThumbnail(mediaSession.getMediaId(), mediaItem.filePath), this.previewWidth, this.previewHeight, this.userSession);
                     break;
                 default:
                     break;
@@ -130,9 +130,9 @@ public final class AlbumStripController extends BaseController implements Lifecy
         }
         // The add-item view is always the last child, after all previews.
         this.scrollView.addView(this.addItemView);
-        this.scrollView.J = true;
+        this.scrollView.snapOnNextLayout = true;
         ReboundHorizontalScrollView reboundHorizontalScrollView = this.scrollView;
-        reboundHorizontalScrollView.C(this.currentIndex, reboundHorizontalScrollView.getVelocity());
+        reboundHorizontalScrollView.scrollToIndex(this.currentIndex, reboundHorizontalScrollView.getVelocity());
     }
 
     /**
@@ -245,7 +245,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
 
     /**
      * Moves the dragged child to the current index. The move is applied to the scroll view,
-     * previewItems, session.N and SessionOrder keys by the same remove/add, so all four stay
+     * previewItems, session.mediaSessions and SessionOrder keys by the same remove/add, so all four stay
      * aligned.
      */
     public static void moveDraggedView(AlbumStripController controller) {
@@ -265,9 +265,9 @@ public final class AlbumStripController extends BaseController implements Lifecy
             PreviewItem movedItem = (PreviewItem) controller.previewItems.remove(oldChildIndex);
             controller.previewItems.add(newIndex, movedItem);
             CreationSession creationSession = controller.session;
-            MediaSession movedItem2 = (MediaSession) creationSession.N.remove(oldChildIndex);
-            creationSession.N.add(newIndex, movedItem2);
-            creationSession.J = true;
+            MediaSession movedItem2 = (MediaSession) creationSession.mediaSessions.remove(oldChildIndex);
+            creationSession.mediaSessions.add(newIndex, movedItem2);
+            creationSession.orderChanged = true;
             SessionOrder sessionOrder = SessionOrder.getInstance();
             String movedKey = (String) sessionOrder.mediaKeys.remove(oldChildIndex);
             sessionOrder.mediaKeys.add(newIndex, movedKey);
@@ -281,7 +281,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
         draggingView.setVisibility(View.INVISIBLE);
         // The trash can is offered only when more than two items exist, so an album is never
         // reduced below two this way.
-        if (this.session.H().size() > 2) {
+        if (this.session.getMediaSessions().size() > 2) {
             if (this.dragOverlay == null) {
                 this.dragOverlay = (FrameLayout) this.activity.findViewById(R.id.view_drag_overlay);
                 // The overlay is a square the size of the action bar height.
@@ -328,8 +328,8 @@ public final class AlbumStripController extends BaseController implements Lifecy
             // parallel lists so they stay aligned.
             int lastPosition = this.scrollView.indexOfChild(this.draggedView);
             CreationSession session = this.session;
-            session.N.remove(lastPosition);
-            session.J = true;
+            session.mediaSessions.remove(lastPosition);
+            session.orderChanged = true;
             SessionOrder.getInstance().mediaKeys.remove(lastPosition);
             this.previewItems.remove(lastPosition);
             this.scrollView.removeView(this.draggedView);
@@ -345,7 +345,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
                 this.scrollView.getChildAt(lastPosition + 1).startAnimation(anim);
             } else {
                 ReboundHorizontalScrollView reboundHorizontalScrollView = this.scrollView;
-                reboundHorizontalScrollView.E(reboundHorizontalScrollView.getVelocity());
+                reboundHorizontalScrollView.scrollToNearest(reboundHorizontalScrollView.getVelocity());
             }
             AlbumEditFragment albumEditFragment = this.fragment;
             ImageView imageView = (ImageView) albumEditFragment.getActivity().findViewById(R.id.button_mode_mute);

@@ -16,7 +16,7 @@ public final class AutoAdvanceHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 1 && this.fragment.pager != null && this.fragment.currentPage < this.fragment.pageCount - 1) {
-            this.fragment.pager.G(this.fragment.currentPage + 1);
+            this.fragment.pager.setCurrentPage(this.fragment.currentPage + 1);
         }
     }
 }

@@ -25,8 +25,8 @@ public abstract class BaseVideoEditFragment extends BaseFragment {
     // The video being edited: the creation flow's last picked item.
     public MediaItem getMedia() {
         CreationActivity host = (CreationActivity) getActivity();
-        List items = host.creationSession.H();
-        return host.mediaLoader.getMedia(((MediaSession) items.get(items.size() - 1)).B());
+        List items = host.creationSession.getMediaSessions();
+        return host.mediaLoader.getMedia(((MediaSession) items.get(items.size() - 1)).getMediaId());
     }
 
     @Override

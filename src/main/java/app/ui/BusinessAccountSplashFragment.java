@@ -178,8 +178,8 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
             // further down.
             this.pageIndicator.setPages(this.currentPage, this.pageCount);
             this.pager
-                    .A(this);
-            this.pager.A(this.pageIndicator);
+                    .addPageListener(this);
+            this.pager.addPageListener(this.pageIndicator);
             SlideCardAdapter adapter = SplashContentHelper.createAdapter(
                     this.getContext(), this.pager,
                     this.experimentVariant, this.showExplanation, null);
@@ -189,7 +189,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
             this.pageCount = adapter.getCount();
             // currentPage survives view recreation, so a rebuilt view reopens on the page last
             // shown.
-            this.pager.G(this.currentPage);
+            this.pager.setCurrentPage(this.currentPage);
             scheduleAutoAdvance(this);
         }
         this.navigationBar = (BusinessNavBar) v

@@ -82,8 +82,8 @@ public final class BusinessRegistrationSplashFragment
     // matches the three cards added below.
     pageIndicator.setPages(currentPage, pageCount);
 
-    viewPager.A(this);
-    viewPager.A(pageIndicator);
+    viewPager.addPageListener(this);
+    viewPager.addPageListener(pageIndicator);
 
     List<SlideCardViewModel> slideCards = new ArrayList<>();
     slideCards.add(
@@ -106,7 +106,7 @@ public final class BusinessRegistrationSplashFragment
     viewPager.setAdapter(adapter);
     // Restores the last selected slide; currentPage survives view recreation because it lives on
     // the fragment, not the view.
-    viewPager.G(currentPage);
+    viewPager.setCurrentPage(currentPage);
 
     scrollView = (ScrollView) view.findViewById(R.id.business_splash_scroll_view);
     explanationMessage = (TextView) view.findViewById(R.id.explanation_message);

@@ -170,7 +170,7 @@ public final class CarouselMediaBinder {
         CtaBinder.bind(carouselViewHolder.ctaOverlay, item, playbackItemState, this.context, this.viewBinder);
         ViolationBannerBinder.bind(carouselViewHolder.violationBanner, item, this.userSession, this.viewBinder);
         ReboundViewPager reboundViewPager = carouselViewHolder.carouselPager;
-        reboundViewPager.B();
+        reboundViewPager.clearPageListeners();
         CarouselAdapter adapter = null;
         // Reuse the current adapter when it already shows this media.
         if (!(carouselViewHolder.carouselPager.adapter == null || !(carouselViewHolder.carouselPager.adapter instanceof CarouselAdapter) || ((CarouselAdapter) carouselViewHolder.carouselPager.adapter).items != item)) {
@@ -201,10 +201,10 @@ public final class CarouselMediaBinder {
         if (playbackItemState.scrolling) {
             carouselViewHolder.carouselPager.scrollToPage(playbackItemState.startIndex);
         } else {
-            carouselViewHolder.carouselPager.G(playbackItemState.startIndex);
+            carouselViewHolder.carouselPager.setCurrentPage(playbackItemState.startIndex);
         }
         carouselViewHolder.carouselPager.swipeEnabled = true;
-        carouselViewHolder.carouselPager.A(new CarouselPageListener(this, item, carouselViewHolder, playbackItemState, adapter, position, shouldPreFetchNextAlbumFrame, booleanValue, moduleProvider));
+        carouselViewHolder.carouselPager.addPageListener(new CarouselPageListener(this, item, carouselViewHolder, playbackItemState, adapter, position, shouldPreFetchNextAlbumFrame, booleanValue, moduleProvider));
     }
     
     public final View createView(Context context, ViewGroup viewGroup) {

@@ -168,7 +168,7 @@ public class CreationActivity extends BaseFragmentActivity
         }
         CreationStateEvent.Entry first = this.stateStack.get(0);
         this.stateStack.clear();
-        this.creationSession.N.clear();
+        this.creationSession.mediaSessions.clear();
         this.mediaLoader = new MediaLoader(null, null, this);
         this.renderers.clear();
         this.caption = null;
@@ -242,19 +242,19 @@ public class CreationActivity extends BaseFragmentActivity
 
     // The post as it stands, one media item (an album's items as its children).
     public MediaItem buildPost() {
-        List<MediaSession> items = this.creationSession.H();
-        MediaItem post = items.size() == 1 ? this.mediaLoader.getMedia(items.get(0).B()) : new MediaItem();
+        List<MediaSession> items = this.creationSession.getMediaSessions();
+        MediaItem post = items.size() == 1 ? this.mediaLoader.getMedia(items.get(0).getMediaId()) : new MediaItem();
         post.userId = this.session.userId;
         post.caption = this.caption;
         for (int i = 0; items.size() > 1 && i < items.size(); i++) {
-            post.children.add(this.mediaLoader.getMedia(items.get(i).B()));
+            post.children.add(this.mediaLoader.getMedia(items.get(i).getMediaId()));
         }
         return post;
     }
 
     // The file of a picked item.
     public String pathOf(MediaSession item) {
-        return this.mediaLoader.getMedia(item.B()).filePath;
+        return this.mediaLoader.getMedia(item.getMediaId()).filePath;
     }
 
     // Keeps the post as a draft to finish later (the draft it was opened from, or a new one): it waits in the pending
@@ -269,7 +269,7 @@ public class CreationActivity extends BaseFragmentActivity
         PendingMediaStore.getInstance().onMediaUpdated(post);
         this.draftId = null;
         this.creationSession.galleryMode = false;
-        this.creationSession.N.clear();
+        this.creationSession.mediaSessions.clear();
         this.mediaLoader = new MediaLoader(null, null, this);
         backOneStep(new FragmentStateMarker());
     }
@@ -277,7 +277,7 @@ public class CreationActivity extends BaseFragmentActivity
     // Opens a draft again at sharing, in gallery mode: back there keeps the changes in the draft.
     public void resumeDraft(String pendingId) {
         MediaItem draft = PendingMediaStore.getInstance().get(pendingId);
-        this.creationSession.N.clear();
+        this.creationSession.mediaSessions.clear();
         for (MediaItem media : draft.children.isEmpty() ? java.util.Collections.singletonList(draft) : draft.children) {
             addMedia(Uri.fromFile(new java.io.File(media.filePath)), media.videoMedia ? MediaType.VIDEO : MediaType.PHOTO);
         }
@@ -301,7 +301,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     private String addMedia(Uri uri, MediaType type) {
-        String mediaKey = String.valueOf(this.creationSession.N.size()) + "_" + uri.getLastPathSegment();
+        String mediaKey = String.valueOf(this.creationSession.mediaSessions.size()) + "_" + uri.getLastPathSegment();
         MediaSession item = new MediaSession(type, mediaKey);
         MediaItem media = new MediaItem();
         media.userId = this.session.userId;
@@ -328,11 +328,11 @@ public class CreationActivity extends BaseFragmentActivity
             picture = ThumbnailUtils.createVideoThumbnail(media.filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         }
         // The first item's picture is what the filter strips' thumbnails show.
-        if (this.creationSession.N.isEmpty()) {
+        if (this.creationSession.mediaSessions.isEmpty()) {
             ThumbnailLoader2.forSession(this.session).source = picture;
         }
         this.mediaLoader.putMedia(mediaKey, media);
-        this.creationSession.N.add(item);
+        this.creationSession.mediaSessions.add(item);
         this.creationSession.photo = type == MediaType.PHOTO;
         return mediaKey;
     }
@@ -388,8 +388,8 @@ public class CreationActivity extends BaseFragmentActivity
     // Draws each photo again with its filter group as it now stands.
     @Override
     public void requestRender() {
-        for (MediaSession item : (List<MediaSession>) this.creationSession.H()) {
-            FilterRenderer renderer = item.photoSession != null ? this.renderers.get(item.B()) : null;
+        for (MediaSession item : (List<MediaSession>) this.creationSession.getMediaSessions()) {
+            FilterRenderer renderer = item.photoSession != null ? this.renderers.get(item.getMediaId()) : null;
             if (renderer != null) {
                 renderer.render(item.photoSession.filterGroup);
             }

@@ -20,7 +20,7 @@ public class CropFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
-        MediaSession item = (MediaSession) host.creationSession.H().get(0);
+        MediaSession item = (MediaSession) host.creationSession.getMediaSessions().get(0);
         final String path = host.pathOf(item);
         final ImageView photo = new ImageView(inflater.getContext());
         photo.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -33,7 +33,7 @@ public class CropFragment extends BaseFragment {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, bounds);
-                host.creationSession.B = whole && bounds.outHeight > 0 ? (float) bounds.outWidth / bounds.outHeight : 1f;
+                host.creationSession.aspectRatio = whole && bounds.outHeight > 0 ? (float) bounds.outWidth / bounds.outHeight : 1f;
             }
         });
         return photo;

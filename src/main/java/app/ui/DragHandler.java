@@ -36,7 +36,7 @@ public final class DragHandler extends Handler {
 
     private void scrollOne(int step, int what) {
         this.controller.currentIndex += step;
-        this.controller.scrollView.C(this.controller.currentIndex, this.controller.scrollView.getVelocity());
+        this.controller.scrollView.scrollToIndex(this.controller.currentIndex, this.controller.scrollView.getVelocity());
         AlbumStripController.moveDraggedView(this.controller);
         sendEmptyMessageDelayed(what, 500L);
     }

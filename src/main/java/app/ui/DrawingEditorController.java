@@ -756,7 +756,7 @@ public final class DrawingEditorController extends EditorController implements R
         this.palettePager.setItemPositioner(new PaletteItemPositioner(this));
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(R.id.colour_palette_pager_indicator);
         circlePageIndicator.setPages(0, 3);
-        this.palettePager.A(circlePageIndicator);
+        this.palettePager.addPageListener(circlePageIndicator);
         this.shareSheet = new ShareSheet(cameraStateProvider, shareRegistry, view, baseFragment2, this, userSession);
         this.tooltipController = tooltipController;
         this.brandedTagHolder = tagUpsellDialog;

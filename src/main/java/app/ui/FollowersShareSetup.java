@@ -28,7 +28,7 @@ public final class FollowersShareSetup
         if (this.fragment.mView == null) {
             return;
         }
-        if (this.fragment.R.N()) {
+        if (this.fragment.R.isCarousel()) {
             FollowersShareFragment.D(this.fragment, this.view);
         } else if (this.fragment.Q || new File(this.fragment.K.filePath).exists()) {
             // Non-draft photos take the creation session's crop aspect ratio before setup.
@@ -48,11 +48,11 @@ public final class FollowersShareSetup
         MediaEditActionBar editActionBar = this.fragment.P.eL();
         ShareSettings settings = this.fragment.K.b();
 
-        // The action bar is told whether to show the account spinner before A() is called.
-        editActionBar.I = shouldShowSpinnerHelper;
+        // The action bar is told whether to show the account spinner before updateTitle() is called.
+        editActionBar.showAccountSpinner = shouldShowSpinnerHelper;
 
         if (shouldShowSpinnerHelper) {
-            TriangleSpinner triangleSpinner = editActionBar.K;
+            TriangleSpinner triangleSpinner = editActionBar.accountSpinner;
             // The list is copied so the indexes used for selection refer to a fixed snapshot.
             List<User> records = new ArrayList<>(LoggedInAccounts.INSTANCE.getAccounts());
             triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
@@ -82,9 +82,9 @@ public final class FollowersShareSetup
                 }
             }
         }
-        editActionBar.A();
+        editActionBar.updateTitle();
 
-        // E runs only after A() has been called, and only when the spinner is shown.
+        // E runs only after updateTitle() has been called, and only when the spinner is shown.
         if (shouldShowSpinnerHelper) {
             FollowersShareFragment.E(this.fragment);
         }

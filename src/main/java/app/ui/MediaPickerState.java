@@ -40,8 +40,8 @@ public class MediaPickerState extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
-        List items = host.creationSession.H();
-        this.pendingVideo = items.isEmpty() ? null : host.mediaLoader.getMedia(((MediaSession) items.get(items.size() - 1)).B());
+        List items = host.creationSession.getMediaSessions();
+        this.pendingVideo = items.isEmpty() ? null : host.mediaLoader.getMedia(((MediaSession) items.get(items.size() - 1)).getMediaId());
         this.listener = new Listener() {
             @Override
             public void onCancel() {

@@ -189,7 +189,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
     public final void onViewCreated(View view) {
         LayoutInflater from = LayoutInflater.from(rootView.getContext());
         zoomOverlayView = (TouchInterceptorFrameLayout) from.inflate(R.layout.zoom_media, rootView, false);
-        zoomOverlayView.A(new ZoomTouchListener(this));
+        zoomOverlayView.setInterceptor(new ZoomTouchListener(this));
 
         // setAlpha sets all instances of the same resource. Mutate so that we have an instance just for this view
         background = zoomOverlayView.getBackground().mutate();
@@ -268,7 +268,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
             zoomTopOffset = 0;
             offsetX = 0.0f;
             offsetY = 0.0f;
-            interceptor.A(null);
+            interceptor.setInterceptor(null);
             if (viewerFragment != null) {
                 ReelViewerFragment.resumePlaybackIfVisible(viewerFragment);
             }
@@ -388,7 +388,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         // Make sure that the parent doesn't intercept our touches
         this.interceptor.requestDisallowInterceptTouchEvent(false);
 
-        this.interceptor.A(this);
+        this.interceptor.setInterceptor(this);
 
         // This stops ancestors such as scrolling lists from taking over the pinch gesture.
         this.interceptor.getParent()

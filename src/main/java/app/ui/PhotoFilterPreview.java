@@ -34,7 +34,7 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
         // beneath any siblings already present.
         this.textureView = new ConstrainedTextureView(this.rootView.getContext());
         this.textureView.setSurfaceTextureListener(this);
-        this.textureView.setAspectRatio(session.B);
+        this.textureView.setAspectRatio(session.aspectRatio);
         ((ViewGroup) view.findViewById(R.id.filter_view_container)).addView(this.textureView, 0);
         this.renderer = renderer;
         this.filterGroup = group;
@@ -94,7 +94,7 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
     @Override
     public final boolean renderForUpload(ScrollViewListener scrollViewListener) {
         // Result is whatever the renderer's enqueue reports for the single UPLOAD step.
-        return this.renderer.enqueue(new UploadRequest(this.rootView.getContext(), this.photoSession, null, scrollViewListener, this.creationSession.D, this.creationSession.O), this.filterGroup, new RenderStep[]{RenderStep.UPLOAD});
+        return this.renderer.enqueue(new UploadRequest(this.rootView.getContext(), this.photoSession, null, scrollViewListener, this.creationSession.uploadInfo, this.creationSession.uploadExtras), this.filterGroup, new RenderStep[]{RenderStep.UPLOAD});
     }
 
     @Override

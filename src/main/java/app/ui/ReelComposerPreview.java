@@ -297,7 +297,7 @@ public final class ReelComposerPreview
       self.textureView.setVisibility(View.GONE);
       self.textureContainer.removeView(self.textureView);
       self.textureView
-          .B.clear();
+          .listeners.clear();
     }
   }
 
@@ -761,7 +761,7 @@ public final class ReelComposerPreview
               self.renderer);
       // A surface listener is attached only when it is new to the cache, so the TextureView never
       // receives the same path's listener twice.
-      self.textureView.A(surfaceListener);
+      self.textureView.addListener(surfaceListener);
       surfaceMap.put(mediaPath, surfaceListener);
     }
 

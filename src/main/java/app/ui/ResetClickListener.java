@@ -12,6 +12,6 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.tool.slider.B(0.0f, false);
+        this.tool.slider.setValue(0.0f, false);
     }
 }

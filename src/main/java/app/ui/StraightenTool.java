@@ -54,7 +54,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
         f = Math.min(Math.max(this.photoFilter.J + ((float) Math.toDegrees((double) f)), -25.0f), 25.0f);
         // The clamped angle goes through the slider, whose listener is expected to apply it to the
         // filter.
-        this.slider.B(f,
+        this.slider.setValue(f,
                 false);
     }
 
@@ -179,13 +179,13 @@ public final class StraightenTool implements FilterTool, GestureTool {
         // A stored nonzero angle is shown as it is; otherwise the default angle is applied with
         // the flag set to true.
         if (this.savedAngleInitial != 0.0f) {
-            this.slider.B(this.savedAngleInitial, false);
+            this.slider.setValue(this.savedAngleInitial, false);
         } else {
-            this.slider.B(this.defaultAngle, true);
+            this.slider.setValue(this.defaultAngle, true);
         }
         this.rotateButton.setOnClickListener(new RotateButtonClickListener(this));
         this.rotateButton.setVisibility(View.VISIBLE);
-        this.slider.H = new StraightenValueListener(this);
+        this.slider.valueListener = new StraightenValueListener(this);
         this.degreeLabels.setOnClickListener(new ResetClickListener(this));
         this.degreeLabels.initLabels();
         return viewGroup;

@@ -68,7 +68,7 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CreationActivity host = (CreationActivity) getActivity();
-        MediaSession item = (MediaSession) host.creationSession.H().get(host.creationSession.H().size() - 1);
+        MediaSession item = (MediaSession) host.creationSession.getMediaSessions().get(host.creationSession.getMediaSessions().size() - 1);
         LinearLayout column = new LinearLayout(inflater.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         // The video's container, which the editor's tools (trim) draw the video in too.
@@ -108,7 +108,7 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
             }
         });
         column.addView(panel, new LinearLayout.LayoutParams(-1, -2));
-        addFilterStrip(column, host.mediaLoader.getMedia(item.B()));
+        addFilterStrip(column, host.mediaLoader.getMedia(item.getMediaId()));
         column.addView(this.trimTab, new LinearLayout.LayoutParams(-1, -2));
         this.previewController.startPreview();
         return column;

@@ -110,12 +110,12 @@ public class CreationFlowTest {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
         BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
-        assertEquals(1, creation.creationSession.H().size());
+        assertEquals(1, creation.creationSession.getMediaSessions().size());
 
         // A filter tile sets the photo's colour filter; Next goes on to the share screen.
         PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         edit.filterRow.getChildAt(1).performClick();
-        com.dalnera.creation.base.MediaSession item = (com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0);
+        com.dalnera.creation.base.MediaSession item = (com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0);
         assertNotNull(item.photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT));
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -252,9 +252,9 @@ public class CreationFlowTest {
     static AlbumEditFragment albumOfTwoPhotos(CreationActivity creation) throws Exception {
         barButton(creation, R.string.multi_select_button_label).performClick();
         pickTheDevicePhoto(creation);
-        BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 1);
+        BackendTestSupport.waitFor(() -> creation.creationSession.getMediaSessions().size() == 1);
         pickTheDevicePhoto(creation);
-        BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 2);
+        BackendTestSupport.waitFor(() -> creation.creationSession.getMediaSessions().size() == 2);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -296,7 +296,7 @@ public class CreationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(creation.getString(R.string.video_import_error), ShadowToast.getTextOfLatestToast());
         assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
-        assertEquals(0, creation.creationSession.H().size());
+        assertEquals(0, creation.creationSession.getMediaSessions().size());
     }
 
     // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
@@ -374,7 +374,7 @@ public class CreationFlowTest {
         creation.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
-        assertEquals(0, creation.creationSession.H().size());
+        assertEquals(0, creation.creationSession.getMediaSessions().size());
         assertEquals(1, creation.stateStack.size());
         assertTrue(!creation.isFinishing());
 
@@ -407,7 +407,7 @@ public class CreationFlowTest {
         pickTheDevicePhoto(creation);
         BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup;
 
         edit.toolsRow.getChildAt(0).performClick();
         ((LuxSliderTool) edit.tool).seekBar.setProgress(60);
@@ -447,7 +447,7 @@ public class CreationFlowTest {
         CreationActivity creation = (CreationActivity) edit.getActivity();
         edit.toolsRow.getChildAt(1).performClick();
         com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(10);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(10);
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
         long now = SystemClock.uptimeMillis();
         edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -505,7 +505,7 @@ public class CreationFlowTest {
     public void anAdjustmentKeepsItsValueOnDone() throws Exception {
         PhotoEditFragment edit = photoEditor();
         CreationActivity creation = (CreationActivity) edit.getActivity();
-        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup;
         EffectTileView brightness = null;
         for (int i = 0; i < edit.toolsRow.getChildCount(); i++) {
             EffectTileView tile = (EffectTileView) edit.toolsRow.getChildAt(i);
@@ -544,7 +544,7 @@ public class CreationFlowTest {
 
         straighten.performClick();
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
         dragDownThePhoto(edit);
         float angle = photo.J;
@@ -562,7 +562,7 @@ public class CreationFlowTest {
         CreationActivity creation = (CreationActivity) edit.getActivity();
         EffectTileView tiltShift = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 2);
         tiltShift.performClick();
-        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup;
 
         ViewGroup modes = (ViewGroup) edit.toolPanel.getChildAt(0);
         modes.getChildAt(TiltMode.LINEAR.ordinal()).performClick();
@@ -581,7 +581,7 @@ public class CreationFlowTest {
     public void aTintKeepsItsColoursAndStrengthOnDone() throws Exception {
         PhotoEditFragment edit = photoEditor();
         CreationActivity creation = (CreationActivity) edit.getActivity();
-        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup;
         EffectTileView tint = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 3);
         assertEquals(creation.getString(R.string.adjust_color), tint.getTileInfo().getName());
 
@@ -622,7 +622,7 @@ public class CreationFlowTest {
         ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(filter.getTileInfo().getFilterId(), photo.G);
         assertEquals(40, photo.E);
         assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
@@ -662,7 +662,7 @@ public class CreationFlowTest {
         ProfileActivationCardsTest.findButton(switcher, creation.getString(R.string.done)).performClick();
 
         assertEquals(0, switcher.getDisplayedChild());
-        for (Object item : creation.creationSession.H()) {
+        for (Object item : creation.creationSession.getMediaSessions()) {
             com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
                     ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
             assertEquals(filter.getTileInfo().getFilterId(), photo.G);

@@ -5,21 +5,21 @@ import java.util.List;
 
 /** The creation flow session: its media items in order, its mode and the aspect ratio it crops to. */
 public class CreationSession {
-    public float B = 1f;
-    public final List N = new ArrayList();
-    public boolean J;
+    public float aspectRatio = 1f;
+    public final List mediaSessions = new ArrayList();
+    public boolean orderChanged;
     public boolean galleryMode;
     public boolean photo;
-    public Object D;
-    public Object O;
+    public Object uploadInfo;
+    public Object uploadExtras;
 
-    public List H() {
-        return this.N;
+    public List getMediaSessions() {
+        return this.mediaSessions;
     }
 
     public List getVideoSessions() {
         List videoSessions = new ArrayList();
-        for (Object item : this.N) {
+        for (Object item : this.mediaSessions) {
             MediaSession mediaSession = (MediaSession) item;
             if (mediaSession.videoSession != null) {
                 videoSessions.add(mediaSession.videoSession);
@@ -28,12 +28,8 @@ public class CreationSession {
         return videoSessions;
     }
 
-    public boolean N() {
-        return isCarousel();
-    }
-
     public boolean isCarousel() {
-        return this.N.size() > 1;
+        return this.mediaSessions.size() > 1;
     }
 
     public boolean isPhoto() {
@@ -41,19 +37,19 @@ public class CreationSession {
     }
 
     public float getAspectRatio() {
-        return this.B;
+        return this.aspectRatio;
     }
 
     // A copy of the session as it stands, its items in their order.
     public CreationSession snapshot() {
         CreationSession copy = new CreationSession();
-        copy.B = this.B;
-        copy.N.addAll(this.N);
-        copy.J = this.J;
+        copy.aspectRatio = this.aspectRatio;
+        copy.mediaSessions.addAll(this.mediaSessions);
+        copy.orderChanged = this.orderChanged;
         copy.galleryMode = this.galleryMode;
         copy.photo = this.photo;
-        copy.D = this.D;
-        copy.O = this.O;
+        copy.uploadInfo = this.uploadInfo;
+        copy.uploadExtras = this.uploadExtras;
         return copy;
     }
 }

@@ -4,17 +4,17 @@ import app.ui.MediaType;
 
 // One media item of a creation session: whether it is a photo or a video, and the id the gallery loader keeps it under.
 public class MediaSession {
-    public final MediaType C;
+    public final MediaType mediaType;
     public final String mediaId;
     public PhotoSession photoSession;
     public VideoSession videoSession;
 
     public MediaSession(MediaType type, String mediaId) {
-        this.C = type;
+        this.mediaType = type;
         this.mediaId = mediaId;
     }
 
-    public String B() {
+    public String getMediaId() {
         return this.mediaId;
     }
 }

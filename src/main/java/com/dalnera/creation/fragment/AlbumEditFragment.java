@@ -135,12 +135,12 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         CreationActivity host = (CreationActivity) getActivity();
         List<IgFilterGroup> groups = new ArrayList<>();
         List<MediaItem> videos = new ArrayList<>();
-        for (MediaSession item : (List<MediaSession>) this.creationSession.H()) {
+        for (MediaSession item : (List<MediaSession>) this.creationSession.getMediaSessions()) {
             if (item.photoSession != null) {
                 PhotoEditFragment.colorFilterOf(item.photoSession.filterGroup);
                 groups.add(item.photoSession.filterGroup);
             } else {
-                videos.add(host.mediaLoader.getMedia(item.B()));
+                videos.add(host.mediaLoader.getMedia(item.getMediaId()));
             }
         }
         this.filterId = tile.tileInfo.getFilterId();

@@ -60,7 +60,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
         ShareSettings settings = fragment.K.b();
         for (int i = 0; !settings.hasSelectedUser() && i < fragment.S.adapter.getCount(); i++) {
             if (((User) fragment.S.adapter.getItem(i)).getId().equals(fragment.V.getUserId())) {
-                fragment.P.eL().K.setSelection(i);
+                fragment.P.eL().accountSpinner.setSelection(i);
                 settings.selectedUserId = fragment.V.getUserId();
             }
         }
@@ -93,7 +93,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
         View view = inflater.inflate(info.greensoft.igplus.R.layout.followers_share_metadata, container, false);
-        MediaSession first = (MediaSession) host.creationSession.H().get(0);
+        MediaSession first = (MediaSession) host.creationSession.getMediaSessions().get(0);
         this.V = host.session;
         this.K = host.buildPost();
         this.R = host.creationSession;
@@ -132,7 +132,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     public void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setupNextButton(info.greensoft.igplus.R.string.new_post, new TagUpsellClickListener(this));
         if (this.P != null) {
-            this.P.eL().A();
+            this.P.eL().updateTitle();
         }
     }
 }

@@ -81,7 +81,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
-        final MediaSession item = (MediaSession) host.creationSession.H().get(0);
+        final MediaSession item = (MediaSession) host.creationSession.getMediaSessions().get(0);
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView photo = new ImageView(inflater.getContext());

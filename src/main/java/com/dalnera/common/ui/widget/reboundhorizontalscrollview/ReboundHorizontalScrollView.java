@@ -18,7 +18,7 @@ import app.ui.ScrollState;
 // Row of child views that scrolls sideways and snaps the nearest child to the centre.
 public class ReboundHorizontalScrollView extends ViewGroup {
     public final List<ScrollListener> scrollListeners = new ArrayList<>();
-    public boolean J;
+    public boolean snapOnNextLayout;
     private int selectedIndex;
     private float velocity;
     private ScrollState state = ScrollState.IDLE;
@@ -42,10 +42,6 @@ public class ReboundHorizontalScrollView extends ViewGroup {
         if (!this.scrollListeners.contains(listener)) {
             this.scrollListeners.add(listener);
         }
-    }
-
-    public void A(ScrollListener listener) {
-        addScrollListener(listener);
     }
 
     public float getVelocity() {
@@ -77,8 +73,8 @@ public class ReboundHorizontalScrollView extends ViewGroup {
             child.layout(x, top, x + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
-        if (this.J) {
-            this.J = false;
+        if (this.snapOnNextLayout) {
+            this.snapOnNextLayout = false;
             setScrollX(scrollFor(this.selectedIndex));
         }
     }
@@ -128,12 +124,12 @@ public class ReboundHorizontalScrollView extends ViewGroup {
         }
     }
 
-    public void C(int index, float velocity) {
+    public void scrollToIndex(int index, float velocity) {
         this.velocity = velocity;
         scrollToIndex(index);
     }
 
-    public void E(float velocity) {
+    public void scrollToNearest(float velocity) {
         this.velocity = velocity;
         scrollToIndex(nearestIndex());
     }

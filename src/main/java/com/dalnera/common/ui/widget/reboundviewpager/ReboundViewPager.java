@@ -159,25 +159,17 @@ public class ReboundViewPager extends ViewGroup {
         return index >= 0 && index < this.pages.size() ? this.pages.get(index) : null;
     }
 
-    public View D(int index) {
-        return getPageView(index);
-    }
-
     public void addPageListener(PageListener listener) {
         if (!this.pageListeners.contains(listener)) {
             this.pageListeners.add(listener);
         }
     }
 
-    public void A(PageListener listener) {
-        addPageListener(listener);
-    }
-
     public void removePageListener(PageListener listener) {
         this.pageListeners.remove(listener);
     }
 
-    public void B() {
+    public void clearPageListeners() {
         this.pageListeners.clear();
     }
 
@@ -212,10 +204,6 @@ public class ReboundViewPager extends ViewGroup {
     }
 
     public void setCurrentPosition(int page) {
-        setCurrentPage(page);
-    }
-
-    public void G(int page) {
         setCurrentPage(page);
     }
 

@@ -11,7 +11,6 @@ import java.util.List;
 /** A texture view that tells several surface listeners about its surface. */
 public class MultiListenerTextureView extends TextureView implements TextureView.SurfaceTextureListener {
     public final List<TextureView.SurfaceTextureListener> listeners = new ArrayList<>();
-    public final List<TextureView.SurfaceTextureListener> B = this.listeners;
 
     public MultiListenerTextureView(Context context) {
         super(context);
@@ -31,10 +30,6 @@ public class MultiListenerTextureView extends TextureView implements TextureView
                 listener.onSurfaceTextureAvailable(texture, getWidth(), getHeight());
             }
         }
-    }
-
-    public void A(TextureView.SurfaceTextureListener listener) {
-        addListener(listener);
     }
 
     @Override

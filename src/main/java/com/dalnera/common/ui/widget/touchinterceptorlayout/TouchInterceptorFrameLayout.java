@@ -28,7 +28,7 @@ public class TouchInterceptorFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void A(View.OnTouchListener interceptor) {
+    public void setInterceptor(View.OnTouchListener interceptor) {
         this.interceptor = interceptor;
     }
 

@@ -34,7 +34,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         // configureActionBar, onActivityResult, and each lifecycle callback below call the
         // controller, so none may run after onDestroy sets it to null.
-        controller.A(actionbarhelper);
+        controller.configureActionBar(actionbarhelper);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        controller.C(requestCode, resultCode, intent);
+        controller.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -111,14 +111,14 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, 337001161);
         super.onCreate(bundle);
-        (controller = new DirectPrivateStoryRecipientController(this, true, false)).K = this;
+        (controller = new DirectPrivateStoryRecipientController(this, true, false)).hostFragment = this;
         // The session must be read before the lifecycle listener is registered, because the
         // listener is built with it.
         session = SessionFactory.getSession(mArguments);
         registerLifecycleListener(new StoryRecipientLifecycle(session,
                 (MediaAudience) mArguments.getSerializable("DirectPrivateStoryRecipientController.USER_STORY_TARGET"), this,
                 this, this));
-        controller.E();
+        controller.onCreate();
         PerfTracer.end(this, -1340951294, i);
     }
 
@@ -136,7 +136,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, -668357875);
         super.onDestroy();
-        // Dropped here after onDestroyView has already called F(); any later callback would throw.
+        // Dropped here after onDestroyView has already called onDestroyView(); any later callback would throw.
         controller = null;
         PerfTracer.end(this, 541161820, i);
     }
@@ -146,7 +146,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, 507176798);
         super.onDestroyView();
-        controller.F();
+        controller.onDestroyView();
         PerfTracer.end(this, -1041271609, i);
     }
 
@@ -155,7 +155,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, -1379603576);
         super.onPause();
-        controller.H();
+        controller.onPause();
         PerfTracer.end(this, -565519574, i);
     }
 
@@ -164,7 +164,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, 140856686);
         super.onStart();
-        controller.I();
+        controller.onStart();
         PerfTracer.end(this, 42033011, i);
     }
 
@@ -173,7 +173,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         int i = PerfTracer.start(this, 1011239062);
         super.onStop();
-        controller.J.C();
+        controller.listening.onStop();
         PerfTracer.end(this, 1281175677, i);
     }
 
@@ -182,7 +182,7 @@ public final class DirectStoryAudiencePicker extends BaseFragment2
     {
         super.onViewCreated(view, bundle);
         // Binds the controller to the inflated layout's recipients container once the view exists.
-        controller.J(view, (FrameLayout) view.findViewById(R.id.recipients_list));
+        controller.onViewCreated(view, (FrameLayout) view.findViewById(R.id.recipients_list));
     }
 
     private UserSession session;

@@ -100,10 +100,10 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     private boolean searching;
     /** "New group": the people to send to together, ticked in their own list (RecipientPickerAdapter). */
     public RecipientPickerAdapter groupAdapter;
-    public BaseFragment2 K;
+    public BaseFragment2 hostFragment;
     public ListView mListView;
     /** Hears the ranked recipients while the picker is started. */
-    public final Listening J = new Listening();
+    public final Listening listening = new Listening();
 
     public DirectPrivateStoryRecipientController(BaseFragment2 fragment, boolean halfSheet, boolean oneTapSend) {
         this.fragment = fragment;
@@ -112,7 +112,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     }
 
     /** The action bar: "Send to", with close (or back) and Done, which returns the picks. */
-    public final void A(ActionBarHelper actionBar) {
+    public final void configureActionBar(ActionBarHelper actionBar) {
         View.OnClickListener done = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,11 +127,11 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     }
 
     /** The picker opens no screen for a result of its own. */
-    public final void C(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /** Created: builds the list and asks the backend for the ranked recipients. */
-    public final void E() {
+    public final void onCreate() {
         this.session = SessionFactory.getSession(this.fragment.mArguments);
         this.storyTarget = (MediaAudience) this.fragment.mArguments.getSerializable(USER_STORY_TARGET);
         this.archivedMediaId = this.fragment.mArguments.getString(ARCHIVED_MEDIA_ID);
@@ -175,23 +175,23 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         this.search.loadRanked(this.fragment.getContext(), "reshare", false);
     }
 
-    public final void F() {
+    public final void onDestroyView() {
         this.mListView = null;
     }
 
-    public final void H() {
+    public final void onPause() {
         if (this.fragment.mView != null) {
             ViewUtils.hideSoftInput(this.fragment.mView);
         }
     }
 
-    public final void I() {
+    public final void onStart() {
         this.search.setListener(this);
         onSearchStateChanged(this.search);
     }
 
     /** The view is made: the list fills the sheet's recipients container, under the search field the search row shows. */
-    public final void J(View view, FrameLayout container) {
+    public final void onViewCreated(View view, FrameLayout container) {
         LinearLayout column = new LinearLayout(view.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         this.searchField = new EditText(view.getContext());
@@ -396,9 +396,9 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         activity.finish();
     }
 
-    /** Stops hearing the ranked recipients when the picker stops (I starts again). */
+    /** Stops hearing the ranked recipients when the picker stops (onStart starts again). */
     public final class Listening {
-        public final void C() {
+        public final void onStop() {
             DirectPrivateStoryRecipientController.this.search.setListener(null);
         }
     }

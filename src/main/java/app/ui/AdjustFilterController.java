@@ -88,40 +88,40 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         BasicAdjustFilter originalItem = TintFilterUtil.getBasicAdjustFilter(adjustFilterController.filterGroup);
         switch (adjustFilterController.adjustType) {
             case BRIGHTNESS:
-                originalItem.B = newValue;
+                originalItem.brightness = newValue;
                 originalItem.invalidate();
                 break;
             case CONTRAST:
-                originalItem.D = newValue;
+                originalItem.contrast = newValue;
                 originalItem.invalidate();
                 break;
             case SHADOWS:
-                blurredLumAdjustFilter.C(newValue);
+                blurredLumAdjustFilter.setShadows(newValue);
                 break;
             case HIGHLIGHTS:
-                blurredLumAdjustFilter.B(newValue);
+                blurredLumAdjustFilter.setHighlights(newValue);
                 break;
             case WARMTH:
-                originalItem.K = newValue;
+                originalItem.warmth = newValue;
                 originalItem.invalidate();
                 break;
             case SATURATION:
-                originalItem.H = newValue;
+                originalItem.saturation = newValue;
                 originalItem.invalidate();
                 break;
             case VIGNETTE:
-                originalItem.V = newValue;
+                originalItem.vignette = newValue;
                 originalItem.invalidate();
                 break;
             case FADE:
-                originalItem.F = newValue;
+                originalItem.fade = newValue;
                 originalItem.invalidate();
                 break;
             case SHARPEN:
-                blurredLumAdjustFilter.D(newValue);
+                blurredLumAdjustFilter.setSharpen(newValue);
                 break;
         }
-        adjustFilterController.filterGroup.F(13, originalItem.A());
+        adjustFilterController.filterGroup.F(13, originalItem.isActive());
     }
 
     /**
@@ -133,23 +133,23 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         BasicAdjustFilter basicAdjustFilter = TintFilterUtil.getBasicAdjustFilter(igFilterGroup);
         switch (adjustType) {
             case BRIGHTNESS:
-                return basicAdjustFilter.B;
+                return basicAdjustFilter.brightness;
             case CONTRAST:
-                return basicAdjustFilter.D;
+                return basicAdjustFilter.contrast;
             case WARMTH:
-                return basicAdjustFilter.K;
+                return basicAdjustFilter.warmth;
             case SATURATION:
-                return basicAdjustFilter.H;
+                return basicAdjustFilter.saturation;
             case SHADOWS:
-                return blurredLumAdjustFilter.F;
+                return blurredLumAdjustFilter.shadows;
             case HIGHLIGHTS:
-                return blurredLumAdjustFilter.D;
+                return blurredLumAdjustFilter.highlights;
             case VIGNETTE:
-                return basicAdjustFilter.V;
+                return basicAdjustFilter.vignette;
             case FADE:
-                return basicAdjustFilter.F;
+                return basicAdjustFilter.fade;
             case SHARPEN:
-                return blurredLumAdjustFilter.I;
+                return blurredLumAdjustFilter.sharpen;
             default:
                 return 0;
         }

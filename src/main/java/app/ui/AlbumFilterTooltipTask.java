@@ -34,7 +34,7 @@ public final class AlbumFilterTooltipTask
         tooltipBuilder.style = TooltipStyle.DEFAULT_STYLE;
         tooltipBuilder.position = TooltipPosition.ABOVE_ANCHOR;
         // The tooltip is stored on the fragment before showing it.
-        this.fragment.E = tooltipBuilder.build();
-        this.fragment.E.show();
+        this.fragment.filterTooltip = tooltipBuilder.build();
+        this.fragment.filterTooltip.show();
     }
 }

@@ -29,8 +29,8 @@ public final class AlbumMuteClickListener
 
         // The new state is the inverse of the current selection, and it is applied to the button
         // and to every video in the album.
-        boolean muted = !this.fragment.H.isSelected();
-        this.fragment.H.setSelected(muted);
+        boolean muted = !this.fragment.muteButton.isSelected();
+        this.fragment.muteButton.setSelected(muted);
 
         List<VideoSession> videoSessions = (List<VideoSession>) this.fragment.creationSession.getVideoSessions();
         for (VideoSession videoSession : videoSessions) {

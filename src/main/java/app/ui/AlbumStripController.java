@@ -211,7 +211,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     }
 
     public static boolean startDrag(AlbumStripController controller, View view, PreviewItem previewItem) {
-        if (!DragDropManager.instance.isDragging() && !controller.hostFragment.d()) {
+        if (!DragDropManager.instance.isDragging() && !controller.hostFragment.isRendering()) {
             Rect dropTargetBounds = new Rect();
             Point dropTargetOffset = new Point();
             view.getGlobalVisibleRect(dropTargetBounds, dropTargetOffset);
@@ -350,11 +350,11 @@ public final class AlbumStripController extends BaseController implements Lifecy
             AlbumEditFragment albumEditFragment = this.fragment;
             ImageView imageView = (ImageView) albumEditFragment.getActivity().findViewById(R.id.button_mode_mute);
             imageView.setVisibility(albumEditFragment.creationSession.getVideoSessions().isEmpty() ? View.GONE : View.VISIBLE);
-            imageView.setSelected(AlbumEditFragment.B(albumEditFragment));
-            int filterId = AlbumEditFragment.D(albumEditFragment);
+            imageView.setSelected(AlbumEditFragment.isMuted(albumEditFragment));
+            int filterId = AlbumEditFragment.getFilterId(albumEditFragment);
             // A negative id means no filter applies, so the picker is not moved.
             if (filterId >= 0) {
-                int position = FilterListUtil.getPosition(new ArrayList(AlbumEditFragment.C()), filterId);
+                int position = FilterListUtil.getPosition(new ArrayList(AlbumEditFragment.getFilterIds()), filterId);
                 albumEditFragment.mFilterPicker.D(position);
             }
             AlbumStripController.loadVisibleItems(this);
@@ -404,11 +404,11 @@ public final class AlbumStripController extends BaseController implements Lifecy
         // Called once per prepared item; only the last call hands off to the fragment.
         if (this.pendingRenders.decrementAndGet() == 0) {
             AlbumEditFragment albumEditFragment = this.fragment;
-            albumEditFragment.K = false;
-            albumEditFragment.J.yI().A(ProcessingState.PROCESSING);
-            if (albumEditFragment.G) {
-                albumEditFragment.G = false;
-                albumEditFragment.L.fY(albumEditFragment.M);
+            albumEditFragment.rendering = false;
+            albumEditFragment.processingTracker.yI().A(ProcessingState.PROCESSING);
+            if (albumEditFragment.stepPending) {
+                albumEditFragment.stepPending = false;
+                albumEditFragment.stepListener.fY(albumEditFragment.pendingStep);
             } else {
                 EventDispatcher.post(new ProcessingEvent());
             }

@@ -22,7 +22,7 @@ public class BaseEffectTile implements TileInfo {
 
     @Override
     public int getFilterId() {
-        return this.filter.G;
+        return this.filter.filterId;
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class CloseFriendsToggleListener implements FavoritesToggleListener
 
     @Override
     public final boolean onFavoritesChanged(boolean isToggled) {
-        // H records the toggle even when the dialog path below is taken.
-        this.fragment.H = isToggled;
+        // closeFriendsToggled records the toggle even when the dialog path below is taken.
+        this.fragment.closeFriendsToggled = isToggled;
 
-        if (isToggled && !this.fragment.G.hasCloseFriends()) {
+        if (isToggled && !this.fragment.closeFriendsSettings.hasCloseFriends()) {
             // No close friends list yet: offer to set one up instead of switching the audience
-            CloseFriendsSettings settings = this.fragment.G;
+            CloseFriendsSettings settings = this.fragment.closeFriendsSettings;
             CloseFriendsSource source = CloseFriendsSource.FEED_SHARE_SHEET;
             CloseFriendsOnboarding context = new CloseFriendsOnboarding(settings.context, settings.userSession);
             DialogBuilder builder = new DialogBuilder(context.context)
@@ -38,11 +38,11 @@ public final class CloseFriendsToggleListener implements FavoritesToggleListener
             return true;
         }
 
-        // The toggle maps to FAVORITES or DEFAULT; K() is called after the group is stored, and
+        // The toggle maps to FAVORITES or DEFAULT; syncCloseFriendsSwitch() is called after the group is stored, and
         // the bus is notified of it.
         FavoritesGroup group = isToggled ? FavoritesGroup.FAVORITES : FavoritesGroup.DEFAULT;
-        this.fragment.K.K = group;
-        FollowersShareFragment.K(this.fragment);
+        this.fragment.post.K = group;
+        FollowersShareFragment.syncCloseFriendsSwitch(this.fragment);
         this.fragment.mFavoritesIcon.setActivated(isToggled);
         EventBus.instructionBus.post(new FavoritesListener(group));
         return true;

@@ -25,9 +25,9 @@ public final class DiscardDraftsClickListener implements DialogInterface.OnClick
             PendingMediaStore.getInstance().remove(((Draft) draft).key);
         }
         ManageDraftsFragment fragment = listener.fragment;
-        fragment.C = false;
-        fragment.B.selectionMode = false;
-        DraftState.refresh(fragment.B);
-        ManageDraftsFragment.B(fragment);
+        fragment.selectionMode = false;
+        fragment.draftState.selectionMode = false;
+        DraftState.refresh(fragment.draftState);
+        ManageDraftsFragment.refresh(fragment);
     }
 }

@@ -18,15 +18,15 @@ public final class DraftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!fragment.C) {
+        if (!fragment.selectionMode) {
             if (fragment.getActivity() instanceof CreationActivity) {
                 ((CreationActivity) fragment.getActivity()).resumeDraft(draft.key);
             }
             return;
         }
-        if (!fragment.B.selectedDrafts.remove(draft)) {
-            fragment.B.selectedDrafts.add(draft);
+        if (!fragment.draftState.selectedDrafts.remove(draft)) {
+            fragment.draftState.selectedDrafts.add(draft);
         }
-        ManageDraftsFragment.B(fragment);
+        ManageDraftsFragment.refresh(fragment);
     }
 }

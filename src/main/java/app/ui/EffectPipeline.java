@@ -54,8 +54,8 @@ public final class EffectPipeline {
         if (this.filterGroup != null) {
             Object filter = this.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
             if (filter instanceof PhotoFilter) {
-                ((PhotoFilter) filter).G = filterId;
-                ((PhotoFilter) filter).G(strength);
+                ((PhotoFilter) filter).filterId = filterId;
+                ((PhotoFilter) filter).setStrength(strength);
                 this.filterGroup.invalidate();
             }
             if (this.renderer != null) {

@@ -15,7 +15,7 @@ public final class FilterGroupFactory {
     public static IgFilterGroup createFilterGroup(ConfigKey key, int filterId, int rotation, Object blurFilter, Object tiltShiftFilter) {
         IgFilterGroup group = new IgFilterGroup();
         PhotoFilter colorFilter = new PhotoFilter(key, null);
-        colorFilter.G = filterId;
+        colorFilter.filterId = filterId;
         group.E(PreviewLayouts.COLOR_FILTER_SLOT, colorFilter);
         if (blurFilter != null) {
             group.E(BLUR_SLOT, blurFilter);

@@ -143,7 +143,7 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
     private IgFilter buildFilter() {
         // Filter is built for the session of mediaItem.userId with mediaItem.filterId applied.
         PhotoFilter photoFilter = new PhotoFilter(SessionHolder.getInstance().forUser(this.mediaItem.userId), ConfigKey.COVER_FRAME);
-        photoFilter.G(this.mediaItem.filterId);
+        photoFilter.setStrength(this.mediaItem.filterId);
         return photoFilter;
     }
 

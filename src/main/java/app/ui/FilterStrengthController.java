@@ -37,7 +37,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         // slots 17 and 18 go false here and enableEffect sets them true again, so keep the two
         // methods paired.
         filterGroup.F(20, borderEnabled);
-        getPhotoFilter(filterGroup).G(strength);
+        getPhotoFilter(filterGroup).setStrength(strength);
         if (usesBorderFlags) {
             filterGroup.F(17, false);
             filterGroup.F(18, false);
@@ -51,13 +51,13 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         PhotoFilter newPhotoFilter = getPhotoFilter(igFilterGroup);
         PhotoFilter photoFilter = ((PhotoFilterItem) effectTileView.tileInfo).photoFilter;
         // Tapping the already selected filter opens the strength adjuster.
-        if (selectedView == tile && photoFilter.G != 0) {
+        if (selectedView == tile && photoFilter.filterId != 0) {
             // Only when this config flag is on is a session opened and true returned. The state
             // captured below is what onTouch, createView and release rely on.
             if (ConfigStore.get(ConfigKey.DEFAULT).enabled) {
                 this.filterGroup = igFilterGroup;
                 this.listener = editCallback;
-                int i = getPhotoFilter(this.filterGroup).E;
+                int i = getPhotoFilter(this.filterGroup).strength;
                 // strength and savedStrength start equal, so finishing without saving puts back
                 // the value read here.
                 strength = i;
@@ -80,17 +80,17 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         selectedView = effectTileView;
         // Settings of the filter now in slot 15 are copied onto the tapped tile's filter, so
         // switching filters keeps them.
-        photoFilter.F(newPhotoFilter.D);
-        photoFilter.J(newPhotoFilter.I);
-        photoFilter.K(newPhotoFilter.J);
+        photoFilter.setBorder(newPhotoFilter.border);
+        photoFilter.setStraightenStep(newPhotoFilter.straightenStep);
+        photoFilter.setStraightenAngle(newPhotoFilter.straightenAngle);
         photoFilter.I(newPhotoFilter.H);
         photoFilter.C = newPhotoFilter.C;
         // The same filter keeps its current strength. A different filter whose strength is 0
         // starts at 100.
-        if (photoFilter.G == newPhotoFilter.G) {
-            photoFilter.G(newPhotoFilter.E);
-        } else if (photoFilter.E == 0) {
-            photoFilter.G(100);
+        if (photoFilter.filterId == newPhotoFilter.filterId) {
+            photoFilter.setStrength(newPhotoFilter.strength);
+        } else if (photoFilter.strength == 0) {
+            photoFilter.setStrength(100);
         }
         // The slot 20 flag is read before slot 20 is replaced and then written back, so the border
         // on/off state survives the filter swap.
@@ -106,7 +106,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
     @Override
     public final void enableEffect() {
         filterGroup.F(20, savedBorderEnabled);
-        getPhotoFilter(filterGroup).G(savedStrength);
+        getPhotoFilter(filterGroup).setStrength(savedStrength);
         if (usesBorderFlags) {
             filterGroup.F(17, true);
             filterGroup.F(18, true);
@@ -138,7 +138,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
 
     @Override
     public final boolean updateCheckState(EffectTileView tile, IgFilter filterGroup) {
-        boolean checked = getPhotoFilter((IgFilterGroup) filterGroup).G == ((PhotoFilterItem) tile.tileInfo).photoFilter.G;
+        boolean checked = getPhotoFilter((IgFilterGroup) filterGroup).filterId == ((PhotoFilterItem) tile.tileInfo).photoFilter.filterId;
         tile.setChecked(checked);
         return checked;
     }
@@ -153,7 +153,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
             savedStrength = strength;
         }
         filterGroup.F(20, savedBorderEnabled);
-        getPhotoFilter(filterGroup).G(savedStrength);
+        getPhotoFilter(filterGroup).setStrength(savedStrength);
         container.setOnTouchListener(null);
         container = null;
         filterGroup = null;
@@ -174,12 +174,12 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         // Returning true consumes the gesture, so the matching UP is delivered here.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
-            getPhotoFilter(filterGroup).G(0);
+            getPhotoFilter(filterGroup).setStrength(0);
             filterGroup.F(20, false);
             listener.requestRender();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;
-            getPhotoFilter(filterGroup).G(strength);
+            getPhotoFilter(filterGroup).setStrength(strength);
             filterGroup.F(20, borderEnabled);
             listener.requestRender();
         }

@@ -38,7 +38,7 @@ public final class FilterStrengthController2 implements FilterTool {
      */
     public static void applyStrength(FilterStrengthController2 controller, int strength) {
         for (IgFilterGroup filter : (List<IgFilterGroup>) controller.filterGroups) {
-            ((PhotoFilter) filter.A(15)).G(strength);
+            ((PhotoFilter) filter.A(15)).setStrength(strength);
         }
         for (MediaItem filter2 : (List<MediaItem>) controller.mediaItems) {
             filter2.filterStrength = strength;
@@ -77,10 +77,10 @@ public final class FilterStrengthController2 implements FilterTool {
                 PhotoFilter savedFilter = (PhotoFilter) toApply.A(15);
                 // The pressed tile's filter is used as a template: strength comes from this
                 // controller, while the copied fields carry over from the group's current filter.
-                pressedFilter.G(this.strength);
-                pressedFilter.F(savedFilter.D);
-                pressedFilter.J(savedFilter.I);
-                pressedFilter.K(savedFilter.J);
+                pressedFilter.setStrength(this.strength);
+                pressedFilter.setBorder(savedFilter.border);
+                pressedFilter.setStraightenStep(savedFilter.straightenStep);
+                pressedFilter.setStraightenAngle(savedFilter.straightenAngle);
                 pressedFilter.I(savedFilter.H);
                 pressedFilter.C = savedFilter.C;
                 // Copy the pressed filter through a parcel so each group gets its own instance.
@@ -124,7 +124,7 @@ public final class FilterStrengthController2 implements FilterTool {
     public final boolean updateCheckState(EffectTileView tileView, IgFilter selectedFilter) {
         // Marks the tile as selected only when the given filter's id matches the tile's filter id;
         // a null filter never matches.
-        if (selectedFilter == null || ((PhotoFilter) selectedFilter).G != tileView.tileInfo.getFilterId()) {
+        if (selectedFilter == null || ((PhotoFilter) selectedFilter).filterId != tileView.tileInfo.getFilterId()) {
             return false;
         }
         tileView.setChecked(true);

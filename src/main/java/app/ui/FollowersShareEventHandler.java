@@ -21,8 +21,8 @@ public final class FollowersShareEventHandler implements EventListener {
     public final void onEvent(Event event) {
         FollowersShareEvent shareEvent = (FollowersShareEvent) event;
         // The holder may not exist yet, so the event is ignored until it does.
-        if (fragment.E != null) {
-            MetadataPreviewHolder metadataHolder = fragment.E;
+        if (fragment.metadataPreview != null) {
+            MetadataPreviewHolder metadataHolder = fragment.metadataPreview;
             MetadataPreviewHolder.bindMetadataPreview(metadataHolder, (FrameLayout) metadataHolder.rootView.findViewById(R.id.metadata_thumbnail_container));
         }
     }

@@ -28,25 +28,25 @@ public final class FollowersShareSetup
         if (this.fragment.mView == null) {
             return;
         }
-        if (this.fragment.R.isCarousel()) {
-            FollowersShareFragment.D(this.fragment, this.view);
-        } else if (this.fragment.Q || new File(this.fragment.K.filePath).exists()) {
+        if (this.fragment.creationSession.isCarousel()) {
+            FollowersShareFragment.bindThumbnail(this.fragment, this.view);
+        } else if (this.fragment.galleryMode || new File(this.fragment.post.filePath).exists()) {
             // Non-draft photos take the creation session's crop aspect ratio before setup.
-            if (this.fragment.K.getMediaType() == MediaType.PHOTO && !this.fragment.K.uploadStatus.equals(MediaStatus.DRAFT)) {
-                this.fragment.K.aspectRatio = this.fragment.R.getAspectRatio();
+            if (this.fragment.post.getMediaType() == MediaType.PHOTO && !this.fragment.post.uploadStatus.equals(MediaStatus.DRAFT)) {
+                this.fragment.post.aspectRatio = this.fragment.creationSession.getAspectRatio();
             }
-            FollowersShareFragment.D(this.fragment, this.view);
+            FollowersShareFragment.bindThumbnail(this.fragment, this.view);
         } else if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().onBackPressed();
         }
 
         // This line runs on every path past the view check, including after onBackPressed.
-        CreationAnalytics.getInstance().mediaType = this.fragment.K.getMediaType().getAnalyticsName();
+        CreationAnalytics.getInstance().mediaType = this.fragment.post.getMediaType().getAnalyticsName();
 
-        boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.K);
-        ShareSpinnerHelper spinnerHelper = this.fragment.S;
-        MediaEditActionBar editActionBar = this.fragment.P.eL();
-        ShareSettings settings = this.fragment.K.b();
+        boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.post);
+        ShareSpinnerHelper spinnerHelper = this.fragment.spinnerHelper;
+        MediaEditActionBar editActionBar = this.fragment.creationActivity.eL();
+        ShareSettings settings = this.fragment.post.b();
 
         // The action bar is told whether to show the account spinner before updateTitle() is called.
         editActionBar.showAccountSpinner = shouldShowSpinnerHelper;
@@ -84,9 +84,9 @@ public final class FollowersShareSetup
         }
         editActionBar.updateTitle();
 
-        // E runs only after updateTitle() has been called, and only when the spinner is shown.
+        // selectInitialAccount runs only after updateTitle() has been called, and only when the spinner is shown.
         if (shouldShowSpinnerHelper) {
-            FollowersShareFragment.E(this.fragment);
+            FollowersShareFragment.selectInitialAccount(this.fragment);
         }
     }
 }

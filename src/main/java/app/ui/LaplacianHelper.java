@@ -19,7 +19,7 @@ public final class LaplacianHelper {
 
     public void applyDefault() {
         this.applied = true;
-        this.filter.B = DEFAULT_STRENGTH;
+        this.filter.baseStrength = DEFAULT_STRENGTH;
         this.filter.invalidate();
     }
 }

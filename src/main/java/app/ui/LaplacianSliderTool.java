@@ -36,13 +36,13 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
     // Filter slot 10 holds the local Laplacian filter; it stays enabled while its combined strength is positive.
     public static void applyValue(LaplacianSliderTool laplacianSliderTool, int i) {
         LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) laplacianSliderTool.filterGroup.A(10);
-        // The slot stays enabled while B + D > 0, so a nonzero B keeps it on even when D is 0; for
-        // example B = 20 and D = 0 leaves it enabled.
-        localLaplacianFilter.D = i;
-        // The filter is invalidated after D is written so the new strength is picked up on the
+        // The slot stays enabled while baseStrength + userStrength > 0, so a nonzero baseStrength keeps it on even when userStrength is 0; for
+        // example baseStrength = 20 and userStrength = 0 leaves it enabled.
+        localLaplacianFilter.userStrength = i;
+        // The filter is invalidated after userStrength is written so the new strength is picked up on the
         // next render.
         localLaplacianFilter.invalidate();
-        laplacianSliderTool.filterGroup.F(10, localLaplacianFilter.B + localLaplacianFilter.D > 0);
+        laplacianSliderTool.filterGroup.F(10, localLaplacianFilter.baseStrength + localLaplacianFilter.userStrength > 0);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
         this.touchTarget = toolsContainerView;
         this.filterGroup = (IgFilterGroup) igFilter;
         this.callback = callback;
-        this.originalValue = this.startValue = ((LocalLaplacianFilter) this.filterGroup.A(10)).D;
+        this.originalValue = this.startValue = ((LocalLaplacianFilter) this.filterGroup.A(10)).userStrength;
         this.touchTarget.setOnTouchListener(this);
         this.hasSecondaryFilters = this.filterGroup.B(18);
         LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) this.filterGroup.A(10);
         // The default is only offered when the filter exists and its combined strength is exactly
         // zero.
-        boolean z = localLaplacianFilter != null && localLaplacianFilter.B + localLaplacianFilter.D == 0;
+        boolean z = localLaplacianFilter != null && localLaplacianFilter.baseStrength + localLaplacianFilter.userStrength == 0;
         if (z && this.helper.shouldApplyDefault()) {
             this.helper.applyDefault();
             // The whole group is invalidated because the helper may change the filter outside
@@ -87,8 +87,8 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
 
     @Override
     public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
-        // The tile is checked from D alone, ignoring B.
-        effectTileView.setChecked(((LocalLaplacianFilter) ((IgFilterGroup) igFilter).A(10)).D != 0);
+        // The tile is checked from userStrength alone, ignoring baseStrength.
+        effectTileView.setChecked(((LocalLaplacianFilter) ((IgFilterGroup) igFilter).A(10)).userStrength != 0);
         return false;
     }
 

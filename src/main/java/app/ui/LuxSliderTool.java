@@ -30,7 +30,7 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
 
     // Filter slot 9 holds the Lux filter; it is only enabled for positive values.
     public static void applyValue(LuxSliderTool luxSliderTool, int i) {
-        ((LuxFilter) luxSliderTool.filterGroup.A(9)).F(i);
+        ((LuxFilter) luxSliderTool.filterGroup.A(9)).setStrength(i);
         luxSliderTool.filterGroup.F(9, i > 0);
     }
 
@@ -49,7 +49,7 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
         this.callback = callback;
         // Both values start from the filter's current strength; startValue follows the slider
         // while originalValue stays as the value to restore.
-        this.originalValue = this.startValue = ((LuxFilter) this.filterGroup.A(9)).C;
+        this.originalValue = this.startValue = ((LuxFilter) this.filterGroup.A(9)).strength;
         this.touchTarget = toolsContainerView;
         this.touchTarget.setOnTouchListener(this);
         // Slots 17 and 18 are only toggled when slot 18 exists in this group.

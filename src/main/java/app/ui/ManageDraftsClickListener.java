@@ -21,8 +21,8 @@ public final class ManageDraftsClickListener implements View.OnClickListener {
         int token = PerfTracer.beginClick(this, 2025418613);
         // In selection mode with at least one draft picked, the button asks to discard them;
         // otherwise it toggles selection mode.
-        if (fragment.C && Collections.unmodifiableList(fragment.B.selectedDrafts).size() > 0) {
-            List drafts = Collections.unmodifiableList(fragment.B.selectedDrafts);
+        if (fragment.selectionMode && Collections.unmodifiableList(fragment.draftState.selectedDrafts).size() > 0) {
+            List drafts = Collections.unmodifiableList(fragment.draftState.selectedDrafts);
             int size = drafts.size();
             String quantityString = fragment.getResources().getQuantityString(R.plurals.discard_x_drafts, size, Integer.valueOf(size));
             // The dialog title is pluralised on the selection size, so one draft and five drafts
@@ -30,13 +30,13 @@ public final class ManageDraftsClickListener implements View.OnClickListener {
             new DialogBuilder(fragment.getContext()).setTitleText(quantityString).setPositiveButton(R.string.dialog_option_discard, new DiscardDraftsClickListener(this, drafts)).setNegativeButton(R.string.cancel, null).create().show();
         } else {
             // toggle selection mode
-            fragment.C ^= true;
-            DraftState draftState = fragment.B;
+            fragment.selectionMode ^= true;
+            DraftState draftState = fragment.draftState;
             // The draft state must mirror the fragment flag before refreshing, or rows would
             // render with the old mode.
-            draftState.selectionMode = fragment.C;
+            draftState.selectionMode = fragment.selectionMode;
             DraftState.refresh(draftState);
-            ManageDraftsFragment.B(fragment);
+            ManageDraftsFragment.refresh(fragment);
         }
         PerfTracer.endClick(this, -1267044327, token);
     }

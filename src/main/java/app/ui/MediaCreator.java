@@ -38,8 +38,8 @@ public final class MediaCreator {
                              List<DirectShareTarget> shareTargets, Object uploadListener, Object progressListener, boolean fromGallery) {
         Object filter = filterGroup != null ? filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT) : null;
         if (filter instanceof PhotoFilter) {
-            item.filterId = ((PhotoFilter) filter).G;
-            item.filterStrength = ((PhotoFilter) filter).E;
+            item.filterId = ((PhotoFilter) filter).filterId;
+            item.filterStrength = ((PhotoFilter) filter).strength;
         }
         if (previewSize != null && previewSize.width > 0 && previewSize.height > 0) {
             item.aspectRatio = (float) previewSize.width / previewSize.height;

@@ -23,18 +23,18 @@ public final class MediaInfoPreDrawListener
     public final boolean onPreDraw() {
         // Removes itself first so this layout runs once, not on every frame.
         this.fragment.mBelowUsernameLabel.getViewTreeObserver().removeOnPreDrawListener(this);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.fragment.d().getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.fragment.getHeaderLabel().getLayoutParams();
 
         // In RTL the start padding and the end margin are recalculated from the text container's
         // right edge plus the header padding; in LTR the label starts after the user image.
         if (LayoutDirectionUtils.isRtl(this.fragment.getContext())) {
             this.fragment.
-                    d().
+                    getHeaderLabel().
                     setPaddingRelative(
                             this.fragment.getResources().getDimensionPixelSize(R.dimen.media_header_location_padding),
-                            this.fragment.d().getPaddingTop(),
-                            this.fragment.d().getPaddingEnd(),
-                            this.fragment.d().getPaddingBottom());
+                            this.fragment.getHeaderLabel().getPaddingTop(),
+                            this.fragment.getHeaderLabel().getPaddingEnd(),
+                            this.fragment.getHeaderLabel().getPaddingBottom());
             params.setMargins(
                     this.fragment.mTimestamp.getWidth(),
                     this.fragment.mBelowUsernameLabel.getBottom(),
@@ -50,12 +50,12 @@ public final class MediaInfoPreDrawListener
 
         // A highlight colour of 0 is fully transparent, so tapping a link does not paint a
         // highlight.
-        this.fragment.d().setHighlightColor(0);
-        this.fragment.d().setLayoutParams(params);
-        this.fragment.d().setVisibility(View.VISIBLE);
-        this.fragment.d().setText(EditMediaInfoFragment.C(this.fragment));
+        this.fragment.getHeaderLabel().setHighlightColor(0);
+        this.fragment.getHeaderLabel().setLayoutParams(params);
+        this.fragment.getHeaderLabel().setVisibility(View.VISIBLE);
+        this.fragment.getHeaderLabel().setText(EditMediaInfoFragment.buildHeaderText(this.fragment));
         // LinkMovementMethod is required for the ClickableSpans in the text to receive clicks.
-        this.fragment.d().setMovementMethod(LinkMovementMethod.getInstance());
+        this.fragment.getHeaderLabel().setMovementMethod(LinkMovementMethod.getInstance());
         // Returning false cancels this frame's draw so the new layout params take effect before
         // anything is drawn.
         return false;

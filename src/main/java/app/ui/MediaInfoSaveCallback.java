@@ -7,7 +7,7 @@ import com.dalnera.creation.fragment.EditMediaInfoFragment;
 import info.greensoft.igplus.R;
 
 /**
- * Request callback for saving media edits; G toggles the fragment's busy state for the length of
+ * Request callback for saving media edits; setSaving toggles the fragment's busy state for the length of
  * the request.
  */
 public final class MediaInfoSaveCallback extends RequestCallback {
@@ -20,7 +20,7 @@ public final class MediaInfoSaveCallback extends RequestCallback {
     @Override
     public final void onStart() {
         int tracerCookie = PerfTracer.beginCallbackTrace(this, -1480582827);
-        EditMediaInfoFragment.G(this.fragment, true);
+        EditMediaInfoFragment.setSaving(this.fragment, true);
         PerfTracer.endCallbackTrace(this, 177562707, tracerCookie);
     }
 
@@ -29,9 +29,9 @@ public final class MediaInfoSaveCallback extends RequestCallback {
         int tracerCookie = PerfTracer.beginCallbackTrace(this, -950780963);
         Response response = (Response) result;
         int tracerCookie2 = PerfTracer.beginCallbackTrace(this, -2066039261);
-        // The response is handled by posting to the fragment's E handler, not on the callback
+        // The response is handled by posting to the fragment's mainHandler, not on the callback
         // thread.
-        HandlerUtil.post(this.fragment.E, new SaveResponseHandler(this), -705130342);
+        HandlerUtil.post(this.fragment.mainHandler, new SaveResponseHandler(this), -705130342);
         PerfTracer.endCallbackTrace(this, 2048372023, tracerCookie2);
         PerfTracer.endCallbackTrace(this, 789132886, tracerCookie);
     }
@@ -40,7 +40,7 @@ public final class MediaInfoSaveCallback extends RequestCallback {
     public final void onFinish() {
         int tracerCookie = PerfTracer.beginCallbackTrace(this, -222286425);
         // onFinish clears the busy state that onStart set.
-        EditMediaInfoFragment.G(this.fragment, false);
+        EditMediaInfoFragment.setSaving(this.fragment, false);
         PerfTracer.endCallbackTrace(this, -512049995, tracerCookie);
     }
 

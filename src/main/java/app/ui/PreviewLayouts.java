@@ -13,7 +13,7 @@ public final class PreviewLayouts {
     public static void applyFilters(MediaRecord media, IgFilterGroup filterGroup) {
         Object filter = filterGroup.A(COLOR_FILTER_SLOT);
         if (media != null && filter instanceof PhotoFilter) {
-            ((PhotoFilter) filter).G = media.filterId;
+            ((PhotoFilter) filter).filterId = media.filterId;
             filterGroup.invalidate();
         }
     }

@@ -842,7 +842,7 @@ public final class ReelComposerPreview
       PhotoFilter filter =
           (PhotoFilter)
               self.filterGroup.A(15);
-      filter.L(splitScreenLayer.offset);
+      filter.setOffset(splitScreenLayer.offset);
     }
 
     // 8. Build the EffectPipeline from effect settings

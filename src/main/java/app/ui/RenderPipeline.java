@@ -40,7 +40,7 @@ public final class RenderPipeline {
             return videoFilter.filterId == 0 ? 0.0f : videoFilter.strength / 100.0f;
         }
         if (this.filter instanceof PhotoFilter) {
-            return ((PhotoFilter) this.filter).E / 100.0f;
+            return ((PhotoFilter) this.filter).strength / 100.0f;
         }
         return 0.0f;
     }

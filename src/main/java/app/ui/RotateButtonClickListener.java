@@ -13,7 +13,7 @@ public final class RotateButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.tool.savedStep = (this.tool.savedStep + 1) % 4;
-        this.tool.photoFilter.J(this.tool.savedStep);
+        this.tool.photoFilter.setStraightenStep(this.tool.savedStep);
         this.tool.callback.requestRender();
     }
 }

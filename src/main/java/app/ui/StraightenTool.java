@@ -51,7 +51,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
     private void applyAngle(float f) {
         // The radians are converted to degrees, added to the current angle and clamped; for
         // example 20 degrees plus 0.2 rad (about 11.5 degrees) gives 25.
-        f = Math.min(Math.max(this.photoFilter.J + ((float) Math.toDegrees((double) f)), -25.0f), 25.0f);
+        f = Math.min(Math.max(this.photoFilter.straightenAngle + ((float) Math.toDegrees((double) f)), -25.0f), 25.0f);
         // The clamped angle goes through the slider, whose listener is expected to apply it to the
         // filter.
         this.slider.setValue(f,
@@ -75,8 +75,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
     @Override
     public final void disableEffect() {
         // This writes the working step and angle, not the bind-time ones that enableEffect uses.
-        this.photoFilter.J(this.savedStep);
-        this.photoFilter.K(this.savedAngle);
+        this.photoFilter.setStraightenStep(this.savedStep);
+        this.photoFilter.setStraightenAngle(this.savedAngle);
         if (this.hasSecondaryFilters) {
             this.filterGroup.F(17, false);
             this.filterGroup.F(18, false);
@@ -92,8 +92,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.callback = callback;
         // The Initial copies are fixed at bind time and used by enableEffect and by release when
         // it discards changes.
-        this.savedStepInitial = this.savedStep = this.photoFilter.I;
-        this.savedAngleInitial = this.savedAngle = this.photoFilter.J;
+        this.savedStepInitial = this.savedStep = this.photoFilter.straightenStep;
+        this.savedAngleInitial = this.savedAngle = this.photoFilter.straightenAngle;
         this.touchListener = new StraightenTouchListener();
         StraightenTouchListener straightenTouchListener = this.touchListener;
         straightenTouchListener.tool = this;
@@ -111,8 +111,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
 
     @Override
     public final void enableEffect() {
-        this.photoFilter.J(this.savedStepInitial);
-        this.photoFilter.K(this.savedAngleInitial);
+        this.photoFilter.setStraightenStep(this.savedStepInitial);
+        this.photoFilter.setStraightenAngle(this.savedAngleInitial);
         if (this.hasSecondaryFilters) {
             this.filterGroup.F(17, true);
             this.filterGroup.F(18, true);
@@ -199,7 +199,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
     @Override
     public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
         // Only the angle marks the tile as checked; a nonzero step alone leaves it unchecked.
-        effectTileView.setChecked(((PhotoFilter) ((IgFilterGroup) igFilter).A(15)).J != 0.0f);
+        effectTileView.setChecked(((PhotoFilter) ((IgFilterGroup) igFilter).A(15)).straightenAngle != 0.0f);
         return false;
     }
 
@@ -221,10 +221,10 @@ public final class StraightenTool implements FilterTool, GestureTool {
         // A true flag (cancel) rolls the filter back to the bind-time step and angle before the tile
         // state is read.
         if (z) {
-            this.photoFilter.J(this.savedStepInitial);
-            this.photoFilter.K(this.savedAngleInitial);
+            this.photoFilter.setStraightenStep(this.savedStepInitial);
+            this.photoFilter.setStraightenAngle(this.savedAngleInitial);
         }
-        if (this.photoFilter.J != 0.0f) {
+        if (this.photoFilter.straightenAngle != 0.0f) {
             z2 = true;
         } else {
             z2 = false;

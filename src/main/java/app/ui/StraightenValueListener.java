@@ -13,7 +13,7 @@ public final class StraightenValueListener implements SliderView.ValueListener {
     @Override
     public void onValueChanged(float value) {
         this.tool.savedAngle = value;
-        this.tool.photoFilter.K(value);
+        this.tool.photoFilter.setStraightenAngle(value);
         this.tool.degreeLabels.setAngle(value);
         this.tool.callback.requestRender();
     }

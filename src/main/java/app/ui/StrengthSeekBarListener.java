@@ -27,7 +27,7 @@ public final class StrengthSeekBarListener implements SeekBar.OnSeekBarChangeLis
         if (this.photoTool != null) {
             this.photoTool.strength = strength;
             if (this.photoTool.filterGroup != null && !this.photoTool.touching) {
-                FilterStrengthController.getPhotoFilter(this.photoTool.filterGroup).G(strength);
+                FilterStrengthController.getPhotoFilter(this.photoTool.filterGroup).setStrength(strength);
                 this.photoTool.listener.requestRender();
             }
         } else {

@@ -22,8 +22,8 @@ public final class TagUpsellClickListener
         if (this.fragment.mView != null) {
 
             View caption = this.fragment.mView.findViewById(R.id.row_caption_followshare);
-            // Builds the tag suggestions from the caption text and K.Q.
-            List tagList = this.fragment.D.A(this.fragment.V, MetadataPreviewHolder.getCaptionText(caption), this.fragment.K.Q);
+            // Builds the tag suggestions from the caption text and post.Q.
+            List tagList = this.fragment.tagUpsellDialog.A(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(caption), this.fragment.post.Q);
 
             // A non-empty list replaces the tagged users in analytics and shows the upsell dialog;
             // the trace is ended before returning.
@@ -31,7 +31,7 @@ public final class TagUpsellClickListener
                 CreationAnalytics analytics = CreationAnalytics.getInstance();
                 analytics.taggedUsers.clear();
                 analytics.taggedUsers.addAll(tagList);
-                TagUpsellDialog.show(this.fragment.D,
+                TagUpsellDialog.show(this.fragment.tagUpsellDialog,
                         this.fragment.getContext(), new TagUpsellListener(this.fragment),
                         new TagUpsellDismissListener(this.fragment),
                         R.string.feed_tagging_upsell_dialog_message);
@@ -40,8 +40,8 @@ public final class TagUpsellClickListener
                 return;
             }
         }
-        // With no view or no suggestions, H runs directly.
-        FollowersShareFragment.H(this.fragment);
+        // With no view or no suggestions, share runs directly.
+        FollowersShareFragment.share(this.fragment);
         PerfTracer.endTrace(this, 239964203, tracerCookie);
     }
 }

@@ -14,6 +14,6 @@ public final class TagUpsellDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        FollowersShareFragment.H(this.fragment);
+        FollowersShareFragment.share(this.fragment);
     }
 }

@@ -14,6 +14,6 @@ public final class TagUpsellListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.K.Q.addAll(this.fragment.D.A(this.fragment.V, MetadataPreviewHolder.getCaptionText(this.fragment.mView), this.fragment.K.Q));
+        this.fragment.post.Q.addAll(this.fragment.tagUpsellDialog.A(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(this.fragment.mView), this.fragment.post.Q));
     }
 }

@@ -38,16 +38,16 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
         List feedItems = feedResponse.items;
         int itemCount = feedItems.size();
         // three grid rows, one cell short
-        int threshold = ThumbnailPreviewFragment.H.columnCount * 3 - 1;
+        int threshold = ThumbnailPreviewFragment.VIEW_MODEL_SOURCE.columnCount * 3 - 1;
         int itemsToProcess = Math.min(itemCount, threshold);
         if (itemsToProcess == threshold) {
             this.fragment.mThumbnailPreviewContainer.setGravity(Gravity.NO_GRAVITY);
             this.fragment.mContainer.setOnClickListener(null);
-            this.fragment.setListAdapter(this.fragment.B);
+            this.fragment.setListAdapter(this.fragment.albumAdapter);
             this.fragment.getListView().setClipChildren(true);
             this.fragment.getListView().setClipToPadding(true);
-            this.fragment.D.getContentView().setVisibility(View.VISIBLE);
-            AlbumSectionAdapter albumAdapter = this.fragment.B;
+            this.fragment.previewHeader.getContentView().setVisibility(View.VISIBLE);
+            AlbumSectionAdapter albumAdapter = this.fragment.albumAdapter;
             // Only the first threshold items are added, so a longer feed is cut to fit the
             // preview.
             List subList = feedItems.subList(0, itemsToProcess);
@@ -59,7 +59,7 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
         } else {
             // Feeds shorter than the threshold take the fragment's fallback path and no grid is
             // built.
-            ThumbnailPreviewFragment.B(this.fragment);
+            ThumbnailPreviewFragment.showPreviewOnly(this.fragment);
         }
     }
 

@@ -21,9 +21,9 @@ public final class TiltFilters {
     }
 
     public static void setMode(IgFilterGroup group, TiltMode mode) {
-        getFirst(group).C = mode;
-        getSecond(group).C = mode;
-        getThird(group).C = mode;
+        getFirst(group).mode = mode;
+        getSecond(group).mode = mode;
+        getThird(group).mode = mode;
         group.F(FIRST_SLOT, mode != TiltMode.OFF);
     }
 }

@@ -56,7 +56,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         BaseTiltShiftFilter rep = TiltFilters.getFirst(this.filterGroup);
         // The first filter stands in for all three, so its blur mode is taken as the committed
         // mode when the tool opens.
-        this.savedMode = rep.C;
+        this.savedMode = rep.mode;
         // Pushes the current parameters to the listener only when a blur mode is already active,
         // so an OFF image gets no update.
         if (this.savedMode != TiltMode.OFF) {
@@ -104,7 +104,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     @Override
     public boolean updateCheckState(EffectTileView tile, IgFilter filterGroup) {
         BaseTiltShiftFilter rep = TiltFilters.getFirst((IgFilterGroup) filterGroup);
-        tile.setChecked(rep.C != TiltMode.OFF);
+        tile.setChecked(rep.mode != TiltMode.OFF);
         // Returns false after marking the tile checked whenever the first filter's blur mode is
         // not OFF.
         return false;
@@ -183,9 +183,9 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         // Normalizes the drag point to 0..1 of the container, flipping y so the bottom edge is 0
         // and the top is 1; a drag at (540, 480) in a 1080x1920 view gives (0.5, 0.75).
         float cy = (container.getHeight() - glY) / container.getHeight();
-        TiltFilters.getFirst(filterGroup).L(cx, cy);
-        TiltFilters.getSecond(filterGroup).L(cx, cy);
-        TiltFilters.getThird(filterGroup).L(cx, cy);
+        TiltFilters.getFirst(filterGroup).setCenter(cx, cy);
+        TiltFilters.getSecond(filterGroup).setCenter(cx, cy);
+        TiltFilters.getThird(filterGroup).setCenter(cx, cy);
         if (editListener != null) tiltShiftHelper.update(editListener);
     }
 
@@ -205,9 +205,9 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         if (dx != 0f || dy != 0f) applyOffset(dx, dy);
         // The same rotation step goes to all three filters so they stay aligned.
         if (angle != 0f) {
-            TiltFilters.getFirst(filterGroup).K(angle);
-            TiltFilters.getSecond(filterGroup).K(angle);
-            TiltFilters.getThird(filterGroup).K(angle);
+            TiltFilters.getFirst(filterGroup).rotate(angle);
+            TiltFilters.getSecond(filterGroup).rotate(angle);
+            TiltFilters.getThird(filterGroup).rotate(angle);
         }
         // The band width changes only in LINEAR mode; in RADIAL mode a pinch gap change is dropped
         // and only the offset and angle apply.
@@ -216,11 +216,11 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
             BaseTiltShiftFilter replica = TiltFilters.getFirst(filterGroup);
             // Each filter grows from its own current width, so a dGap of 0.1 added to 0.3 gives
             // 0.4; all three filters get the same step.
-            replica.O(replica.B + dGap);
+            replica.setBandWidth(replica.bandWidth + dGap);
             replica = TiltFilters.getSecond(filterGroup);
-            replica.O(replica.B + dGap);
+            replica.setBandWidth(replica.bandWidth + dGap);
             replica = TiltFilters.getThird(filterGroup);
-            replica.O(replica.B + dGap);
+            replica.setBandWidth(replica.bandWidth + dGap);
         }
         if (editListener != null) editListener.requestRender();
     }
@@ -249,9 +249,9 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         // Dividing by the negated height flips y for GL coordinates, so a downward pan of 96
         // pixels in a 1920-high view gives -0.05.
         float ncy = dyGl / -container.getHeight();
-        TiltFilters.getFirst(filterGroup).J(ncx, ncy);
-        TiltFilters.getSecond(filterGroup).J(ncx, ncy);
-        TiltFilters.getThird(filterGroup).J(ncx, ncy);
+        TiltFilters.getFirst(filterGroup).moveCenter(ncx, ncy);
+        TiltFilters.getSecond(filterGroup).moveCenter(ncx, ncy);
+        TiltFilters.getThird(filterGroup).moveCenter(ncx, ncy);
     }
 
     /** Swap a small inline glyph between Off/Linear/Radial drawables. */

@@ -68,7 +68,7 @@ public static void applyToFilter(TintAdjustController tintAdjustController) {
         filter.highlightTintColor = highlightColor;
         filter.invalidate();
         // Filter slot 13 holds the basic adjust filter; it is only enabled while it changes the image.
-        tintAdjustController.filterGroup.setFilterEnabled(13, filter.A());
+        tintAdjustController.filterGroup.setFilterEnabled(13, filter.isActive());
     }
 
 /**

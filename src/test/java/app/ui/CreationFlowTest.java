@@ -124,7 +124,7 @@ public class CreationFlowTest {
         ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("first post");
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
-        MediaItem posted = share.K;
+        MediaItem posted = share.post;
         assertEquals("first post", posted.caption);
         assertTrue(new java.io.File(posted.filePath).exists());
         BackendTestSupport.waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
@@ -151,10 +151,10 @@ public class CreationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("as the second");
         ((CreationActivity) share.getActivity()).getActionBarHelper().primaryButton.performClick();
-        assertEquals("9", share.K.userId);
+        assertEquals("9", share.post.userId);
         assertNotNull(second.getService(MediaUploadManager.class));
         BackendTestSupport.waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=as")));
-        BackendTestSupport.waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
+        BackendTestSupport.waitFor(() -> share.post.uploadStatus == MediaStatus.UPLOADED);
         second.destroy();
     }
 
@@ -239,8 +239,8 @@ public class CreationFlowTest {
         share.getView().findViewById(R.id.metadata_thumbnail_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ThumbnailPreviewFragment preview = (ThumbnailPreviewFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        BackendTestSupport.waitFor(() -> preview.getListAdapter() == preview.B && preview.B.getCount() == 1);
-        assertEquals(View.GONE, preview.D.getContentView().getVisibility());
+        BackendTestSupport.waitFor(() -> preview.getListAdapter() == preview.albumAdapter && preview.albumAdapter.getCount() == 1);
+        assertEquals(View.GONE, preview.previewHeader.getContentView().getVisibility());
 
         preview.mContainer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -268,7 +268,7 @@ public class CreationFlowTest {
         AlbumEditFragment album = albumOfTwoPhotos(creation);
         assertEquals(3, album.mRenderScrollView.getChildCount());
 
-        album.H.performClick();
+        album.muteButton.performClick();
         assertEquals(creation.getString(R.string.album_videos_audio_mute), ShadowToast.getTextOfLatestToast());
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -343,8 +343,8 @@ public class CreationFlowTest {
         FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
-        assertEquals(start, share.K.videoClip.startMs);
-        BackendTestSupport.waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
+        assertEquals(start, share.post.videoClip.startMs);
+        BackendTestSupport.waitFor(() -> share.post.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.
@@ -360,7 +360,7 @@ public class CreationFlowTest {
         upsell.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(creation.isFinishing());
-        MediaItem posted = share.K;
+        MediaItem posted = share.post;
         assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
         BackendTestSupport.waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
@@ -396,7 +396,7 @@ public class CreationFlowTest {
         HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.not_now)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!share.mFavoritesSwitch.isChecked());
-        assertEquals(FavoritesGroup.DEFAULT, share.K.K);
+        assertEquals(FavoritesGroup.DEFAULT, share.post.K);
     }
 
     // The photo editor's tools set the photo's Lux and structure strengths by their sliders: Cancel (or back) restores
@@ -413,29 +413,29 @@ public class CreationFlowTest {
         ((LuxSliderTool) edit.tool).seekBar.setProgress(60);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         com.dalnera.creation.photo.edit.luxfilter.LuxFilter lux = (com.dalnera.creation.photo.edit.luxfilter.LuxFilter) group.A(9);
-        assertEquals(60, lux.C);
+        assertEquals(60, lux.strength);
         assertTrue(group.B(9));
 
         edit.toolsRow.getChildAt(0).performClick();
         assertEquals(com.dalnera.creation.state.CreationState.ADJUST, creation.stateStack.get(creation.stateStack.size() - 1).state);
         ((LuxSliderTool) edit.tool).seekBar.setProgress(20);
-        assertEquals(20, lux.C);
+        assertEquals(20, lux.strength);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
-        assertEquals(60, lux.C);
+        assertEquals(60, lux.strength);
 
         edit.toolsRow.getChildAt(0).performClick();
         ((LuxSliderTool) edit.tool).seekBar.setProgress(10);
         creation.onBackPressed();
-        assertEquals(60, lux.C);
+        assertEquals(60, lux.strength);
         assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
 
         EffectTileView structureTile = (EffectTileView) edit.toolsRow.getChildAt(1);
         structureTile.performClick();
         com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter) group.A(10);
-        assertEquals(LaplacianHelper.DEFAULT_STRENGTH, structure.B);
+        assertEquals(LaplacianHelper.DEFAULT_STRENGTH, structure.baseStrength);
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-        assertEquals(40, structure.D);
+        assertEquals(40, structure.userStrength);
         assertTrue(group.B(10));
         assertTrue(structureTile.isChecked());
     }
@@ -451,9 +451,9 @@ public class CreationFlowTest {
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
         long now = SystemClock.uptimeMillis();
         edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertEquals(0, structure.D);
+        assertEquals(0, structure.userStrength);
         edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertEquals(40, structure.D);
+        assertEquals(40, structure.userStrength);
     }
 
     // The device's photo, picked from the flow's gallery, in the photo editor.
@@ -517,15 +517,15 @@ public class CreationFlowTest {
         brightness.performClick();
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(130);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).brightness);
         assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
         assertTrue(brightness.isChecked());
 
         brightness.performClick();
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(50);
-        assertEquals(-50, TintFilterUtil.getBasicAdjustFilter(group).B);
+        assertEquals(-50, TintFilterUtil.getBasicAdjustFilter(group).brightness);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
-        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).brightness);
     }
 
     static void dragDownThePhoto(PhotoEditFragment edit) {
@@ -547,10 +547,10 @@ public class CreationFlowTest {
                 ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
         dragDownThePhoto(edit);
-        float angle = photo.J;
+        float angle = photo.straightenAngle;
         assertTrue(angle != 0);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-        assertEquals(angle, photo.J, 0);
+        assertEquals(angle, photo.straightenAngle, 0);
         assertTrue(straighten.isChecked());
         assertEquals(View.GONE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
     }
@@ -571,7 +571,7 @@ public class CreationFlowTest {
         float centerY = TiltFilters.getFirst(group).centerY;
         assertTrue(centerY != 0.5f);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-        assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).C);
+        assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).mode);
         assertTrue(tiltShift.isChecked());
     }
 
@@ -623,8 +623,8 @@ public class CreationFlowTest {
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
                 ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
-        assertEquals(filter.getTileInfo().getFilterId(), photo.G);
-        assertEquals(40, photo.E);
+        assertEquals(filter.getTileInfo().getFilterId(), photo.filterId);
+        assertEquals(40, photo.strength);
         assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
     }
 
@@ -665,8 +665,8 @@ public class CreationFlowTest {
         for (Object item : creation.creationSession.getMediaSessions()) {
             com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
                     ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
-            assertEquals(filter.getTileInfo().getFilterId(), photo.G);
-            assertEquals(40, photo.E);
+            assertEquals(filter.getTileInfo().getFilterId(), photo.filterId);
+            assertEquals(40, photo.strength);
         }
     }
 }

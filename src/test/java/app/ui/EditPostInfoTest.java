@@ -61,9 +61,9 @@ public class EditPostInfoTest {
     @Test
     public void headerLabelsPlaceAndPartnerGoWithTheEdit() throws Exception {
         EditMediaInfoFragment edit = openOwnPostsEditScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
-        CommentThreadTest.waitFor(() -> edit.d().getVisibility() == View.VISIBLE);
-        assertEquals("Add location \u00b7 Tag business partner", edit.d().getText().toString());
-        span(edit, LocationSpan.class).onClick(edit.d());
+        CommentThreadTest.waitFor(() -> edit.getHeaderLabel().getVisibility() == View.VISIBLE);
+        assertEquals("Add location \u00b7 Tag business partner", edit.getHeaderLabel().getText().toString());
+        span(edit, LocationSpan.class).onClick(edit.getHeaderLabel());
         FragmentActivity modal = edit.getActivity();
         shadowOf(Looper.getMainLooper()).idle();
         PlaceSearchFragment search = (PlaceSearchFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -72,11 +72,11 @@ public class EditPostInfoTest {
         places.measure(0, 0);
         places.layout(0, 0, 1080, 1920);
         places.getChildAt(0).findViewById(R.id.row_places_container).performClick();
-        CommentThreadTest.waitFor(() -> edit.isResumed() && edit.d().getText().toString().startsWith("Central Park \u00b7 "));
+        CommentThreadTest.waitFor(() -> edit.isResumed() && edit.getHeaderLabel().getText().toString().startsWith("Central Park \u00b7 "));
 
-        span(edit, BrandedContentSpan.class).onClick(edit.d());
+        span(edit, BrandedContentSpan.class).onClick(edit.getHeaderLabel());
         answerUsernamePrompt(edit, "amy");
-        CommentThreadTest.waitFor(() -> "Central Park \u00b7 Paid partnership with amy".equals(edit.d().getText().toString()));
+        CommentThreadTest.waitFor(() -> "Central Park \u00b7 Paid partnership with amy".equals(edit.getHeaderLabel().getText().toString()));
         edit.saveButton.performClick();
         CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ")
                 && sent.contains("Central+Park") && sent.contains("sponsor_tags") && sent.contains("201")));
@@ -84,7 +84,7 @@ public class EditPostInfoTest {
     }
 
     private static <T> T span(EditMediaInfoFragment edit, Class<T> kind) {
-        Spanned label = (Spanned) edit.d().getText();
+        Spanned label = (Spanned) edit.getHeaderLabel().getText();
         return label.getSpans(0, label.length(), kind)[0];
     }
 

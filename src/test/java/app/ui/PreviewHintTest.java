@@ -45,8 +45,8 @@ public class PreviewHintTest {
         share.getView().findViewById(R.id.metadata_thumbnail_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ThumbnailPreviewFragment preview = (ThumbnailPreviewFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        BackendTestSupport.waitFor(() -> preview.D.getContentView().getVisibility() == View.VISIBLE);
-        TextView hint = (TextView) preview.D.getContentView().findViewById(R.id.hint);
+        BackendTestSupport.waitFor(() -> preview.previewHeader.getContentView().getVisibility() == View.VISIBLE);
+        TextView hint = (TextView) preview.previewHeader.getContentView().findViewById(R.id.hint);
         assertEquals("This is how your post will look.", hint.getText().toString());
     }
 }

@@ -49,14 +49,15 @@ import java.util.List;
 // The album editing screen: the post's items in a strip, one filter picker for all of them (with its strength slider)
 // and a sound switch for its videos.
 public class AlbumEditFragment extends BaseFragment implements ActionBarConfigurator {
-    public ImageView H;
-    public Tooltip E;
-    public boolean G;
-    public boolean K = true;
-    // J: the album's processing status; L goes on with the step M that was asked for while its items rendered (G).
-    public final ProcessingTracker J = new ProcessingTracker();
-    public ProcessingListener L;
-    public Object M;
+    public ImageView muteButton;
+    public Tooltip filterTooltip;
+    public boolean stepPending;
+    public boolean rendering = true;
+    // processingTracker: the album's processing status; stepListener goes on with the pendingStep that was asked for while
+    // its items rendered (stepPending).
+    public final ProcessingTracker processingTracker = new ProcessingTracker();
+    public ProcessingListener stepListener;
+    public Object pendingStep;
     public FilterPicker mFilterPicker;
     public View mFilterViewSwitcher;
     public ReboundHorizontalScrollView mRenderScrollView;
@@ -88,7 +89,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         this.mRenderScrollView = (ReboundHorizontalScrollView) view.findViewById(R.id.render_scroll_view);
         this.mFilterViewSwitcher = view.findViewById(R.id.album_edit_filter_view_switcher);
         this.mFilterPicker = (FilterPicker) view.findViewById(R.id.album_filter_picker);
-        this.H = (ImageView) view.findViewById(R.id.button_mode_mute);
+        this.muteButton = (ImageView) view.findViewById(R.id.button_mode_mute);
         return view;
     }
 
@@ -100,7 +101,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
                     getActivity() instanceof CreationActivity ? ((CreationActivity) getActivity()).mediaLoader : new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
             registerLifecycleListener(this.mRenderViewController);
             this.mRenderViewController.onAttach();
-            this.H.setOnClickListener(new AlbumMuteClickListener(this));
+            this.muteButton.setOnClickListener(new AlbumMuteClickListener(this));
             if (getActivity() instanceof CreationActivity) {
                 bindFilterPicker();
             }
@@ -112,7 +113,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         RadioGroup tiles = (RadioGroup) this.mFilterPicker.getChildAt(0);
         int tileSize = (int) (100 * getResources().getDisplayMetrics().density);
         List<ThumbnailLoadRequest> thumbnails = new ArrayList<>();
-        for (int id : C()) {
+        for (int id : getFilterIds()) {
             final EffectTileView tile = new EffectTileView(getContext());
             tile.setId(View.generateViewId());
             FilterDescriptor filter = FilterFactory.get().getFilter(id);
@@ -173,11 +174,11 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.E != null) {
-            this.E.dismiss();
-            this.E = null;
+        if (this.filterTooltip != null) {
+            this.filterTooltip.dismiss();
+            this.filterTooltip = null;
         }
-        this.H = null;
+        this.muteButton = null;
         this.mFilterPicker = null;
         this.mFilterViewSwitcher = null;
         this.mRenderScrollView = null;
@@ -191,19 +192,19 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         }
     }
 
-    public boolean d() {
-        return this.K;
+    public boolean isRendering() {
+        return this.rendering;
     }
 
-    public static boolean B(AlbumEditFragment fragment) {
-        return fragment.H != null && fragment.H.isSelected();
+    public static boolean isMuted(AlbumEditFragment fragment) {
+        return fragment.muteButton != null && fragment.muteButton.isSelected();
     }
 
-    public static int D(AlbumEditFragment fragment) {
+    public static int getFilterId(AlbumEditFragment fragment) {
         return fragment.filterId;
     }
 
-    public static List<Integer> C() {
+    public static List<Integer> getFilterIds() {
         return FilterFactory.get().getFilterIds();
     }
 }

@@ -62,7 +62,7 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
     public static final String ARGUMENT_MEDIA_TYPE = "EditMediaFragment.ARGUMENT_MEDIA_TYPE";
     public static final String ARGUMENT_MEDIA_CAROUSEL_INDEX = "EditMediaFragment.ARGUMENT_MEDIA_CAROUSEL_INDEX";
 
-    public final Handler E = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Media media;
     public EditText captionView;
     public TextView saveButton;
@@ -88,7 +88,7 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
         return "edit_media_info";
     }
 
-    public static void G(EditMediaInfoFragment fragment, boolean saving) {
+    public static void setSaving(EditMediaInfoFragment fragment, boolean saving) {
         fragment.saving = saving;
         if (fragment.saveButton != null) {
             fragment.saveButton.setEnabled(!saving);
@@ -141,12 +141,12 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
     }
 
     // The header's label of the post's place and partner, placed by MediaInfoPreDrawListener.
-    public final TextView d() {
+    public final TextView getHeaderLabel() {
         return this.headerLabel;
     }
 
     // The label's text: the place (or "Add location"), then the partner (or "Tag business partner"), each opening its picker.
-    public static CharSequence C(EditMediaInfoFragment fragment) {
+    public static CharSequence buildHeaderText(EditMediaInfoFragment fragment) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         text.append(fragment.venue != null ? fragment.venue.name : fragment.getString(R.string.edit_media_add_location));
         text.setSpan(new LocationSpan(fragment), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -177,7 +177,7 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
 
     private static void refreshHeaderLabel(EditMediaInfoFragment fragment) {
         if (fragment.headerLabel != null) {
-            fragment.headerLabel.setText(C(fragment));
+            fragment.headerLabel.setText(buildHeaderText(fragment));
         }
     }
 

@@ -34,41 +34,41 @@ import app.ui.UserSession;
 // the caption mentions (TagUpsellClickListener). Its Close Friends switch shares to one's close friends alone
 // (CloseFriendsToggleListener), or offers to set them up.
 public class FollowersShareFragment extends BaseFragment implements ActionBarConfigurator, Runnable {
-    public MetadataPreviewHolder E;
+    public MetadataPreviewHolder metadataPreview;
     // The tag upsell (once per post), the viewer's session and the post being shared.
-    public final TagUpsellDialog D = new TagUpsellDialog();
-    public UserSession V;
-    public MediaItem K;
+    public final TagUpsellDialog tagUpsellDialog = new TagUpsellDialog();
+    public UserSession userSession;
+    public MediaItem post;
     // The Close Friends switch as last set, one's close friends, the switch and its star.
-    public boolean H;
-    public CloseFriendsSettings G;
+    public boolean closeFriendsToggled;
+    public CloseFriendsSettings closeFriendsSettings;
     public Switch mFavoritesSwitch;
     public View mFavoritesIcon;
     // The flow's session and host, whether the post was opened again from the drafts, and the account spinner's helper.
-    public CreationSession R;
-    public CreationActivity P;
-    public boolean Q;
-    public ShareSpinnerHelper S;
+    public CreationSession creationSession;
+    public CreationActivity creationActivity;
+    public boolean galleryMode;
+    public ShareSpinnerHelper spinnerHelper;
 
     // The post's thumbnail, from its file.
-    public static void D(FollowersShareFragment fragment, View view) {
-        MetadataPreviewHolder.bindMetadataPreview(fragment.E, (FrameLayout) view.findViewById(info.greensoft.igplus.R.id.metadata_thumbnail_container));
+    public static void bindThumbnail(FollowersShareFragment fragment, View view) {
+        MetadataPreviewHolder.bindMetadataPreview(fragment.metadataPreview, (FrameLayout) view.findViewById(info.greensoft.igplus.R.id.metadata_thumbnail_container));
     }
 
     // With the account spinner shown, it starts at the account the flow was opened as, unless one was picked before.
-    public static void E(FollowersShareFragment fragment) {
-        ShareSettings settings = fragment.K.b();
-        for (int i = 0; !settings.hasSelectedUser() && i < fragment.S.adapter.getCount(); i++) {
-            if (((User) fragment.S.adapter.getItem(i)).getId().equals(fragment.V.getUserId())) {
-                fragment.P.eL().accountSpinner.setSelection(i);
-                settings.selectedUserId = fragment.V.getUserId();
+    public static void selectInitialAccount(FollowersShareFragment fragment) {
+        ShareSettings settings = fragment.post.b();
+        for (int i = 0; !settings.hasSelectedUser() && i < fragment.spinnerHelper.adapter.getCount(); i++) {
+            if (((User) fragment.spinnerHelper.adapter.getItem(i)).getId().equals(fragment.userSession.getUserId())) {
+                fragment.creationActivity.eL().accountSpinner.setSelection(i);
+                settings.selectedUserId = fragment.userSession.getUserId();
             }
         }
     }
 
     // The audience stored on the post: the switch follows it.
-    public static void K(FollowersShareFragment fragment) {
-        fragment.mFavoritesSwitch.setChecked(fragment.K.K == FavoritesGroup.FAVORITES);
+    public static void syncCloseFriendsSwitch(FollowersShareFragment fragment) {
+        fragment.mFavoritesSwitch.setChecked(fragment.post.K == FavoritesGroup.FAVORITES);
     }
 
     // Not now to setting up close friends: the post stays for all one's followers.
@@ -78,10 +78,10 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     }
 
     // Shares the post with its caption as it stands.
-    public static void H(FollowersShareFragment fragment) {
+    public static void share(FollowersShareFragment fragment) {
         CreationActivity host = (CreationActivity) fragment.getActivity();
         host.caption = MetadataPreviewHolder.getCaptionText(fragment.mView);
-        host.share(fragment.K);
+        host.share(fragment.post);
     }
 
     @Override
@@ -94,33 +94,33 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
         final CreationActivity host = (CreationActivity) getActivity();
         View view = inflater.inflate(info.greensoft.igplus.R.layout.followers_share_metadata, container, false);
         MediaSession first = (MediaSession) host.creationSession.getMediaSessions().get(0);
-        this.V = host.session;
-        this.K = host.buildPost();
-        this.R = host.creationSession;
-        this.P = host;
-        this.Q = host.creationSession.galleryMode;
-        this.S = new ShareSpinnerHelper(this);
-        this.E = new MetadataPreviewHolder(host.session, this, view, this.K, host.pathOf(first), true);
+        this.userSession = host.session;
+        this.post = host.buildPost();
+        this.creationSession = host.creationSession;
+        this.creationActivity = host;
+        this.galleryMode = host.creationSession.galleryMode;
+        this.spinnerHelper = new ShareSpinnerHelper(this);
+        this.metadataPreview = new MetadataPreviewHolder(host.session, this, view, this.post, host.pathOf(first), true);
         FrameLayout thumbnail = (FrameLayout) view.findViewById(info.greensoft.igplus.R.id.metadata_thumbnail_container);
         // Once the screen shows: its thumbnail, and the account spinner while more than one account is signed in.
         view.post(new FollowersShareSetup(this, view));
         thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                host.caption = MetadataPreviewHolder.getCaptionText(E.rootView);
+                host.caption = MetadataPreviewHolder.getCaptionText(metadataPreview.rootView);
                 host.goTo(CreationState.THUMBNAIL_VIEW, null);
             }
         });
         ((android.widget.TextView) view.findViewById(info.greensoft.igplus.R.id.caption_text_view)).setText(host.caption);
-        this.G = new CloseFriendsSettings(host, host.session);
+        this.closeFriendsSettings = new CloseFriendsSettings(host, host.session);
         this.mFavoritesIcon = view.findViewById(info.greensoft.igplus.R.id.followers_share_favorites_icon);
         this.mFavoritesSwitch = (Switch) view.findViewById(info.greensoft.igplus.R.id.followers_share_close_friends_switch);
-        this.mFavoritesSwitch.setChecked(this.K.K == FavoritesGroup.FAVORITES);
+        this.mFavoritesSwitch.setChecked(this.post.K == FavoritesGroup.FAVORITES);
         final CloseFriendsToggleListener toggleListener = new CloseFriendsToggleListener(this);
         this.mFavoritesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                if (checked != (K.K == FavoritesGroup.FAVORITES)) {
+                if (checked != (post.K == FavoritesGroup.FAVORITES)) {
                     toggleListener.onFavoritesChanged(checked);
                 }
             }
@@ -131,8 +131,8 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     @Override
     public void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setupNextButton(info.greensoft.igplus.R.string.new_post, new TagUpsellClickListener(this));
-        if (this.P != null) {
-            this.P.eL().updateTitle();
+        if (this.creationActivity != null) {
+            this.creationActivity.eL().updateTitle();
         }
     }
 }

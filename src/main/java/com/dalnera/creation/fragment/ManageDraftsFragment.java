@@ -29,14 +29,14 @@ import info.greensoft.igplus.R;
  * picked, discards them.
  */
 public class ManageDraftsFragment extends BaseFragment implements ActionBarConfigurator {
-    public final DraftState B = new DraftState();
-    public boolean C;
+    public final DraftState draftState = new DraftState();
+    public boolean selectionMode;
     public final SectionedAdapter gridAdapter = new SectionedAdapter() {
     };
     private DraftsAdapter draftsAdapter;
     private UserSession session;
 
-    public static void B(ManageDraftsFragment fragment) {
+    public static void refresh(ManageDraftsFragment fragment) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().invalidateOptionsMenu();
             if (fragment.getActivity() instanceof ActionBarHost) {
@@ -80,7 +80,7 @@ public class ManageDraftsFragment extends BaseFragment implements ActionBarConfi
             MediaItem cover = item.children.isEmpty() ? item : item.children.get(0);
             String thumbnail = cover.videoMedia && cover.video != null ? cover.video.path : (cover.imagePath != null ? cover.imagePath : cover.filePath);
             Draft draft = new Draft(item.pendingId, thumbnail, cover.videoMedia && item.children.isEmpty(), !item.children.isEmpty(), false, (int) item.clip.durationMs);
-            this.gridAdapter.addItem(draft, new DraftSelection(this.C, this.B.selectedDrafts.contains(draft)), this.draftsAdapter);
+            this.gridAdapter.addItem(draft, new DraftSelection(this.selectionMode, this.draftState.selectedDrafts.contains(draft)), this.draftsAdapter);
         }
         this.gridAdapter.notifyDataSetChanged();
     }
@@ -89,7 +89,7 @@ public class ManageDraftsFragment extends BaseFragment implements ActionBarConfi
     public void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setTitle(R.string.drafts);
         actionBar.setBackButtonVisible(true);
-        int label = !this.C ? R.string.edit_drafts : (this.B.selectedDrafts.isEmpty() ? R.string.done : R.string.dialog_option_discard);
+        int label = !this.selectionMode ? R.string.edit_drafts : (this.draftState.selectedDrafts.isEmpty() ? R.string.done : R.string.dialog_option_discard);
         actionBar.createTextButton(getString(label), new ManageDraftsClickListener(this));
     }
 }

@@ -31,10 +31,10 @@ import info.greensoft.igplus.R;
 
 // Shows the post being made at the head of the user's recent posts, as the profile grid will show it.
 public class ThumbnailPreviewFragment extends BaseFragment2 implements AnalyticsModule {
-    public static final ViewModelSource H = ViewModelSource.DEFAULT;
+    public static final ViewModelSource VIEW_MODEL_SOURCE = ViewModelSource.DEFAULT;
 
-    public AlbumSectionAdapter B;
-    public PreviewHeader D;
+    public AlbumSectionAdapter albumAdapter;
+    public PreviewHeader previewHeader;
     public EmptyStateView mEmptyStateView;
     public LinearLayout mThumbnailPreviewContainer;
     public View mContainer;
@@ -51,7 +51,7 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
         if (context instanceof EditorHost) {
             EditorHost host = (EditorHost) context;
             MediaLoader media = context instanceof CreationActivity ? ((CreationActivity) context).mediaLoader : new MediaLoader(null, null, getActivity());
-            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), host.getUserSession(), media, H, this);
+            this.albumAdapter = new AlbumSectionAdapter(getContext(), host.getCreationSession(), host.getUserSession(), media, VIEW_MODEL_SOURCE, this);
         }
     }
 
@@ -60,7 +60,7 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.B == null) {
+        if (this.albumAdapter == null) {
             return;
         }
         final ThumbnailPreviewFeedListener listener = new ThumbnailPreviewFeedListener(this);
@@ -94,9 +94,9 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
         // The header is the hint row, "This is how your post will look.", over the grid.
         View hintRow = inflater.inflate(R.layout.preview_hint_row, this.mThumbnailPreviewContainer, false);
         PreviewHintViewBinder.bind(PreviewHintViewBinder.createHolder(hintRow));
-        this.D = new PreviewHeader(hintRow);
-        this.D.getContentView().setVisibility(View.GONE);
-        this.mThumbnailPreviewContainer.addView(this.D.getContentView());
+        this.previewHeader = new PreviewHeader(hintRow);
+        this.previewHeader.getContentView().setVisibility(View.GONE);
+        this.mThumbnailPreviewContainer.addView(this.previewHeader.getContentView());
         ListView listView = new ListView(inflater.getContext());
         listView.setId(android.R.id.list);
         this.mThumbnailPreviewContainer.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
@@ -107,13 +107,13 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
     }
 
     // Too few posts for a grid: only the new post's preview shows, centred, and tapping anywhere goes back.
-    public static void B(ThumbnailPreviewFragment fragment) {
+    public static void showPreviewOnly(ThumbnailPreviewFragment fragment) {
         fragment.mThumbnailPreviewContainer.setGravity(Gravity.CENTER);
-        fragment.D.getContentView().setVisibility(View.GONE);
-        if (fragment.B != null) {
-            fragment.B.items.clear();
-            fragment.setListAdapter(fragment.B);
-            fragment.B.rebuild();
+        fragment.previewHeader.getContentView().setVisibility(View.GONE);
+        if (fragment.albumAdapter != null) {
+            fragment.albumAdapter.items.clear();
+            fragment.setListAdapter(fragment.albumAdapter);
+            fragment.albumAdapter.rebuild();
         }
         fragment.mContainer.setOnClickListener(view -> {
             if (fragment.getActivity() != null) {

@@ -9,11 +9,11 @@ import app.ui.FilterDescriptor;
 
 /** A photo's colour filter and its settings: filter id, strength, border, straighten step and angle. */
 public class PhotoFilter implements Parcelable, IgFilter {
-    public int G;
-    public int E = 100;
-    public int D;
-    public int I;
-    public float J;
+    public int filterId;
+    public int strength = 100;
+    public int border;
+    public int straightenStep;
+    public float straightenAngle;
     public int H;
     public boolean C;
     public float offset;
@@ -26,18 +26,18 @@ public class PhotoFilter implements Parcelable, IgFilter {
         this.surface = surface;
         // A filter made from its description (a filter strip's tile) is that filter.
         if (config instanceof FilterDescriptor) {
-            this.G = ((FilterDescriptor) config).id;
+            this.filterId = ((FilterDescriptor) config).id;
         }
     }
 
     public PhotoFilter(Parcel in) {
         this.config = null;
         this.surface = null;
-        this.G = in.readInt();
-        this.E = in.readInt();
-        this.D = in.readInt();
-        this.I = in.readInt();
-        this.J = in.readFloat();
+        this.filterId = in.readInt();
+        this.strength = in.readInt();
+        this.border = in.readInt();
+        this.straightenStep = in.readInt();
+        this.straightenAngle = in.readFloat();
         this.H = in.readInt();
         this.C = in.readInt() != 0;
     }
@@ -54,23 +54,23 @@ public class PhotoFilter implements Parcelable, IgFilter {
         }
     };
 
-    public void G(int strength) {
-        this.E = Math.max(0, Math.min(100, strength));
+    public void setStrength(int strength) {
+        this.strength = Math.max(0, Math.min(100, strength));
     }
 
-    public void F(int border) {
-        this.D = border;
+    public void setBorder(int border) {
+        this.border = border;
     }
 
-    public void J(int step) {
-        this.I = step;
+    public void setStraightenStep(int step) {
+        this.straightenStep = step;
     }
 
-    public void K(float angle) {
-        this.J = angle;
+    public void setStraightenAngle(float angle) {
+        this.straightenAngle = angle;
     }
 
-    public void L(float offset) {
+    public void setOffset(float offset) {
         this.offset = offset;
     }
 
@@ -85,11 +85,11 @@ public class PhotoFilter implements Parcelable, IgFilter {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(this.G);
-        out.writeInt(this.E);
-        out.writeInt(this.D);
-        out.writeInt(this.I);
-        out.writeFloat(this.J);
+        out.writeInt(this.filterId);
+        out.writeInt(this.strength);
+        out.writeInt(this.border);
+        out.writeInt(this.straightenStep);
+        out.writeFloat(this.straightenAngle);
         out.writeInt(this.H);
         out.writeInt(this.C ? 1 : 0);
     }

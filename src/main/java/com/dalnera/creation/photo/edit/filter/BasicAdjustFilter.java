@@ -2,16 +2,16 @@ package com.dalnera.creation.photo.edit.filter;
 
 import com.dalnera.filterkit.filter.IgFilter;
 
-// The photo's basic adjustments (slot 13 of its filter group), each 0 when unadjusted: brightness B, contrast D,
-// warmth K, saturation H (-100 to 100), vignette V and fade F (0 to 100). A change invalidates the values the filter
+// The photo's basic adjustments (slot 13 of its filter group), each 0 when unadjusted: brightness, contrast,
+// warmth, saturation (-100 to 100), vignette and fade (0 to 100). A change invalidates the values the filter
 // renderer drew last.
 public class BasicAdjustFilter implements IgFilter {
-    public int B;
-    public int D;
-    public int K;
-    public int H;
-    public int V;
-    public int F;
+    public int brightness;
+    public int contrast;
+    public int warmth;
+    public int saturation;
+    public int vignette;
+    public int fade;
     // The tint tool's shadow and highlight colours (0 for none) and their strengths.
     public int shadowTintColor;
     public int highlightTintColor;
@@ -24,8 +24,8 @@ public class BasicAdjustFilter implements IgFilter {
     }
 
     // Whether any adjustment or tint is set: the filter is on only then.
-    public boolean A() {
-        return this.B != 0 || this.D != 0 || this.K != 0 || this.H != 0 || this.V != 0 || this.F != 0
+    public boolean isActive() {
+        return this.brightness != 0 || this.contrast != 0 || this.warmth != 0 || this.saturation != 0 || this.vignette != 0 || this.fade != 0
                 || this.shadowTintColor != 0 || this.highlightTintColor != 0;
     }
 }

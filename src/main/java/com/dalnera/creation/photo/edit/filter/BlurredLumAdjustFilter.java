@@ -2,22 +2,22 @@ package com.dalnera.creation.photo.edit.filter;
 
 import com.dalnera.filterkit.filter.IgFilter;
 
-// The photo's luminance adjustments (slot 12 of its filter group), 0 when unadjusted: shadows F and highlights D
-// (-100 to 100), sharpen I (0 to 100).
+// The photo's luminance adjustments (slot 12 of its filter group), 0 when unadjusted: shadows and highlights
+// (-100 to 100), sharpen (0 to 100).
 public class BlurredLumAdjustFilter implements IgFilter {
-    public int F;
-    public int D;
-    public int I;
+    public int shadows;
+    public int highlights;
+    public int sharpen;
 
-    public void C(int shadows) {
-        this.F = shadows;
+    public void setShadows(int shadows) {
+        this.shadows = shadows;
     }
 
-    public void B(int highlights) {
-        this.D = highlights;
+    public void setHighlights(int highlights) {
+        this.highlights = highlights;
     }
 
-    public void D(int sharpen) {
-        this.I = sharpen;
+    public void setSharpen(int sharpen) {
+        this.sharpen = sharpen;
     }
 }

@@ -29,7 +29,7 @@ public final class CommentPoster {
     // Sends the comment's request, as a reply to the parent if one is given. A new comment (show) first joins its post's
     // comments and the session's queue, and the thread is told; a comment retried is already there.
     public static void sendComment(final Media media, final Comment comment, Activity activity, Context context, AnalyticsModule module,
-                                   ApiRequest request, final ActionBarConfigurable2 callback, Comment parent, boolean show,
+                                   ApiRequest request, final CommentComposerHost callback, Comment parent, boolean show,
                                    final UserSession session, boolean retry) {
         if (show) {
             media.commentStore.insert(comment, true);

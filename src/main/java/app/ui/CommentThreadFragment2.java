@@ -34,7 +34,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class CommentThreadFragment2 extends BaseFragment2
-        implements CommentThreadDelegate, BackPressListener, ActionBarConfigurable2, AnalyticsModule, ActionBarConfigurator, ComposerListener, AnalyticsProvider, MediaActionHandler {
+        implements CommentThreadDelegate, BackPressListener, CommentComposerHost, AnalyticsModule, ActionBarConfigurator, ComposerListener, AnalyticsProvider, MediaActionHandler {
 
     private View rootView;
     public CommentAdapter2 commentAdapter;

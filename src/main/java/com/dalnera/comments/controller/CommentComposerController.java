@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.ui.ActionBarConfigurable2;
+import app.ui.CommentComposerHost;
 import app.ui.AnalyticsModule;
 import app.ui.ApiRequest;
 import app.ui.BaseController;
@@ -37,7 +37,7 @@ public final class CommentComposerController extends BaseController implements C
     public final BaseFragment2 hostFragment;
     public final CommentThreadFragment2 threadFragment;
     public final AnalyticsModule analyticsModule;
-    public final ActionBarConfigurable2 commentCallback;
+    public final CommentComposerHost commentCallback;
     public final ComposerListener composerListener;
     public final ReplyLogger replyLogger;
     public final ComposerCallbacks composerCallbacks;
@@ -61,7 +61,7 @@ public final class CommentComposerController extends BaseController implements C
     private boolean emojiPickerExpanded;
 
     public CommentComposerController(Context context, UserSession userSession, BaseFragment2 hostFragment, CommentThreadFragment2 threadFragment,
-                                     AnalyticsModule analyticsModule, ActionBarConfigurable2 commentCallback, ComposerListener composerListener,
+                                     AnalyticsModule analyticsModule, CommentComposerHost commentCallback, ComposerListener composerListener,
                                      ReplyLogger replyLogger, ComposerCallbacks composerCallbacks) {
         this.context = context;
         this.userSession = userSession;

@@ -14,7 +14,7 @@ import app.ui.BaseFragment;
 import app.ui.BaseController;
 import app.ui.Comment;
 import app.ui.CommentRequestFactory;
-import app.ui.ActionBarConfigurable2;
+import app.ui.CommentComposerHost;
 import app.ui.ResourceProvider;
 import app.ui.ExploreModelHelper;
 import app.ui.ComposerTextListener;
@@ -42,7 +42,7 @@ public class SimpleCommentComposerController extends BaseController implements C
 
     public final Context context;
     private final ResourceProvider resourceProvider;
-    public final ActionBarConfigurable2 commentCallback;
+    public final CommentComposerHost commentCallback;
     public final AnalyticsModule analyticsModule;
     private final String initialText; // initial comment text value
     public final BaseFragment fragment;
@@ -54,7 +54,7 @@ public class SimpleCommentComposerController extends BaseController implements C
     public final ComposerTextListener mTextWatcher = new ComposerTextWatcher2(this);
 
     public SimpleCommentComposerController(Context context, UserSession userSession, BaseFragment fragment,
-            ActionBarConfigurable2 commentCallback, AnalyticsModule analyticsModule, Media media,
+            CommentComposerHost commentCallback, AnalyticsModule analyticsModule, Media media,
             ResourceProvider resourceProvider, String text) {
         this.context = context;
         this.userSession = userSession;

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A comment thread screen as its composer sees it: what the composer tells it after a comment is posted, changed or removed.
-public interface ActionBarConfigurable2 {
+public interface CommentComposerHost {
     void refreshAdapter();
 
     void onCommentAction(Comment comment, ApiResponse response);

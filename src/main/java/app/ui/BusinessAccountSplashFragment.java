@@ -22,7 +22,7 @@ import info.greensoft.igplus.R;
  * Intro screen of the business conversion flow. The pager variants advance every 2.5 seconds until
  * the last page has been reached.
  */
-public final class BusinessAccountSplashFragment extends BaseFragment implements BackPressable, ActionBarConfigurable, BackPressListener2, ActionBarConfigurator, SplashPagerListener {
+public final class BusinessAccountSplashFragment extends BaseFragment implements BackPressable, ActionBarConfigurable, BusinessNavBarListener, ActionBarConfigurator, SplashPagerListener {
     private Handler autoAdvanceHandler;
     private UserSession splashArguments;
     private String entryPoint;

@@ -26,7 +26,7 @@ import info.greensoft.igplus.R;
  * address) and lets the user confirm it or open the edit screen. Reads state from the hosting
  * activity, so the flow provider must return a BusinessConversionActivity.
  */
-public final class BusinessContactReviewFragment extends BaseFragment implements BackPressable, BackPressListener2, ContactReviewListener, ActionBarConfigurator {
+public final class BusinessContactReviewFragment extends BaseFragment implements BackPressable, BusinessNavBarListener, ContactReviewListener, ActionBarConfigurator {
   public UserSession sessionInfo;
   public ConversionFlow listener;
   public String entryPoint;

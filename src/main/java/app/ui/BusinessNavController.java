@@ -11,17 +11,17 @@ import info.greensoft.igplus.R;
  * back-press listener.
  */
 public final class BusinessNavController extends BaseController {
-    public BackPressListener2 listener;
+    public BusinessNavBarListener listener;
     public BusinessNavBar navBar;
     public boolean progressShowing;
     private View secondaryView;
 
-    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar) {
+    public BusinessNavController(BusinessNavBarListener backPressListener, BusinessNavBar businessNavBar) {
         // Defaults to a "next" primary button with no secondary button.
         this(backPressListener, businessNavBar, R.string.next, -1);
     }
 
-    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes) {
+    public BusinessNavController(BusinessNavBarListener backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes) {
         this.listener = backPressListener;
         this.navBar = businessNavBar;
         this.navBar.setPrimaryButtonText(primaryTextRes);
@@ -33,7 +33,7 @@ public final class BusinessNavController extends BaseController {
         }
     }
 
-    public BusinessNavController(BackPressListener2 backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes, View view) {
+    public BusinessNavController(BusinessNavBarListener backPressListener, BusinessNavBar businessNavBar, int primaryTextRes, int secondaryTextRes, View view) {
         this(backPressListener, businessNavBar, primaryTextRes, secondaryTextRes);
         this.secondaryView = view;
         // The extra view is attached after the buttons are configured by the four-argument

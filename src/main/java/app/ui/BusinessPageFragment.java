@@ -23,7 +23,7 @@ import info.greensoft.igplus.R;
  * Makes a new page for the business profile (the page list's "create a page"): its name and category
  * (PageCategoryAdapter's rows); Next sends it (CreatePageCallback) and, once made, the flow goes on with the new page.
  */
-public final class BusinessPageFragment extends BaseFragment implements BackPressListener2, PageCategoryListener, BackPressable {
+public final class BusinessPageFragment extends BaseFragment implements BusinessNavBarListener, PageCategoryListener, BackPressable {
     public boolean isSignup;
     public String entryPoint;
     public UserSession account;

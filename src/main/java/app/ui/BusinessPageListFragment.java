@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public final class BusinessPageListFragment extends BaseFragment implements BackPressHandler, BackPressListener2, PageListCallbacks, PageLinkCallback, PreviewCallbacks, AnalyticsModule{
+public final class BusinessPageListFragment extends BaseFragment implements BackPressHandler, BusinessNavBarListener, PageListCallbacks, PageLinkCallback, PreviewCallbacks, AnalyticsModule{
 	private List adminPages;
 	private List otherPages;
 	public String businessSignup;

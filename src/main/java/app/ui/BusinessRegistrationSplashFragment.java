@@ -25,7 +25,7 @@ import java.util.List;
 /** Business Registration Intro Page. */
 public final class BusinessRegistrationSplashFragment
     extends BaseFragment
-    implements BackPressable, ActionBarConfigurable, BackPressListener2, OnPageSelectedListener {
+    implements BackPressable, ActionBarConfigurable, BusinessNavBarListener, OnPageSelectedListener {
   private ActivityAwareListener lifecycleHelper;
   private BusinessNavController conversionNavController;
 

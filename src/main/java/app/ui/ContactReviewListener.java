@@ -2,7 +2,7 @@ package app.ui;
 
 // The contact review step as its submission and nav bar see it: loading, errors, the saved contact, and the
 // secondary button, which opens the contact for editing.
-public interface ContactReviewListener extends BackPressListener2 {
+public interface ContactReviewListener extends BusinessNavBarListener {
     void showLoading();
 
     void hideLoading();

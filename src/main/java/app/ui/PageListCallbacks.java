@@ -2,7 +2,7 @@ package app.ui;
 
 // A screen listing the pages an account can import: it hears a pick, a restored pick, the admin pages' answer, the
 // create-page and retry taps, the step's completion (its nav bar's secondary button, Skip) and a page's details.
-public interface PageListCallbacks extends ActionBarConfigurator, BackPressListener2, PageRowListener {
+public interface PageListCallbacks extends ActionBarConfigurator, BusinessNavBarListener, PageRowListener {
     @Override
     default void onSecondaryButtonClicked() {
         onStepComplete();

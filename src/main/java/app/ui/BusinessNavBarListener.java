@@ -1,7 +1,7 @@
 package app.ui;
 
 // A screen that owns a business nav bar: it hears the bar's primary and secondary taps and the primary button's progress.
-public interface BackPressListener2 {
+public interface BusinessNavBarListener {
     default void onPrimaryButtonClicked() {
         onPrimaryAction();
     }

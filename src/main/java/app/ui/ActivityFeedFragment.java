@@ -20,7 +20,7 @@ import java.util.List;
  * Activity feed list fragment: it builds adapter rows from the shared controller data and manages
  * loading, empty state and event-bus listeners.
  */
-public final class ActivityFeedFragment extends BaseFragment2 implements FeedHost, LoadingAware, AbsListView.OnScrollListener, FragmentLifecycleHooks {
+public final class ActivityFeedFragment extends ListViewFragment implements FeedHost, LoadingAware, AbsListView.OnScrollListener, FragmentLifecycleHooks {
     public NewsfeedAdapter adapter;
     public HeaderController headerController;
     public ActionLogger feedController;

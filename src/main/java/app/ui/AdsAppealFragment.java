@@ -17,7 +17,7 @@ import java.io.StringWriter;
 /**
  * Fragment where the user writes an appeal for a boosted post and submits it.
  */
-public final class AdsAppealFragment extends BaseFragment2 implements AnalyticsModule, ActionBarConfigurator {
+public final class AdsAppealFragment extends ListViewFragment implements AnalyticsModule, ActionBarConfigurator {
 
   /**
    * Input:

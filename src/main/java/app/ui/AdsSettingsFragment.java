@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import info.greensoft.igplus.R;
 
 /** The promotions list: the account's promoted posts, pending, active and ended; a tap opens one's promotion. */
-public final class AdsSettingsFragment extends BaseFragment2 implements ActionBarConfigurator {
+public final class AdsSettingsFragment extends ListViewFragment implements ActionBarConfigurator {
     public LandingSectionBuilder sectionBuilder;
     public String entryPoint;
     public View emptyView;

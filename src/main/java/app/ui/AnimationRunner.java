@@ -8,7 +8,7 @@ public final class AnimationRunner {
     private AnimationRunner() {
     }
 
-    public static void attach(BaseFragment2 fragment, ListViewWrapper list, Object state, final AnimationSpec[] specs) {
+    public static void attach(ListViewFragment fragment, ListViewWrapper list, Object state, final AnimationSpec[] specs) {
         list.listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
@@ -24,7 +24,7 @@ public final class AnimationRunner {
     }
 
     // The same for a list under a sticky header.
-    public static void run(BaseFragment2 fragment, StickyListHolder list, Object state, AnimationSpec[] specs) {
+    public static void run(ListViewFragment fragment, StickyListHolder list, Object state, AnimationSpec[] specs) {
         attach(fragment, new ListViewWrapper(list.listView), state, specs);
     }
 }

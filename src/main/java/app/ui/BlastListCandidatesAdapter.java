@@ -48,7 +48,7 @@ public final class BlastListCandidatesAdapter extends RowAdapter {
         BlastListListener listener = this.blastListListener;
         // log the impression only once per host
         if (!listener.host.impressionLogged) {
-            BaseFragment2 fragment = listener.host.fragment;
+            ListViewFragment fragment = listener.host.fragment;
             int size = candidates.size();
 
             AnalyticsEventBuilder.create("direct_blast_list_candidates_impression", fragment)

@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
  * The accounts the viewer has blocked (users/blocked_list/), one BlockedListRow each; a tapped row opens that
  * account's profile, where it can be unblocked. Settings' blocked accounts row opens it.
  */
-public final class BlockedListFragment extends BaseFragment2 implements BlockedListListener, ActionBarConfigurator {
+public final class BlockedListFragment extends ListViewFragment implements BlockedListListener, ActionBarConfigurator {
     private UserSession userSession;
     public BaseSectionAdapter adapter;
     private BlockedListRow row;

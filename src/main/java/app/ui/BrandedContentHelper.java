@@ -15,13 +15,13 @@ public final class BrandedContentHelper {
     private static final JsonFactory JSON_FACTORY = new JsonFactory();
 
     public final FragmentActivity activity;
-    public final BaseFragment2 fragment;
+    public final ListViewFragment fragment;
     public final UserSession userSession;
     public final Context context;
     public final AnalyticsModule analyticsModule;
     public final Loadable loadable;
 
-    public BrandedContentHelper(FragmentActivity activity, BaseFragment2 fragment, UserSession userSession, Context context, AnalyticsModule analyticsModule, Loadable loadable) {
+    public BrandedContentHelper(FragmentActivity activity, ListViewFragment fragment, UserSession userSession, Context context, AnalyticsModule analyticsModule, Loadable loadable) {
         this.activity = activity;
         this.fragment = fragment;
         this.userSession = userSession;

@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
 /**
  * Paged list of branded content inbox items with pull to refresh and endless scrolling.
  */
-public final class BrandedContentInboxFragment extends BaseFragment2 implements Loadable, AnalyticsModule, BackPressable, ActionBarConfigurator, FragmentLifecycleHooks {
+public final class BrandedContentInboxFragment extends ListViewFragment implements Loadable, AnalyticsModule, BackPressable, ActionBarConfigurator, FragmentLifecycleHooks {
     private static final String CLASS_NAME = BrandedContentInboxFragment.class.getCanonicalName();
     private EmptyStateView emptyView;
     public BrandedContentHelper helper;

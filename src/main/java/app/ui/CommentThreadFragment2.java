@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public final class CommentThreadFragment2 extends BaseFragment2
+public final class CommentThreadFragment2 extends ListViewFragment
         implements CommentThreadDelegate, BackPressListener, CommentComposerHost, AnalyticsModule, ActionBarConfigurator, ComposerListener, AnalyticsProvider, MediaActionHandler {
 
     private View rootView;

@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
  * Fragment that hosts the quick capture camera. Its settings come from fragment arguments: effect
  * id, camera facing and reply format.
  */
-public final class DirectCameraFragment extends BaseFragment2 implements BackPressHandler {
+public final class DirectCameraFragment extends ListViewFragment implements BackPressHandler {
     private RectF entryBounds;
     private CameraLifecycleListener lifecycleListener;
     private UserSession cameraParams;

@@ -23,7 +23,7 @@ import java.io.File;
  * Camera screen opened for resharing a given media item; it needs both the cached media and its
  * file to work.
  */
-public final class DirectQuickCameraFragment extends BaseFragment2 implements BackPressHandler {
+public final class DirectQuickCameraFragment extends ListViewFragment implements BackPressHandler {
     public CameraController cameraController;
 
     private UserSession cameraConfig;

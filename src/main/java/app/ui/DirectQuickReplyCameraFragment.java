@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * editor in reply mode, under the thread's header, with its recipient's avatar and view mode picker. The story
  * viewer's reply camera ("direct_visual_reply_fragment") is the same camera with the replied-to story as a thumbnail.
  */
-public final class DirectQuickReplyCameraFragment extends BaseFragment2 implements BackPressHandler {
+public final class DirectQuickReplyCameraFragment extends ListViewFragment implements BackPressHandler {
     public CameraController cameraController;
     private UserSession session;
     private DirectVisualMessageReplyViewModel replyTarget;

@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
  * Shows who reacted to one message in a thread. The thread and message ids come from the fragment
  * arguments.
  */
-public final class DirectReactionsFragment extends BaseFragment2 {
+public final class DirectReactionsFragment extends ListViewFragment {
     public ReactionsAdapter adapter;
     public String messageId;
     public SpinnerImageView spinner;

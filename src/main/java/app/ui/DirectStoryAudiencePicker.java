@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
 /**
  * Half-sheet story audience picker; every lifecycle step is passed on to the recipient controller.
  */
-public final class DirectStoryAudiencePicker extends BaseFragment2
+public final class DirectStoryAudiencePicker extends ListViewFragment
     implements BottomSheetDelegate, ActionBarProvider
 {
 

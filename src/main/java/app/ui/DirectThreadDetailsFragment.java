@@ -22,7 +22,7 @@ import com.dalnera.ui.listview.EmptyStateView;
 import info.greensoft.igplus.R;
 
 // The details of a direct thread: its name, mute switches, members and the rows to leave it, built by ThreadMenuLoader.
-public class DirectThreadDetailsFragment extends BaseFragment2 implements TextWatcher, TextView.OnEditorActionListener {
+public class DirectThreadDetailsFragment extends ListViewFragment implements TextWatcher, TextView.OnEditorActionListener {
     public UserSession session;
     public String threadId;
     public DirectThread thread;

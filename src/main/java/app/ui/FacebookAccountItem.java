@@ -11,10 +11,10 @@ public final class FacebookAccountItem extends AccountItem {
 
     private final String accountName;
     private final GenderConstants accountInfo;
-    private final BaseFragment2 analyticsLogger;
+    private final ListViewFragment analyticsLogger;
     private final AnalyticsSession context;
 
-    public FacebookAccountItem(AnalyticsSession analyticsSession, BaseFragment2 analyticsLogger, String accountName, GenderConstants accountInfo, String iconLabel) {
+    public FacebookAccountItem(AnalyticsSession analyticsSession, ListViewFragment analyticsLogger, String accountName, GenderConstants accountInfo, String iconLabel) {
         this.context = analyticsSession;
         this.analyticsLogger = analyticsLogger;
         this.accountName = accountName;

@@ -7,9 +7,9 @@ import info.greensoft.igplus.R;
 // Stand-in for linking the linked network's account (its sign-in isn't rebuilt): no account is linked, and the user is
 // told so.
 public final class FacebookAccountLinker {
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
 
-    public FacebookAccountLinker(AnalyticsSession session, BaseFragment2 fragment, FindFriendsSearchEvent step, BaseFragment2 module) {
+    public FacebookAccountLinker(AnalyticsSession session, ListViewFragment fragment, FindFriendsSearchEvent step, ListViewFragment module) {
         this.fragment = fragment;
     }
 

@@ -297,8 +297,8 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     @Override
     public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
         UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("seen_promote_new_user_tooltip", true).apply();
-        if (this.fragment instanceof BaseFragment2 && this.fragment.getActivity() != null && anchor != null) {
-            String text = PromoteTooltips.getTooltipText(media, type, (BaseFragment2) this.fragment);
+        if (this.fragment instanceof ListViewFragment && this.fragment.getActivity() != null && anchor != null) {
+            String text = PromoteTooltips.getTooltipText(media, type, (ListViewFragment) this.fragment);
             new TooltipBuilder(this.fragment.getActivity(), new TooltipText(text)).anchor(anchor).build().show();
         }
     }

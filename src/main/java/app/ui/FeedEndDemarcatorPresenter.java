@@ -16,7 +16,7 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
      * Demarcator-seen events are limited to at most one every 3 seconds.
      */
     private static final long MIN_DELAY_MS = 3000;
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     public final MainFeedAdapter feedAdapter;
     public final AnalyticsSession analyticsSession;
     public final AnalyticsModule analyticsModule;
@@ -24,7 +24,7 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     private StickyHeaderListView stickyHeaderListView;
     public long lastDemarcatorTime;
 
-    public FeedEndDemarcatorPresenter(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapterController,
+    public FeedEndDemarcatorPresenter(ListViewFragment fragment, MainFeedAdapter mainFeedAdapterController,
                                       AnalyticsSession analyticsSession, AnalyticsModule analyticsModule,
                                       Clock clock) {
         this.fragment = fragment;

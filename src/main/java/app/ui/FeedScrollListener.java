@@ -24,7 +24,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
      */
     private final Set seenIds = new HashSet();
     private final ModeListener adapter;
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     private final FeedLayoutState layoutState;
     private final ImpressionReporter reporter;
     private final ImpressionTracker3 tracker;
@@ -32,7 +32,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
     private StickyHeaderListView stickyHeaderListView;
 
     public FeedScrollListener(UserSession userSession,
-                              BaseFragment2 fragment,
+                              ListViewFragment fragment,
                               MainFeedAdapter feedAdapter,
                               AnalyticsSession analyticsSession,
                               AnalyticsModule analyticsModule,

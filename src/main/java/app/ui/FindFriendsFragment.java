@@ -22,7 +22,7 @@ import java.util.UUID;
  * empty-state view, unlike the tabbed search fragment.
  */
 public class FindFriendsFragment
-        extends BaseFragment2
+        extends ListViewFragment
         implements PaginationListener, TypeaheadDelegate, AnalyticsModule,
                    UserResultDelegate, ResultsListDelegate, ActionBarConfigurator, UserSearchList {
     private FeedActions feedActions;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The discover-people screen: suggested accounts in sections, paged as the list scrolls, with the find-friends buttons on top.
-public class FindPeopleListener extends BaseFragment2 implements ActionBarConfigurator, RecommendedUserActions, FbUpsellListener, Loadable {
+public class FindPeopleListener extends ListViewFragment implements ActionBarConfigurator, RecommendedUserActions, FbUpsellListener, Loadable {
     public UserSession session;
     public SuggestionsAdapter adapter;
     public PeopleListMode mode;

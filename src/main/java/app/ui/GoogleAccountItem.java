@@ -9,14 +9,14 @@ import info.greensoft.igplus.R;
 public final class GoogleAccountItem extends AccountRowItem {
     private final GoogleAccountInfo account;
     public final AccountLoader loader;
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     private final String email;
     private final AccountItemListener listener;
 
     /**
      * The loader is created here, so every item owns its own loader bound to the fragment.
      */
-    public GoogleAccountItem(GoogleAccountInfo constants, BaseFragment2 fragment, String email, AccountItemListener callback) {
+    public GoogleAccountItem(GoogleAccountInfo constants, ListViewFragment fragment, String email, AccountItemListener callback) {
         this.account = constants;
         this.fragment = fragment;
         this.email = email;

@@ -14,10 +14,10 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
     public final ImpressionReporter reporter;
     private StickyHeaderListView stickyHeaderListView;
     private Rect globalVisibleRect;
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     private Boolean useGlobalVisibility;
 
-    public ImpressionTracker2(BaseFragment2 fragment, AnalyticsModule analyticsModule, ModeListener userDetailViewModel, ImpressionReporter impressionReporter) {
+    public ImpressionTracker2(ListViewFragment fragment, AnalyticsModule analyticsModule, ModeListener userDetailViewModel, ImpressionReporter impressionReporter) {
         this.fragment = fragment;
         this.analyticsModule = analyticsModule;
         this.adapter = userDetailViewModel;

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class InviteContactsFragment extends BaseFragment2 implements BackPressable, AbsListView.OnScrollListener, ActionBarConfigurator, ModuleListener {
+public final class InviteContactsFragment extends ListViewFragment implements BackPressable, AbsListView.OnScrollListener, ActionBarConfigurator, ModuleListener {
     public ContactsAdapter adapter;
     public InviteLogger inviteLogger;
     public boolean friendListLogged;

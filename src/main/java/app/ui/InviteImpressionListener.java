@@ -2,11 +2,11 @@ package app.ui;
 
 // Logs the first sighting of the feed's suggested invites row; follows its screen's lifecycle.
 public final class InviteImpressionListener extends BaseController implements FeedCallbacks {
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     private final ModeListener adapter;
     private final VisibleItemSet visibleItems;
 
-    public InviteImpressionListener(BaseFragment2 fragment, ModeListener adapter, VisibleItemSet visibleItems) {
+    public InviteImpressionListener(ListViewFragment fragment, ModeListener adapter, VisibleItemSet visibleItems) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.visibleItems = visibleItems;

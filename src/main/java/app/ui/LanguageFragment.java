@@ -19,7 +19,7 @@ import java.util.Locale;
  * Settings screen listing the supported languages, with a search box and, behind an experiment, a
  * pinned device-language row.
  */
-public final class LanguageFragment extends BaseFragment2 implements AnalyticsModule, ActionBarConfigurator {
+public final class LanguageFragment extends ListViewFragment implements AnalyticsModule, ActionBarConfigurator {
     public LanguageAdapter adapter;
     private final EventListener localeListener = new LocaleChangedListener(this);
     private SearchEditText searchEditText;

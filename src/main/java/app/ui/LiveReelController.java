@@ -21,7 +21,7 @@ import java.util.Set;
  * updates to visible rows.
  */
 public final class LiveReelController extends BaseController {
-  public final BaseFragment2 fragment;
+  public final ListViewFragment fragment;
   public final ReelAdapter adapter;
   public final UserSession userSession;
   public ListView listView;
@@ -31,7 +31,7 @@ public final class LiveReelController extends BaseController {
   public final Map coverUrls;
   public final Map urlCallbacks;
 
-  public LiveReelController(BaseFragment2 fragment, ReelAdapter adapter, UserSession userSession) {
+  public LiveReelController(ListViewFragment fragment, ReelAdapter adapter, UserSession userSession) {
     super();
     this.fragment = fragment;
     this.adapter = adapter;

@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
 /**
  * Shows the "About" page for a location, built from the response passed in the fragment arguments.
  */
-public final class LocationPageInfoPageFragment extends BaseFragment2 implements ActionBarConfigurator {
+public final class LocationPageInfoPageFragment extends ListViewFragment implements ActionBarConfigurator {
 	
   private MediaRow business;
 	private User user;

@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
 
 // The log-in screen: username and password, "save login info", the log-in button (the presenter sends the login) and the
 // terms and privacy policy links.
-public final class LoginFragment extends BaseFragment2 implements NextStepCallbacks {
+public final class LoginFragment extends ListViewFragment implements NextStepCallbacks {
     public EditText usernameView;
     public EditText passwordView;
     public CheckBox saveLoginCheckBox;

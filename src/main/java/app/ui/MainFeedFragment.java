@@ -45,7 +45,7 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener, ComposerDataSource {
+public final class MainFeedFragment extends ListViewFragment implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener, ComposerDataSource {
     /**
      * Static and shared by all instances; set elsewhere and consumed by the first onResume that
      * reads it.

@@ -17,7 +17,7 @@ import java.util.List;
 
 // The activity tab: holds the activity feed, the story impressions it shares with it and its banner toast; an account that
 // may take part in branded content reaches its branded content inbox from the tab's action bar.
-public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHost, ActionBarConfigurator {
+public final class ParentFragment extends ListViewFragment implements NewsfeedTabHost, ActionBarConfigurator {
     public StoryImpressionTracker impressionTracker;
     public final ImpressionConfig tabController = new ImpressionConfig("newsfeed");
     public final List<FragmentLifecycleHooks> children = new ArrayList<>();

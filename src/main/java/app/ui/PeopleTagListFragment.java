@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the people tagged in one media item; tapping a tag opens either the viewer's own tag list
  * or the tagged user's profile.
  */
-public final class PeopleTagListFragment extends BaseFragment2 implements PersonTagCallbacks, ActionBarConfigurator
+public final class PeopleTagListFragment extends ListViewFragment implements PersonTagCallbacks, ActionBarConfigurator
 {
   private PeopleTagAdapter adapter;
   

@@ -16,7 +16,7 @@ import java.util.List;
  * A bottom-sheet place search; the tab, session ID and module name must all be present in the
  * arguments.
  */
-public final class PlaceSearchFragment extends BaseFragment2 implements BottomSheetDelegate {
+public final class PlaceSearchFragment extends ListViewFragment implements BottomSheetDelegate {
     private String moduleName;
     private final SearchCallbacks searchCallbacks = new SearchCallbacks(this);
     private SearchController2 searchHelper;

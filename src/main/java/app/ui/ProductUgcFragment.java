@@ -23,7 +23,7 @@ import java.util.List;
  * Screen for picking posts to add to, or remove from, a product's user-generated feed; editMode
  * decides which list is fetched and how the title and module name read.
  */
-public final class ProductUgcFragment extends BaseFragment2 implements AnalyticsModule, FeedLoadCallback, ActionBarConfigurator, ShoppingFeedSource {
+public final class ProductUgcFragment extends ListViewFragment implements AnalyticsModule, FeedLoadCallback, ActionBarConfigurator, ShoppingFeedSource {
     public UgcFeedAdapter adapter;
     public UgcEditMode editMode;
     public EmptyStateView emptyStateView;

@@ -15,7 +15,7 @@ public final class ProfileActionContext {
     public final FragmentActivity activity;
     public final Context context;
     public final AnalyticsModule analyticsModule;
-    public final BaseFragment2 fragment;
+    public final ListViewFragment fragment;
     public final ProfileCallbacks directController;
     public final LoadingDialog loadingDialog;
     public final ProfileNavigator navigator;
@@ -58,7 +58,7 @@ public final class ProfileActionContext {
         return new BannerEntry(option, label);
     }
 
-    public ProfileActionContext(FragmentActivity activity, Context context, BaseFragment2 fragment, UserSession session, User user, ProfileFeedController mediaState, ProfileNavigator navigator, AnalyticsModule analyticsModule, ProfileCallbacks directController, CloseFriendsSettings closeFriendsController, LoaderManager feedback) {
+    public ProfileActionContext(FragmentActivity activity, Context context, ListViewFragment fragment, UserSession session, User user, ProfileFeedController mediaState, ProfileNavigator navigator, AnalyticsModule analyticsModule, ProfileCallbacks directController, CloseFriendsSettings closeFriendsController, LoaderManager feedback) {
         this.activity = activity;
         this.context = context;
         this.fragment = fragment;

@@ -43,7 +43,7 @@ public final class ProfileFragmentFactory {
         return fragment;
     }
 
-    public final BaseFragment2 createProfileFragment(Bundle bundle) {
+    public final ListViewFragment createProfileFragment(Bundle bundle) {
         UserDetailArgs userDetailArgs = new UserDetailArgs();
         userDetailArgs.session = SessionFactory.fromBundle(bundle);
         userDetailArgs.userId = bundle.getString(ProfileLinkBuilder.EXTRA_USER_ID);
@@ -54,11 +54,11 @@ public final class ProfileFragmentFactory {
         return createUserDetailFragment(userDetailArgs);
     }
 
-    public final BaseFragment2 createUserDetailFragment(Bundle bundle) {
+    public final ListViewFragment createUserDetailFragment(Bundle bundle) {
         return createProfileFragment(bundle);
     }
 
-    public final BaseFragment2 createUserDetailFragment(UserDetailArgs userDetailArgs) {
+    public final ListViewFragment createUserDetailFragment(UserDetailArgs userDetailArgs) {
         // Restart the profile-open perf marker, ending any one still pending
         FeedCache markerRegistry = FeedCache.getInstance();
         String entryTrigger = userDetailArgs.entryTrigger;

@@ -21,7 +21,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-public final class ProfileShoppableMediaFragment extends BaseFragment2 implements AnalyticsModule, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ShoppingCallback, FeedLoadCallback, ActionBarConfigurator, ClickAction {
+public final class ProfileShoppableMediaFragment extends ListViewFragment implements AnalyticsModule, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ShoppingCallback, FeedLoadCallback, ActionBarConfigurator, ClickAction {
     private ShoppingFeedAdapter adapter;
     private BackHandler touchHandler;
     private CommentLifecycleListener sectionController;

@@ -2,11 +2,11 @@ package app.ui;
 
 // Logs the first sighting of each promotion tile unit in the feed while its screen is resumed.
 public final class PromoImpressionListener implements FeedCallbacks {
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
     private final ModeListener adapter;
     private final VisibleItemSet visibleItems;
 
-    public PromoImpressionListener(BaseFragment2 fragment, ModeListener adapter, VisibleItemSet visibleItems) {
+    public PromoImpressionListener(ListViewFragment fragment, ModeListener adapter, VisibleItemSet visibleItems) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.visibleItems = visibleItems;

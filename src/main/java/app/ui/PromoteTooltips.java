@@ -10,7 +10,7 @@ public final class PromoteTooltips
      * Only the two known tooltip types are handled; any other type throws instead of returning a
      * blank string.
      */
-    public static String getTooltipText(Media media, PromoteTooltipType tooltipType, BaseFragment2 fragment)
+    public static String getTooltipText(Media media, PromoteTooltipType tooltipType, ListViewFragment fragment)
     {
         String text;
         switch (tooltipType)

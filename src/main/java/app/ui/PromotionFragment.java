@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * One promotion: its status, review, reach, budget and card; its owner pauses, resumes or deletes
  * it from the options button, and asks for a review of a rejected one.
  */
-public final class PromotionFragment extends BaseFragment2 implements ActionBarConfigurator {
+public final class PromotionFragment extends ListViewFragment implements ActionBarConfigurator {
     /** Shows the status, error and request-review rows. */
     public static boolean statusRowsEnabled = true;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 // The live reels screen: the live broadcasts and replays of the moment in a grid, loaded from the backend when it opens.
-public final class ReelFragment extends BaseFragment2 {
+public final class ReelFragment extends ListViewFragment {
     public UserSession userSession;
     public ReelAdapter adapter;
     private boolean loading;

@@ -26,7 +26,7 @@ public final class ReelTrayController extends BaseController
     public boolean ignoreNextResume;
     public boolean skipNextScroll;
     public boolean pendingScrollToTop;
-    public BaseFragment2 fragment;
+    public ListViewFragment fragment;
     public FeedSettings listController;
     public MainFeedAdapter dataProvider;
     public final UserSession userSession;
@@ -46,7 +46,7 @@ public final class ReelTrayController extends BaseController
     private boolean prefetchEnabled;
     private TrayScrollCallback scrollListener;
 
-    public ReelTrayController(BaseFragment2 fragment2, FeedSettings listController, MainFeedAdapter feed, UserSession session,
+    public ReelTrayController(ListViewFragment fragment2, FeedSettings listController, MainFeedAdapter feed, UserSession session,
         ComposerSession fragmentHost, ViewerControllerHolder cardSource, TrayConfig trayConfig, TrayFetchListener loader) {
         // Assigns the constructor's arguments, builds the tracking and fetch helpers, and reads
         // the prefetch flag once.

@@ -6,7 +6,7 @@ import java.util.List;
 // Fetches the home story tray: from the session's reel store, or from the backend into that store; either way the tray is told to redraw.
 public final class ReelTrayFetcher {
     public final UserSession userSession;
-    public final BaseFragment2 fragment;
+    public final ListViewFragment fragment;
     public final FragmentHelper2 trackingHelper;
     public final ControllerLifecycle controller;
     public final TrayFetchListener listener;
@@ -15,7 +15,7 @@ public final class ReelTrayFetcher {
     public boolean hasTray;
     private boolean fetching;
 
-    public ReelTrayFetcher(UserSession userSession, BaseFragment2 fragment, FragmentHelper2 trackingHelper,
+    public ReelTrayFetcher(UserSession userSession, ListViewFragment fragment, FragmentHelper2 trackingHelper,
         ControllerLifecycle controller, TrayFetchListener listener) {
         this.userSession = userSession;
         this.fragment = fragment;

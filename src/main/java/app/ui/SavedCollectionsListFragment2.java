@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SavedCollectionsListFragment2 extends BaseFragment2
+public final class SavedCollectionsListFragment2 extends ListViewFragment
         implements CollectionsActions, AnalyticsModule, ClickAction, FragmentLifecycleHooks, LoadingAware {
 
     private EmptyStateView emptyStateView;

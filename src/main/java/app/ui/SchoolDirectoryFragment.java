@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-public final class SchoolDirectoryFragment extends BaseFragment2 implements
+public final class SchoolDirectoryFragment extends ListViewFragment implements
         ScrollHostFragment,
         PaginationListener,
         TypeaheadDelegate,

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import java.util.ArrayList;
 
 /** A page of the school directory: the members of one tab, a page at a time (school/directory/user/) as the list nears its end. */
-public final class SchoolDirectoryUserFragment extends BaseFragment2 implements AbsListView.OnScrollListener {
+public final class SchoolDirectoryUserFragment extends ListViewFragment implements AbsListView.OnScrollListener {
     public static final String ARGUMENT_TAB = "SchoolDirectoryUserFragment.ARGUMENT_TAB";
 
     public UserSession session;

@@ -18,7 +18,7 @@ import java.util.UUID;
  * parent, which must implement SearchHost.
  */
 public final class SearchUsersFragment
-        extends BaseFragment2 implements PaginationListener, SearchTabListener,
+        extends ListViewFragment implements PaginationListener, SearchTabListener,
         TypeaheadDelegate, UserResultDelegate, ResultsListDelegate, UserSearchList {
     private SearchEventLogger searchLogger;
     private boolean pendingReload;

@@ -18,12 +18,12 @@ public final class SectionImpressionTracker
 extends ImpressionListAdapter {
     public final Set seenItems = new HashSet();
     public final AnalyticsModule trackingContext;
-    private final BaseFragment2 listHost;
+    private final ListViewFragment listHost;
     private final ProductSectionsAdapter sectionAdapter;
     public final Product product;
     public final ShoppingLogger tracker;
 
-    public SectionImpressionTracker(AnalyticsModule analyticsModule, BaseFragment2 baseFragment, ProductSectionsAdapter productSectionsAdapter, Product product, ShoppingLogger shoppingLogger) {
+    public SectionImpressionTracker(AnalyticsModule analyticsModule, ListViewFragment baseFragment, ProductSectionsAdapter productSectionsAdapter, Product product, ShoppingLogger shoppingLogger) {
         this.trackingContext = analyticsModule;
         this.listHost = baseFragment;
         this.sectionAdapter = productSectionsAdapter;

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 public final class SpinnerRenderer extends BaseRowAdapter<Object, Object> {
     private final Context context;
     private final UserSession userSession;
-    private final BaseFragment2 fragment;
+    private final ListViewFragment fragment;
 
-    public SpinnerRenderer(Context context, UserSession userSession, BaseFragment2 fragment) {
+    public SpinnerRenderer(Context context, UserSession userSession, ListViewFragment fragment) {
         this.context = context;
         this.userSession = userSession;
         this.fragment = fragment;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Contextual spotlight feed fragment
  */
-public final class SpotlightFeedFragment extends BaseFragment2
+public final class SpotlightFeedFragment extends ListViewFragment
         implements ComposerSettings, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
     public String initialMediaId;
     public String spotlightId;

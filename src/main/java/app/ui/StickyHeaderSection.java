@@ -18,7 +18,7 @@ public final class StickyHeaderSection extends BaseController
     implements SectionCallbacks
 {
   public final ItemController controller;
-  private final BaseFragment2 fragment;
+  private final ListViewFragment fragment;
   public final ExtraSection extraItem;
   public final SectionHeader headerItem;
   private final SectionDataSource dataSource;
@@ -28,7 +28,7 @@ public final class StickyHeaderSection extends BaseController
   @Override
   public final void bindSections(View view)
   {
-    BaseFragment2 hostFragment = fragment;
+    ListViewFragment hostFragment = fragment;
     StickyListHolder listHolder = new StickyListHolder(
             (StickyHeaderListView) view.findViewById(R.id.sticky_header_list),
             (ListView) view.findViewById(android.R.id.list));
@@ -73,7 +73,7 @@ public final class StickyHeaderSection extends BaseController
       this.extraItem.controller.release();
   }
 
-  public StickyHeaderSection(BaseFragment2 fragment, SectionDataSource dataSource, SectionConfig config, SectionHeader headerItem, ExtraSection extraItem)
+  public StickyHeaderSection(ListViewFragment fragment, SectionDataSource dataSource, SectionConfig config, SectionHeader headerItem, ExtraSection extraItem)
   {
     this.fragment = fragment;
     this.dataSource = dataSource;

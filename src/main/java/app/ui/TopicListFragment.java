@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 // A page of the topical explore pager: one list whose scroll moves the cluster header, detached from it while the page has no view.
-public abstract class TopicListFragment extends BaseFragment2 implements BackPressListener {
+public abstract class TopicListFragment extends ListViewFragment implements BackPressListener {
     public boolean listDetached = true;
     public ListOffsetController offsetController;
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // The two factor login screen: the code sent to the user is entered here, and a new code can be asked for by text message or through Messenger.
-public final class TwoFacFragment extends BaseFragment2 implements NextStepCallbacks {
+public final class TwoFacFragment extends ListViewFragment implements NextStepCallbacks {
     public static final int CODE_LENGTH = 6;
     public final ResendCounter resendCounter = new ResendCounter();
     public String username;

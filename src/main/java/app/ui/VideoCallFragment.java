@@ -24,7 +24,7 @@ import info.greensoft.igplus.R;
  * The call screen of the call the user is on: a cell for the user's own camera and one for the others, the call's
  * controls over them and, once the user leaves, the call's end screen. Opened by the call engine as a call starts.
  */
-public final class VideoCallFragment extends BaseFragment2 {
+public final class VideoCallFragment extends ListViewFragment {
     // An incoming call's notification opens this screen to answer the call it names, and takes the notification away.
     public static final String ARGUMENT_ANSWER_CALL_ID = "VideoCallFragment.ARGUMENT_ANSWER_CALL_ID";
     public UserSession session;

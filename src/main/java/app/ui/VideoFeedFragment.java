@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
 
 // The video feed that a grid's video opens (VideoFeedLauncher): under its title, the video it opens with, then the
 // posts that its feed path chains from it, paged as the list nears its end.
-public final class VideoFeedFragment extends BaseFragment2 implements ComposerSettings, ActionBarConfigurator {
+public final class VideoFeedFragment extends ListViewFragment implements ComposerSettings, ActionBarConfigurator {
     public String itemId;
     public String itemType;
     public String firstMediaId;

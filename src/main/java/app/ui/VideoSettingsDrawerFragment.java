@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Drawer fragment implementation to let the user choose the auto-play behavior for videos when
  * in a Zero Rating app.
  */
-public final class VideoSettingsDrawerFragment extends BaseFragment2 {
+public final class VideoSettingsDrawerFragment extends ListViewFragment {
   public View rootView;
   /**
    * Starts as false and is reset from NuxHelper each time the view is built. The two option

@@ -11,7 +11,7 @@ import app.ui.CommentComposerHost;
 import app.ui.AnalyticsModule;
 import app.ui.ApiRequest;
 import app.ui.BaseController;
-import app.ui.BaseFragment2;
+import app.ui.ListViewFragment;
 import app.ui.Comment;
 import app.ui.CommentComposerCallbacks;
 import app.ui.CommentPoster;
@@ -34,7 +34,7 @@ import app.ui.ViewUtils;
 public final class CommentComposerController extends BaseController implements CommentComposerCallbacks {
     public final Context context;
     public final UserSession userSession;
-    public final BaseFragment2 hostFragment;
+    public final ListViewFragment hostFragment;
     public final CommentThreadFragment2 threadFragment;
     public final AnalyticsModule analyticsModule;
     public final CommentComposerHost commentCallback;
@@ -60,7 +60,7 @@ public final class CommentComposerController extends BaseController implements C
     public boolean newReplyBannerEnabled;
     private boolean emojiPickerExpanded;
 
-    public CommentComposerController(Context context, UserSession userSession, BaseFragment2 hostFragment, CommentThreadFragment2 threadFragment,
+    public CommentComposerController(Context context, UserSession userSession, ListViewFragment hostFragment, CommentThreadFragment2 threadFragment,
                                      AnalyticsModule analyticsModule, CommentComposerHost commentCallback, ComposerListener composerListener,
                                      ReplyLogger replyLogger, ComposerCallbacks composerCallbacks) {
         this.context = context;

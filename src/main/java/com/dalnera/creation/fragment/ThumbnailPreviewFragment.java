@@ -20,7 +20,7 @@ import app.ui.FeedResponse;
 import app.ui.RequestCallback;
 import app.ui.TaskScheduler;
 import app.ui.ThumbnailPreviewFeedListener;
-import app.ui.BaseFragment2;
+import app.ui.ListViewFragment;
 import app.ui.EditorHost;
 import app.ui.MediaLoader;
 import app.ui.PreviewHintViewBinder;
@@ -30,7 +30,7 @@ import app.ui.ViewModelSource;
 import info.greensoft.igplus.R;
 
 // Shows the post being made at the head of the user's recent posts, as the profile grid will show it.
-public class ThumbnailPreviewFragment extends BaseFragment2 implements AnalyticsModule {
+public class ThumbnailPreviewFragment extends ListViewFragment implements AnalyticsModule {
     public static final ViewModelSource VIEW_MODEL_SOURCE = ViewModelSource.DEFAULT;
 
     public AlbumSectionAdapter albumAdapter;

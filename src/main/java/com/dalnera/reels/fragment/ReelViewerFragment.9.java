@@ -15,7 +15,7 @@ import java.util.Set;
  * This fragment hosts the reel pager and handles its callbacks. Dialogs, sheets and taps pause
  * playback with a reason string, and dismissals resume it only while visible.
  */
-public class ReelViewerFragment extends BaseFragment2 implements ReelInteractionListener, ComposerSettings, ReelEventListener, AnalyticsSession, BackPressHandler, ReelMediaListener, ChannelSelectionListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener, ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelViewerDelegate, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
+public class ReelViewerFragment extends ListViewFragment implements ReelInteractionListener, ComposerSettings, ReelEventListener, AnalyticsSession, BackPressHandler, ReelMediaListener, ChannelSelectionListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener, ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelViewerDelegate, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     public int retryCount;
     public FeedSettings entryPoint;
     private int currentIndex;

@@ -575,7 +575,7 @@ import app.ui.ComposerExperiments;
 import app.ui.FacepileFactory;
 import app.ui.HostLifecycle;
 import app.ui.BackPressHandler;
-import app.ui.BaseFragment2;
+import app.ui.ListViewFragment;
 import app.ui.ChannelSelectionListener;
 import app.ui.ReelViewerDelegate;
 import app.ui.ModalLauncher;

@@ -21,7 +21,7 @@ import app.ui.RecipientPickerAdapter;
 import app.ui.RecipientPickerState;
 import app.ui.RecipientSearchAdapter;
 import app.ui.ShareTargetCallback;
-import app.ui.BaseFragment2;
+import app.ui.ListViewFragment;
 import app.ui.CloseFriendsSettings;
 import app.ui.ContactsSource;
 import app.ui.DirectShareSheetAdapter;
@@ -74,7 +74,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     public static final String STORY_MEDIA_KEY = "DirectPrivateStoryRecipientController.STORY_MEDIA_KEY";
     public static final String ARCHIVED_MEDIA_ID = "DirectPrivateStoryRecipientController.ARCHIVED_MEDIA_ID";
 
-    public final BaseFragment2 fragment;
+    public final ListViewFragment fragment;
     private final boolean halfSheet;
     private final boolean oneTapSend;
     private final StorySettingsStore store = new StorySettingsStore();
@@ -100,12 +100,12 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     private boolean searching;
     /** "New group": the people to send to together, ticked in their own list (RecipientPickerAdapter). */
     public RecipientPickerAdapter groupAdapter;
-    public BaseFragment2 hostFragment;
+    public ListViewFragment hostFragment;
     public ListView mListView;
     /** Hears the ranked recipients while the picker is started. */
     public final Listening listening = new Listening();
 
-    public DirectPrivateStoryRecipientController(BaseFragment2 fragment, boolean halfSheet, boolean oneTapSend) {
+    public DirectPrivateStoryRecipientController(ListViewFragment fragment, boolean halfSheet, boolean oneTapSend) {
         this.fragment = fragment;
         this.halfSheet = halfSheet;
         this.oneTapSend = oneTapSend;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 // A screen that is one list (id android.R.id.list) unless it makes its own view.
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class ListViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = new ListView(inflater.getContext());

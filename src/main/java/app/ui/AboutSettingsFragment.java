@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Settings screen that lists the About rows in a fixed order built once in onCreate.
  */
-public final class AboutSettingsFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class AboutSettingsFragment extends SettingsListFragment implements ActionBarConfigurator {
     @Override
     public String getModuleName() {
         return "settings_about_options";

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 
 // The account options screen: its rows act for the session that opened it.
-public final class AccountOptionsFragment extends BaseFragment4 {
+public final class AccountOptionsFragment extends SettingsListFragment {
     public UserSession userSession;
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Screen with the activity status switches, rebuilt on every resume so they show current prefs.
  */
-public final class ActivityStatusFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class ActivityStatusFragment extends SettingsListFragment implements ActionBarConfigurator {
     @Override
     public String getModuleName() {
         return "activity_status_option";

@@ -12,7 +12,7 @@ import java.util.List;
  * Options screen for a linked Ameba account: username, an optional share target picker, and an
  * unlink button.
  */
-public final class AmebaAdvancedOptionsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class AmebaAdvancedOptionsFragment extends SettingsListFragment implements AnalyticsModule {
     public boolean loading;
     public List<AmebaApiSharedPhoto> sharedPhotos = Collections.emptyList();
     public UserSession user;

@@ -6,7 +6,7 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
-public final class BusinessSettingsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class BusinessSettingsFragment extends SettingsListFragment implements AnalyticsModule {
     public BusinessOptionsBuilder optionsProvider;
     private UserSession userSession;
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Screen with one action row that clears search history and a text row that explains it.
  */
-public final class ClearSearchHistoryFragment extends BaseFragment4 implements AnalyticsModule {
+public final class ClearSearchHistoryFragment extends SettingsListFragment implements AnalyticsModule {
     public UserSession userSession;
 
     @Override

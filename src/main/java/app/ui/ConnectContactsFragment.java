@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Settings screen with a contacts-sync switch and a "learn more" text linking to a help page.
  */
-public final class ConnectContactsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class ConnectContactsFragment extends SettingsListFragment implements AnalyticsModule {
     public static String helpUrl = "http://help.dalnera.com/227486307449481";
     public UserSession session;
     private final EventListener creationListener = new ContactsEventListener(this);

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FollowAndInviteFriendsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class FollowAndInviteFriendsFragment extends SettingsListFragment implements AnalyticsModule {
     public ListAdapterHelper dataLoader;
     public UserSession userSession;
 

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class InstagramHelpFragment extends BaseFragment4 implements AnalyticsModule {
+public final class InstagramHelpFragment extends SettingsListFragment implements AnalyticsModule {
     public UserSession userSession;
 
     @Override

@@ -6,7 +6,7 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
-public final class InternalOnlySettingsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class InternalOnlySettingsFragment extends SettingsListFragment implements AnalyticsModule {
     public UserSession userSession;
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  * Settings screen listing notification options; the session is parsed from the fragment arguments
  * in onCreate, so it is null before then.
  */
-public final class NotificationOptionsFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class NotificationOptionsFragment extends SettingsListFragment implements ActionBarConfigurator {
     public UserSession userSession;
 
     @Override

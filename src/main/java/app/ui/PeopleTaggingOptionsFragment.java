@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PeopleTaggingOptionsFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class PeopleTaggingOptionsFragment extends SettingsListFragment implements ActionBarConfigurator {
     public boolean hasVideos;
     public boolean loaded;
     public UserSession mUserSession;

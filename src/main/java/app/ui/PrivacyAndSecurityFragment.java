@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Top-level privacy and security screen; the item list is built once in onCreate.
  */
-public final class PrivacyAndSecurityFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class PrivacyAndSecurityFragment extends SettingsListFragment implements ActionBarConfigurator {
     public PrivacyOptionsBuilder privacyOptions;
 
     @Override

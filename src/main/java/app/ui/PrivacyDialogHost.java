@@ -12,7 +12,7 @@ import java.util.List;
  * The account privacy screen: the private account switch, whose flips PrivacyToggleListener confirms in a dialog before
  * the account changes on the backend.
  */
-public final class PrivacyDialogHost extends BaseFragment4 implements ActionBarConfigurator {
+public final class PrivacyDialogHost extends SettingsListFragment implements ActionBarConfigurator {
     public UserSession session;
     /** A dialog is open or a change is being saved: further flips wait. */
     public boolean busy;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Static help index; every row opens a help topic through a listener bound to this fragment.
  */
-public final class PrivacyHelpFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class PrivacyHelpFragment extends SettingsListFragment implements ActionBarConfigurator {
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.privacy_and_security_help);

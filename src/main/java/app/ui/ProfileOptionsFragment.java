@@ -3,7 +3,7 @@ package app.ui;
 import info.greensoft.igplus.R;
 
 // The profile's options list, whose business rows are drawn as coloured option rows.
-public class ProfileOptionsFragment extends BaseFragment4 {
+public class ProfileOptionsFragment extends SettingsListFragment {
     @Override
     public String getModuleName() {
         return "profile_options";

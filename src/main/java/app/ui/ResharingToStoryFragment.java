@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Single toggle screen for allowing story reshares.
  */
-public final class ResharingToStoryFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class ResharingToStoryFragment extends SettingsListFragment implements ActionBarConfigurator {
     public UserSession userSession;
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
  * Top-level settings menu of category rows, with an optional search header. When searchGate is on,
  * it also keeps a flat list of all options for searching.
  */
-public final class SettingsCategoryFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class SettingsCategoryFragment extends SettingsListFragment implements ActionBarConfigurator {
    public String searchQuery;
    public SettingsMenuBuilder optionsBuilder;
    private final ModuleNameProvider searchTextListener = new SearchTextAdapter(this);

@@ -11,7 +11,7 @@ import java.util.List;
  * The viewer's story controls: who may reply to their stories by message, whether others may share them, and the
  * places whose people may see them. Each change shows at once and is saved to the backend.
  */
-public final class SettingsFragment extends BaseFragment4 implements AnalyticsModule {
+public final class SettingsFragment extends SettingsListFragment implements AnalyticsModule {
     public UserSession userSession;
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  * phone number and sends accounts/enable_sms_two_factor/, whose backup codes then show; turning it off sends
  * accounts/disable_sms_two_factor/. Each change is asked for first (TwoFactorSwitchListener).
  */
-public final class TwoFactorFragment extends BaseFragment4 {
+public final class TwoFactorFragment extends SettingsListFragment {
     public UserSession userSession;
     public boolean isEnabled;
     public boolean hasVerifiedPhone;

@@ -15,7 +15,7 @@ import java.util.List;
  * Settings screen that rebuilds its whole list of rows on every resume. The section builders are
  * created once in onCreate, so buildItems must not run before onCreate.
  */
-public final class UserOptionsFragment extends BaseFragment4 implements ActionBarConfigurator {
+public final class UserOptionsFragment extends SettingsListFragment implements ActionBarConfigurator {
    public SettingsRowModel privateAccountRow;
    public ListAdapterHelper adapterHelper;
    public BusinessOptionsBuilder aboutSection;

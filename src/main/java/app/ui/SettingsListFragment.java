@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A settings screen: a list of rows given by setItems.
-public abstract class BaseFragment4 extends ListViewFragment implements ActionBarConfigurator {
+public abstract class SettingsListFragment extends ListViewFragment implements ActionBarConfigurator {
     private final ItemsAdapter adapter = new ItemsAdapter();
 
     public void setItems(List items) {

@@ -84,7 +84,7 @@ public final class BroadcastCallbacks extends BaseCaptureSession {
             this.commentHost.timer.endTimeMillis = System.currentTimeMillis() + this.result.maxTimeSeconds * 1000L;
         }
         if (this.commentHost != null) {
-            this.commentHost.setState(BroadcastState2.LIVE);
+            this.commentHost.setState(HostBroadcastState.LIVE);
         }
     }
 

@@ -81,9 +81,9 @@ public final class BroadcastController {
     }
 
     // Shows a state of the broadcast on the screen.
-    public final void onStateChanged(BroadcastState2 state) {
+    public final void onStateChanged(HostBroadcastState state) {
         LiveCaptureViewHolder views = this.sessionHolder.views;
-        boolean preparing = state == BroadcastState2.PREPARING || state == BroadcastState2.STARTING;
+        boolean preparing = state == HostBroadcastState.PREPARING || state == HostBroadcastState.STARTING;
         views.capturePrepareView.setVisibility(preparing ? View.VISIBLE : View.GONE);
         views.connectingTextView.setText(R.string.live_broadcast_starting);
         views.captureOnView.setVisibility(state.isLive() ? View.VISIBLE : View.GONE);
@@ -92,7 +92,7 @@ public final class BroadcastController {
         if (state.isLive()) {
             views.labelView.setText(R.string.live_label);
             this.hostPanel.chatManager.start(this.session.broadcastId, this.session.broadcastId);
-        } else if (state == BroadcastState2.STOPPED_SUMMARY) {
+        } else if (state == HostBroadcastState.STOPPED_SUMMARY) {
             this.hostPanel.stop();
             if (this.hostPanel.chatManager.started) {
                 this.hostPanel.chatManager.detach();
@@ -150,7 +150,7 @@ public final class BroadcastController {
             this.endScreen.showEndDialog(this.session);
             return true;
         }
-        if (this.session.state == BroadcastState2.STOPPED_SUMMARY) {
+        if (this.session.state == HostBroadcastState.STOPPED_SUMMARY) {
             this.fragment.closeFragment(false, this.session.resultBundle());
             return true;
         }

@@ -39,7 +39,7 @@ public final class BroadcastFailureRunnable implements Runnable {
             }
             // A broadcast that was live or stopped on the summary counts as ended, and no error is
             // shown for it.
-            boolean ended = commentToggleHost.state.isLive() || commentToggleHost.state == BroadcastState2.STOPPED_SUMMARY;
+            boolean ended = commentToggleHost.state.isLive() || commentToggleHost.state == HostBroadcastState.STOPPED_SUMMARY;
             if (commentToggleHost.broadcastController != null) {
                 String message = liveStreamingError.reason;
                 switch (broadcastFailureType) {

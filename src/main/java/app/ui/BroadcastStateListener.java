@@ -2,6 +2,6 @@ package app.ui;
 
 // Told as a co-broadcaster's broadcast changes state.
 public interface BroadcastStateListener {
-    default void onBroadcastStateChanged(BroadcastState2 state) {
+    default void onBroadcastStateChanged(HostBroadcastState state) {
     }
 }

@@ -27,7 +27,7 @@ public final class CommentToggleHost {
     public final Slot cancelSheet = new Slot();
     public final Slot timerHolder = new Slot();
     public final EventListener eventListener;
-    public BroadcastState2 state = BroadcastState2.PREPARING;
+    public HostBroadcastState state = HostBroadcastState.PREPARING;
     public String mediaId;
     public String broadcastId;
     public String savedVideoFilePath;
@@ -80,10 +80,10 @@ public final class CommentToggleHost {
     }
 
     // A fresh broadcast is created on the backend as it starts preparing; every state is shown on the screen.
-    public final void setState(BroadcastState2 newState) {
-        BroadcastState2 previous = this.state;
+    public final void setState(HostBroadcastState newState) {
+        HostBroadcastState previous = this.state;
         this.state = newState;
-        if (newState == BroadcastState2.PREPARING && this.broadcastId == null && previous == BroadcastState2.PREPARING) {
+        if (newState == HostBroadcastState.PREPARING && this.broadcastId == null && previous == HostBroadcastState.PREPARING) {
             this.callbacks.create();
         }
         if (this.broadcastController != null) {
@@ -97,7 +97,7 @@ public final class CommentToggleHost {
             return;
         }
         reportBroadcast(event, reason, this.state.isLive());
-        setState(showSummary ? BroadcastState2.STOPPED_SUMMARY : BroadcastState2.STOPPED);
+        setState(showSummary ? HostBroadcastState.STOPPED_SUMMARY : HostBroadcastState.STOPPED);
     }
 
     public final void reportBroadcast(BroadcastEvent event, String reason, boolean wasLive) {
@@ -107,9 +107,9 @@ public final class CommentToggleHost {
         }
     }
 
-    public static void detach(CommentToggleHost host, BroadcastState2 state) {
+    public static void detach(CommentToggleHost host, HostBroadcastState state) {
         host.bus.unregister(BroadcastEndEvent.class, host.eventListener);
-        if (state == BroadcastState2.LIVE) {
+        if (state == HostBroadcastState.LIVE) {
             BroadcastCallbacks.end(host.callbacks, BroadcastEvent.APP_INACTIVE, false, null, null);
         }
         host.broadcastController = null;

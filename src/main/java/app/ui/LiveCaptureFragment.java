@@ -81,7 +81,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
      */
     public final void closeFragment(boolean cancelled, Bundle bundle) {
         boolean success = !cancelled;
-        this.session.setState(BroadcastState2.STOPPED);
+        this.session.setState(HostBroadcastState.STOPPED);
         Intent intent = null;
         if (bundle != null) {
             intent = new Intent();
@@ -263,7 +263,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         // If the session is gone, nothing is saved, and onViewCreated keeps the session's own
         // state.
         if (this.session != null) {
-            // The state is saved by its ordinal, so reordering BroadcastState2 breaks restoring
+            // The state is saved by its ordinal, so reordering HostBroadcastState breaks restoring
             // bundles saved earlier.
             bundle.putInt("state", this.session.state.ordinal());
             bundle.putString("media_id", this.session.mediaId);
@@ -345,11 +345,11 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         // The controller is built after the session, because later lifecycle methods reach the
         // session through it.
         this.controller = new BroadcastController(this.userSession, captureHost, this.session, this, broadcastSessionDataSource, new CaptureEventSink(new CaptureEventDispatcher(getActivity(), this.broadcastListener)), new CommentsToggleController(new LiveMenuHost(getContext()), liveHostPanel, this.session), liveHostPanel, captureController, new LiveEndScreenViews(this, this.userSession, liveCaptureViewHolder.rootView), liveViewersPresenter, liveTooltipController);
-        BroadcastState2 state = this.session.state;
+        HostBroadcastState state = this.session.state;
         // When restoring, the saved state and ids override the fresh session's defaults before
         // setState is applied.
         if (bundle != null && bundle.containsKey("state")) {
-            state = BroadcastState2.values()[bundle.getInt("state")];
+            state = HostBroadcastState.values()[bundle.getInt("state")];
             this.session.broadcastId = bundle.getString("broadcast_id");
             this.session.mediaId = bundle.getString("media_id");
             this.session.savedVideoFilePath = bundle.getString("saved_video_file_path");

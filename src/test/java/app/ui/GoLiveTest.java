@@ -40,7 +40,7 @@ public class GoLiveTest extends BackendTestSupport {
         // The camera factory gave the screen the legacy camera engine (the newer one is behind its flag): its camera and its preview.
         assertTrue(live.session.camera instanceof BasicCameraController);
         assertTrue(((ViewGroup) root.findViewById(R.id.iglive_surface_view_frame)).getChildAt(0) instanceof com.facebook.igoptic.CameraPreviewView);
-        waitFor(() -> live.session.state == BroadcastState2.LIVE);
+        waitFor(() -> live.session.state == HostBroadcastState.LIVE);
         assertEquals("17920000000000001", live.session.broadcastId);
         assertEquals(View.VISIBLE, root.findViewById(R.id.iglive_capture_on).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.iglive_capture_prepare).getVisibility());
@@ -49,7 +49,7 @@ public class GoLiveTest extends BackendTestSupport {
 
         root.findViewById(R.id.end_button).performClick();
         HashtagPageTest.dialogList().performItemClick(null, 0, 0);
-        assertEquals(BroadcastState2.STOPPED_SUMMARY, live.session.state);
+        assertEquals(HostBroadcastState.STOPPED_SUMMARY, live.session.state);
         waitFor(() -> HashtagFollowButtonTest.withText(root, "2 people watched") != null);
         TextView action = (TextView) root.findViewById(R.id.iglive_end_action);
         assertNotNull(action);

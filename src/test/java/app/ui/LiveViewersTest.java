@@ -78,7 +78,7 @@ public class LiveViewersTest extends BackendTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(camera.getActivity()).getNextStartedActivityForResult();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, started.intent).setup().get();
         LiveCaptureFragment live = (LiveCaptureFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> live.session.state == BroadcastState2.LIVE);
+        waitFor(() -> live.session.state == HostBroadcastState.LIVE);
         return live;
     }
 }

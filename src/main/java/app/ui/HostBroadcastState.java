@@ -1,7 +1,7 @@
 package app.ui;
 
 // The host's side of a live broadcast, in order: saved by ordinal in the capture screen's state.
-public enum BroadcastState2 {
+public enum HostBroadcastState {
     PREPARING,
     STARTING,
     LIVE,

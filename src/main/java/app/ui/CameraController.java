@@ -93,9 +93,9 @@ public final class CameraController {
         if (config.activity != null && config.containerView != null && config.fragment != null) {
             buildCaptureSession(config);
             CaptureResult entry = new CaptureResult(0, 0, 0, null);
-            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, entry);
+            this.captureModeState.moveTo(CaptureStage.PRE_CAPTURE, entry);
         } else {
-            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+            this.captureModeState.value = CaptureStage.PRE_CAPTURE;
         }
         // Without camera access the camera asks for it; a denial leaves the camera-access empty state in its place.
         if (config.activity != null && config.containerView != null) {
@@ -368,7 +368,7 @@ public final class CameraController {
         }
         controller.openState = CLOSED;
         controller.stopMusic();
-        controller.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        controller.captureModeState.value = CaptureStage.PRE_CAPTURE;
         controller.selectedMedium = null;
         if (controller.config.callbacks != null) {
             controller.config.callbacks.onCameraClosed();
@@ -386,7 +386,7 @@ public final class CameraController {
     }
 
     public final boolean handleBackPressed() {
-        if (this.captureModeState.value == CaptureMode2.POST_CAPTURE) {
+        if (this.captureModeState.value == CaptureStage.POST_CAPTURE) {
             // The editor consumes back first (an open tool, a discard prompt); else the session goes back to the camera.
             if (this.captureSession != null && this.captureSession.cameraModeController.onBackPressed()) {
                 return true;
@@ -416,9 +416,9 @@ public final class CameraController {
         if (this.captureSession != null) {
             CaptureResult back = new CaptureResult(0, 0, 0, null);
             back.isBackNavigation = true;
-            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
+            this.captureModeState.moveTo(CaptureStage.PRE_CAPTURE, back);
         } else {
-            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+            this.captureModeState.value = CaptureStage.PRE_CAPTURE;
         }
     }
 
@@ -484,7 +484,7 @@ public final class CameraController {
         this.mediaState.capturedMedia.clear();
         this.mediaState.capturedMedia.add(media);
         this.mediaState.mediaSelected = true;
-        this.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
+        this.captureModeState.moveTo(CaptureStage.POST_CAPTURE, new CaptureOutcome(true));
         // A reply's first capture explains the view modes, once.
         if (this.captureSession != null) {
             this.captureSession.cameraModeController.showReplayNux();

@@ -138,8 +138,8 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
 
     @Override
     public final void onStateChanged(Object fromState, Object toState, Object extra) {
-        CaptureMode2 previousMode = (CaptureMode2) fromState;
-        CaptureMode2 nextMode = (CaptureMode2) toState;
+        CaptureStage previousMode = (CaptureStage) fromState;
+        CaptureStage nextMode = (CaptureStage) toState;
         // Teardown for the mode being left runs before setup for the mode being entered, so shared
         // pieces such as the thumbnail listeners and container interaction flags end in the state
         // set by the new mode.
@@ -147,7 +147,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
             case PRE_CAPTURE: {
                 // Capture-started is reported only when leaving PRE_CAPTURE for a real mode, not
                 // when the controller is being torn down to UNINITIALIZED.
-                if (nextMode != CaptureMode2.UNINITIALIZED) {
+                if (nextMode != CaptureStage.UNINITIALIZED) {
                     this.modeState.onCaptureStarted(true);
                 }
                 this.flashController.resetSelection();
@@ -363,7 +363,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 // POST_CAPTURE with a pending return that was not asked to skip the snap; in every
                 // other case the constructor flag picks between an animated snap and the rest
                 // position.
-                if (previousMode != CaptureMode2.POST_CAPTURE || !pendingReturn || skipGallerySnap) {
+                if (previousMode != CaptureStage.POST_CAPTURE || !pendingReturn || skipGallerySnap) {
                     if (this.returnToCameraFlag) {
                         this.gallerySheet.snapToEdge(true);
                         break;
@@ -801,12 +801,12 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
         }
         // Leaving UNINITIALIZED jumps the capture spring straight to 0 with no animation, so the
         // first shown state never plays a transition.
-        if (previousMode == CaptureMode2.UNINITIALIZED) {
+        if (previousMode == CaptureStage.UNINITIALIZED) {
             this.captureAnimator.setCurrentValue(0.0d);
         } else {
             // The spring value encodes the mode: 1 means post-capture and 0 means any other mode,
             // so listeners see progress from camera (0) toward review (1).
-            float target = nextMode == CaptureMode2.POST_CAPTURE ? 1.0f : 0.0f;
+            float target = nextMode == CaptureStage.POST_CAPTURE ? 1.0f : 0.0f;
             // Animation needs both the constructor flag and the per-transition flag from
             // CaptureOutcome; PRE_CAPTURE and other targets keep the default of true, so only a
             // post-capture outcome can suppress it.

@@ -6,11 +6,11 @@ import java.util.List;
 // Whether the camera screen is before or after its capture; a move from one to the other tells its listeners (the
 // capture session), with what the move carries.
 public final class CaptureModeState {
-    public CaptureMode2 value = CaptureMode2.UNINITIALIZED;
+    public CaptureStage value = CaptureStage.UNINITIALIZED;
     public final List<KeyboardHeightListener> listeners = new ArrayList<>();
 
-    public final void moveTo(CaptureMode2 next, Object extra) {
-        CaptureMode2 previous = this.value;
+    public final void moveTo(CaptureStage next, Object extra) {
+        CaptureStage previous = this.value;
         this.value = next;
         for (KeyboardHeightListener listener : new ArrayList<>(this.listeners)) {
             listener.onStateChanged(previous, next, extra);

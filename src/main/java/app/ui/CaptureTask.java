@@ -50,6 +50,6 @@ public final class CaptureTask implements Runnable {
         }
         t.cameraController.mediaState.photo = draft;
         t.capturing = false;
-        t.cameraController.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
+        t.cameraController.captureModeState.moveTo(CaptureStage.POST_CAPTURE, new CaptureOutcome(true));
     }
 }

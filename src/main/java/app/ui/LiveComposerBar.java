@@ -106,17 +106,17 @@ public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback
 	 * Shows the start button only near the ends of a transition into or out of live while in
 	 * pre-capture, within the outer 10% of progress.
 	 */
-	public final void updateForTransition(float progress, CaptureMode fromMode, CaptureMode toMode, boolean animated, CaptureMode2 cameraMode) {
+	public final void updateForTransition(float progress, CaptureMode fromMode, CaptureMode toMode, boolean animated, CaptureStage cameraMode) {
 		LiveButtonDrawable drawable = startDrawable;
 		if (drawable != null) {
 			if (animated) {
 				drawable.setShown(false, true);
-			} else if ((fromMode == CaptureMode.LIVE && progress < 0.1f && cameraMode == CaptureMode2.PRE_CAPTURE) ||
-					(toMode == CaptureMode.LIVE && progress > 0.9f && cameraMode == CaptureMode2.PRE_CAPTURE)) {
+			} else if ((fromMode == CaptureMode.LIVE && progress < 0.1f && cameraMode == CaptureStage.PRE_CAPTURE) ||
+					(toMode == CaptureMode.LIVE && progress > 0.9f && cameraMode == CaptureStage.PRE_CAPTURE)) {
 				startDrawable.setShown(true, true);
 			} else {
 				drawable = startDrawable;
-				boolean drawerVisible = (fromMode == CaptureMode.LIVE || toMode == CaptureMode.LIVE) && cameraMode == CaptureMode2.PRE_CAPTURE;
+				boolean drawerVisible = (fromMode == CaptureMode.LIVE || toMode == CaptureMode.LIVE) && cameraMode == CaptureStage.PRE_CAPTURE;
 				drawable.setShown(false, drawerVisible);
 			}
 		}

@@ -363,7 +363,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                     BoundedLinearLayout view = myStoryFavoritesButton;
                     CameraController cameraController = callbacks.state.cameraController;
                     boolean showFavoritesStoryButtonTooltip =
-                            cameraController.captureModeState.value == CaptureMode2.POST_CAPTURE
+                            cameraController.captureModeState.value == CaptureStage.POST_CAPTURE
                                     && ComposerExperiments.favoritesShareTooltip.getValue().booleanValue();
 
                     if (showFavoritesStoryButtonTooltip) {

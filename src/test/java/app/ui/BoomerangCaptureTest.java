@@ -51,7 +51,7 @@ public class BoomerangCaptureTest extends BackendTestSupport {
         for (int frame = 0; frame < 160; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         java.util.List<QuestionResponse> captured = camera.viewController.quickCaptureController.capturedMedia;
         assertTrue(captured.get(captured.size() - 1).isBoomerang);
     }

@@ -56,7 +56,7 @@ public class CameraGallerySheetTest extends BackendTestSupport {
         grid.layout(0, 0, 1080, 1000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, camera.captureModeState.value);
         assertEquals(DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
     }
 

@@ -31,7 +31,7 @@ public class CapturePostingTest extends BackendTestSupport {
         View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
         BackendTestSupport.fingerTap(root.findViewById(R.id.text_to_cam_send_button_container));
-        assertEquals(CaptureMode2.POST_CAPTURE, page.cameraController.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, page.cameraController.captureModeState.value);
         return page.cameraController;
     }
 
@@ -42,7 +42,7 @@ public class CapturePostingTest extends BackendTestSupport {
 
         assertTrue(camera.lastPosted.isStory);
         assertTrue(camera.lastPosted.destinations.contains(ShareDestination.REEL_SHARE));
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
         // The photo goes with the upload, and the backend keeps it.
         assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(camera.lastPosted.filePath).toPath()), this.backend.standIn.files.get(camera.lastPosted.pendingId));
@@ -81,7 +81,7 @@ public class CapturePostingTest extends BackendTestSupport {
         byte[] upload = this.backend.standIn.files.get(camera.lastPosted.pendingId);
         assertTrue(holdsColour(android.graphics.BitmapFactory.decodeByteArray(upload, 0, upload.length), colour, area));
         assertFalse(holdsColour(android.graphics.BitmapFactory.decodeFile(capture), colour, area));
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(canvasDrawsAnything(camera));
         PostCaptureEditorTest.pressShutter(camera);
         assertFalse(canvasDrawsAnything(camera));
@@ -90,7 +90,7 @@ public class CapturePostingTest extends BackendTestSupport {
         addText(camera, "at the lake");
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.cancel_button));
         BackendTestSupport.fingerTap(HashtagFollowButtonTest.withText(shownDialog("Discard").getWindow().getDecorView(), "Discard"));
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(canvasDrawsAnything(camera));
         PostCaptureEditorTest.pressShutter(camera);
         assertFalse(canvasDrawsAnything(camera));

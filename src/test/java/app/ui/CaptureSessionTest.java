@@ -53,7 +53,7 @@ public class CaptureSessionTest extends BackendTestSupport {
     public void theCameraRunsACaptureSessionThatShowsItsToasts() {
         CameraController camera = openCameraPage(startApp()).cameraController;
 
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertTrue(camera.captureModeState.listeners.contains(camera.captureSession));
         assertSame(camera.captureView, camera.captureSession.rootView);
         assertFalse(camera.captureSession.textOverlay.isShowing());

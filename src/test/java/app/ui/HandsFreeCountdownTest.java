@@ -59,7 +59,7 @@ public class HandsFreeCountdownTest extends BackendTestSupport {
         // The tap's release after the stop starts no new recording.
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         assertFalse(shutter.isRecording);
     }
 }

@@ -40,7 +40,7 @@ public class MentionReshareCameraTest extends BackendTestSupport {
         TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
         CameraController camera = ((DirectQuickCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).cameraController;
         assertEquals(photo, camera.config.recordingMedium.path);
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertEquals("5400_4", camera.config.resultListener.media.getId());
     }
 

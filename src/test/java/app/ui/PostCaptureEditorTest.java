@@ -40,7 +40,7 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;
+            return camera.captureModeState.value == CaptureStage.POST_CAPTURE;
         });
     }
 
@@ -63,7 +63,7 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         assertTrue(transition.getCurrentValue() == 1.0d && transition.getEndValue() == 0.0d);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(transition.getCurrentValue() == 0.0d && transition.isAtRest());
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         // The stroke is drawn in the picture uploaded, where the finger drew it, and not in the bare capture.
         waitFor(() -> this.backend.standIn.files.get(camera.lastPosted.pendingId) != null);
         byte[] upload = this.backend.standIn.files.get(camera.lastPosted.pendingId);
@@ -92,7 +92,7 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         drawAStroke(camera);
 
         camera.captureView.findViewById(R.id.cancel_button).performClick();
-        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, camera.captureModeState.value);
         ArrayList<View> buttons = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "Discard", View.FIND_VIEWS_WITH_TEXT);
         for (View button : buttons) {
@@ -101,7 +101,7 @@ public class PostCaptureEditorTest extends BackendTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(editor.isPostCapture);
         // Back at the camera after drawing, its shutter and format labels show.
         assertTrue(CaptureSessionTest.seen(camera.viewController.shutterButton)

@@ -60,7 +60,7 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
 
         cell.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, camera.captureModeState.value);
         assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
         assertEquals(0.0f, camera.galleryDrawer.progress, 0.01f);
     }
@@ -80,7 +80,7 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
         GalleryItemViewHolder cell = (GalleryItemViewHolder) list.findViewHolderForAdapterPosition(0);
         waitFor(() -> cell.imageView.getDrawable() != null);
         cell.imageView.performClick();
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
     }
 }

@@ -60,7 +60,7 @@ public class SelectedMediaTrayTest extends BackendTestSupport {
 
         // The tray's button takes the pick on: it opens in review.
         trayLayout.findViewById(R.id.media_thumbnail_tray_button).performClick();
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
     }
 

@@ -81,7 +81,7 @@ public class StoryReplyCameraTest extends BackendTestSupport {
         assertNotNull(text.overlayView.findViewById(R.id.reply_button_single_avatar));
         ((EditText) camera.captureView.findViewById(R.id.text_to_cam_edit_text)).setText("Nice one");
         camera.captureView.findViewById(R.id.text_to_cam_send_button_container).performClick();
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         assertEquals("amy", camera.captureSession.cameraModeController.directReplyViews.titleLabel.getText().toString());
     }
 }

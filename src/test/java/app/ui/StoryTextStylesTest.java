@@ -68,7 +68,7 @@ public class StoryTextStylesTest extends BackendTestSupport {
         int stickers = compose.container.getDrawableCount();
         page.getActivity().onBackPressed();
         assertTrue(!text.isShown());
-        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, camera.captureModeState.value);
         assertEquals(stickers + 1, compose.container.getDrawableCount());
     }
 

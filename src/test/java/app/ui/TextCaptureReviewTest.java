@@ -29,13 +29,13 @@ public class TextCaptureReviewTest extends BackendTestSupport {
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CameraController camera = page.cameraController;
-        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.POST_CAPTURE, camera.captureModeState.value);
         assertTrue(camera.captureSession.bottomDrawableContainer.interactionEnabled);
         assertEquals(View.VISIBLE, camera.photoPreview.textureView.getVisibility());
         assertEquals("text", UserPrefs.getInstance(camera.config.userSession).preferences.getString("pending_capture_intent_capture_mode", null));
 
         page.getActivity().onBackPressed();
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(page.getActivity().isFinishing());
         assertFalse(camera.captureSession.bottomDrawableContainer.interactionEnabled);
         assertNull(UserPrefs.getInstance(camera.config.userSession).preferences.getString("pending_capture_intent_capture_mode", null));

@@ -45,11 +45,11 @@ public class VolumeKeyCaptureTest extends BackendTestSupport {
         int lowered = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertTrue(lowered < 5);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.camera_volume_indicator).getVisibility());
-        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertEquals(CaptureStage.PRE_CAPTURE, camera.captureModeState.value);
 
         pickFormat(page, "Normal");
         pressVolumeDown(activity);
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        waitFor(() -> camera.captureModeState.value == CaptureStage.POST_CAPTURE);
         assertEquals(lowered, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(1, camera.viewController.quickCaptureController.capturedMedia.size());
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Whether the camera is before or after taking its picture.
-public enum CaptureMode2 {
+public enum CaptureStage {
     UNINITIALIZED,
     PRE_CAPTURE,
     POST_CAPTURE

@@ -2,7 +2,7 @@ package app.ui;
 
 // A "joined" entry of a live video's comment list: who joined (one person, or several), its text, and whether the host
 // can still wave at the one who joined (waveState 0: the wave is sent).
-public final class CommentItem extends Comment2 {
+public final class CommentItem extends LiveCommentItem {
     public final int joinedCount;
     public final String text;
     public int waveState = 1;

@@ -30,7 +30,7 @@ public final class CommentList extends RecyclerView.Adapter<CommentViewHolder> {
         this.allowPinComment = allowPinComment;
     }
 
-    public final void add(Comment2 comment) {
+    public final void add(LiveCommentItem comment) {
         updateCount(1);
         this.comments.add(comment);
         rebuildItems();
@@ -82,7 +82,7 @@ public final class CommentList extends RecyclerView.Adapter<CommentViewHolder> {
 
     @Override
     public final void onBindViewHolder(CommentViewHolder holder, int position) {
-        Comment2 comment = (Comment2) this.items.get(position);
+        LiveCommentItem comment = (LiveCommentItem) this.items.get(position);
         // A recycled row drops what its last comment set: a posting comment's fade, a tap.
         holder.containerView.setAlpha(1.0f);
         holder.itemView.setOnClickListener(null);

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A comment that a viewer wrote on a live video.
-public class CommentModel extends Comment2 {
+public class CommentModel extends LiveCommentItem {
     public String id;
     public String userId;
     public String text;

@@ -141,7 +141,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
 
             List commentsList = new ArrayList();
             for (Object item : comments) {
-                Comment2 userComment = (Comment2) item;
+                LiveCommentItem userComment = (LiveCommentItem) item;
                 // own comments are skipped unless they are shown instantly
                 if (userComment.getUser().getId().equals(controller.session.getUserId()) && !shown) {
                     continue;
@@ -160,9 +160,9 @@ public final class LiveCommentController extends LiveCommentsView implements Com
                 // fails.
                 Checks.checkState(commentsList.size() <= CommentList.MAX_SIZE);
 
-                Comment2 comment;
+                LiveCommentItem comment;
                 for (Iterator iter = commentsList.iterator(); iter.hasNext(); ) {
-                    comment = (Comment2) iter.next();
+                    comment = (LiveCommentItem) iter.next();
                     // Entries already in the adapter are removed so a repeated batch is not
                     // displayed twice. Duplicates within the batch itself are kept.
                     if (adapter.comments.contains(comment)) {
@@ -191,7 +191,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     }
 
     @Override
-    public final void onCommentsLoaded(Comment2 comment) {
+    public final void onCommentsLoaded(LiveCommentItem comment) {
         if (stats != null) {
             User user = comment.getUser();
             stats.logEvent(StatsEvent.COMMENT_MENU, user.getId(), user.guestStatus == GuestStatus.ELIGIBLE_GUEST);
@@ -239,7 +239,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         }
     }
 
-    public static void onCommentShown(LiveCommentController controller, Comment2 comment) {
+    public static void onCommentShown(LiveCommentController controller, LiveCommentItem comment) {
         if (controller.controls != null && controller.userIds != null && !controller.userIds.isEmpty()) {
             if ((comment instanceof CommentModel)) {
                 CommentModel commentModel = (CommentModel) comment;
@@ -269,7 +269,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         if (controller.pending.size() == 0) {
             controller.delayMs = 2000;
         } else {
-            Comment2 comment = (Comment2) controller.pending.poll();
+            LiveCommentItem comment = (LiveCommentItem) controller.pending.poll();
 
             ((LiveCommentsView) controller).commentAdapter.add(comment);
             controller.keepAtNewest();
@@ -317,7 +317,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         this.actions.onViewerRemoved(user.getId());
     }
 
-    public final void enqueueComment(Comment2 comment) {
+    public final void enqueueComment(LiveCommentItem comment) {
         commentAdapter.add(comment);
         keepAtNewest();
 

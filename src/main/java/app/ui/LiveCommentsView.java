@@ -96,7 +96,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public  void onEvent(Comment3 event) {
     }
 
-    public abstract void onCommentsLoaded(Comment2 event);
+    public abstract void onCommentsLoaded(LiveCommentItem event);
 
     public final void keepAtNewest() {
         if (isAtNewest(this)) {

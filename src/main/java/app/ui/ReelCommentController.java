@@ -60,7 +60,7 @@ public final class ReelCommentController extends LiveCommentsView implements Com
     }
 
     @Override
-    public final void onCommentsLoaded(Comment2 comment) {
+    public final void onCommentsLoaded(LiveCommentItem comment) {
         if (comment.getType() == CommentType.Normal) {
             CommentModel commentModel = (CommentModel) comment;
 

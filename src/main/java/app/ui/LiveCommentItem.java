@@ -1,7 +1,7 @@
 package app.ui;
 
 // An entry of a live video's comment list: who it comes from and what kind it is.
-public abstract class Comment2 {
+public abstract class LiveCommentItem {
     public User user;
     public CommentType type = CommentType.Normal;
 

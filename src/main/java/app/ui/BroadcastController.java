@@ -157,7 +157,7 @@ public final class BroadcastController {
         return false;
     }
 
-    public final void onCommentClicked(Comment3 comment) {
+    public final void onCommentClicked(LiveCommentEvent comment) {
         if (comment.getType() == CommentType.ViewJoinRequest) {
             openViewerList(BroadcastRole.BROADCASTER, this.session.broadcastId);
         }

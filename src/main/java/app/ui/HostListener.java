@@ -5,20 +5,20 @@ public interface HostListener {
     default void onViewerRemoved(String userId) {
     }
 
-    default void onCommentEvent(Comment3 event) {
+    default void onCommentEvent(LiveCommentEvent event) {
     }
 
     default void onUserJoinedCommentTap() {
     }
 
-    default void onCommentClicked(Comment3 comment) {
+    default void onCommentClicked(LiveCommentEvent comment) {
     }
 
     default void onWaveSent(String recipientId) {
     }
 
     // A comment the list handles for the screen (such as a request to join), a poll that timed out, a plain message.
-    default void handleEvent(Comment3 comment) {
+    default void handleEvent(LiveCommentEvent comment) {
     }
 
     default void onTimeout() {

@@ -1,5 +1,5 @@
 package app.ui;
 
 // A comment in a live video's list that asks to join the live.
-public class JoinRequestComment extends Comment3 {
+public class JoinRequestComment extends LiveCommentEvent {
 }

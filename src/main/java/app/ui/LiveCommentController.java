@@ -299,7 +299,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     }
 
     @Override
-    public final void onEvent(Comment3 event) {
+    public final void onEvent(LiveCommentEvent event) {
         actions.onCommentEvent(event);
     }
 

@@ -93,7 +93,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public void onUserChanged(User newUser) {
     }
 
-    public  void onEvent(Comment3 event) {
+    public  void onEvent(LiveCommentEvent event) {
     }
 
     public abstract void onCommentsLoaded(LiveCommentItem event);

@@ -149,7 +149,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
     }
 
     @Override
-    public final void onCommentClicked(Comment3 comment) {
+    public final void onCommentClicked(LiveCommentEvent comment) {
         BroadcastController controller = broadcastController;
         if (controller != null) {
             controller.onCommentClicked(comment);

@@ -16,7 +16,7 @@ public final class LiveJoinRequestHandler implements HostListener {
     }
 
     @Override
-    public final void handleEvent(Comment3 comment) {
+    public final void handleEvent(LiveCommentEvent comment) {
         if (comment.getType() == CommentType.SendJoinRequest && LiveCobroadcastController.isLiveActive(this.owner)) {
             String string;
             LiveCobroadcastController liveCobroadcastController = this.owner;

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The prompt in a viewer's comment list that offers to ask the host to join the live video.
-public final class RequestToJoinComment extends Comment3 {
+public final class RequestToJoinComment extends LiveCommentEvent {
     public final String text;
 
     public RequestToJoinComment(User user, String text) {

@@ -1,5 +1,5 @@
 package app.ui;
 
 // A comment-list entry handed to the live screen as an event, such as a join request.
-public class Comment3 extends LiveCommentItem {
+public class LiveCommentEvent extends LiveCommentItem {
 }

@@ -5,7 +5,7 @@ public final class CommentComponents {
     public final CommentThreadFragment2 fragment;
     public final Object fragmentManager;
     public final Object host;
-    public final CommentAdapter2 adapter;
+    public final CommentThreadAdapter adapter;
     public final CarouselPlayer carouselPlayer;
     public final CommentLikeController likeController;
     public final CommentDeleteController deleteController;
@@ -21,7 +21,7 @@ public final class CommentComponents {
     public final Object feedActionDelegate;
     public final Object composer;
 
-    public CommentComponents(CommentThreadFragment2 fragment, Object fragmentManager, Object host, CommentAdapter2 adapter, CarouselPlayer carouselPlayer,
+    public CommentComponents(CommentThreadFragment2 fragment, Object fragmentManager, Object host, CommentThreadAdapter adapter, CarouselPlayer carouselPlayer,
                              CommentLikeController likeController, CommentDeleteController deleteController, ImpressionTracker2 impressionTracker,
                              CommentSelectionController selectionController, Object zoomController, MenuController menuController, UserSession session,
                              ActionHandler analyticsSession, ModerationController moderationController, CommentNotificationController notificationController,

@@ -2,10 +2,10 @@ package app.ui;
 
 // Deletes a comment thread's comments: the thread's adapter and screen it works on.
 public final class CommentDeleteController {
-    public final CommentAdapter2 adapter;
+    public final CommentThreadAdapter adapter;
     public final CommentThreadFragment2 fragment;
 
-    public CommentDeleteController(CommentAdapter2 adapter, CommentThreadFragment2 fragment) {
+    public CommentDeleteController(CommentThreadAdapter adapter, CommentThreadFragment2 fragment) {
         this.adapter = adapter;
         this.fragment = fragment;
     }

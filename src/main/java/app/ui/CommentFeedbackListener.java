@@ -3,12 +3,12 @@ package app.ui;
 // Follows a comment thread's screen: when it comes back, changes to the post made elsewhere are drawn.
 public final class CommentFeedbackListener implements LifecycleListener {
     private final UserSession session;
-    private final CommentAdapter2 adapter;
+    private final CommentThreadAdapter adapter;
     private final CommentThreadFragment2 fragment;
     private final Object host;
     private final Object delegate;
 
-    public CommentFeedbackListener(UserSession session, CommentAdapter2 adapter, CommentThreadFragment2 fragment, Object host, Object delegate) {
+    public CommentFeedbackListener(UserSession session, CommentThreadAdapter adapter, CommentThreadFragment2 fragment, Object host, Object delegate) {
         this.session = session;
         this.adapter = adapter;
         this.fragment = fragment;

@@ -37,7 +37,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         implements CommentThreadDelegate, BackPressListener, CommentComposerHost, AnalyticsModule, ActionBarConfigurator, ComposerListener, AnalyticsProvider, MediaActionHandler {
 
     private View rootView;
-    public CommentAdapter2 commentAdapter;
+    public CommentThreadAdapter commentAdapter;
     private boolean showKeyboard;
     private boolean singleMediaMode;
     public SwipeGesture swipeGesture;
@@ -441,7 +441,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
 
         // The selection is cleared, so a deleted comment cannot stay selected for bulk actions.
         commentThreadFragment2.commentAdapter.clearSelection();
-        CommentAdapter2 ca = commentThreadFragment2.commentAdapter;
+        CommentThreadAdapter ca = commentThreadFragment2.commentAdapter;
         ca.comments.remove(targetComment);
         ca.rebuildRows();
     }
@@ -820,7 +820,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
             registerLifecycleListener(this.universalCta);
             this.listenerRegistry.add(this.universalCta);
         }
-        this.commentAdapter = new CommentAdapter2(
+        this.commentAdapter = new CommentThreadAdapter(
                 this.getContext(),
                 this,
                 this.userSession,
@@ -839,7 +839,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
                 false, this.getContext());
         CommentSelectionController selectionController = new CommentSelectionController(this, null,
                 this.commentAdapter, this.listenerRegistry);
-        CommentAdapter2 adapter = this.commentAdapter;
+        CommentThreadAdapter adapter = this.commentAdapter;
         UserSession session = this.userSession;
         CommentComposerController composer = this.composerController;
         String sessionKey = this.sessionSource.getSessionKey();

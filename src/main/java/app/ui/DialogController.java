@@ -7,11 +7,11 @@ public final class DialogController implements ImpressionReporter {
     private final Context context;
     private final UserSession session;
     private final CommentThreadFragment2 fragment;
-    private final CommentAdapter2 adapter;
+    private final CommentThreadAdapter adapter;
     private final ActionHandler actionHandler;
     private final Object extra;
 
-    public DialogController(Context context, UserSession session, CommentThreadFragment2 fragment, CommentAdapter2 adapter, ActionHandler actionHandler, Object extra) {
+    public DialogController(Context context, UserSession session, CommentThreadFragment2 fragment, CommentThreadAdapter adapter, ActionHandler actionHandler, Object extra) {
         this.context = context;
         this.session = session;
         this.fragment = fragment;

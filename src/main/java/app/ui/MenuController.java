@@ -4,10 +4,10 @@ package app.ui;
 public final class MenuController {
     public final android.app.Activity activity;
     public final UserSession session;
-    public final CommentAdapter2 adapter;
+    public final CommentThreadAdapter adapter;
     public final CarouselPlayer carouselPlayer;
 
-    public MenuController(android.app.Activity activity, UserSession session, CommentAdapter2 adapter, CarouselPlayer carouselPlayer) {
+    public MenuController(android.app.Activity activity, UserSession session, CommentThreadAdapter adapter, CarouselPlayer carouselPlayer) {
         this.activity = activity;
         this.session = session;
         this.adapter = adapter;

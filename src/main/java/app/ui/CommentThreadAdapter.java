@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 // The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), with a comment's replies shown under it and a "Reply to" row (InlineComposerButtonAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
-public final class CommentAdapter2 extends CommentSelectionState implements ModeListener {
+public final class CommentThreadAdapter extends CommentSelectionState implements ModeListener {
     public final CommentThreadFragment2 fragment;
     public final UserSession session;
     public final CommentFragmentEvents events;
@@ -33,7 +33,7 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     private Media media;
     private int headerCount;
 
-    public CommentAdapter2(Context context, CommentThreadFragment2 fragment, UserSession session, CommentFragmentEvents events, SwipeCallback swipeCallback,
+    public CommentThreadAdapter(Context context, CommentThreadFragment2 fragment, UserSession session, CommentFragmentEvents events, SwipeCallback swipeCallback,
                            CommentThreadFragment2 host, ActivityRef activityRef, MenuCallbacks menuCallbacks, Object feedActionDelegate,
                            RowCallbacks rowCallbacks, CommentPager pager, CommentEventCallbacks eventCallbacks, LikeListener likeListener, boolean showCaption) {
         super(context);

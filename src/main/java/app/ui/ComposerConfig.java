@@ -71,7 +71,7 @@ public final class ComposerConfig implements EditorStateListener {
         // Marks the thread open so later scroll updates align the row above the media rather than
         // the media itself.
         this.mediaOpened = true;
-        DialogBuilder2 b = DialogBuilder2.create(this.host.getContext()).setDismissListener(new ModalDismissListener(this));
+        FragmentBottomSheet b = FragmentBottomSheet.create(this.host.getContext()).setDismissListener(new ModalDismissListener(this));
         b.options = new ModalOptions(true, true, false);
         AnalyticsTracker.tracker.track();
         UserSession session = this.userSession;

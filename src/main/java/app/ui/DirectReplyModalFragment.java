@@ -39,7 +39,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
     * nothing happens.
     */
    private static void closeModal(DirectReplyModalFragment fragment) {
-      DialogBuilder2 dialog = DialogBuilder2.forContext(fragment.getContext());
+      FragmentBottomSheet dialog = FragmentBottomSheet.forContext(fragment.getContext());
       if (dialog != null) {
          fragment.composer.clear();
          dialog.dismiss();
@@ -71,7 +71,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
 
    @Override
    public float getPeekRatio() {
-      return DialogBuilder2.PEEK_RATIO;
+      return FragmentBottomSheet.PEEK_RATIO;
    }
 
    /**

@@ -17,7 +17,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         Media media = this.message.getSharedMedia();
         DirectThreadFragment fragment = this.holder.viewModel.fragment;
         if (media != null) {
-            DialogBuilder2.getInstance(view.getContext()).show(FacepileFactory.sInstance.getProvider()
+            FragmentBottomSheet.getInstance(view.getContext()).show(FacepileFactory.sInstance.getProvider()
                     .create(fragment.session, media.getId(), MessageType.MEDIA_SHARE, fragment).build());
         }
     }

@@ -28,7 +28,7 @@ public final class HashtagOptionsClickListener implements DialogInterface.OnClic
             AccessibilityAnnouncer.createEvent(moduleProvider).put("hashtag", str).log();
             // The share sheet is built for this hashtag's ID as a HASHTAG message.
             BaseFragment create = FacepileFactory.sInstance.getProvider().create(userSession, hashtag.id, MessageType.HASHTAG, moduleProvider).build();
-            DialogBuilder2.getInstance(context).show(create);
+            FragmentBottomSheet.getInstance(context).show(create);
         } else if (i == 1) {
             HashtagDialogState hashtagDialogState2 = this.parentListener.dialogState;
             // The two report reasons map to indexes 0 and 1 in HashtagReportClickListener.

@@ -74,7 +74,7 @@ public final class InlineGalleryFragment extends BaseFragment
      * the activity's back handling, so getContext() must be an Activity.
      */
     public static void dismissGallery(InlineGalleryFragment inlineGalleryFragment) {
-        DialogBuilder2.getInstance(inlineGalleryFragment.getContext()).pendingOptions = DEFAULT_FILTERS;
+        FragmentBottomSheet.getInstance(inlineGalleryFragment.getContext()).pendingOptions = DEFAULT_FILTERS;
         ((Activity) inlineGalleryFragment.getContext()).onBackPressed();
     }
 

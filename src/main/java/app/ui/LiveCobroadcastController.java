@@ -476,7 +476,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             }
 
             Activity activity = controller.fragment.getActivity();
-            DialogBuilder2 current = DialogBuilder2.current(activity);
+            FragmentBottomSheet current = FragmentBottomSheet.current(activity);
             if (current != null) {
                 current.dismiss();
             }

@@ -22,7 +22,7 @@ public final class OpenThreadClickListener implements View.OnClickListener {
         // Thread state is reset before the reactions sheet opens. The sheet gets thread id,
         // message server id and user id through its arguments.
         host.fragment.threadState.reset();
-        DialogBuilder2 builder = DialogBuilder2.create(host.fragment.getContext());
+        FragmentBottomSheet builder = FragmentBottomSheet.create(host.fragment.getContext());
         FacepileFactory.INSTANCE.markStart();
         String threadId = host.fragment.threadId;
         String messageId = message.serverId;

@@ -110,7 +110,7 @@ public final class ProfileOptionListener implements DialogInterface.OnClickListe
                 this.owner.logAction("send_profile_as_message");
                 AccessibilityAnnouncer.create(this.owner.fragment).addParam("user_id", this.owner.user.getId()).send();
                 DirectShareSheet shareSheet = FacepileFactory.instance.getInboxController().createThread(this.owner.session, this.owner.user.getId(), MessageType.PROFILE, this.owner.analyticsModule).build();
-                DialogBuilder2.create(ProfileActionContext.getContext(this.owner)).show(shareSheet);
+                FragmentBottomSheet.create(ProfileActionContext.getContext(this.owner)).show(shareSheet);
                 break;
             }
             case DIRECT_ACCEPT:

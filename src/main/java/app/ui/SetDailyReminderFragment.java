@@ -103,7 +103,7 @@ public final class SetDailyReminderFragment extends BaseFragment {
             fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, null);
         }
 
-        DialogBuilder2 dialogBuilder2 = DialogBuilder2.from(fragment.getContext());
+        FragmentBottomSheet dialogBuilder2 = FragmentBottomSheet.from(fragment.getContext());
         // Closes the dialog if the builder finds one for this context.
         if (dialogBuilder2 != null) {
             dialogBuilder2.dismiss();

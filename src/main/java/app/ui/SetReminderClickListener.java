@@ -15,6 +15,6 @@ public final class SetReminderClickListener implements View.OnClickListener {
         SetDailyReminderFragment sheet = new SetDailyReminderFragment();
         sheet.setArguments(this.owner.mArguments);
         sheet.setTargetFragment(this.owner, 0);
-        DialogBuilder2.create(this.owner.getActivity()).show(sheet);
+        FragmentBottomSheet.create(this.owner.getActivity()).show(sheet);
     }
 }

@@ -59,7 +59,7 @@ public final class ShareTargetListenerFactory {
         args.putString("DirectReplyModalFragment.reply_source", reaction.name());
         DirectReplyModalFragment sheet = new DirectReplyModalFragment();
         sheet.setArguments(args);
-        DialogBuilder2.create(activity).setDismissListener(dismissListener).show(sheet);
+        FragmentBottomSheet.create(activity).setDismissListener(dismissListener).show(sheet);
         return sheet;
     }
 
@@ -72,7 +72,7 @@ public final class ShareTargetListenerFactory {
         args.putString("DirectReplyModalFragment.media_id", media.getId());
         DirectReplyModalFragment sheet = new DirectReplyModalFragment();
         sheet.setArguments(args);
-        DialogBuilder2.create(activity).show(sheet);
+        FragmentBottomSheet.create(activity).show(sheet);
         return sheet;
     }
 }

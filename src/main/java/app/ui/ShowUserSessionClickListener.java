@@ -28,6 +28,6 @@ public final class ShowUserSessionClickListener extends BaseClickListener {
         // fragment reads, so it acts on the same account.
         bundle.putString("IgSessionManager.USER_ID", SessionResolver.getUserId(((ConsentStepFragment) singlePageConsentFragment).session));
         termsOptionsFragment.setArguments(bundle);
-        DialogBuilder2.create(singlePageConsentFragment.getContext()).show(termsOptionsFragment);
+        FragmentBottomSheet.create(singlePageConsentFragment.getContext()).show(termsOptionsFragment);
     }
 }

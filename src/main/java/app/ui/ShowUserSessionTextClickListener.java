@@ -31,6 +31,6 @@ public final class ShowUserSessionTextClickListener extends BaseClickListener {
         // review screen.
         bundle.putString("IgSessionManager.USER_ID", SessionResolver.getUserId(((ConsentStepFragment) policyReviewFragment).session));
         termsOptionsFragment.setArguments(bundle);
-        DialogBuilder2.create(policyReviewFragment.getContext()).show(termsOptionsFragment);
+        FragmentBottomSheet.create(policyReviewFragment.getContext()).show(termsOptionsFragment);
     }
 }

@@ -5,7 +5,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionBarHost;
 import app.ui.CallbacksHost;
 import app.ui.CreationFragmentFactory;
-import app.ui.DialogBuilder2;
+import app.ui.FragmentBottomSheet;
 import app.ui.OptionsCallbacks;
 import app.ui.ActivityHost;
 import app.ui.ActivityResultHost;
@@ -226,7 +226,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** A sheet shown over the tabs (a post's comments) closes first; else the shown tab's screen may take the back key (the feed goes back to its top). */
     @Override
     public void onBackPressed() {
-        if (DialogBuilder2.dismissCurrent(this)) {
+        if (FragmentBottomSheet.dismissCurrent(this)) {
             return;
         }
         Fragment shown = getCurrentTabFragment();

@@ -149,7 +149,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
     /** A sheet shown over the screen (a story's reply) closes first; else the shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
     @Override
     public void onBackPressed() {
-        if (app.ui.DialogBuilder2.dismissCurrent(this)) {
+        if (app.ui.FragmentBottomSheet.dismissCurrent(this)) {
             return;
         }
         Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);

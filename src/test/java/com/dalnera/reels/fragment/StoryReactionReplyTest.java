@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import app.ui.ActiveSessionHolder;
-import app.ui.DialogBuilder2;
+import app.ui.FragmentBottomSheet;
 import app.ui.DirectReplyModalFragment;
 import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
@@ -49,7 +49,7 @@ public class StoryReactionReplyTest {
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
         String sent = new java.util.ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("reel_share")).findFirst().get();
         assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=9102_101"));
-        assertEquals(null, DialogBuilder2.forContext(viewerActivity));
+        assertEquals(null, FragmentBottomSheet.forContext(viewerActivity));
         TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
         assertEquals("Sent to amy", title.getText().toString());
         View banner = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
@@ -65,7 +65,7 @@ public class StoryReactionReplyTest {
     public void backClosesTheReplySheetAndNotTheStory() throws Exception {
         android.app.Activity viewerActivity = DirectTestSupport.openReplySheet().getActivity();
         viewerActivity.onBackPressed();
-        assertNull(DialogBuilder2.forContext(viewerActivity));
+        assertNull(FragmentBottomSheet.forContext(viewerActivity));
         assertFalse(viewerActivity.isFinishing());
         assertPlaysOn(viewerActivity);
     }

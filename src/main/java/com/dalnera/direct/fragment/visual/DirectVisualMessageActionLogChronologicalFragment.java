@@ -9,7 +9,7 @@ import app.ui.BaseFragment;
 import app.ui.BottomSheetDelegate;
 import app.ui.CarouselLayoutManager;
 import app.ui.ChronologicalRetryListener;
-import app.ui.DialogBuilder2;
+import app.ui.FragmentBottomSheet;
 import app.ui.BaseLayoutManager;
 import app.ui.LoadingStatus;
 import app.ui.PerfTracer;
@@ -57,7 +57,7 @@ public class DirectVisualMessageActionLogChronologicalFragment extends BaseFragm
 
     @Override
     public final float getFractionalOffset() {
-        return DialogBuilder2.FRACTIONAL_OFFSET;
+        return FragmentBottomSheet.FRACTIONAL_OFFSET;
     }
 
     @Override

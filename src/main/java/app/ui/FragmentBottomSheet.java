@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Bottom sheet of an activity that shows one fragment over its content. */
-public final class DialogBuilder2 {
+public final class FragmentBottomSheet {
     public static final float PEEK_RATIO = 0.5f;
     public static final float FRACTIONAL_OFFSET = 0.25f;
 
-    private static final Map<Activity, DialogBuilder2> SHEETS = new WeakHashMap<>();
+    private static final Map<Activity, FragmentBottomSheet> SHEETS = new WeakHashMap<>();
 
     public final Activity activity;
     public ModalOptions options = new ModalOptions(true, true, false);
@@ -31,7 +31,7 @@ public final class DialogBuilder2 {
     private View outside;
     private Fragment content;
 
-    private DialogBuilder2(Activity activity) {
+    private FragmentBottomSheet(Activity activity) {
         this.activity = activity;
     }
 
@@ -45,35 +45,35 @@ public final class DialogBuilder2 {
         return null;
     }
 
-    public static synchronized DialogBuilder2 create(Context context) {
+    public static synchronized FragmentBottomSheet create(Context context) {
         Activity activity = activityOf(context);
-        DialogBuilder2 sheet = SHEETS.get(activity);
+        FragmentBottomSheet sheet = SHEETS.get(activity);
         if (sheet == null) {
-            sheet = new DialogBuilder2(activity);
+            sheet = new FragmentBottomSheet(activity);
             SHEETS.put(activity, sheet);
         }
         return sheet;
     }
 
-    public static DialogBuilder2 getInstance(Context context) {
+    public static FragmentBottomSheet getInstance(Context context) {
         return create(context);
     }
 
-    public static synchronized DialogBuilder2 from(Context context) {
+    public static synchronized FragmentBottomSheet from(Context context) {
         return SHEETS.get(activityOf(context));
     }
 
-    public static DialogBuilder2 forContext(Context context) {
+    public static FragmentBottomSheet forContext(Context context) {
         return from(context);
     }
 
-    public static DialogBuilder2 current(Activity activity) {
+    public static FragmentBottomSheet current(Activity activity) {
         return from(activity);
     }
 
     /** The back key's first job in a host: closes the sheet shown over the activity; false when none shows. */
     public static boolean dismissCurrent(Activity activity) {
-        DialogBuilder2 sheet = current(activity);
+        FragmentBottomSheet sheet = current(activity);
         if (sheet == null) {
             return false;
         }
@@ -81,7 +81,7 @@ public final class DialogBuilder2 {
         return true;
     }
 
-    public DialogBuilder2 setDismissListener(DialogInterface.OnDismissListener listener) {
+    public FragmentBottomSheet setDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
         return this;
     }
@@ -130,7 +130,7 @@ public final class DialogBuilder2 {
             ((ViewGroup) this.outside.getParent()).removeView(this.outside);
             this.outside = null;
         }
-        synchronized (DialogBuilder2.class) {
+        synchronized (FragmentBottomSheet.class) {
             SHEETS.remove(this.activity);
         }
         if (this.dismissListener != null) {

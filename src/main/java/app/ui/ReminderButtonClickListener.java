@@ -66,8 +66,8 @@ public final class ReminderButtonClickListener implements View.OnClickListener {
                 builder.setTitleResource(R.string.daily_quota_exceeded_dialog_title)
                        .setBodyText(
                                res.getString(R.string.daily_quota_exceeded_dialog_body,
-                               DurationFormatter2.formatDuration(res, newSeconds),
-                               DurationFormatter2.formatDuration(res, usageSeconds)
+                               TimeSpentFormatter.formatDuration(res, newSeconds),
+                               TimeSpentFormatter.formatDuration(res, usageSeconds)
                                )
                        )
                        .setPrimaryButton(R.string.ok, new ReminderQuotaOkListener(this.owner, newSeconds, previousSeconds, usageSeconds))

@@ -153,12 +153,12 @@ public final class SetDailyReminderFragment extends BaseFragment {
             if (usageSeconds > this.reminderSeconds) {
                 body.setText(this.getResources().getString(
                         R.string.daily_reminder_set_daily_usage_exceeded_body,
-                        DurationFormatter2.formatDuration(this.getResources(), this.reminderSeconds)
+                        TimeSpentFormatter.formatDuration(this.getResources(), this.reminderSeconds)
                 ));
             } else {
                 body.setText(this.getResources().getString(
                         R.string.daily_reminder_set_daily_usage_not_exceeded_body,
-                        DurationFormatter2.formatDuration(this.getResources(), this.reminderSeconds)
+                        TimeSpentFormatter.formatDuration(this.getResources(), this.reminderSeconds)
                 ));
             }
 

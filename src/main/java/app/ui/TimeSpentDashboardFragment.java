@@ -52,7 +52,7 @@ public final class TimeSpentDashboardFragment extends BaseFragment implements Ac
         long average = sum / 7L;
         ((GradientTextView) rootView.findViewById(R.id.gradient_text_view))
                 .setText(
-                        DurationFormatter2.formatDurationText(fragment.getContext(), fragment.getResources(), true, average)
+                        TimeSpentFormatter.formatDurationText(fragment.getContext(), fragment.getResources(), true, average)
                 );
     }
 
@@ -129,7 +129,7 @@ public final class TimeSpentDashboardFragment extends BaseFragment implements Ac
         // 0 means no reminder, so the quota text is hidden (8 is GONE, 0 is VISIBLE).
         if (reminderSeconds != 0) {
             quotaText.setVisibility(View.VISIBLE);
-            quotaText.setText(String.valueOf(DurationFormatter2.formatDurationText(fragment.getContext(), fragment.getResources(), false, reminderSeconds)));
+            quotaText.setText(String.valueOf(TimeSpentFormatter.formatDurationText(fragment.getContext(), fragment.getResources(), false, reminderSeconds)));
         } else {
             quotaText.setVisibility(View.GONE);
         }

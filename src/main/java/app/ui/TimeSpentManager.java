@@ -130,7 +130,7 @@ public final class TimeSpentManager implements AppStateListener {
         long usageSeconds = getTodayUsageSeconds(session);
         if (usageSeconds >= reminderSeconds) {
             AppContext.get().getSharedPreferences(REMINDED_DAY, Context.MODE_PRIVATE).edit().putLong(REMINDED_DAY, today).apply();
-            ToastHelper.show(AppContext.get(), AppContext.get().getString(R.string.daily_reminder_reached_toast, DurationFormatter2.formatDuration(AppContext.get().getResources(), reminderSeconds)));
+            ToastHelper.show(AppContext.get(), AppContext.get().getString(R.string.daily_reminder_reached_toast, TimeSpentFormatter.formatDuration(AppContext.get().getResources(), reminderSeconds)));
             // The edit-reminder sheet over the app, telling the reminder that today's use went past.
             Intent edit = new Intent(AppContext.get(), TimeSpentDashboardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             edit.putExtra(SessionFactory.USER_ID_KEY, session.getUserId());

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import info.greensoft.igplus.R;
 
 // Time of use as words: "1 hour 5 minutes", or short, "1h 5m", as the time spent dashboard's large figure shows it.
-public final class DurationFormatter2 {
+public final class TimeSpentFormatter {
     public static String formatDuration(Resources res, long seconds) {
         int hours = (int) (seconds / 3600);
         int minutes = (int) (seconds % 3600 / 60);

@@ -61,7 +61,7 @@ public final class CarouselImageBinder {
         boolean showTooltip = false;
         // The tooltip shows only on the first slide, only if the carousel isn't dirty, only when
         // the gate is on, only if the slide has no product tags, and only for the CONTROL group.
-        if (!carouselState.dirty && view2 == 0 && ExperimentGate2.isEnabled() && !media2.hasProductTags() && carouselState.tooltipState == CarouselIndicatorTreatment.CONTROL) {
+        if (!carouselState.dirty && view2 == 0 && CarouselSwipeHintGate.isEnabled() && !media2.hasProductTags() && carouselState.tooltipState == CarouselIndicatorTreatment.CONTROL) {
             showTooltip = true;
         }
         // The tooltip stub is inflated lazily, only the first time it's needed. After that, only

@@ -56,12 +56,12 @@ public final class CarouselPageListener extends CarouselPagerListener {
     public final void onCarouselSwiped(int page, int previousPage) {
         // The swipe counter in shared preferences only grows when the gate is on and the swipe
         // left page 0.
-        if (ExperimentGate2.isEnabled() && previousPage == 0) {
+        if (CarouselSwipeHintGate.isEnabled() && previousPage == 0) {
             PrefsHolder prefsHolder = PrefsHolder.instance;
             prefsHolder.prefs.edit().putInt("number_of_carousels_swiped", prefsHolder.prefs.getInt("number_of_carousels_swiped", 0) + 1).apply();
             // This inner check repeats the outer gate, so within this branch the adapter is only
             // refreshed if the gate result changes between the two calls.
-            if (!ExperimentGate2.isEnabled()) {
+            if (!CarouselSwipeHintGate.isEnabled()) {
                 EventTracker.notifyDataSetChanged(this.tracker, -1267471847);
             }
         }

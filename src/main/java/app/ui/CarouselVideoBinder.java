@@ -68,7 +68,7 @@ public final class CarouselVideoBinder {
 
         boolean video = false;
         // Unlike the image binder, this tooltip check ignores the dirty flag and product tags.
-        if (view2 == 0 && ExperimentGate2.isEnabled() && carouselState.tooltipState == CarouselIndicatorTreatment.CONTROL) {
+        if (view2 == 0 && CarouselSwipeHintGate.isEnabled() && carouselState.tooltipState == CarouselIndicatorTreatment.CONTROL) {
             video = true;
         }
 

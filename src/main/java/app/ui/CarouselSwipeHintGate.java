@@ -1,10 +1,10 @@
 package app.ui;
 
 // The carousel swipe hint's gate: on until the user has swiped enough carousels to know them.
-public final class ExperimentGate2 {
+public final class CarouselSwipeHintGate {
     public static final int SWIPES_TO_LEARN = 3;
 
-    private ExperimentGate2() {
+    private CarouselSwipeHintGate() {
     }
 
     public static boolean isEnabled() {

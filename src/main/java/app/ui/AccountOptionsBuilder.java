@@ -27,9 +27,9 @@ public final class AccountOptionsBuilder {
     }
 
     public void addTimeSpent(List<SettingsItem> out) {
-        // The time spent row is hidden when ExperimentHelper2 is on for the session, before the
+        // The time spent row is hidden when SettingsExperiments is on for the session, before the
         // global flag is even checked.
-        if (ExperimentHelper2.isEnabled(session)) return;
+        if (SettingsExperiments.isEnabled(session)) return;
         // The flag value is cast to Boolean; a null value would throw here.
         if (!ExperimentFlags.timeSpent.get()) return;
         out.add(new SettingsItem(R.string.slideout_menu_time_spent, new TimeSpentClickListener(this)));

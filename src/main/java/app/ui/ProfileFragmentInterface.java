@@ -32,7 +32,7 @@ public class ProfileFragmentInterface extends UserDetailFragment implements Acti
     // and opens that screen.
     public void showMenu(Context context) {
         final Dialog menu = new Dialog(context);
-        String settings = ExperimentHelper2.settingsRedesign.get(this.userSession) ? "app.ui.SettingsCategoryFragment" : "app.ui.UserOptionsFragment";
+        String settings = SettingsExperiments.settingsRedesign.get(this.userSession) ? "app.ui.SettingsCategoryFragment" : "app.ui.UserOptionsFragment";
         ProfileMenuOptionsAdapter rows = new ProfileMenuOptionsAdapter();
         SectionedAdapter adapter = new SectionedAdapter() {
         };

@@ -90,7 +90,7 @@ public final class SettingsCategoryFragment extends SettingsListFragment impleme
       // The true argument builds the on-screen category variant. The search list below uses false
       // for the same items.
       items.add(SettingsMenuBuilder.createFollowInviteItem(builder, true));
-      if(ExperimentHelper2.timeSpentEnabled(builder.userSession)) {
+      if(SettingsExperiments.timeSpentEnabled(builder.userSession)) {
          items.add(SettingsMenuBuilder.createTimeSpentItem(builder, true));
       }
 
@@ -101,7 +101,7 @@ public final class SettingsCategoryFragment extends SettingsListFragment impleme
 
       items.add(SettingsMenuBuilder.createPrivacyItem(builder, true));
       items.add(builder.createPaymentsItem(true));
-      if(ExperimentHelper2.ordersEnabled(builder.userSession)) {
+      if(SettingsExperiments.ordersEnabled(builder.userSession)) {
          items.add(builder.createOrdersItem(true));
       }
 
@@ -121,7 +121,7 @@ public final class SettingsCategoryFragment extends SettingsListFragment impleme
          SettingsMenuBuilder searchBuilder = fragment.optionsBuilder;
          List searchItems = fragment.visibleItems;
          searchItems.add(SettingsMenuBuilder.createFollowInviteItem(searchBuilder, false));
-         if(ExperimentHelper2.timeSpentEnabled(searchBuilder.userSession)) {
+         if(SettingsExperiments.timeSpentEnabled(searchBuilder.userSession)) {
             searchItems.add(SettingsMenuBuilder.createTimeSpentItem(searchBuilder, false));
          }
 
@@ -132,7 +132,7 @@ public final class SettingsCategoryFragment extends SettingsListFragment impleme
 
          searchItems.add(SettingsMenuBuilder.createPrivacyItem(searchBuilder, false));
          searchItems.add(searchBuilder.createPaymentsItem(false));
-         if(ExperimentHelper2.ordersEnabled(searchBuilder.userSession)) {
+         if(SettingsExperiments.ordersEnabled(searchBuilder.userSession)) {
             searchItems.add(searchBuilder.createOrdersItem(false));
          }
 

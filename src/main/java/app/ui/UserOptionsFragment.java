@@ -67,7 +67,7 @@ public final class UserOptionsFragment extends SettingsListFragment implements A
       allItems.add(new SettingsItem(R.string.save_profile_overflow_title, new SaveProfileClickListener(accountController)));
       accountController.addCloseFriends(allItems);
       SettingsMenuBuilder commerceItems = new SettingsMenuBuilder(this.session, this.mFragmentManager, this.getActivity(), this);
-      if(ExperimentHelper2.ordersEnabled(this.session)) {
+      if(SettingsExperiments.ordersEnabled(this.session)) {
          allItems.add(commerceItems.createOrdersItem(false));
       }
 

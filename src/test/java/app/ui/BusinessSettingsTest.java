@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BusinessSettingsTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, false);
         LoginTest.logOutOthers();
     }
 
@@ -30,7 +30,7 @@ public class BusinessSettingsTest extends SettingsTestSupport {
     public void businessCategoryOpensItsSettingsAndTheirShoppingPage() throws Exception {
         MainActivity shop = LoginTest.logInAs(this, "corner.shop", "open.all.day").get();
         // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings(shop, "app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.business_settings_redesign)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());

@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class FollowAndInviteTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, false);
     }
 
     @Test
     public void invitingContactsListsThemAndSendsAnInvite() throws Exception {
         // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.follow_and_invite_friends)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
@@ -53,7 +53,7 @@ public class FollowAndInviteTest extends SettingsTestSupport {
     // action bar left to stop its spinner in).
     @Test
     public void contactsThatComeAfterTheScreenClosedAreLeft() throws Exception {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.follow_and_invite_friends)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());

@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationSettingsTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, false);
     }
 
     @Test
     public void notificationsCategoryOpensThePushSettings() throws Exception {
         // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.notifications)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsCategoryTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, false);
         ExperimentValue.override(ExperimentFlags.searchGate.name, false);
     }
 
     @Test
     public void searchFindsAnOptionAndACategoryOpensItsScreen() throws Exception {
         // The categories and their search are the other arms of the settings choices (ProfileFragmentInterface: settingsRedesign; SettingsCategoryFragment: searchGate).
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         ExperimentValue.override(ExperimentFlags.searchGate.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         ListView list = settings.getListView();

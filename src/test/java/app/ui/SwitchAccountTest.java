@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SwitchAccountTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, false);
         LoginTest.logOutOthers();
     }
 
@@ -51,7 +51,7 @@ public class SwitchAccountTest extends SettingsTestSupport {
     /** Settings, Account, Switch account, tapped; the account options screen it was tapped on. */
     private AccountOptionsFragment tapSwitchAccount() {
         // The categories are the other arm of the settings choice (ProfileFragmentInterface: settingsRedesign).
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        ExperimentValue.override(SettingsExperiments.settingsRedesign.name, true);
         SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
         row(settings.getListView(), settings.getString(R.string.account)).performClick();
         AccountOptionsFragment options = (AccountOptionsFragment) openedModal(settings.getActivity()).getSupportFragmentManager().findFragmentByTag("app.ui.AccountOptionsFragment");

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The settings screens' experiment gates.
-public final class ExperimentHelper2 {
+public final class SettingsExperiments {
     /** On, the time spent row stands in its own category rather than among the account rows. */
     public static final ExperimentValue<Boolean> timeSpentCategory = new ExperimentValue<>("timeSpentCategory", false);
     /** On, the profile's options open the settings by category, with search, instead of the single list. */

@@ -120,7 +120,7 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onTileUnitClicked(TileUnitModel model, TileUnitState state, boolean infinite) {
         ArrayList<String> mediaIds = new ArrayList<>();
         for (Object item : model.items) {
-            mediaIds.add(((FeedItem2) item).getMedia().getId());
+            mediaIds.add(((HomeFeedUnit) item).getMedia().getId());
         }
         if (this.fragment != null && !mediaIds.isEmpty()) {
             FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
@@ -509,7 +509,7 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         MainFeedAdapter adapter = row.feedAdapter();
         if (adapter != null && adapter.getFacepileState(media) != null) {
             adapter.getFacepileState(media).dismissed = true;
-            adapter.feedItems.removeIf(item -> ((FeedItem2) item).payload == media);
+            adapter.feedItems.removeIf(item -> ((HomeFeedUnit) item).payload == media);
             MainFeedAdapter.refresh(adapter);
         }
     }

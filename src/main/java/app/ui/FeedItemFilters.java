@@ -5,7 +5,7 @@ public abstract class FeedItemFilters {
     public static final FeedItemFilters DEFAULT = new FeedItemFilters() {
         @Override
         public boolean accepts(Object item) {
-            Media media = item instanceof FeedItem2 ? ((FeedItem2) item).getMedia() : null;
+            Media media = item instanceof HomeFeedUnit ? ((HomeFeedUnit) item).getMedia() : null;
             return media == null || (media.available && !media.authorHidden);
         }
     };

@@ -34,12 +34,12 @@ public final class FeedListItem {
         return this.exploreStory;
     }
 
-    /** The binder group's view of the main feed's list unit (FeedItem2): its post, explore story or tagged post. */
+    /** The binder group's view of the main feed's list unit (HomeFeedUnit): its post, explore story or tagged post. */
     public static FeedListItem from(Object item) {
-        if (!(item instanceof FeedItem2)) {
+        if (!(item instanceof HomeFeedUnit)) {
             return (FeedListItem) item;
         }
-        FeedItem2 unit = (FeedItem2) item;
+        HomeFeedUnit unit = (HomeFeedUnit) item;
         if (unit.payload instanceof ExploreStory) {
             return new FeedListItem((ExploreStory) unit.payload);
         }

@@ -22,8 +22,8 @@ public abstract class KeyedItemList extends ArrayList<Object> {
     }
 
     public static String keyOf(Object item) {
-        if (item instanceof FeedItem2) {
-            return ((FeedItem2) item).key;
+        if (item instanceof HomeFeedUnit) {
+            return ((HomeFeedUnit) item).key;
         }
         if (item instanceof FeedItem) {
             return ((FeedItem) item).getId();

@@ -213,8 +213,8 @@ public final class MainFeedAdapter extends SectionedAdapter
         KeyedItemList items = feedAdapter.feedItems;
         // The spinner shows only while the newest item, at index 0, is a media post that is still
         // uploading. An empty feed never shows it.
-        if (!items.isEmpty() && ((FeedItem2) items.get(0)).type == FeedItemType.MEDIA
-                && ((FeedItem2) items.get(0)).getMedia().uploading
+        if (!items.isEmpty() && ((HomeFeedUnit) items.get(0)).type == FeedItemType.MEDIA
+                && ((HomeFeedUnit) items.get(0)).getMedia().uploading
                 && ExperimentFlags.uploadSpinner.get().booleanValue()) {
             feedAdapter.addModel(null, feedAdapter.spinnerRenderer);
         }
@@ -242,7 +242,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         sectionTypes.typesByPosition.clear();
 
         for (int i2 = 0; i2 < feedAdapter.feedItems.size(); i2++) {
-            FeedItem2 feedItem = (FeedItem2) feedAdapter.feedItems.get(i2);
+            HomeFeedUnit feedItem = (HomeFeedUnit) feedAdapter.feedItems.get(i2);
 
             // Ad cards are checked before netego, so an item matching both is tagged AD.
             if (NetegoUtils.isAdCard(feedItem)) {
@@ -545,13 +545,13 @@ public final class MainFeedAdapter extends SectionedAdapter
         // This finds the first END_OF_FEED_UNIT and removes it, refreshing only if something was
         // removed. The hide request is scheduled either way.
         int index = 0;
-        FeedItem2 feedItem;
+        HomeFeedUnit feedItem;
         while (true) {
             if (index >= feedItems.size()) {
                 feedItem = null;
                 break;
             }
-            feedItem = (FeedItem2) feedItems.get(index);
+            feedItem = (HomeFeedUnit) feedItems.get(index);
             if (feedItem.type == FeedItemType.END_OF_FEED_UNIT) {
                 break;
             }
@@ -569,7 +569,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     private boolean followsHeader(int index) {
         // This is true only when a previous item exists and its type is a header type.
-        return index > 0 && FeedItemType.isHeader(((FeedItem2) feedItems.get(index - 1)).type);
+        return index > 0 && FeedItemType.isHeader(((HomeFeedUnit) feedItems.get(index - 1)).type);
     }
 
     /**
@@ -589,7 +589,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     /**
      * The item is inserted at the given index and the whole list is rebuilt.
      */
-    public final void insertItem(FeedItem2 feedItem, int i) {
+    public final void insertItem(HomeFeedUnit feedItem, int i) {
         KeyedItemList.insert(feedItems, feedItem, i);
         refresh(this);
     }
@@ -716,8 +716,8 @@ public final class MainFeedAdapter extends SectionedAdapter
         return (FeedUnitState) inviteItems.get(facepileModel.getId());
     }
 
-    public final FeedItem2 getFeedItem(int i) {
-        return (FeedItem2) feedItems.get(i);
+    public final HomeFeedUnit getFeedItem(int i) {
+        return (HomeFeedUnit) feedItems.get(i);
     }
 
     public final Object getRawItem(int i) {
@@ -738,7 +738,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     public final String getFirstItemKey() {
         // This returns null for an empty feed.
-        return feedItems.isEmpty() ? null : ((FeedItem2) feedItems.get(0)).key;
+        return feedItems.isEmpty() ? null : ((HomeFeedUnit) feedItems.get(0)).key;
     }
 
     public final SeeMoreState getSeeMoreState(SeeMoreModel seeMoreItem, int i) {
@@ -777,7 +777,7 @@ public final class MainFeedAdapter extends SectionedAdapter
      * returns true.
      */
     public final boolean containsAllMedia(List feedItems2) {
-        for (FeedItem2 feedItem2 : (List<FeedItem2>) feedItems2) {
+        for (HomeFeedUnit feedItem2 : (List<HomeFeedUnit>) feedItems2) {
             if (feedItem2.type == FeedItemType.MEDIA && !feedItems.contains(feedItem2)) {
                 return false;
             }
@@ -881,7 +881,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     @Override
     public final void insertMediaAtTop(Media media) {
-        FeedItem2 newItem = new FeedItem2(media.getId(), media);
+        HomeFeedUnit newItem = new HomeFeedUnit(media.getId(), media);
         KeyedItemList.insert(feedItems, newItem, 0);
         refresh(this);
     }
@@ -940,12 +940,12 @@ public final class MainFeedAdapter extends SectionedAdapter
     @Override
     public final void onCloseEndOfFeedUnit(String str, String str2) {
         List<Media> unitMedia = new ArrayList();
-        List<FeedItem2> recFeedItems = new ArrayList();
+        List<HomeFeedUnit> recFeedItems = new ArrayList();
         // The loop stops one short of the end so that each item can be paired with the next one. A
         // SEPARATOR directly after a matched item is removed along with it.
         for (int i3 = 0; i3 < feedItems.size() - 1; ++i3) {
-            FeedItem2 recFeedItem = (FeedItem2) feedItems.get(i3);
-            FeedItem2 recFeedItem2 = (FeedItem2) feedItems.get(i3 + 1);
+            HomeFeedUnit recFeedItem = (HomeFeedUnit) feedItems.get(i3);
+            HomeFeedUnit recFeedItem2 = (HomeFeedUnit) feedItems.get(i3 + 1);
             // An item matches if it is an explore story of the group, the group header with this
             // key, or any end-of-feed unit.
             boolean bl3 = recFeedItem.type == FeedItemType.EXPLORE_STORY
@@ -965,7 +965,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
         // Items are collected first and removed afterwards, so the scan above is not disturbed by
         // shifting indices.
-        for (FeedItem2 recFeedItem : recFeedItems) {
+        for (HomeFeedUnit recFeedItem : recFeedItems) {
             feedItems.remove(recFeedItem);
         }
 

@@ -67,17 +67,17 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                 loader.lastFetchTime = System.currentTimeMillis();
                 loader.nextMaxId = response.nextMaxId;
                 loader.moreAvailable = response.moreAvailable;
-                List<FeedItem2> items = new ArrayList<>();
+                List<HomeFeedUnit> items = new ArrayList<>();
                 for (Object item : response.items) {
-                    if (item instanceof FeedItem2) {
-                        if (((FeedItem2) item).payload instanceof StoriesNetegoItem) {
-                            keepReels(loader.session, (StoriesNetegoItem) ((FeedItem2) item).payload);
+                    if (item instanceof HomeFeedUnit) {
+                        if (((HomeFeedUnit) item).payload instanceof StoriesNetegoItem) {
+                            keepReels(loader.session, (StoriesNetegoItem) ((HomeFeedUnit) item).payload);
                         }
-                        items.add((FeedItem2) item);
+                        items.add((HomeFeedUnit) item);
                     } else if (item instanceof EndOfFeedItem) {
-                        items.add(new FeedItem2(((EndOfFeedItem) item).getId(), FeedItemType.END_OF_FEED_DEMARCATOR, item));
+                        items.add(new HomeFeedUnit(((EndOfFeedItem) item).getId(), FeedItemType.END_OF_FEED_DEMARCATOR, item));
                     } else {
-                        items.add(new FeedItem2(((Media) item).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) item)));
+                        items.add(new HomeFeedUnit(((Media) item).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) item)));
                     }
                 }
                 loader.coordinator.onFeedLoaded(items, headFetch);

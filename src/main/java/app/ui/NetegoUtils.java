@@ -5,11 +5,11 @@ public final class NetegoUtils {
     private NetegoUtils() {
     }
 
-    public static boolean isAdCard(FeedItem2 item) {
+    public static boolean isAdCard(HomeFeedUnit item) {
         return item.type == FeedItemType.AD4AD || (item.type == FeedItemType.MEDIA && item.getMedia() != null && item.getMedia().sponsored);
     }
 
-    public static boolean isNetego(FeedItem2 item) {
+    public static boolean isNetego(HomeFeedUnit item) {
         switch (item.type) {
             case MEDIA:
             case TAGGED_EDGE_POST:

@@ -44,15 +44,15 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				// swapped: the first slot shows item 4, the fifth slot shows item 0, and the other
 				// slots match their index.
 				if (!tileUnitModel.items.isEmpty() && tileUnitModel.getMediaItems().size() >= 9) {
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(4)).getThumbnail(), roundedTileViewHolder2.gridImage0, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(1)).getThumbnail(), roundedTileViewHolder2.gridImage1, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(2)).getThumbnail(), roundedTileViewHolder2.gridImage2, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(3)).getThumbnail(), roundedTileViewHolder2.gridImage3, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(0)).getThumbnail(), roundedTileViewHolder2.gridImage4, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(5)).getThumbnail(), roundedTileViewHolder2.gridImage5, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(6)).getThumbnail(), roundedTileViewHolder2.gridImage6, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(7)).getThumbnail(), roundedTileViewHolder2.gridImage7, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(8)).getThumbnail(), roundedTileViewHolder2.gridImage8, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(4)).getThumbnail(), roundedTileViewHolder2.gridImage0, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(1)).getThumbnail(), roundedTileViewHolder2.gridImage1, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(2)).getThumbnail(), roundedTileViewHolder2.gridImage2, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(3)).getThumbnail(), roundedTileViewHolder2.gridImage3, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(0)).getThumbnail(), roundedTileViewHolder2.gridImage4, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(5)).getThumbnail(), roundedTileViewHolder2.gridImage5, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(6)).getThumbnail(), roundedTileViewHolder2.gridImage6, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(7)).getThumbnail(), roundedTileViewHolder2.gridImage7, moduleProvider);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel.items.get(8)).getThumbnail(), roundedTileViewHolder2.gridImage8, moduleProvider);
 				}
 				roundedTileViewHolder2.title.setText(tileUnitModel.title);
 				roundedTileViewHolder2.subtitle.setText(tileUnitModel.subtitle);
@@ -89,12 +89,12 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				// Same rule as the rotated tile, but six items are enough and each slot shows the
 				// item at its own index.
 				if (!tileUnitModel2.items.isEmpty() && tileUnitModel2.getMediaItems().size() >= 6) {
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(0)).getThumbnail(), gridViewHolder.gridImage0, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(1)).getThumbnail(), gridViewHolder.gridImage1, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(2)).getThumbnail(), gridViewHolder.gridImage2, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(3)).getThumbnail(), gridViewHolder.gridImage3, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(4)).getThumbnail(), gridViewHolder.gridImage4, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(5)).getThumbnail(), gridViewHolder.gridImage5, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(0)).getThumbnail(), gridViewHolder.gridImage0, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(1)).getThumbnail(), gridViewHolder.gridImage1, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(2)).getThumbnail(), gridViewHolder.gridImage2, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(3)).getThumbnail(), gridViewHolder.gridImage3, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(4)).getThumbnail(), gridViewHolder.gridImage4, moduleProvider2);
+					FeedImageBinder.bindImage(((HomeFeedUnit) tileUnitModel2.items.get(5)).getThumbnail(), gridViewHolder.gridImage5, moduleProvider2);
 				}
 				TileLabel tileLabel2 = tileUnitModel2.label;
 				if (tileLabel2 != null) {

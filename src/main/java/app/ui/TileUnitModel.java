@@ -19,7 +19,7 @@ public final class TileUnitModel {
     public List getMediaItems() {
         List media = new ArrayList();
         for (Object item : this.items) {
-            Media thumbnail = ((FeedItem2) item).getThumbnail();
+            Media thumbnail = ((HomeFeedUnit) item).getThumbnail();
             if (thumbnail != null) {
                 media.add(thumbnail);
             }

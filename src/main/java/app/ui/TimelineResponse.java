@@ -38,7 +38,7 @@ public final class TimelineResponse extends FeedResponse {
                     if (type == null) {
                         jsonParser.skipChildren();
                     } else {
-                        FeedItem2 unit = parseUnit(type, jsonParser);
+                        HomeFeedUnit unit = parseUnit(type, jsonParser);
                         if (unit != null) {
                             this.items.add(unit);
                         }
@@ -160,11 +160,11 @@ public final class TimelineResponse extends FeedResponse {
     // Each unit in the shape its binder takes: suggestions as a MediaItemSource of cards, a facepile, invites, a
     // business prompt, stories with their reels, a group's header or separator, a story of a group, a see-more row, a tile
     // grid of posts.
-    private static FeedItem2 parseUnit(FeedItemType type, JsonParser jsonParser) throws IOException {
+    private static HomeFeedUnit parseUnit(FeedItemType type, JsonParser jsonParser) throws IOException {
         switch (type) {
             case END_OF_FEED_UNIT: {
                 EndOfFeedItem unit = parseDemarcator(jsonParser);
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case SUGGESTED_USERS:
             case SUGGESTED_TOP_ACCOUNTS:
@@ -191,7 +191,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case SUGGESTED_INVITES: {
                 SuggestionUnit unit = new SuggestionUnit();
@@ -216,7 +216,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case INVITE_FROM_FB:
             case FB_UPSELL_NON_USER:
@@ -243,7 +243,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case BUSINESS_CONVERSION_NETEGO: {
                 BusinessNetegoItem unit = new BusinessNetegoItem();
@@ -263,7 +263,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case STORIES_NETEGO: {
                 StoriesNetegoItem unit = new StoriesNetegoItem();
@@ -284,7 +284,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case VISIT_EXPLORE: {
                 VisitExploreItem unit = new VisitExploreItem();
@@ -300,7 +300,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case SEPARATOR:
             case SEPARATOR_HEADER:
@@ -327,7 +327,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case EXPLORE_STORY: {
                 ExploreStory unit = new ExploreStory();
@@ -343,7 +343,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return unit.media == null ? null : new FeedItem2(unit.media.getId(), type, unit);
+                return unit.media == null ? null : new HomeFeedUnit(unit.media.getId(), type, unit);
             }
             case SEE_MORE: {
                 SeeMoreModel unit = new SeeMoreModel();
@@ -357,7 +357,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             case TILE_UNIT: {
                 TileUnitModel unit = new TileUnitModel();
@@ -377,9 +377,9 @@ public final class TimelineResponse extends FeedResponse {
                     return true;
                 });
                 for (Media post : (List<Media>) media) {
-                    unit.items.add(new FeedItem2(post.getId(), FeedItemType.MEDIA, FeedItem.forMedia(post)));
+                    unit.items.add(new HomeFeedUnit(post.getId(), FeedItemType.MEDIA, FeedItem.forMedia(post)));
                 }
-                return new FeedItem2(unit.id, type, unit);
+                return new HomeFeedUnit(unit.id, type, unit);
             }
             default:
                 jsonParser.skipChildren();

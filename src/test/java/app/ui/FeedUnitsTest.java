@@ -24,8 +24,8 @@ public class FeedUnitsTest extends BackendTestSupport {
     /** The loaded unit of this id. */
     static <T> T unit(MainFeedFragment feed, String id) {
         for (Object item : feed.adapter.feedItems) {
-            if (((FeedItem2) item).key.equals(id)) {
-                return (T) ((FeedItem2) item).payload;
+            if (((HomeFeedUnit) item).key.equals(id)) {
+                return (T) ((HomeFeedUnit) item).payload;
             }
         }
         throw new AssertionError("not loaded: " + id);
@@ -70,7 +70,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         row.findViewById(R.id.feed_unit_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Object item : feed.adapter.feedItems) {
-            assertFalse(((FeedItem2) item).type == FeedItemType.END_OF_FEED_UNIT);
+            assertFalse(((HomeFeedUnit) item).type == FeedItemType.END_OF_FEED_UNIT);
         }
         waitFor(() -> this.backend.standIn.sent.contains("POST feed/hide_feed_post e_m_pks="));
     }
@@ -221,7 +221,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         ((SeparatorViewHolder) row.getTag()).moreButton.performClick();
         PostOptionsMenuTest.pick(feed.getString(R.string.hide));
         for (Object item : feed.adapter.feedItems) {
-            assertFalse(((FeedItem2) item).type == FeedItemType.GROUP_HEADER);
+            assertFalse(((HomeFeedUnit) item).type == FeedItemType.GROUP_HEADER);
         }
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
     }

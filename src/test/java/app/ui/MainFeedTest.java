@@ -42,7 +42,7 @@ public class MainFeedTest {
     public void feedLoadsFollowedPostsAndTheStoriesTray() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals("1", feed.session.getUserId());
-        assertEquals(8, feed.adapter.feedItems.stream().filter(item -> ((FeedItem2) item).type == FeedItemType.MEDIA).count());
+        assertEquals(8, feed.adapter.feedItems.stream().filter(item -> ((HomeFeedUnit) item).type == FeedItemType.MEDIA).count());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
         assertEquals(6, ApiClient.instance.getReelStore(feed.session).reels.size());
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 // A unit of the home feed under its key: its kind and what it holds (a post, a suggestion unit, a banner, ...).
-public final class FeedItem2 {
+public final class HomeFeedUnit {
     public final String key;
     public FeedItemType type;
     public Object payload;
@@ -11,11 +11,11 @@ public final class FeedItem2 {
     public HighlightsItem highlights;
     public BusinessNetegoItem businessNetego;
 
-    public FeedItem2(String key, Media media) {
+    public HomeFeedUnit(String key, Media media) {
         this(key, FeedItemType.MEDIA, media);
     }
 
-    public FeedItem2(String key, FeedItemType type, Object payload) {
+    public HomeFeedUnit(String key, FeedItemType type, Object payload) {
         this.key = key;
         this.type = type;
         this.payload = payload;
@@ -56,7 +56,7 @@ public final class FeedItem2 {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof FeedItem2 && this.key != null && this.key.equals(((FeedItem2) other).key);
+        return other instanceof HomeFeedUnit && this.key != null && this.key.equals(((HomeFeedUnit) other).key);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class CollectionFeedCallback implements FeedCallback {
                 // Add the locally saved media that is still in the store
                 GridFeedAdapter savedAdapter = owner.feedAdapter;
                 CollectionStore store = CollectionStore.getInstance(owner.userSession);
-                List<FeedItem3> savedItems = new ArrayList<>();
+                List<FeedGridItem> savedItems = new ArrayList<>();
                 ArrayList entries = store.getEntries();
                 int size = entries.size();
                 for (int i = 0; i < size; i++) {
@@ -75,7 +75,7 @@ public final class CollectionFeedCallback implements FeedCallback {
                         // Media missing from the cache or no longer in the store is skipped, so
                         // unsaved items are not re-added.
                         if (media != null && store.contains(media)) {
-                            savedItems.add(new FeedItem3(FeedItem.forMedia(media)));
+                            savedItems.add(new FeedGridItem(FeedItem.forMedia(media)));
                         }
                     }
                 }

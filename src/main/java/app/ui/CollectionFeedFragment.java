@@ -20,7 +20,7 @@ public final class CollectionFeedFragment extends BaseFragment implements Compos
     public GridFeedAdapter feedAdapter;
     private CollectionFeedSource source;
     // The collection's posts as loaded.
-    public List<FeedItem3> items;
+    public List<FeedGridItem> items;
     private boolean loading;
     public UserSession userSession;
     // The pivots call to action under the grid, as the collection's answer offers it (CollectionFeedCallback).

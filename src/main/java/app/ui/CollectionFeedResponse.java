@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-// A page of saved posts for a selectable grid: each post as a grid cell (FeedItem3).
+// A page of saved posts for a selectable grid: each post as a grid cell (FeedGridItem).
 public final class CollectionFeedResponse extends FeedResponse {
     // The collection that the page is of (-1 when the answer names none), and whether it offers pivots.
     public long collectionId = -1;
@@ -25,7 +25,7 @@ public final class CollectionFeedResponse extends FeedResponse {
             while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 Media media = Media.parseFromJson(jsonParser);
                 if (media != null) {
-                    this.items.add(new FeedItem3(FeedItem.forMedia(media)));
+                    this.items.add(new FeedGridItem(FeedItem.forMedia(media)));
                 }
             }
             return true;

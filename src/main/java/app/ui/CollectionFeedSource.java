@@ -5,7 +5,7 @@ import java.util.List;
 
 // The saved posts a grid feed shows (a collection's, or all of them), as grid cells, with the binders of their cells.
 public final class CollectionFeedSource {
-    public final List<FeedItem3> items = new ArrayList<>();
+    public final List<FeedGridItem> items = new ArrayList<>();
     public final ItemBinderFactory binders;
 
     public CollectionFeedSource(ItemBinderFactory binders) {
@@ -18,7 +18,7 @@ public final class CollectionFeedSource {
             this.items.clear();
         }
         for (Object item : media) {
-            this.items.add(new FeedItem3(item instanceof FeedItem ? (FeedItem) item : FeedItem.forMedia((Media) item)));
+            this.items.add(new FeedGridItem(item instanceof FeedItem ? (FeedItem) item : FeedItem.forMedia((Media) item)));
         }
     }
 }

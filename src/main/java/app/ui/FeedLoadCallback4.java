@@ -69,7 +69,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 			CollectionFeedState state = fragment.adapter;
 			List items = result.items;
 			for (Object i : items) {
-				FeedItem3 w = (FeedItem3) i;
+				FeedGridItem w = (FeedGridItem) i;
 				// Items already present in selectedItems are marked selected before setItems, so the
 				// selection carries across pages as they load.
 				if (state.selectedItems.containsKey(w.item.getId())) {
@@ -89,7 +89,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 			while (it.hasNext()) {
 				CollectionsDataSource ds = (CollectionsDataSource) it.next();
 				for (int i = 0; i < ds.size(); ++i) {
-					FeedItem3 w = (FeedItem3) ds.get(i);
+					FeedGridItem w = (FeedGridItem) ds.get(i);
 					// Matching is by item id against the list held by the creating activity, and
 					// each match is also put in selectedItems so later pages keep it selected.
 					if (newCollectionItems.contains(w.item.getId())) {

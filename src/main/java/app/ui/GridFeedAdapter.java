@@ -117,7 +117,7 @@ public final class GridFeedAdapter extends BaseSectionAdapter implements
                 // The starting count is 1 only when the source has no items, so at most the first
                 // playable item gets a selection cell; otherwise none do.
                 int selectionCellsLeft = CollectionUtil.isEmpty(feedModel.items) ? 1 : 0;
-                for (FeedItem3 model : (List<FeedItem3>) models)
+                for (FeedGridItem model : (List<FeedGridItem>) models)
                 {
                     ItemBinderFactory binders = feedModel.binders;
                     boolean showSelectionCell = false;
@@ -162,7 +162,7 @@ public final class GridFeedAdapter extends BaseSectionAdapter implements
                 for (Iterator it = adapter.sectionBuilder.rowIterator()
                         ; it.hasNext(); sectionsPosition++)
                 {
-                    FeedItem entry = ((FeedItem3) it
+                    FeedItem entry = ((FeedGridItem) it
                             .next()).media;
                     CarouselState mediaState =
                             adapter.getMediaState(
@@ -267,8 +267,8 @@ public final class GridFeedAdapter extends BaseSectionAdapter implements
                     {
                         Object cell = itemModel.get(
                                 collectionModelIndex);
-                        if (cell instanceof FeedItem3 && item
-                                .equals(((FeedItem3) cell).media))
+                        if (cell instanceof FeedGridItem && item
+                                .equals(((FeedGridItem) cell).media))
                         {
                             return itemModel;
                         }

@@ -115,7 +115,7 @@ public final class SelectableGridAdapter
             }
             else
             {
-                FeedItem3 itemModel = (FeedItem3) dataSource.get(column);
+                FeedGridItem itemModel = (FeedGridItem) dataSource.get(column);
                 FeedItem media = itemModel.media;
                 // The selection state comes from the shared per-media state, so the checkbox and
                 // the button stay in step when a row is rebound.

@@ -29,7 +29,7 @@ public final class ChainingFeedController {
     private final boolean prefetch;
     private final int pageSize;
     private final LabelListener failureListener;
-    private final FeedListener3 pageListener;
+    private final FeedPageListener pageListener;
     private final List<Object> listeners = new ArrayList<>();
     private String pagingToken;
     private boolean moreAvailable = true;
@@ -40,12 +40,12 @@ public final class ChainingFeedController {
     private String path = "discover/chaining_experience_feed/";
 
     public ChainingFeedController(ExploreChainingFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
-            ListSpacingDecorator spacing, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
+            ListSpacingDecorator spacing, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedPageListener pageListener) {
         this(fragment, fragment, fragment.chainingItem == null ? null : fragment.chainingItem.mediaId, session, module, prefetch, pageSize, pagingToken, failureListener, pageListener);
     }
 
     public ChainingFeedController(SpotlightFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
-            ListHeaderSlider headerSlider, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
+            ListHeaderSlider headerSlider, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedPageListener pageListener) {
         this(null, fragment, fragment.initialMediaId, session, module, prefetch, pageSize, pagingToken, failureListener, pageListener);
     }
 
@@ -56,7 +56,7 @@ public final class ChainingFeedController {
     }
 
     private ChainingFeedController(ExploreChainingFeedFragment fragment, BaseFragment listHost, String mediaId, UserSession session, AnalyticsModule module,
-            boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
+            boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedPageListener pageListener) {
         this.feedFragment = fragment;
         this.listHost = listHost;
         this.mediaId = mediaId;

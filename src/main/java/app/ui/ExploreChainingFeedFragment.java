@@ -36,7 +36,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
     private ExploreTopicCluster topicCluster;
     private String sessionId;
     public boolean useCachedChain;
-    private final FeedListener3 labelListener = new FeedListenerImpl(this);
+    private final FeedPageListener labelListener = new FeedListenerImpl(this);
     private final LabelListener feedListener = new LabelListenerImpl(this);
     private final AbsListView.OnScrollListener scrollListener = new ScrollListenerImpl(this);
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Keeps a loaded explore chain in the session store, so opening the same post again resumes it.
-public final class FeedListenerImpl implements FeedListener3 {
+public final class FeedListenerImpl implements FeedPageListener {
     private final ExploreChainingFeedFragment fragment;
 
     public FeedListenerImpl(ExploreChainingFeedFragment fragment) {

@@ -25,7 +25,7 @@ public final class SpotlightFeedFragment extends ListViewFragment
     private ListHeaderSlider headerSlider;
     private String superTitle;
     private String title;
-    private final FeedListener3 feedListener = new FeedListenerAdapter(this);
+    private final FeedPageListener feedListener = new FeedListenerAdapter(this);
 
     @Override
     public final ListHeaderSlider getListHeaderSlider() {

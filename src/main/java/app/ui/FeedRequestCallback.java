@@ -33,7 +33,7 @@ public final class FeedRequestCallback
     @Override
     public final void onCacheResult(ApiResponse iapiresponse)
     {
-        FeedResponse2 feedresponse = (FeedResponse2)iapiresponse;
+        PlaceFeedResponse feedresponse = (PlaceFeedResponse)iapiresponse;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FeedRequestCallback
     @Override
     public final void onSuccess(ApiResponse iapiresponse)
     {
-        FeedResponse2 apiresponse = (FeedResponse2)iapiresponse;
+        PlaceFeedResponse apiresponse = (PlaceFeedResponse)iapiresponse;
         FeedFragment feedfragment = host.fragment;
         FeedType2 feedtype2 = feedType;
         boolean flag = refresh;

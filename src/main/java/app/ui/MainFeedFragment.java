@@ -199,7 +199,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
             RefreshReason reason = RefreshReason.PULL_TO_REFRESH;
             // When fetching is blocked globally, the feed is not fetched but the tray and IGTV
             // still reload and the action bar is still shown.
-            if (!FeedSettings2.isFetchBlocked()) {
+            if (!FeedFetchSettings.isFetchBlocked()) {
                 MainFeedLoader.fetch(loader, true, reason, extras);
             }
             // The tray controller reads this flag, so it must be set before the tray reload.
@@ -503,7 +503,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
             if (refreshCoordinator.autoRefreshEnabled) {
                 MainFeedLoader warmLoader = feedLoader;
                 RefreshReason reason = RefreshReason.WARM_START;
-                if (!FeedSettings2.isFetchBlocked()) {
+                if (!FeedFetchSettings.isFetchBlocked()) {
                     MainFeedLoader.fetch(warmLoader, true, reason, null);
                 }
             }
@@ -903,7 +903,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
             if (backToRefreshEnabled) {
                 MainFeedLoader loader = feedLoader;
                 RefreshReason reason = RefreshReason.BACK_TO_REFRESH;
-                if (!FeedSettings2.isFetchBlocked()) {
+                if (!FeedFetchSettings.isFetchBlocked()) {
                     MainFeedLoader.fetch(loader, true, reason, null);
                 }
                 ((RefreshableListView) getListViewSafe()).D();
@@ -1452,7 +1452,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         if (this.pendingRefreshReason != RefreshReason.NONE) {
             MainFeedLoader loader = feedLoader;
             RefreshReason reason = this.pendingRefreshReason;
-            if (!FeedSettings2.isFetchBlocked()) {
+            if (!FeedFetchSettings.isFetchBlocked()) {
                 MainFeedLoader.fetch(loader, true, reason, null);
             }
             this.pendingRefreshReason = RefreshReason.NONE;

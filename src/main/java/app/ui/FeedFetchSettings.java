@@ -1,8 +1,8 @@
 package app.ui;
 
 // Whether feed fetches are held back app-wide, as the experiment flags say.
-public final class FeedSettings2 {
-    private FeedSettings2() {
+public final class FeedFetchSettings {
+    private FeedFetchSettings() {
     }
 
     public static boolean isFetchBlocked() {

@@ -177,7 +177,7 @@ public final class AdditionalContactFragment extends BaseFragment
     {
         // Sends the stored number and code; the result goes to requestCallback, which toggles
         // progress and moves on.
-        ApiRequest apirequest = ApiRequestFactory2.saveAdditionalContact(SessionFactory.fromArguments(mArguments), phoneNumber, verificationCode, false);
+        ApiRequest apirequest = EditProfileRequests.saveAdditionalContact(SessionFactory.fromArguments(mArguments), phoneNumber, verificationCode, false);
         apirequest.callback = requestCallback;
         schedule(apirequest);
         AnalyticsEvents.RegNextPressed.withStep(getStepType()).log();

@@ -264,7 +264,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     // A contact request is sent only when the info's A() check is false; its callback refers back
     // to this fragment.
     if (!this.businessInfo.A()) {
-      ApiRequest apiRequest = ApiRequestFactory2.businessPages(this.sessionInfo);
+      ApiRequest apiRequest = EditProfileRequests.businessPages(this.sessionInfo);
       apiRequest.callback = new ContactReviewRequestCallback(this);
       schedule(apiRequest);
     }

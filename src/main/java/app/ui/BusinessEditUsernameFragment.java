@@ -52,7 +52,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
       return;
     }
     String username = q.usernameEdit.getText().toString();
-    ApiRequest lt = ApiRequestFactory2.createUsernameCheckRequest(q.sessionInfo, username);
+    ApiRequest lt = EditProfileRequests.createUsernameCheckRequest(q.sessionInfo, username);
     lt.callback = new UsernameCheckCallback(q);
     q.schedule(lt);
   }

@@ -13,7 +13,7 @@ public final class ConfirmEmailClickListener extends ConfirmEmailHolder implemen
         if (this.fragment.profileInfo == null || this.fragment.getContext() == null) {
             return;
         }
-        ApiRequest request = ApiRequestFactory2.createSendConfirmEmailRequest(this.fragment.session, ConfirmEmailSource.EDIT_PROFILE_CONFIRM, this.fragment.profileInfo.email, DeviceInfo.getDeviceId(this.fragment.getContext()), null, null, null);
+        ApiRequest request = EditProfileRequests.createSendConfirmEmailRequest(this.fragment.session, ConfirmEmailSource.EDIT_PROFILE_CONFIRM, this.fragment.profileInfo.email, DeviceInfo.getDeviceId(this.fragment.getContext()), null, null, null);
         request.callback = new ConfirmEmailCallback(this);
         this.fragment.schedule(request);
     }

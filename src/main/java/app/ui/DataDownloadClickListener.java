@@ -15,7 +15,7 @@ public final class DataDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ApiRequest request = ApiRequestFactory2.businessPages(this.options.userSession);
+        ApiRequest request = EditProfileRequests.businessPages(this.options.userSession);
         request.callback = new RequestCallback<ProfileResponse>() {
             @Override
             public void onSuccess(ProfileResponse response) {

@@ -22,7 +22,7 @@ public final class DoneClickListener implements ClickListener, DialogInterface.O
         if (this.hosts.length > 0 && this.hosts[0] instanceof EditProfileFragment) {
             EditProfileFragment editProfile = (EditProfileFragment) this.hosts[0];
             EditProfileFragment.H(editProfile);
-            ApiRequest request = ApiRequestFactory2.editProfile(editProfile.session, editProfile.profileInfo);
+            ApiRequest request = EditProfileRequests.editProfile(editProfile.session, editProfile.profileInfo);
             request.callback = new EditProfileSaveCallback(editProfile);
             editProfile.schedule(request);
             return;

@@ -444,7 +444,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
 
     public static void E(EditProfileFragment editProfileFragment) {
         if (!editProfileFragment.loadSuspended) {
-            ApiRequest businessPages = ApiRequestFactory2.businessPages(editProfileFragment.session);
+            ApiRequest businessPages = EditProfileRequests.businessPages(editProfileFragment.session);
             businessPages.callback = new ProfileLoadCallback2(editProfileFragment);
             editProfileFragment.schedule(businessPages);
         }
@@ -467,7 +467,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
                         K(usernameCheck);
                     }
                 } else {
-                    ApiRequest checkUsername = ApiRequestFactory2.usernameCheck(editProfileFragment.session, username);
+                    ApiRequest checkUsername = EditProfileRequests.usernameCheck(editProfileFragment.session, username);
                     checkUsername.callback = new UsernameCheckCallback(editProfileFragment, username);
                     editProfileFragment.schedule(checkUsername);
                 }

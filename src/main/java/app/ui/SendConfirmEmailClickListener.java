@@ -22,7 +22,7 @@ public final class SendConfirmEmailClickListener implements  View.OnClickListene
         else {
             final ConfirmEmailFragment fragment = this.fragment;
             // The source comes from the sendSource argument.
-            final ApiRequest request = ApiRequestFactory2.createSendConfirmEmailRequest(fragment.userSession, ConfirmEmailSource.fromString(fragment.mArguments.getString("sendSource")), fragment.emailField.getText().toString(), DeviceInfo.getDeviceId(fragment.getContext()), null, null, null);
+            final ApiRequest request = EditProfileRequests.createSendConfirmEmailRequest(fragment.userSession, ConfirmEmailSource.fromString(fragment.mArguments.getString("sendSource")), fragment.emailField.getText().toString(), DeviceInfo.getDeviceId(fragment.getContext()), null, null, null);
             request.callback = new SendConfirmEmailCallback2(this.fragment);
             this.fragment.schedule(request);
         }

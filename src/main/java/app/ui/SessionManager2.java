@@ -38,7 +38,7 @@ public final class SessionManager2 {
         if (session == null || session.destroyed) {
             return;
         }
-        ApiRequest request = ApiRequestFactory2.businessPages(session);
+        ApiRequest request = EditProfileRequests.businessPages(session);
         request.callback = new RequestCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -2,8 +2,8 @@ package app.ui;
 
 // Builds the edit screen's requests: the editable profile of the signed-in user, its saving, the check of a typed username,
 // and the email confirmation.
-public final class ApiRequestFactory2 {
-    private ApiRequestFactory2() {
+public final class EditProfileRequests {
+    private EditProfileRequests() {
     }
 
     public static ApiRequest businessPages(UserSession session) {

@@ -22,9 +22,9 @@ public final class SaveRequestCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        // The response is assumed to be an ApiResponse2; any other type throws ClassCastException
+        // The response is assumed to be an SavedProfileResponse; any other type throws ClassCastException
         // here.
-        ApiResponse2 profileUpdateResponse = (ApiResponse2) response;
+        SavedProfileResponse profileUpdateResponse = (SavedProfileResponse) response;
 
         EventBus.instructionBus.post(new ProfileUpdatedEvent(
                 fragment.profile.id, profileUpdateResponse.user.details));
@@ -41,7 +41,7 @@ public final class SaveRequestCallback extends RequestCallback {
         // below.
         String failMessage = "";
         if(apiError.hasResponse()) {
-            failMessage = ((ApiResponse2)apiError.response).getMessage();
+            failMessage = ((SavedProfileResponse)apiError.response).getMessage();
         }
 
         if(TextUtils.isEmpty(failMessage)){

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 // The backend's answer to the account's saved edits: the account with its saved details.
-public final class ApiResponse2 extends ApiResponse {
+public final class SavedProfileResponse extends ApiResponse {
     public Account user;
 
     /** The saved account: its editable details. */

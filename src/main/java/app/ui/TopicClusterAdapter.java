@@ -128,7 +128,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         ValueAnimator ofInt = ValueAnimator.ofInt(itemHolder.mSelectedLine.getWidth(), targetWidth);
         ofInt.setInterpolator(new DecelerateInterpolator());
         ofInt.addUpdateListener(new AnimationUpdateListener(topicClusterAdapter, itemHolder));
-        ofInt.addListener(new AnimationEndListener3(topicClusterAdapter, itemHolder, z));
+        ofInt.addListener(new ClusterLabelAnimationListener(topicClusterAdapter, itemHolder, z));
         ofInt.setDuration(300);
         itemHolder.mTitle.animate();
         ofInt.start();

@@ -184,8 +184,8 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setAutoFocusEnabled(boolean z) {
-        OpticCore.get().autoFocusEnabled = z;
+    public final void setAutoFocusEnabled(boolean enabled) {
+        OpticCore.get().autoFocusEnabled = enabled;
     }
 
     @Override // X.BroadcastInfo
@@ -220,10 +220,10 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void focusAt(float f, float f2) {
+    public final void focusAt(float x, float y) {
         OpticCore controller = getController(this);
         if (controller.isReady()) {
-            FocusAtTask focusAtTask = new FocusAtTask(controller, f, f2);
+            FocusAtTask focusAtTask = new FocusAtTask(controller, x, y);
             FocusAtCallback focusAtCallback = new FocusAtCallback(controller);
             // The request is queued only when the core is ready, and it is dropped otherwise.
             controller.threadManager.post(focusAtTask, "zoom_to_percent", focusAtCallback);
@@ -256,13 +256,13 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setFocusPoint(float f, float f2) {
-        this.previewView.A(f, f2);
+    public final void setFocusPoint(float x, float y) {
+        this.previewView.A(x, y);
     }
 
     @Override // X.BroadcastInfo
-    public final Bitmap getBitmap(int i, int i2) {
-        return this.previewView.getBitmap(i, i2);
+    public final Bitmap getBitmap(int width, int height) {
+        return this.previewView.getBitmap(width, height);
     }
 
     @Override // X.BroadcastInfo
@@ -419,13 +419,13 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setEnabled(boolean z) {
-        this.previewView.setEnabled(z);
+    public final void setEnabled(boolean enabled) {
+        this.previewView.setEnabled(enabled);
     }
 
     @Override // X.BroadcastInfo
-    public final void setFlashMode(String str, FlashCallback callback) {
-        this.previewView.setFlashMode(str, new FlashModeCallback(this, callback));
+    public final void setFlashMode(String flashMode, FlashCallback callback) {
+        this.previewView.setFlashMode(flashMode, new FlashModeCallback(this, callback));
     }
 
     @Override // X.BroadcastInfo
@@ -444,8 +444,8 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setOrientationLocked(boolean z) {
-        this.previewView.setMediaOrientationLocked(z);
+    public final void setOrientationLocked(boolean locked) {
+        this.previewView.setMediaOrientationLocked(locked);
     }
 
     @Override // X.BroadcastInfo
@@ -501,15 +501,15 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setVideoMode(boolean z) {
-        this.previewView.S = z;
+    public final void setVideoMode(boolean videoMode) {
+        this.previewView.S = videoMode;
     }
 
     @Override // X.BroadcastInfo
-    public final void showFocusAt(float f, float f2) {
+    public final void showFocusAt(float x, float y) {
         IgCameraFocusView igCameraFocusView = this.focusView;
         if (igCameraFocusView != null) {
-            igCameraFocusView.A(f, f2);
+            igCameraFocusView.A(x, y);
         }
     }
 
@@ -529,10 +529,10 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void takePictureToPath(FlashCallback callback, String str) {
+    public final void takePictureToPath(FlashCallback callback, String path) {
         CameraPreviewView cameraPreviewView = this.previewView;
         PathCallback pathCallback = new PathCallback(this, callback);
         CameraPreviewView.B(cameraPreviewView);
-        OpticCore.takePictureToPath(OpticCore.get(), pathCallback, str, null);
+        OpticCore.takePictureToPath(OpticCore.get(), pathCallback, path, null);
     }
 }

@@ -65,10 +65,10 @@ public final class UserDetailFeedCallback implements FeedCallback {
         FeedResponse feedResponse = (FeedResponse) apiResponse;
     }
 
-    public UserDetailFeedCallback(UserDetailHost userDetailHost, boolean z, boolean z2) {
+    public UserDetailFeedCallback(UserDetailHost userDetailHost, boolean isRefresh, boolean showsCacheNotice) {
         this.host = userDetailHost;
-        this.isRefresh = z;
-        this.showsCacheNotice = z2;
+        this.isRefresh = isRefresh;
+        this.showsCacheNotice = showsCacheNotice;
     }
 
     @Override
@@ -79,27 +79,27 @@ public final class UserDetailFeedCallback implements FeedCallback {
     public final void onSuccess(ApiResponse apiResponse) {
         FeedResponse feedResponse = (FeedResponse) apiResponse;
         UserDetailFragment userDetailFragment = this.host.profileHost.fragment;
-        boolean z = this.isRefresh;
-        boolean z2 = this.showsCacheNotice;
+        boolean isRefresh = this.isRefresh;
+        boolean showsCacheNotice = this.showsCacheNotice;
         ProfileTab profileTab = this.host.tab;
         FeedCache feedCache;
-        String str;
+        String contentSource;
         FeedRequest feedRequest;
         // On refresh, existing items and seen ids are cleared before new items are set, so nothing
         // is duplicated.
-        if (z) {
+        if (isRefresh) {
             feedCache = userDetailFragment.feedCache;
             if (feedResponse.isFromCache()) {
-                str = "cache";
+                contentSource = "cache";
             } else {
-                str = "network";
+                contentSource = "network";
             }
             feedRequest = (FeedRequest) feedCache.requests.get(Integer.valueOf(18284548));
             if (feedRequest != null) {
-                PerfMarkerLogger.instance.addExtra(feedRequest.trace, "content_source", str);
+                PerfMarkerLogger.instance.addExtra(feedRequest.trace, "content_source", contentSource);
                 PerfMarkerLogger.instance.markEvent(feedRequest.trace, "DATA_LOAD_END");
             }
-            if (z2 && feedResponse.isFromCache()) {
+            if (showsCacheNotice && feedResponse.isFromCache()) {
                 FeedCacheWriter.write(userDetailFragment.getContext(), feedResponse.sourceData);
             }
             ProfileFeedController profileFeedController = userDetailFragment.profileController;
@@ -132,14 +132,14 @@ public final class UserDetailFeedCallback implements FeedCallback {
         // The next-page cursor is copied from the feed source after the items are set.
         section.recycler.nextCursor = section.feedSource.getNextCursor();
         ProfileFeedController.updateItems(profileFeedController2);
-        if (z) {
+        if (isRefresh) {
             userDetailFragment.profileTracker.tracker.start(18284548, 0, SectionRegistry.getFirstSection(userDetailFragment.profileController.sectionRegistry).recycler.getCount());
         }
-        userDetailFragment.feedBinder.bind(userDetailFragment.profileController.getFeedType(), list, z);
+        userDetailFragment.feedBinder.bind(userDetailFragment.profileController.getFeedType(), list, isRefresh);
         userDetailFragment.listUpdater.notifyDataChanged();
         CollectionPagingInfo collectionPagingInfo = feedResponse.paging;
         // On a refresh with paging, every section other than the current tab is cleared.
-        if (z && collectionPagingInfo != null) {
+        if (isRefresh && collectionPagingInfo != null) {
             userDetailFragment.pagingState.cursor = ThreadKeyMapper.map(collectionPagingInfo.cursor);
             ProfileFeedController profileFeedController3 = userDetailFragment.profileController;
             SectionRegistry sectionRegistry = profileFeedController3.sectionRegistry;
@@ -155,7 +155,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
             if (userDetailFragment.pagingState.cursor != null) {
                 userDetailFragment.listState.cursor = null;
             }
-        } else if (userDetailFragment.shouldSkipRefresh() || FavoriteHelper.forSession(userDetailFragment.session).isPinned(userDetailFragment.pagingState) || z) {
+        } else if (userDetailFragment.shouldSkipRefresh() || FavoriteHelper.forSession(userDetailFragment.session).isPinned(userDetailFragment.pagingState) || isRefresh) {
             userDetailFragment.pagingState.cursor = null;
         }
         ProfileHandler profileHandler = FeedTextLayouts.get(userDetailFragment.getContext(), userDetailFragment.session).handler;

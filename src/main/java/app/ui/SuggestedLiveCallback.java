@@ -58,7 +58,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
     int i = PerfTracer.begin(this, 2025623804);
     ReelStatusResponse response = (ReelStatusResponse)data;
 
-    int i1 = PerfTracer.begin(this, -162375457);
+    int successToken = PerfTracer.begin(this, -162375457);
     List list = new ArrayList();
     // Skip the broadcast of the reel's own owner
     for (BroadcastState broadcast : Collections.unmodifiableList(response.broadcasts)) {
@@ -71,9 +71,9 @@ public final class SuggestedLiveCallback extends RequestCallback {
     LiveUrlCallbackRow l = new LiveUrlCallbackRow(this, list);
 
     LinearLayout linearLayout2 = holder.reelContainer;
-    View view2 = holder.header;
+    View header = holder.header;
     // Header stays hidden when no suggestions remain.
-    view2.setVisibility(View.GONE);
+    header.setVisibility(View.GONE);
     if(j == 0 && linearLayout2.getTag() != null) { linearLayout2.removeView((View) linearLayout2.getTag()); linearLayout2.setTag(null); }
 
     if(j > 0) {
@@ -93,11 +93,11 @@ public final class SuggestedLiveCallback extends RequestCallback {
       Resources resources = context.getResources();
 
       final int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.iglive_row_padding);
-      int i2 = ViewUtils.getScreenWidth(context);
+      int screenWidth = ViewUtils.getScreenWidth(context);
       // Four paddings make room for the outer edges and the two gaps of three cells, e.g. 1080 -
       // 4*16 = 1016, so 338 px per cell even with fewer cells.
       int totalSpacings = dimensionPixelSize * 4;
-      int screenWidthMinusSpacings = i2 - totalSpacings;
+      int screenWidthMinusSpacings = screenWidth - totalSpacings;
       int min = screenWidthMinusSpacings / 3;
       float density = ViewUtils.aspectRatio(ViewUtils.getDisplaySize(context));
 
@@ -118,7 +118,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
 
       linearLayout2.addView(linearLayout);
       linearLayout2.setTag(linearLayout);
-      view2.setVisibility(View.VISIBLE);
+      header.setVisibility(View.VISIBLE);
       linearLayout2.setVisibility(View.VISIBLE);
     }
 
@@ -151,7 +151,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
     // Also cleared here as well as in onFinish.
     smartCaptureSuggestedLiveOwner.loading = false;
 
-    PerfTracer.end(this, -999694321, i1);
+    PerfTracer.end(this, -999694321, successToken);
     PerfTracer.end(this, 2005352273, i);
   }
 }

@@ -62,8 +62,8 @@ public final class StoryMenuBuilder {
                 int i = menuBuilder.storyItem.isMuted ? R.string.mute_follow_unmute_story_option : R.string.mute_follow_mute_option;
                 arrayList.add(resources.getString(i));
             } else {
-                int i2 = menuBuilder.storyItem.isMuted ? R.string.unmute_user : R.string.mute_user;
-                arrayList.add(resources.getString(i2, new Object[]{user.getUsername()}));
+                int muteLabelRes = menuBuilder.storyItem.isMuted ? R.string.unmute_user : R.string.mute_user;
+                arrayList.add(resources.getString(muteLabelRes, new Object[]{user.getUsername()}));
             }
         } else if (menuBuilder.storyItem.owner.getOwnerType() == ReelHashtagType.HASHTAG) {
             arrayList.add(resources.getString(R.string.view_hashtag_page));
@@ -71,11 +71,9 @@ public final class StoryMenuBuilder {
             // label.
             Hashtag hashtag = new Hashtag(menuBuilder.storyItem.owner.getId());
             if (menuBuilder.storyItem.isMuted) {
-                int i3 = R.string.unmute_hashtag_story;
-                arrayList.add(resources.getString(i3, new Object[]{hashtag.L}));
+                arrayList.add(resources.getString(R.string.unmute_hashtag_story, new Object[]{hashtag.L}));
             } else {
-                int i4 = R.string.mute_hashtag_story;
-                arrayList.add(resources.getString(i4, new Object[]{hashtag.L}));
+                arrayList.add(resources.getString(R.string.mute_hashtag_story, new Object[]{hashtag.L}));
             }
         }
         return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);

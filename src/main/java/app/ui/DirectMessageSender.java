@@ -80,9 +80,9 @@ public final class DirectMessageSender implements SessionListener {
      */
     public final void cancelMessage(AnalyticsModule analyticsModule, DirectThreadKey directThreadKey, DirectMessage directMessage) {
         ShareContext shareContext = ShareContext.getInstance(this.session);
-        String str = directMessage.clientContext;
-        if (str != null && DirectActionQueue.getInstance(this.session).isPending(str)) {
-            DirectActionQueue.getInstance(this.session).cancel(str);
+        String clientContext = directMessage.clientContext;
+        if (clientContext != null && DirectActionQueue.getInstance(this.session).isPending(clientContext)) {
+            DirectActionQueue.getInstance(this.session).cancel(clientContext);
             DirectMessageAnalytics.logEvent(DirectMessageAnalytics.messageEventName(directMessage), directMessage.threadId);
         } else if (directMessage.type == MessageType.EXPIRING_MEDIA) {
             MediaItem mediaItem = ((MediaMessageContent) directMessage.messageContent).mediaItem;
@@ -144,14 +144,14 @@ public final class DirectMessageSender implements SessionListener {
 
     public final void retryMessage(DirectThreadKey directThreadKey, DirectMessage directMessage, Context context, AnalyticsModule analyticsModule) {
         if (resetToReady(directThreadKey, directMessage)) {
-            String str = directMessage.clientContext;
+            String clientContext = directMessage.clientContext;
             // A message still in the action queue is only counted as a retry; the queue resends it
             // itself.
-            if (str != null && DirectActionQueue.getInstance(this.session).isQueued(str)) {
+            if (clientContext != null && DirectActionQueue.getInstance(this.session).isQueued(clientContext)) {
                 String messageEventName = DirectMessageAnalytics.messageEventName(directMessage);
-                String str3 = directMessage.threadId;
-                DirectMessageAnalytics.createEvent(EventType.Unset, messageEventName, str3, "retry_attempt").log();
-                DirectMessageAnalytics.markRetried(messageEventName, str3);
+                String threadId = directMessage.threadId;
+                DirectMessageAnalytics.createEvent(EventType.Unset, messageEventName, threadId, "retry_attempt").log();
+                DirectMessageAnalytics.markRetried(messageEventName, threadId);
             } else {
                 MediaMessageContent mediaMessageContent;
                 // Only expiring media, or media content that actually holds media, can be retried;
@@ -172,9 +172,9 @@ public final class DirectMessageSender implements SessionListener {
                     // needing upload or remaining pending refs.
                     if (directMessage.type == MessageType.MEDIA && mediaItem.needsUpload() || !mediaItem.getRefsOfType(PendingMediaRef.class).isEmpty()) {
                         String mediaId = MediaIdHelper.getMediaId(mediaItem);
-                        String str2 = directMessage.threadId;
-                        DirectMessageAnalytics.createEvent(EventType.Unset, mediaId, str2, "retry_attempt").log();
-                        DirectMessageAnalytics.markRetried(mediaId, str2);
+                        String threadId = directMessage.threadId;
+                        DirectMessageAnalytics.createEvent(EventType.Unset, mediaId, threadId, "retry_attempt").log();
+                        DirectMessageAnalytics.markRetried(mediaId, threadId);
                     }
                 } else {
                     Toast.makeText(context, R.string.direct_no_internet_error, Toast.LENGTH_SHORT).show();
@@ -193,14 +193,14 @@ public final class DirectMessageSender implements SessionListener {
         DirectMessageAnalytics.logMessage(MessageType.LIKE, likeThreadAction.id);
     }
 
-    public final void sendText(DirectThreadKey directThreadKey, String str) {
+    public final void sendText(DirectThreadKey directThreadKey, String text) {
         Long lastTimestamp = ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey);
         DirectAction textMessageAction;
         // Any URL match anywhere in the text sends it as a link preview instead of plain text.
-        if (StringFormatter.URL_PATTERN.matcher(str).find()) {
-            textMessageAction = new LinkPreviewAction(directThreadKey, new LinkPreviewContent(str), lastTimestamp, Clock.now());
+        if (StringFormatter.URL_PATTERN.matcher(text).find()) {
+            textMessageAction = new LinkPreviewAction(directThreadKey, new LinkPreviewContent(text), lastTimestamp, Clock.now());
         } else {
-            textMessageAction = new TextMessageAction(directThreadKey, str, lastTimestamp, Clock.now());
+            textMessageAction = new TextMessageAction(directThreadKey, text, lastTimestamp, Clock.now());
         }
         DirectActionQueue.getInstance(this.session).enqueue(textMessageAction);
         DirectMessageAnalytics.logMessage(textMessageAction.getType(), textMessageAction.id);

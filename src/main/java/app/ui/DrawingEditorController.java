@@ -91,10 +91,10 @@ public final class DrawingEditorController extends EditorController implements R
 
     public final List<ReelMention> collectStickerTags() {
         ComposeController composeController = this.composeContext;
-        List<ReelMention> arrayList = new ArrayList<>();
+        List<ReelMention> tags = new ArrayList<>();
         StickerFilter stickerFilter = new StickerFilter(composeController);
         InteractiveDrawableContainer interactiveDrawableContainer = composeController.container;
-        List<ReelMention> arrayList2 = new ArrayList<>();
+        List<ReelMention> textTags = new ArrayList<>();
         for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
             DrawableTransform value = entry.getValue();
@@ -154,25 +154,25 @@ public final class DrawingEditorController extends EditorController implements R
                         reelMention.type = ReelContextType.HASHTAG;
                         reelMention.hashtag = hashtagSpan.hashtag;
                     }
-                    arrayList2.add(reelMention);
+                    textTags.add(reelMention);
                 }
             }
         }
-        arrayList.addAll(arrayList2);
+        tags.addAll(textTags);
         InteractiveDrawableContainer interactiveDrawableContainer3 = composeController.container;
-        List<ReelMention> arrayList3 = new ArrayList<>();
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, CyclingDrawable.class));
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, PollOptionDrawable.class));
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, QuestionSticker2.class));
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, SliderSticker.class));
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, AvatarLabelSticker.class));
-        arrayList3.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, ContextualStickerDrawable.class));
-        arrayList.addAll(arrayList3);
+        List<ReelMention> stickerTags = new ArrayList<>();
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, CyclingDrawable.class));
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, PollOptionDrawable.class));
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, QuestionSticker2.class));
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, SliderSticker.class));
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, AvatarLabelSticker.class));
+        stickerTags.addAll(GeometryUtils.collectOfType(interactiveDrawableContainer3, stickerFilter, ContextualStickerDrawable.class));
+        tags.addAll(stickerTags);
         // Text tags and sticker tags are merged and ordered together. Renumbering afterwards turns
         // the sort keys into a dense 0..n-1 stacking order.
-        Collections.sort(arrayList, new ZOrderComparator());
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).zIndex = i;
+        Collections.sort(tags, new ZOrderComparator());
+        for (int i = 0; i < tags.size(); i++) {
+            tags.get(i).zIndex = i;
         }
         // The counters are rebuilt from scratch on every call, so the text state always reflects
         // only the tags returned by this call.
@@ -181,7 +181,7 @@ public final class DrawingEditorController extends EditorController implements R
         textState.mentions = 0;
         textState.pinnedHashtags = 0;
         textState.plainHashtags = 0;
-        for (ReelMention reelMention : arrayList) {
+        for (ReelMention reelMention : tags) {
             switch (reelMention.type) {
                 case LOCATION:
                     textState.locations.add(reelMention.place);
@@ -201,7 +201,7 @@ public final class DrawingEditorController extends EditorController implements R
             }
         }
         textState.hasMentions = textState.mentions > 0;
-        return arrayList;
+        return tags;
     }
 
     /**
@@ -292,15 +292,15 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     public final void bindMedia(MediaType2 mediaType2) {
-        boolean z;
+        boolean canReplay;
         this.drawingView.setState(PanelState.AVAILABLE);
         ComposeController composeController = this.composeContext;
         // Video handling is only enabled from API 18 onward. On older devices video is treated
         // like a photo for the compose state.
-        boolean z2 = mediaType2 == MediaType2.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+        boolean isVideo = mediaType2 == MediaType2.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
         ThumbnailController thumbnailController = this.thumbnailController;
         float splitScreenOffset = thumbnailController != null ? thumbnailController.getSplitScreenOffset() : 0.0f;
-        composeController.isVideo = z2;
+        composeController.isVideo = isVideo;
         // The scrubber is created lazily, once, for video. It is kept when a later bind switches
         // to a photo.
         if (composeController.scrubber == null && composeController.isVideo) {
@@ -324,7 +324,7 @@ public final class DrawingEditorController extends EditorController implements R
                 // The experiment flag decides whether the override music id or the regular one
                 // drives auto-replay.
                 composeController.soundId = booleanValue ? current.getMusicIdOverride() : current.musicId;
-                z = current.canReplay;
+                canReplay = current.canReplay;
                 MediaOverlay mediaOverlay = composeController.mediaSource.overlay;
                 if (mediaOverlay != null) {
                     GradientSet gradientSetResolve = GradientSet.fromId(mediaOverlay.colourScheme, null);
@@ -364,14 +364,14 @@ public final class DrawingEditorController extends EditorController implements R
             case VIDEO:
                 QuestionResponse video = composeController.mediaSource.getVideo();
                 composeController.soundId = booleanValue ? video.musicIdOverride : video.musicId;
-                z = video.canReplay;
+                canReplay = video.canReplay;
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown media type");
         }
         // Auto-replay is scheduled only for a single media item that allows replay and has a real,
         // non-zero sound id. The 750 ms delay lets the editor settle first.
-        if (composeController.autoReplay && composeController.mediaSource.captureFlow == CaptureFlow.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && !"0".equals(composeController.soundId)) {
+        if (composeController.autoReplay && composeController.mediaSource.captureFlow == CaptureFlow.SINGLE_MEDIA && canReplay && IdUtils.isValidId(composeController.soundId) && !"0".equals(composeController.soundId)) {
             composeController.delayedRunnable = new StickerTimer(composeController);
             composeController.container.postDelayed(composeController.delayedRunnable, 750L);
         }
@@ -413,11 +413,11 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onScroll(boolean z, boolean z2, float f, float f2, float f3, float f4) {
+    public final void onScroll(boolean horizontal, boolean fromEdge, float x, float y, float dx, float dy) {
     }
 
     @Override
-    public final boolean onFling(boolean z, boolean z2, float f, float f2, float f3, float f4, float f5) {
+    public final boolean onFling(boolean horizontal, boolean fromEdge, float x, float y, float dx, float dy, float velocity) {
         // A fling unsettles the reply panel, so isReplyActive reports false until the panel
         // settles again.
         if (this.replyEnabled && this.replyPanel != null) {
@@ -427,7 +427,7 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onTap(boolean z, boolean z2, float f, float f2) {
+    public final void onTap(boolean horizontal, boolean fromEdge, float x, float y) {
     }
 
     @Override
@@ -473,9 +473,9 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onItemMoved(StickerSet stickerSet, int i, int i2, ItemPosition itemPosition) {
+    public final void onItemMoved(StickerSet stickerSet, int from, int to, ItemPosition itemPosition) {
         for (DrawingListener listener : this.listeners) {
-            listener.onItemMoved(stickerSet, i, i2, itemPosition);
+            listener.onItemMoved(stickerSet, from, to, itemPosition);
         }
     }
 
@@ -494,21 +494,21 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onScrubStateChanged(VideoScrubberController videoScrubberController, boolean z, int i) {
+    public final void onScrubStateChanged(VideoScrubberController videoScrubberController, boolean scrubbing, int positionMs) {
         for (DrawingListener listener : this.listeners) {
-            listener.onScrubStateChanged(videoScrubberController, z, i);
+            listener.onScrubStateChanged(videoScrubberController, scrubbing, positionMs);
         }
     }
 
     @Override
-    public final void onScrubPositionChanged(VideoScrubberController videoScrubberController, long j) {
+    public final void onScrubPositionChanged(VideoScrubberController videoScrubberController, long positionMs) {
         for (DrawingListener listener : this.listeners) {
-            listener.onScrubPositionChanged(videoScrubberController, j);
+            listener.onScrubPositionChanged(videoScrubberController, positionMs);
         }
     }
 
     @Override
-    public final void onScrubDragged(VideoScrubberController videoScrubberController, float f, int i) {
+    public final void onScrubDragged(VideoScrubberController videoScrubberController, float offset, int positionMs) {
     }
 
     public final boolean isDrawingAboveContainer() {
@@ -528,18 +528,18 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onCapabilityChanged(ShareKind kind, boolean z) {
+    public final void onCapabilityChanged(ShareKind kind, boolean allowed) {
         if (kind == ShareCapability.MUSIC_OVERLAY) {
             // Music sharing is never hidden, only dimmed to half alpha, when it is not allowed.
-            this.postCaptureButtons.setSaveButtonAlpha(z ? 1.0f : 0.5f);
+            this.postCaptureButtons.setSaveButtonAlpha(allowed ? 1.0f : 0.5f);
         }
-        onShareChanged(kind, z);
+        onShareChanged(kind, allowed);
     }
 
-    private void onShareChanged(ShareKind kr, boolean z) {
+    private void onShareChanged(ShareKind kind, boolean allowed) {
         // Only the music-overlay and content capabilities affect story sharing; changes to any
         // other capability are ignored.
-        if (kr != ShareCapability.MUSIC_OVERLAY && kr != ShareCapability.CONTENT) {
+        if (kind != ShareCapability.MUSIC_OVERLAY && kind != ShareCapability.CONTENT) {
             return;
         }
         // At most one toast is shown, and music takes priority over content. The toast appears
@@ -597,7 +597,7 @@ public final class DrawingEditorController extends EditorController implements R
         }
     }
 
-    public final void onClose(Object obj) {
+    public final void onClose(Object tool) {
         Object current = this.target;
         if (current != null) {
             ComposeController composeController = this.composeContext;
@@ -624,8 +624,8 @@ public final class DrawingEditorController extends EditorController implements R
         }
     }
 
-    public final void onOpen(Object obj) {
-        this.target = obj;
+    public final void onOpen(Object tool) {
+        this.target = tool;
         // The new target is stored first, so listeners notified below already see it.
         Object current = this.target;
         ComposeController composeController = this.composeContext;
@@ -636,7 +636,7 @@ public final class DrawingEditorController extends EditorController implements R
         ViewModeController viewModeController = this.replyPanel;
         // The direct reply views stay up only when the opened tool is the reply panel's NUX
         // overlay. Every other tool hides them.
-        if (viewModeController == null || obj != viewModeController.nuxOverlay) {
+        if (viewModeController == null || tool != viewModeController.nuxOverlay) {
             DirectReplyViews replyViews = this.directReplyViews;
             if (replyViews != null) {
                 replyViews.cancelAnimations();
@@ -681,10 +681,10 @@ public final class DrawingEditorController extends EditorController implements R
         }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {
             if (this.sharingEnabled && (!DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData.strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
-                boolean z = this.mediaContext.getMediaType() == MediaType2.VIDEO;
+                boolean isVideo = this.mediaContext.getMediaType() == MediaType2.VIDEO;
                 new DialogBuilder(this.rootView.getContext())
-                        .setTitle(z ? R.string.discard_video : R.string.discard_photo)
-                        .setMessage(z ? R.string.discard_video_back : R.string.discard_photo_back)
+                        .setTitle(isVideo ? R.string.discard_video : R.string.discard_photo)
+                        .setMessage(isVideo ? R.string.discard_video_back : R.string.discard_photo_back)
                         .setPositiveButton(R.string.discard_video_keep_button, null)
                         .setNegativeButton(R.string.discard_video_discard_button, new DiscardClickListener(this))
                         .setCancelable(true)
@@ -731,7 +731,7 @@ public final class DrawingEditorController extends EditorController implements R
         return shown;
     }
 
-    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, CameraStateMachine editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
+    public DrawingEditorController(Activity activity, boolean fromReply, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, CameraStateMachine editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int replyMode, String entryPoint, ViewGroup viewGroup, BaseFragment baseFragment2, CameraHelper cameraHelper, boolean sharingEnabled, boolean canShareOnly, boolean replyEnabled, boolean allViewModes, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
         // Listeners are kept in a HashSet, so a listener added twice is notified once. The order
         // of notification is not defined.
         this.listeners = new HashSet<>();
@@ -745,9 +745,9 @@ public final class DrawingEditorController extends EditorController implements R
         this.rootView = view;
         this.analyticsModule = analyticsModule;
         this.cameraController = cameraController;
-        this.canShareOnly = z3;
-        this.sharingEnabled = z2;
-        this.replyEnabled = z4;
+        this.canShareOnly = canShareOnly;
+        this.sharingEnabled = sharingEnabled;
+        this.replyEnabled = replyEnabled;
         this.floatingIndicator = (FloatingIndicator) view.findViewById(R.id.floating_stroke_width_indicator);
         this.dimenSmall = ViewUtils.dipToPixels(view.getResources().getDisplayMetrics(), 80.0f);
         this.dimenLarge = ViewUtils.dipToPixels(view.getResources().getDisplayMetrics(), 40.0f);
@@ -763,7 +763,7 @@ public final class DrawingEditorController extends EditorController implements R
         this.directReplyViews = directReplyViews;
         this.thumbnailController = thumbnailController;
         this.shareSettings = shareSettings;
-        this.postCaptureButtons = PostCaptureButtonsFactory.create(this.rootView.getContext(), shareStateHolder, userSession, (ViewStub) view.findViewById(R.id.post_capture_buttons_container), z2, i);
+        this.postCaptureButtons = PostCaptureButtonsFactory.create(this.rootView.getContext(), shareStateHolder, userSession, (ViewStub) view.findViewById(R.id.post_capture_buttons_container), sharingEnabled, replyMode);
         this.postCaptureButtons.setComposerActions(new ReelComposerActions(this));
         this.postCaptureButtons.setCaptureStateValue(new CaptureStateValue(this));
         this.shareStatus = new StoryConfig2(userSession, this);
@@ -777,22 +777,22 @@ public final class DrawingEditorController extends EditorController implements R
         }
         this.drawingView = new DrawingToolsPanel(this.mediaContext, this.userSession, view, this, lazyViewStub, this.palettePager, circlePageIndicator, eyedropperController);
         RecipientSearchResult autocompleteController = AutocompleteFactory.create(this.userSession, new CommentLoaderManager(baseFragment2.getContext(), feedContext), baseFragment2, "autocomplete_user_list", new AutocompleteCallback(this), Collections.singletonList(userSession.getUserId()), null, false);
-        this.composeContext = new ComposeController(z, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
+        this.composeContext = new ComposeController(fromReply, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
         this.editorContainer = this.composeContext;
-        // i selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
-        boolean z6 = i != 0;
-        ModePill groupView = i == 2 ? new ModePill(viewGroup) : null;
-        // Without z5, only the one-view and allow-replay modes are offered.
-        ReplayViewMode[] viewModeArrValues = z5 ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
+        // replyMode selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
+        boolean hasReplyPanel = replyMode != 0;
+        ModePill groupView = replyMode == 2 ? new ModePill(viewGroup) : null;
+        // Without allViewModes, only the one-view and allow-replay modes are offered.
+        ReplayViewMode[] viewModeArrValues = allViewModes ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
         ReplayViewMode viewMode = ReplayViewMode.ALLOW_REPLAY;
-        if ("direct_thread_gallery".equals(str) && (Boolean) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_ENABLED) && "keep_in_chat".equals((String) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_MODE))) {
+        if ("direct_thread_gallery".equals(entryPoint) && (Boolean) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_ENABLED) && "keep_in_chat".equals((String) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_MODE))) {
             viewMode = ReplayViewMode.KEEP_IN_CHAT;
         }
         // The default mode is used unless this came from a reply with a known share target, in
         // which case the target resolves the mode.
-        ReplayViewMode viewModeResolve = (z && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.C(), viewModeArrValues, viewMode) : viewMode;
-        this.replyPanel = z6 ? new ViewModeController(this.userSession, this, this.editorHost, view, this.mediaContext, activity, directReplyViews, groupView, i, viewModeArrValues, viewModeResolve, this) : null;
-        this.wasFromReply = z;
+        ReplayViewMode viewModeResolve = (fromReply && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.C(), viewModeArrValues, viewMode) : viewMode;
+        this.replyPanel = hasReplyPanel ? new ViewModeController(this.userSession, this, this.editorHost, view, this.mediaContext, activity, directReplyViews, groupView, replyMode, viewModeArrValues, viewModeResolve, this) : null;
+        this.wasFromReply = fromReply;
         // Registered last so that capability callbacks never arrive before the fields they touch
         // are set.
         this.shareRegistry.register(ShareCapability.MUSIC_OVERLAY, this);

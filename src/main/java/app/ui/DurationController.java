@@ -74,19 +74,19 @@ public final class DurationController {
         durationController.rootView.setOnClickListener(null);
         durationController.rootView.setClickable(false);
         DurationPickerHost durationHost = durationController.host;
-        int i = durationController.selectedDuration;
+        int durationSeconds = durationController.selectedDuration;
         ViewAnimator.setViewsVisible(true, durationHost.editor.controlsContainer);
-        ProfileSettings.getInstance(durationHost.editor.userSession).preferences.edit().putInt("music_duration_for_photo_last_selection", i).apply();
+        ProfileSettings.getInstance(durationHost.editor.userSession).preferences.edit().putInt("music_duration_for_photo_last_selection", durationSeconds).apply();
         // Seconds to ms, e.g. 15 becomes 15000.
-        int i2 = i * 1000;
-        durationHost.editor.musicPlayer.setSnippetDurationMs(i2);
+        int durationMs = durationSeconds * 1000;
+        durationHost.editor.musicPlayer.setSnippetDurationMs(durationMs);
         FastScrubberController fastScrubber = durationHost.editor.snippetSelector;
-        fastScrubber.clipDurationMs = i2;
+        fastScrubber.clipDurationMs = durationMs;
         // The fast scrubber can only travel as far as the last start point where the whole clip
         // still fits in the track.
         fastScrubber.seekBar.setMax(fastScrubber.trackDurationMs - fastScrubber.clipDurationMs);
         ScrubberController scrubber = durationHost.editor.rangeSelector;
-        scrubber.startMs = i2;
+        scrubber.startMs = durationMs;
         scrubber.refreshEqualizer();
         // Scroll after refreshEqualizer so the new spacing is used for the position.
         durationHost.editor.rangeSelector.scrollToMs(durationHost.editor.startTime);

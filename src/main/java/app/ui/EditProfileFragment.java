@@ -106,16 +106,16 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 64206 is routed to ContactsSource only while a business-pages request is
         // pending. Every other result goes to the photo controller, unless ignoreResults is set.
-        if (i != 64206 || !requestBusinessPages) {
+        if (requestCode != 64206 || !requestBusinessPages) {
             if (!this.ignoreResults) {
-                this.photoController.handleActivityResult(i, i2, intent);
+                this.photoController.handleActivityResult(requestCode, resultCode, intent);
             }
-        } else if (i2 == -1) {
-            ContactsSource.handleResult(i, i2, intent, this.activityResultHandler);
+        } else if (resultCode == -1) {
+            ContactsSource.handleResult(requestCode, resultCode, intent, this.activityResultHandler);
             this.requestBusinessPages = false;
         } else {
             new DialogBuilder3(getContext()).setTitle(R.string.please_login_to_take_action).setPrimaryButton(R.string.log_in, new LoginClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();
@@ -123,7 +123,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         }
         // This check runs for every result, independent of the branches above. Request 11 with
         // RESULT_OK closes this screen.
-        if (i == 11 && -1 == i2) {
+        if (requestCode == 11 && -1 == resultCode) {
             this.mFragmentManager.popBackStack();
         }
     }
@@ -400,16 +400,16 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      */
     public static void C(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
-            boolean z = false;
+            boolean emailUnconfirmed = false;
             if (TextUtils.isEmpty(editProfileFragment.profileInfo.email)) {
                 editProfileFragment.emailText.setText("");
             } else {
                 editProfileFragment.emailText.setText(editProfileFragment.profileInfo.email);
             }
             if (editProfileFragment.profileInfo.emailUnconfirmed != null && editProfileFragment.profileInfo.emailUnconfirmed.booleanValue()) {
-                z = true;
+                emailUnconfirmed = true;
             }
-            if (z) {
+            if (emailUnconfirmed) {
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
                 editProfileFragment.confirmEmailView.setVisibility(View.VISIBLE);
                 editProfileFragment.confirmEmailView.setOnClickListener(new ConfirmEmailClickListener(editProfileFragment));
@@ -559,10 +559,10 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     /**
      * true shows the form and hides the spinner. false does the reverse.
      */
-    public static void I(EditProfileFragment editProfileFragment, boolean z) {
+    public static void I(EditProfileFragment editProfileFragment, boolean loaded) {
         if (editProfileFragment.mView != null) {
-            editProfileFragment.mView.findViewById(R.id.edit_profile_fields).setVisibility(z ? View.VISIBLE : View.GONE);
-            editProfileFragment.mView.findViewById(R.id.loading_spinner).setVisibility(z ? View.GONE : View.VISIBLE);
+            editProfileFragment.mView.findViewById(R.id.edit_profile_fields).setVisibility(loaded ? View.VISIBLE : View.GONE);
+            editProfileFragment.mView.findViewById(R.id.loading_spinner).setVisibility(loaded ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -643,16 +643,16 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     }
 
     private void bindBusinessConversion() {
-        boolean z;
+        boolean conversionAvailable;
         // The conversion entry shows only for non-business accounts whose
         // businessConversionAvailable is non-null and true.
         if (!this.currentUser.isBusinessAccount()) {
             if (this.currentUser.businessConversionAvailable == null || !this.currentUser.businessConversionAvailable.booleanValue()) {
-                z = false;
+                conversionAvailable = false;
             } else {
-                z = true;
+                conversionAvailable = true;
             }
-            if (z) {
+            if (conversionAvailable) {
                 this.businessConversionSection.setVisibility(View.VISIBLE);
                 ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new BusinessConversionClickListener(this));
             }

@@ -28,12 +28,12 @@ public final class EffectInstructionController {
 
     /**
      * Cancels any pending auto hide first, so an older timer cannot override this call. Listeners
-     * are told the instruction was hidden whatever the value of z.
+     * are told the instruction was hidden whatever the value of animate.
      */
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean animate) {
         this.container.removeCallbacks(this.hideInstructionRunnable);
         if (this.instructionText != null) {
-            ViewAnimator.setViewsHidden(z, this.instructionText);
+            ViewAnimator.setViewsHidden(animate, this.instructionText);
         }
         for (InstructionListener onInstructionHidden : (Set<InstructionListener>) this.listeners) {
             onInstructionHidden.onInstructionHidden();
@@ -43,11 +43,11 @@ public final class EffectInstructionController {
     /**
      * A delay of 0 or less keeps the instruction on screen with no auto hide.
      */
-    public final void showInstruction(String str, long j) {
+    public final void showInstruction(String text, long hideDelayMs) {
         this.container.removeCallbacks(this.hideInstructionRunnable);
-        showInstructionText(str);
-        if (j > 0) {
-            this.container.postDelayed(this.hideInstructionRunnable, j);
+        showInstructionText(text);
+        if (hideDelayMs > 0) {
+            this.container.postDelayed(this.hideInstructionRunnable, hideDelayMs);
         }
     }
 
@@ -68,9 +68,9 @@ public final class EffectInstructionController {
         }
     }
 
-    public final void showInstructionText(String str) {
+    public final void showInstructionText(String text) {
         ensureInflated(this);
-        this.instructionText.setText(str);
+        this.instructionText.setText(text);
         this.instructionText.setVisibility(View.VISIBLE);
         for (InstructionListener onInstructionShown : (Set<InstructionListener>) this.listeners) {
             onInstructionShown.onInstructionShown();

@@ -104,8 +104,8 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
             effectTileView.updateLabel();
         }
 
-        int i = effectTileView.padding * 2;
-        int i2 = i * 3;
+        int doublePadding = effectTileView.padding * 2;
+        int verticalPadding = doublePadding * 3;
         int dotGap;
         if (effectTileView.compactFonts && effectTileView.config.highlightStyle == 3) {
             dotGap = effectTileView.getResources().getDimensionPixelSize(R.dimen.effect_tile_dot_radius) * 2;
@@ -114,12 +114,12 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
         }
         // topSpace is the vertical slack left after padding, the icon, the text height (ascent is
         // negative) and any dot gap.
-        topSpace = (int) (((((float) (effectTileView.getMeasuredHeight() - i2)) - ((float) min)) + effectTileView.textPaint.ascent()) - ((float) dotGap));
+        topSpace = (int) (((((float) (effectTileView.getMeasuredHeight() - verticalPadding)) - ((float) min)) + effectTileView.textPaint.ascent()) - ((float) dotGap));
         // Positive slack is halved; negative slack is divided by three, which pulls the icon up
         // less when the space overflows.
         int round = topSpace <= 0 ? Math.round(((float) topSpace) / 3.0f) : Math.round(((float) topSpace) / 2.0f);
-        effectTileView.tileDrawable.setBounds(effectTileView.padding, (((effectTileView.getMeasuredHeight() - i) - round) - min) - dotGap, effectTileView.padding + min, ((effectTileView.getMeasuredHeight() - i) - round) - dotGap);
-        effectTileView.textY = (((float) i) + ((float) round)) - effectTileView.textPaint.ascent();
+        effectTileView.tileDrawable.setBounds(effectTileView.padding, (((effectTileView.getMeasuredHeight() - doublePadding) - round) - min) - dotGap, effectTileView.padding + min, ((effectTileView.getMeasuredHeight() - doublePadding) - round) - dotGap);
+        effectTileView.textY = (((float) doublePadding) + ((float) round)) - effectTileView.textPaint.ascent();
         // hitRect is used here as scratch space to read the shadow's padding; onTouchEvent
         // overwrites it on every event.
         effectTileView.shadowDrawable.getPadding(effectTileView.hitRect);
@@ -130,17 +130,17 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
         effectTileView.textX = ((float) effectTileView.padding) + (((float) min) / 2.0f);
     }
 
-    private static void animateWidth(EffectTileView effectTileView, int i) {
-        int i2;
+    private static void animateWidth(EffectTileView effectTileView, int targetWidth) {
+        int startWidth;
         // A fixed layout width is the start of the animation; a wrap or match width falls back to
         // the measured tile width.
         if (effectTileView.getLayoutParams().width >= 0) {
-            i2 = effectTileView.getLayoutParams().width;
+            startWidth = effectTileView.getLayoutParams().width;
         } else {
-            i2 = effectTileView.tileWidth;
+            startWidth = effectTileView.tileWidth;
         }
-        WidthAnimation widthAnimation = new WidthAnimation(effectTileView, i2, i);
-        widthAnimation.setAnimationListener(new AnimationEndListener(effectTileView, i));
+        WidthAnimation widthAnimation = new WidthAnimation(effectTileView, startWidth, targetWidth);
+        widthAnimation.setAnimationListener(new AnimationEndListener(effectTileView, targetWidth));
         widthAnimation.setDuration(300);
         // FillAfter keeps the final width once the 300 ms animation ends, so a collapsed tile
         // stays at 0.
@@ -256,16 +256,16 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int traceId = PerfTracer.beginMeasure(this, -545040465);
         // While a width animation runs, the default measure is used so that the animation controls
         // the width.
         if (animationState != TileAnimationState.NONE) {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             PerfTracer.endMeasure(this, 1368318676, traceId);
             return;
         }
-        final float size = View.MeasureSpec.getSize(i2);
+        final float size = View.MeasureSpec.getSize(heightMeasureSpec);
         tileWidth = TileWidthCalculator.calculateWidth(getContext(), config);
         // The width is capped at 85 percent of the available height; for example, a height of 200
         // caps it at 170.

@@ -53,13 +53,13 @@ public final class EmojiSearchFilter extends Filter {
                 List list = emojiCategory.stickers;
                 if (list != null && !list.isEmpty()) {
                     for (QuestionSticker questionSticker : (List<QuestionSticker>) list) {
-                        List list2 = questionSticker.keywords;
-                        if (list2 != null && !list2.isEmpty()) {
+                        List keywords = questionSticker.keywords;
+                        if (keywords != null && !keywords.isEmpty()) {
                             AssetItem stickerRef = new AssetItem(questionSticker);
-                            for (String str : (List<String>) list2) {
+                            for (String keyword : (List<String>) keywords) {
                                 // Keywords are stored lowercased so they match the lowercased
                                 // query words.
-                                keywordIndex.add(str.toLowerCase(), stickerRef);
+                                keywordIndex.add(keyword.toLowerCase(), stickerRef);
                             }
                         }
                     }
@@ -103,8 +103,8 @@ public final class EmojiSearchFilter extends Filter {
         // Splitting on a single space gives empty tokens for repeated spaces; each token is looked
         // up as is. For "red  heart" the tokens are "red", "", "heart".
         String[] split = charSequence.toString().toLowerCase().split(" ");
-        for (String str2 : split) {
-            Set lookup = this.dynamicKeywords.lookup(str2);
+        for (String word : split) {
+            Set lookup = this.dynamicKeywords.lookup(word);
             Iterator it3 = lookup.iterator();
             while (it3.hasNext()) {
                 AssetItem assetItem = (AssetItem) it3.next();
@@ -115,8 +115,8 @@ public final class EmojiSearchFilter extends Filter {
         // Static matches add to the same counts as dynamic ones, so an item hit by two query words
         // scores 2. The LinkedHashMap keeps first-seen order, dynamic items ahead of static ones,
         // before sorting.
-        for (String str3 : split) {
-            Iterator it4 = this.staticKeywords.lookup(str3).iterator();
+        for (String word : split) {
+            Iterator it4 = this.staticKeywords.lookup(word).iterator();
             while (it4.hasNext()) {
                 AssetItem assetItem2 = (AssetItem) it4.next();
                 Integer num2 = (Integer) linkedHashMap.get(assetItem2);

@@ -21,15 +21,15 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
 		if (view == null) {
-			DemarcatorState endOfFeedState = (DemarcatorState) obj2;
+			DemarcatorState endOfFeedState = (DemarcatorState) state;
 			View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_end_of_feed_demarcator, viewGroup, false);
 			inflate.setTag(new EndOfFeedHolder((TextView) inflate.findViewById(R.id.demarcator_title), (TextView) inflate.findViewById(R.id.demarcator_subtitle), (EndOfFeedDemarcatorIconView) inflate.findViewById(R.id.demarcator_icon), endOfFeedState));
 			view = inflate;
 		}
-		EndOfFeedItem endOfFeedModel = (EndOfFeedItem) obj;
-		DemarcatorState endOfFeedState2 = (DemarcatorState) obj2;
+		EndOfFeedItem endOfFeedModel = (EndOfFeedItem) item;
+		DemarcatorState endOfFeedState2 = (DemarcatorState) state;
 		EndOfFeedHolder endOfFeedHolder = (EndOfFeedHolder) view.getTag();
 		endOfFeedHolder.title.setText(endOfFeedModel.title);
 		endOfFeedHolder.subtitle.setText(endOfFeedModel.subtitle);
@@ -70,8 +70,8 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
+	public final void collectSlots(ItemBinder itemBinder, Object item, Object state) {
 		// Passes the model and state along with the single view type 0.
-		itemBinder.addViewTypeWithModels(0, (EndOfFeedItem) obj, (DemarcatorState) obj2);
+		itemBinder.addViewTypeWithModels(0, (EndOfFeedItem) item, (DemarcatorState) state);
 	}
 }

@@ -37,12 +37,12 @@ public final class FeedAvatarBinder
             avatar.setVisibility(View.GONE);
             stackedAvatar.setVisibility(View.VISIBLE);
             AvatarInfo avatarInfo = item.avatarInfo;
-            String str = null;
+            String secondaryUrl = null;
             if (avatarInfo != null) {
-                str = avatarInfo.profilePicUrl;
+                secondaryUrl = avatarInfo.profilePicUrl;
             } 
             
-            stackedAvatar.setUrls(primaryUrl, str);
+            stackedAvatar.setUrls(primaryUrl, secondaryUrl);
             // The unseen color is used only when the item is seen, the ring experiment is on and
             // the item is not a replay; otherwise the ring is white.
             int colorRes =

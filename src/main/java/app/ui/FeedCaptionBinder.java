@@ -30,14 +30,14 @@ public final class FeedCaptionBinder {
         footerTextView.setOnClickListener(new AddSchoolClick(userDetailDelegate));
     }
 
-    public static void bindCaption(Context context, FeedItemTextViews feedItemTextViews, User userModel, UserDetailDelegate userDetailDelegate, String str, List list, boolean z, boolean z2) {
+    public static void bindCaption(Context context, FeedItemTextViews feedItemTextViews, User userModel, UserDetailDelegate userDetailDelegate, String caption, List list, boolean expanded, boolean isSelf) {
         boolean booleanValue = ComposerExperiments.captionTruncationExperiment.getValue().booleanValue();
         SpannableStringBuilder spannableStringBuilder;
-        // Full captions are shown when z is set or truncation is off; otherwise the caption is cut
+        // Full captions are shown when expanded or with truncation off; otherwise the caption is cut
         // to two lines at screen width minus the row padding on both sides.
-        if (z || !booleanValue) {
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str);
-            HashtagEntityLinker.linkEntities(context, new CaptionLinkListener(userDetailDelegate, userModel, z2), list, spannableStringBuilder2);
+        if (expanded || !booleanValue) {
+            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(caption);
+            HashtagEntityLinker.linkEntities(context, new CaptionLinkListener(userDetailDelegate, userModel, isSelf), list, spannableStringBuilder2);
             feedItemTextViews.captionView.setText(spannableStringBuilder2);
             return;
         }
@@ -50,20 +50,20 @@ public final class FeedCaptionBinder {
         textPaint.setTextSize(feedItemTextViews.captionView.getTextSize());
         textPaint.setColor(ThemeAttributes.resolveAttr(context, R.attr.textColorPrimary));
         int i = resources.getDisplayMetrics().widthPixels - (resources.getDimensionPixelSize(R.dimen.row_padding) * 2);
-        String string = resources.getString(R.string.caption_ellipsis_more);
+        String moreLabel = resources.getString(R.string.caption_ellipsis_more);
         TextLayoutBuilder textLayoutBuilder = new TextLayoutBuilder();
         textLayoutBuilder.paint = textPaint;
         textLayoutBuilder.width = i;
         textLayoutBuilder.lineSpacingMultiplier = feedItemTextViews.captionView.getLineSpacingMultiplier();
         // Truncate the caption to two lines, leaving room for the "more" label.
-        CharSequence ellipsize = EllipsisText.ellipsize("", str, string, 2, textLayoutBuilder.build(), ComposerExperiments.captionEllipsisExperiment.getValue().booleanValue());
+        CharSequence ellipsize = EllipsisText.ellipsize("", caption, moreLabel, 2, textLayoutBuilder.build(), ComposerExperiments.captionEllipsisExperiment.getValue().booleanValue());
         spannableStringBuilder.append(ellipsize);
-        HashtagEntityLinker.linkEntities(context, new CaptionLinkListener(userDetailDelegate, userModel, z2), list, spannableStringBuilder);
+        HashtagEntityLinker.linkEntities(context, new CaptionLinkListener(userDetailDelegate, userModel, isSelf), list, spannableStringBuilder);
         // The clickable "more" label is added only when the text was actually cut. The span covers
         // just the appended label.
-        if (!ellipsize.equals(str)) {
+        if (!ellipsize.equals(caption)) {
             i = spannableStringBuilder.length();
-            spannableStringBuilder.append(string);
+            spannableStringBuilder.append(moreLabel);
             if (ThemeAttributes.resolveAttr(context, R.attr.boldAllLinks) == 0) {
                 boldLinks = false;
             }
@@ -72,11 +72,11 @@ public final class FeedCaptionBinder {
         feedItemTextViews.captionView.setText(spannableStringBuilder);
     }
 
-    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, User userModel, UserSession userSession, boolean z, String str, AnalyticsModule moduleProvider) {
+    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, User userModel, UserSession userSession, boolean isSelf, String tooltipText, AnalyticsModule moduleProvider) {
         List<MentionEntry> mentions = userModel.getMentions();
-        // Skipped when z is set. Shows a tooltip on the first caption token that matches the
+        // Skipped when isSelf is set. Shows a tooltip on the first caption token that matches the
         // viewer's mention, ignoring case. Nothing is shown if no entry or token matches.
-        if (mentions != null && !z) {
+        if (mentions != null && !isSelf) {
             MentionEntry mentionEntry = null;
             for (MentionEntry mentionEntry2 : mentions) {
                 if (mentionEntry2.matches(userSession.getUserId())) {
@@ -97,7 +97,7 @@ public final class FeedCaptionBinder {
                 }
                 textRange = (TextRange) iterator.next();
             } while (!caption.substring(textRange.start, textRange.end).equalsIgnoreCase(mention));
-            popupDisplayer.show(textView, str, textRange.start, new MentionClick(userSession, userModel, moduleProvider), TooltipStyle.DEFAULT_STYLE, TooltipPosition.ABOVE_ANCHOR, false);
+            popupDisplayer.show(textView, tooltipText, textRange.start, new MentionClick(userSession, userModel, moduleProvider), TooltipStyle.DEFAULT_STYLE, TooltipPosition.ABOVE_ANCHOR, false);
             return;
         }
     }

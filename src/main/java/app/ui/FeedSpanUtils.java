@@ -19,9 +19,9 @@ public final class FeedSpanUtils {
 
     /**
      * Adds a bullet separator in the secondary color only when the builder already holds text,
-     * then the string as a username span.
+     * then username, wrapped in a username span.
      */
-    public static SpannableStringBuilder appendColoredSegment(SpannableStringBuilder sb, FeedItem feedItem, final String str,
+    public static SpannableStringBuilder appendColoredSegment(SpannableStringBuilder sb, FeedItem feedItem, final String username,
                                                               final int secondaryColor, int linkColor, SpanDelegate spanDelegate) {
         if (sb.length() != 0) {
             int start = sb.length();
@@ -32,14 +32,14 @@ public final class FeedSpanUtils {
 
         UsernameSpan usernameSpan = new UsernameSpan(spanDelegate, feedItem, linkColor, secondaryColor);
         int start2 = sb.length();
-        sb.append(str);
+        sb.append(username);
         sb.setSpan(usernameSpan, start2, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sb;
     }
 
-    public static SpannableStringBuilder appendColoredSegment(SpannableStringBuilder sb, Media media, final String str,
+    public static SpannableStringBuilder appendColoredSegment(SpannableStringBuilder sb, Media media, final String username,
                                                               final int secondaryColor, int linkColor, SpanDelegate spanDelegate) {
-        return appendColoredSegment(sb, FeedItem.forMedia(media), str, secondaryColor, linkColor, spanDelegate);
+        return appendColoredSegment(sb, FeedItem.forMedia(media), username, secondaryColor, linkColor, spanDelegate);
     }
 
     public static void bindSpinner(ReelModel reel, GradientSpinner gradientSpinner2, boolean profile) {

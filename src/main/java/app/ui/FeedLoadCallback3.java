@@ -51,9 +51,9 @@ public final class FeedLoadCallback3 extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int i = PerfTracer.enterMethod(this, 2084099177);
-        ImportPageResponse importPageResponse = (ImportPageResponse) obj;
+        ImportPageResponse importPageResponse = (ImportPageResponse) result;
         int i2 = PerfTracer.enterMethod(this, 162017622);
         ImportPageData importPageData = importPageResponse.data;
         // A pending reset swaps in the current reel model and item and replaces the list; the flag

@@ -26,7 +26,7 @@ public final class FeedRequestCallback
     }
 
     @Override
-    public final void onAfterFetch(OptionalValue obj)
+    public final void onAfterFetch(OptionalValue optionalValue)
     {
     }
 
@@ -127,9 +127,9 @@ public final class FeedRequestCallback
         {
         case NON_TABBED:
             FeedController feedcontroller = feedfragment.pendingVenueState;
-            List list1 = apiresponse.relatedItems;
+            List relatedItems = apiresponse.relatedItems;
             boolean flag2 = feedfragment.listSettings.isLoggedIn();
-            feedcontroller.relatedSection.setItems(list1);
+            feedcontroller.relatedSection.setItems(relatedItems);
             feedcontroller.relatedSection.hasMore = flag2;
             FeedController.refresh(feedcontroller);
             // The refresh flag tells the adapter whether to replace or append the related items.

@@ -27,14 +27,14 @@ public final class FollowRequestsCallback extends RequestCallback {
             // failed-load state.
             AdapterRefresher.notifyDataSetChanged(this.fragment.requestsAdapter, -1676171120);
         }
-        String string = this.fragment.getString(R.string.request_error);
+        String errorMessage = this.fragment.getString(R.string.request_error);
         // The server's message replaces the generic error only when a response exists and its
         // message is non-empty.
         if (apiError.hasResponse() && !TextUtils.isEmpty(((FollowListResponse) apiError.response).getErrorMessage())) {
-            string = ((FollowListResponse) apiError.response).getErrorMessage();
+            errorMessage = ((FollowListResponse) apiError.response).getErrorMessage();
         }
         // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getActivity(), string, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         PerfTracer.endCallbackTrace(this, 663769511, traceToken);
     }
 
@@ -58,9 +58,9 @@ public final class FollowRequestsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int traceToken = PerfTracer.startCallbackTrace(this, -1988149447);
-        FollowListResponse followListResponse = (FollowListResponse) obj;
+        FollowListResponse followListResponse = (FollowListResponse) result;
         int innerTraceToken = PerfTracer.startCallbackTrace(this, -1877251022);
         List items = followListResponse.getItems();
         // The next cursor is saved before items are added so the following request continues from

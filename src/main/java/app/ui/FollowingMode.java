@@ -29,7 +29,7 @@ public enum FollowingMode {
     /**
      * Returns null for a name that matches no constant, including null.
      */
-    public static FollowingMode fromName(String str) {
-        return (FollowingMode) modesByName.get(str);
+    public static FollowingMode fromName(String name) {
+        return (FollowingMode) modesByName.get(name);
     }
 }

@@ -15,8 +15,8 @@ public enum FooterButtonType {
     /**
      * The first argument is the icon, the second the label.
      */
-    private FooterButtonType(int i, int i2) {
-        this.iconRes = i;
-        this.labelRes = i2;
+    private FooterButtonType(int iconRes, int labelRes) {
+        this.iconRes = iconRes;
+        this.labelRes = labelRes;
     }
 }

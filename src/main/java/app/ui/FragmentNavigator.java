@@ -91,12 +91,12 @@ public final class FragmentNavigator {
         return this;
     }
 
-    public final FragmentNavigator setCustomAnimations(int i, int i2, int i3, int i4) {
+    public final FragmentNavigator setCustomAnimations(int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
         hasCustomAnimations = true;
-        enterAnim = i;
-        exitAnim = i2;
-        popEnterAnim = i3;
-        popExitAnim = i4;
+        this.enterAnim = enterAnim;
+        this.exitAnim = exitAnim;
+        this.popEnterAnim = popEnterAnim;
+        this.popExitAnim = popExitAnim;
         return this;
     }
 

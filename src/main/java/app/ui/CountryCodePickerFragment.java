@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.facebook.phonenumbers.PhoneNumberUtil;
@@ -33,10 +34,10 @@ public final class CountryCodePickerFragment extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         int traceId = PerfTracer.begin(this, 1913745824);
         super.onActivityCreated(savedInstanceState);
-        // 36 combines SOFT_INPUT_STATE_VISIBLE (4) with SOFT_INPUT_ADJUST_RESIZE (32), so the
-        // keyboard opens and the list shrinks above it; the dialog must already exist here, after
+        // SOFT_INPUT_STATE_VISIBLE with SOFT_INPUT_ADJUST_PAN, so the
+        // keyboard opens and the window pans above it; the dialog must already exist here, after
         // super.
-        super.dialog.getWindow().setSoftInputMode(36);
+        super.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         PerfTracer.end(this, -1897744351, traceId);
     }
 

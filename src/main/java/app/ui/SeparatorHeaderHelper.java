@@ -45,11 +45,11 @@ public final class SeparatorHeaderHelper {
                 break;
         }
         View topDivider = separatorViewHolder.topDivider;
-        // 8 is View.GONE, so a hidden divider takes no space; 0 shows it.
+        // GONE, so a hidden divider takes no space.
         if (endOfFeedContext.hideDivider) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         topDivider.setVisibility(i);
     }

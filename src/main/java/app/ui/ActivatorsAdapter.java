@@ -54,7 +54,7 @@ public final class ActivatorsAdapter extends RecyclerAdapter {
         // A fresh click listener is attached on every bind so a recycled view always reports the
         // row now shown.
         textHolder.button.setOnClickListener(new ActivatorClickListener(listener, row));
-        // 8 is View.GONE and 0 is View.VISIBLE: each part collapses when its field is null.
+        // Each part collapses when its field is null.
         textHolder.icon.setVisibility(row.badgeUrl == null ? View.GONE : View.VISIBLE);
         textHolder.subtitle.setVisibility(row.subtitle == null ? View.GONE : View.VISIBLE);
         textHolder.description.setVisibility(row.description == null ? View.GONE : View.VISIBLE);

@@ -265,7 +265,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
                     lpTag.thumbnailImage.setUrl(data.thumbnailUrl);
                 }
 
-                // An empty title is cleared and set GONE (8) so it takes no space. The message
+                // An empty title is cleared and set GONE so it takes no space. The message
                 // follows the same rule.
                 if(TextUtils.isEmpty(data.title)) {
                     lpTag.title.setText("");

@@ -115,7 +115,6 @@ public final class AdLinkOpener {
 		boolean success = ActivityLauncher.launch(createViewIntent(url), act);
 		ActivityTransitions.getHostActivity(act).overridePendingTransition(R.anim.bottom_in, R.anim.fade_out);
 		if (!success) {
-			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(act, msgID, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -234,7 +234,7 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
     }
 
     public static void toggleLoading(AddSchoolIntroFragment fragment, boolean isLoading) {
-        // 0 is VISIBLE and 8 is GONE; spinner and content are always shown opposite each other.
+        // Spinner and content are always shown opposite each other.
         fragment.loadingSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         fragment.contentContainer.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }

@@ -14,13 +14,13 @@ public final class AgeBinder {
         // checked state.
         ageViewHolder.ageRadioGroup.setOnCheckedChangeListener(new AgeOptionCheckedListener(consentViewListener));
         ageViewHolder.overAgeButton.setText(context.getString(R.string.over_18));
-        // The two button layout hides the middle option (8 is GONE) and relabels the lower one as
+        // The two button layout hides the middle option and relabels the lower one as
         // under 18.
         if (isTwoButtonAge()) {
             ageViewHolder.betweenAgeButton.setVisibility(View.GONE);
             ageViewHolder.underAgeButton.setText(context.getString(R.string.under_18));
         } else if (isThreeButtonAge()) {
-            // 0 is VISIBLE; the three button layout restores the middle option, which a recycled
+            // The three button layout restores the middle option, which a recycled
             // holder may have hidden.
             ageViewHolder.betweenAgeButton.setVisibility(View.VISIBLE);
             ageViewHolder.betweenAgeButton.setText(context.getString(R.string.between_age));

@@ -284,7 +284,6 @@ public final class BusinessRegistrationSplashFragment
     // Keeps the selected position so the continue event and a recreated view use the current
     // slide.
     currentPage = newPosition;
-    // 0 is View.VISIBLE.
     pageIndicator.setVisibility(View.VISIBLE);
     pageIndicator.setPages(newPosition, pageCount);
   }

@@ -583,7 +583,6 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         turnOffFlash(this);
         this.shutterButton.reset();
         this.selfieFlashOverlay.animate().cancel();
-        // Visibility 8 is GONE.
         this.selfieFlashOverlay.setVisibility(View.GONE);
         // A true flag shows a processing dialog, which onVideoProcessed later dismisses. A false
         // flag reports a capture error instead.
@@ -959,7 +958,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     }
 
     /**
-     * Acts only while the MQ button is VISIBLE (0). True with no gallery container shows the
+     * Acts only while the MQ button is VISIBLE. True with no gallery container shows the
      * buttons. Any other combination disables the MQ button.
      */
     public static void setShutterEnabledForCapture(CameraViewController cameraViewController, boolean z) {
@@ -1682,7 +1681,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         }
         View galleryContainer = this.galleryContainer;
         if (galleryContainer != null) {
-            // Visibility 4 is INVISIBLE, so a faded container keeps its layout space.
+            // INVISIBLE, so a faded container keeps its layout space.
             galleryContainer.setVisibility(galleryContainer.getAlpha() == 0.0F ? View.INVISIBLE : View.VISIBLE);
         }
         View controlsContainer = this.controlsContainer;
@@ -1755,7 +1754,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             return;
         }
         this.mqButton.setEnabled(canStartRecording(this));
-        // Visibility 8 is GONE. The first reveal is logged, and live mode hides the button only
+        // The first reveal is logged, and live mode hides the button only
         // when there is no gallery container.
         if (this.mqButton.getVisibility() == 8) {
             getCameraLogger(this).mqButtonLog.shown = true;

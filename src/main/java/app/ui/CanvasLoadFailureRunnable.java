@@ -23,7 +23,6 @@ public final class CanvasLoadFailureRunnable implements Runnable {
         if (canvasFragment == null || canvasFragment.getActivity() == null) {
             return;
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(canvasFragment.getActivity(), R.string.could_not_load_canvas, Toast.LENGTH_SHORT).show();
         canvasFragment.loadingView.setLoadingStatus(LoadingStatus.FAILED);
     }

@@ -65,7 +65,7 @@ public final class CarouselImageBinder {
             showTooltip = true;
         }
         // The tooltip stub is inflated lazily, only the first time it's needed. After that, only
-        // its visibility changes: 0 is VISIBLE and 8 is GONE.
+        // its visibility changes.
         if (imageHolder.nuxView == null) {
             if (this.tagIndicatorEnabled && showTooltip) {
                 imageHolder.nuxView = imageHolder.nuxStub.inflate();

@@ -93,7 +93,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
             CarouselVideoPageLogger.log(mediaViewHolder.overlayView, this.media, this.pager, this.host.viewBinder, this.host.context);
         } else {
             // For a non-video page the video indicator is cleared and the slide icon, if inflated,
-            // is hidden (8 is View.GONE).
+            // is hidden.
             this.pager.videoIndicatorVisible = false;
             if (this.holder.indicator != null) {
                 this.holder.indicator.setVisibility(View.GONE);

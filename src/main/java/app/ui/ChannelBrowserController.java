@@ -271,7 +271,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         if (channelBrowserController.loading && channelBrowserController.itemAdapter.items.isEmpty()) {
             channelBrowserController.emptyChannelText.setVisibility(View.VISIBLE);
             channelBrowserController.emptyChannelText.setText(R.string.loading);
-            // For the own channel the upload text is made INVISIBLE (4) rather than GONE (8). It
+            // For the own channel the upload text is made INVISIBLE rather than GONE. It
             // keeps its space, so the layout does not jump when it appears after loading.
             channelBrowserController.emptyChannelUploadText.setVisibility(isOwnChannel ? View.INVISIBLE : View.GONE);
             channelBrowserController.spinnerDrawable.setProgress(1.0f);

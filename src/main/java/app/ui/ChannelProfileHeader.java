@@ -111,7 +111,7 @@ public final class ChannelProfileHeader implements SpringListener {
             channelProfileHeader.followerCountText.setVisibility(View.VISIBLE);
             channelProfileHeader.infoSeparator.setVisibility(View.VISIBLE);
         }
-        // INVISIBLE (4) rather than GONE keeps the layout positions of the other header views
+        // INVISIBLE rather than GONE keeps the layout positions of the other header views
         // fixed.
         channelProfileHeader.uploadButton.setVisibility(channelProfileHeader.canUpload() ? View.VISIBLE : View.INVISIBLE);
         channelProfileHeader.followButton.bind(channelProfileHeader.userSession, user, null);

@@ -73,7 +73,7 @@ public final class CoachMarkController {
             coachMarkOverlay.invalidate();
             coachMarkController.messageText.setText(tutorialStep.textResId);
             coachMarkController.progressText.setText(coachMarkController.root.getResources().getString(R.string.tutorial_step_progress, Integer.valueOf(tutorialStep.stepNumber), Integer.valueOf(TutorialStep.values().length)));
-            // 0 is VISIBLE and 8 is GONE; exactly one of the mode and scan views shows.
+            // Exactly one of the mode and scan views shows.
             coachMarkController.modeView.setVisibility(tutorialStep.isModeStep ? View.VISIBLE : View.GONE);
             coachMarkController.scanView.setVisibility(tutorialStep.isModeStep ? View.GONE : View.VISIBLE);
             // Positioned on a later frame so layout of the new text is done first.

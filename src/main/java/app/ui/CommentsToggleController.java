@@ -40,7 +40,7 @@ public final class CommentsToggleController {
                 pinListener.reset();
                 ((LiveCommentsView) panel.chatManager).commentAdapter.reload();
                 if (panel.newRequestsBadge != null) {
-                    // 8 is View.GONE, so the badge also stops taking up layout space.
+                    // GONE, so the badge also stops taking up layout space.
                     panel.newRequestsBadge.setVisibility(View.GONE);
                 }
             }

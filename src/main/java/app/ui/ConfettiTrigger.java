@@ -96,7 +96,7 @@ public final class ConfettiTrigger implements ViewAnimatorStartListener {
             burst.animator.addListener(new ConfettiEndListener(burst));
             burst.animator.setInterpolator(interpolator);
             burst.animator.start();
-            // Hides the anchor once the confetti takes its place; 4 is INVISIBLE.
+            // Hides the anchor once the confetti takes its place.
             this.target.host.anchorView.setVisibility(View.INVISIBLE);
         }
     }

@@ -63,7 +63,7 @@ public final class CreatePageCallback extends RequestCallback {
             selectedValues.put("sub_category", selectedSubCategory);
             BusinessConversionEvent.BUSINESS_CONVERSION_SUBMIT_ERROR.newEvent().put("entry_point", entryPoint).put("fb_user_id", fbUserId).put("step", "create_page").put("selected_values", selectedValues).put("error_message", message).put("error_identifier", errorIdentifier).log();
         }
-        // A duration of 1 is Toast.LENGTH_LONG; the message falls back to the request_error string
+        // The message falls back to the request_error string
         // when the error yields none.
         Toast.makeText(this.host.getContext(), message, Toast.LENGTH_LONG).show();
         PerfTracer.end(this, 1744012194, traceToken);

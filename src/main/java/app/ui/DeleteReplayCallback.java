@@ -33,7 +33,6 @@ public final class DeleteReplayCallback extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int token = PerfTracer.begin(this, -839960154);
         this.state.progressDialog.onDismiss(null);
-        // The duration value 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.state.context, R.string.delete_replay_error, Toast.LENGTH_SHORT).show();
         PerfTracer.end(this, -735116887, token);
     }

@@ -150,7 +150,7 @@ public final class DialogBuilder3
     }
     
     public final DialogBuilder3 setBottomSpaceVisible(final boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE removes the spacer from layout instead of
+        // GONE removes the spacer from layout instead of
         // only hiding it.
         int visibility = 0;
         final Space space = this.titleBottomSpace;

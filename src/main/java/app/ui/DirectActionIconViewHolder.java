@@ -27,7 +27,7 @@ public final class DirectActionIconViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The profile picture is hidden (8 is View.GONE) before the icon is shown, so only one of the
+     * The profile picture is hidden before the icon is shown, so only one of the
      * two is ever visible.
      */
     public final void setActionIcon(Drawable drawable) {

@@ -101,7 +101,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
 
     @Override
     public final void onCountChanged(UnseenCountUpdate unseenCountUpdate) {
-        // A count of zero shrinks and fades the count badge; its end visibility 8 is View.GONE.
+        // A count of zero shrinks and fades the count badge.
         if (unseenCountUpdate.count == 0) {
             ViewAnimator.of(this.indicatorImage).reset();
             ViewAnimator.of(this.avatarView).reset();

@@ -217,7 +217,6 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // 0 is View.VISIBLE.
         view.findViewById(R.id.direct_inbox_footer_shadow).setVisibility(View.VISIBLE);
         this.footerView = view.findViewById(R.id.direct_inbox_footer);
         this.cameraButton = (ColorFilterAlphaImageView) this.footerView.findViewById(R.id.direct_inbox_footer_icon);

@@ -49,7 +49,7 @@ public final class DirectReactorsHelper {
         int count = avatars.size();
         for (int i = 0; i < count; i++) {
             View v = (View) avatars.get(i);
-            // 4 is View.INVISIBLE, which keeps the layout space while the avatar is hidden; the
+            // INVISIBLE, which keeps the layout space while the avatar is hidden; the
             // posted runnable runs after the next layout.
             v.setVisibility(View.INVISIBLE);
             v.post(new AvatarRevealRunnable(v));

@@ -18,7 +18,7 @@ public final class DismissSocialContextClickListener implements View.OnClickList
     @Override
     public final void onClick(View v) {
         final int u = PerfTracer.startClickTrace(this, -1252228607);
-        // 8 is View.GONE, so the banner also stops taking layout space.
+        // GONE, so the banner also stops taking layout space.
         this.socialContextLayout.setVisibility(View.GONE);
         String threadId = this.fragment.threadId;
         String senderId = DirectThreadUtil.getSenderId(this.fragment.thread);

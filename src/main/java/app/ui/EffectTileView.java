@@ -202,7 +202,6 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // 0 is View.VISIBLE.
         if (getVisibility() != 0) {
             return;
         }

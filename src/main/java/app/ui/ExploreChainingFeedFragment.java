@@ -255,7 +255,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
         if(getRootActivity() instanceof NavbarHost)
         {
             NavbarHost appmenucontext = (NavbarHost) getRootActivity();
-            // 0 is VISIBLE and 8 is GONE; onStop always restores the navbar to visible.
+            // onStop always restores the navbar to visible.
             int visibility = ( ComposerExperiments.navbarVisibilityExperiment.getValue().booleanValue() ? 0 : 8);
             appmenucontext.setNavbarVisibility(visibility);
         }

@@ -214,7 +214,6 @@ public final class ExploreTopicalFragment
             failedView = ((ViewStub) view.findViewById(info.greensoft.igplus.R.id.failed_stub)).inflate();
             ((TextView) failedView.findViewById(info.greensoft.igplus.R.id.try_again)).setOnClickListener(new ExploreRetryClickListener(this));
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         failedView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -46,7 +46,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
         }
         String fullName = user.fullName;
         if (TextUtils.isEmpty(fullName)) {
-            // 8 is View.GONE, so an empty full name takes up no space; 0 is View.VISIBLE.
+            // GONE, so an empty full name takes up no space.
             holder.fullNameView.setVisibility(View.GONE);
         } else {
             holder.fullNameView.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
             holder.profilePictureContainer.setOnTouchListener(holder.clickHandler);
         } else {
             holder.reelId = null;
-            // 4 is View.INVISIBLE, which keeps the ring's space in the layout.
+            // INVISIBLE, which keeps the ring's space in the layout.
             holder.reelRing.setVisibility(View.INVISIBLE);
             holder.profilePictureContainer.setOnTouchListener(null);
         }

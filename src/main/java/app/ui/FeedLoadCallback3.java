@@ -24,7 +24,6 @@ public final class FeedLoadCallback3 extends RequestCallback {
         if (owner.state.isRefreshing()) {
             RequestInFlightAdapter.notifyChanged(owner.adapter, -286168411);
         }
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(owner.getActivity(), owner.getString(R.string.request_error), Toast.LENGTH_LONG).show();
         PerfTracer.exitMethod(this, 976018463, i);
     }

@@ -53,7 +53,6 @@ public final class FeedRefreshCallback2 implements FeedCallback {
 
     @Override // X.FeedCallback
     public final void onError(ApiError apiError) {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         RequestInFlightAdapter.notifyChanged(this.owner.owner, 2049816752);
     }

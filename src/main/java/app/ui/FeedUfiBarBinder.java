@@ -50,7 +50,7 @@ public final class FeedUfiBarBinder {
 
     /**
      * Shows the given share button with a fresh listener when visible; otherwise hides it with
-     * GONE (8) and leaves its old listener in place.
+     * GONE and leaves its old listener in place.
      */
     private void bindShareButton(final FeedItem item, final CarouselState carouselState, final int position, final ColorFilterAlphaImageView colorFilterAlphaImageView, final boolean visible, final boolean gated) {
         if (visible) {

@@ -121,7 +121,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         slider.setCurrentValue(savedStrength);
         slider.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
         ImageView toggleButton = (ImageView) iconTray.findViewById(R.id.button_toggle_border);
-        // 8 is View.GONE. The border toggle is hidden when slot 20 holds no BorderFilter.
+        // The border toggle is hidden when slot 20 holds no BorderFilter.
         if (((BorderFilter) filterGroup.A(20)) == null) {
             toggleButton.setVisibility(View.GONE);
         } else {

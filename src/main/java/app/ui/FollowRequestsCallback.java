@@ -33,7 +33,6 @@ public final class FollowRequestsCallback extends RequestCallback {
         if (apiError.hasResponse() && !TextUtils.isEmpty(((FollowListResponse) apiError.response).getErrorMessage())) {
             errorMessage = ((FollowListResponse) apiError.response).getErrorMessage();
         }
-        // The value 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         PerfTracer.endCallbackTrace(this, 663769511, traceToken);
     }

@@ -103,7 +103,7 @@ public final class GalleryDrawer implements SpringListener {
         if (value > 0.0f) {
             this.galleryView.setVisibility(View.VISIBLE);
         } else {
-            // 4 is INVISIBLE, so the closed gallery keeps its layout and the height used here
+            // INVISIBLE, so the closed gallery keeps its layout and the height used here
             // stays valid.
             this.galleryView.setVisibility(View.INVISIBLE);
         }

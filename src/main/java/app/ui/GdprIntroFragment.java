@@ -56,7 +56,6 @@ public final class GdprIntroFragment extends ConsentStepFragment {
                     if (buttonText != null && !buttonText.isEmpty()) {
                         controller.button.setText(buttonText);
                     }
-                    // 0 is View.VISIBLE.
                     gdprIntroFragment.containerView.setVisibility(View.VISIBLE);
                     gdprIntroFragment.contentTitle.setText(introItem.title);
                     // Paragraphs are added to the container, so calling this on a fragment that

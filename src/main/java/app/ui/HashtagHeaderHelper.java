@@ -30,7 +30,7 @@ public final class HashtagHeaderHelper {
 
     public static void bindMediaCount(HashtagHeaderHelper hashtagHeaderHelper, View view, int i) {
         TextView textView = (TextView) view.findViewById(R.id.hashtag_media_count);
-        // 0 is View.VISIBLE, so the count is shown even if the layout hid it.
+        // VISIBLE, so the count is shown even if the layout hid it.
         textView.setVisibility(View.VISIBLE);
         textView.setText(HashtagCountFormatter.format(hashtagHeaderHelper.context.getResources(), i));
     }

@@ -51,13 +51,12 @@ public final class HashtagHeaderViewHolder implements ReelHeaderView {
 
     @Override
     public final void hideProfileImage() {
-        // 4 is INVISIBLE, which keeps the layout space while the image is hidden.
+        // INVISIBLE, which keeps the layout space while the image is hidden.
         this.profileImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void showProfileImage() {
-        // 0 is VISIBLE.
         this.profileImage.setVisibility(View.VISIBLE);
     }
 

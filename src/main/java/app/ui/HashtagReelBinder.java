@@ -12,7 +12,6 @@ public final class HashtagReelBinder {
      */
     public static void bindHeader(HashtagHeaderViewHolder hashtagHeaderViewHolder, HashtagHeaderData hashtagHeaderData) {
         if (hashtagHeaderData.getProfileUrl() == null) {
-            // 8 is GONE.
             hashtagHeaderViewHolder.brandingBadge.setVisibility(View.GONE);
             hashtagHeaderViewHolder.ringSpinner.setVisibility(View.GONE);
             hashtagHeaderViewHolder.profileImage.setImageDrawable(hashtagHeaderViewHolder.placeholderColor);

@@ -54,13 +54,13 @@ public final class HintController {
         View view = this.attributionView;
         // If any lookup failed, nothing is shown.
         if (view != null && this.nameText != null && this.profileImage != null) {
-            // 8 is View.GONE. The view is hidden while its contents change and is then shown again
+            // The view is hidden while its contents change and is then shown again
             // through ViewAnimator.
             view.setVisibility(View.GONE);
             this.nameText.setText(name);
             if (profilePic != null) {
                 this.profileImage.setUrl(profilePic);
-                // 0 is View.VISIBLE. A null picture hides the image instead of keeping a stale
+                // A null picture hides the image instead of keeping a stale
                 // one.
                 this.profileImage.setVisibility(View.VISIBLE);
             } else {

@@ -199,7 +199,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             showDuration(holder);
             int playbackPosition = holder.item.getPlaybackPosition();
             // Metadata presence suppresses both the fully viewed icon and the progress bar.
-            // INVISIBLE (4) keeps the bar's layout space.
+            // INVISIBLE keeps the bar's layout space.
             if (holder.item.isFullyViewed() && !isMetadataPresent) {
                 holder.fullyViewedIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);

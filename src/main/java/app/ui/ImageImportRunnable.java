@@ -41,7 +41,6 @@ public final class ImageImportRunnable implements Runnable {
       return;
     }
     ErrorLogger.log("TextOverlayController#handleContentInfo", "failed to import image");
-    // A duration of 0 is Toast.LENGTH_SHORT.
     Toast.makeText(owner.host.context, R.string.error, Toast.LENGTH_SHORT).show();
   }
 }

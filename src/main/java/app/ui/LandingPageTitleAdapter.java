@@ -43,7 +43,6 @@ public final class LandingPageTitleAdapter extends RowAdapter {
         boolean showDivider = model.showDivider;
         int pageCount = model.pageCount;
         holder.title.setText(title);
-        // 0 is VISIBLE and 8 is GONE.
         holder.topDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         // The section count is shown only when pageCount is positive; zero or a negative value
         // hides it.

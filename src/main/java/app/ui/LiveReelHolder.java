@@ -87,7 +87,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
     }
 
     /**
-     * The reactions layout is GONE (8) when hidden. The label row and view count are INVISIBLE
+     * The reactions layout is GONE when hidden. The label row and view count are INVISIBLE
      * (4), so they keep their space and the layout does not shift.
      */
     public static void setLabelsVisibility(LiveReelHolder holder, boolean visible) {

@@ -128,7 +128,7 @@ public final class LiveViewerOverlay implements LiveHost {
     }
 
     /**
-     * Requires reelPager to be set. The pager height is read before it becomes GONE (8); after
+     * Requires reelPager to be set. The pager height is read before it becomes GONE; after
      * that its size may no longer reflect the space it took.
      */
     public static void hidePager(LiveViewerOverlay liveViewerOverlay) {
@@ -154,7 +154,7 @@ public final class LiveViewerOverlay implements LiveHost {
     }
 
     /**
-     * Mirror of hidePager: subtracts the pager height again and makes the pager VISIBLE (0).
+     * Mirror of hidePager: subtracts the pager height again and makes the pager VISIBLE.
      * Calling either method twice in a row shifts the controls twice.
      */
     public static void showPager(LiveViewerOverlay liveViewerOverlay) {

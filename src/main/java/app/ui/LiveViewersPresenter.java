@@ -89,7 +89,7 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
 
     public static boolean isVisible(LiveViewersPresenter presenter) {
         View view = presenter.mViewersSheetContainer;
-        // 0 is View.VISIBLE; before the sheet container is set this returns false.
+        // Before the sheet container is set this returns false.
         return view != null && view.getVisibility() == 0;
     }
 

@@ -57,7 +57,7 @@ public final class LiveWithInvitationPopup implements CoBroadcastSession {
         this.confirmButton.setOnClickListener(new ConfirmInvitationClickListener(this));
         this.cancelButton.setOnClickListener(new CancelInvitationClickListener(this));
         this.popup.setOnDismissListener(listener);
-        // 8 is View.GONE, so the camera preview takes no space when the popup opens.
+        // GONE, so the camera preview takes no space when the popup opens.
         this.mCameraPreview.setVisibility(View.GONE);
         this.popup.setOutsideTouchable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE.

@@ -67,7 +67,7 @@ public final class LogoutDialogHelper {
         builder.checkBox.setChecked(checkedByDefault);
         builder.checkBox.setText(upsellText);
         builder.checkBox.setOnCheckedChangeListener(new DialogCheckBoxListener(builder, listener));
-        // 0 is View.VISIBLE and 8 is View.GONE: the checkbox row replaces the message body.
+        // The checkbox row replaces the message body.
         builder.checkBox.setVisibility(View.VISIBLE);
         builder.checkBoxContainer.setVisibility(View.VISIBLE);
         builder.messageView.setVisibility(View.GONE);

@@ -90,7 +90,6 @@ public final class MediaGridRowAdapter2 extends RowAdapter {
                button.setOnClickListener(null);
             }
 
-            // 0 is View.VISIBLE.
             button.setVisibility(View.VISIBLE);
             FeedConfig.bindInsightCount(overlay, mediaRow.getInsightCount(index));
          }

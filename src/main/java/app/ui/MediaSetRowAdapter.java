@@ -72,7 +72,7 @@ public final class MediaSetRowAdapter extends RowAdapter {
             IgImageButton igImageButton = mediaSetRowHolder2.buttons[i5];
             if (i5 >= assetList.count()) {
                 MediaGridButtons.clearButton(igImageButton);
-                // INVISIBLE (4) keeps the checkbox's space so the cell layout stays the same.
+                // INVISIBLE keeps the checkbox's space so the cell layout stays the same.
                 mediaSetRowHolder2.checkBoxes[i5].setVisibility(View.INVISIBLE);
             } else {
                 Media media = (Media) assetList.get(i5);

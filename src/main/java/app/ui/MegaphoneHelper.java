@@ -56,7 +56,7 @@ public final class MegaphoneHelper {
             megaphoneViewHolder.icon.setVisibility(View.VISIBLE);
             megaphoneViewHolder.icon.setUrl(str);
         } else {
-            // 8 is View.GONE. The icon is set visible again above when a later model has one.
+            // The icon is set visible again above when a later model has one.
             megaphoneViewHolder.icon.setVisibility(View.GONE);
         }
         Integer num = megaphoneModel.iconWidth;
@@ -110,7 +110,7 @@ public final class MegaphoneHelper {
                 }
             }
         } else {
-            // 4 is View.INVISIBLE, so the button keeps its space in the layout.
+            // INVISIBLE, so the button keeps its space in the layout.
             megaphoneViewHolder.dismissButton.setVisibility(View.INVISIBLE);
         }
         List buttons = megaphoneModel.buttons;

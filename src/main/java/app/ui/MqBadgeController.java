@@ -21,7 +21,7 @@ public final class MqBadgeController {
 
     public static void hideBadge(MqBadgeController controller) {
         View badge = controller.badgeView.findViewById(R.id.camera_mq_button_badge);
-        // Only animates when currently VISIBLE (0), avoiding a redundant hide animation.
+        // Only animates when currently VISIBLE, avoiding a redundant hide animation.
         if (badge.getVisibility() == 0) {
             ViewAnimator.setViewsHidden(false, badge);
         }

@@ -122,7 +122,6 @@ public final class MultipleQuestionAdapter extends BaseRowAdapter {
                         holder.secondButton.setOnClickListener(new SecondButtonClickListener(questionState, holder));
                         holder.bindButtons(questionState, question);
                     } else {
-                        // 8 is View.GONE and 0 below is View.VISIBLE.
                         holder.firstButton.setVisibility(View.GONE);
                         holder.secondButton.setVisibility(View.GONE);
                     }

@@ -60,7 +60,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
 
     /**
      * A picker from the duration selector consumes back first. Otherwise back is handled only
-     * while the editor is visible (0 is View.VISIBLE), and it is turned into a BackPressedEvent so
+     * while the editor is visible, and it is turned into a BackPressedEvent so
      * the state transition can tell a cancel from a commit.
      */
     public final boolean handleBackPressed() {

@@ -39,7 +39,7 @@ public final class NoResultsRowAdapter extends RowAdapter {
         NoResultsHolder noResultsHolder2 = (NoResultsHolder) view.getTag();
         Boolean bool = (Boolean) item;
         // Without a catalog id only the invalid-catalog message shows; otherwise title and
-        // message show. 8 is GONE and 0 is VISIBLE.
+        // message show.
         if (!bool.booleanValue()) {
             noResultsHolder2.titleView.setVisibility(View.GONE);
             noResultsHolder2.messageView.setVisibility(View.GONE);

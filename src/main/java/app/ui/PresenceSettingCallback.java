@@ -66,7 +66,6 @@ public final class PresenceSettingCallback extends RequestCallback {
     @Override
     public final void onFail(ApiError responseFailModel) {
         int traceId = PerfTracer.beginCallbackTrace(this, -544998865);
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, R.string.network_error, Toast.LENGTH_SHORT).show();
         if (this.callback != null) {
             this.callback.onError();

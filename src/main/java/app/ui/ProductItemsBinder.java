@@ -30,7 +30,7 @@ public final class ProductItemsBinder {
             ProductTagsViewHolder.reset(productItemsController);
             productItemsController.indicatorView.clearAnimation();
             productItemsController.tagsContainer.setVisibility(View.VISIBLE);
-            // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its layout space while
+            // INVISIBLE, so the indicator keeps its layout space while
             // hidden.
             productItemsController.indicatorView.setVisibility(isVisibleOnExpanding ? View.VISIBLE : View.INVISIBLE);
             // The buffering branch wins over tag display and shows a plural count instead.

@@ -207,7 +207,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         }
                     }
                     ProfileBadgeUtil.updateBadge(imageHolder);
-                    // INVISIBLE (4) rather than GONE keeps the ring's layout space, so the avatar
+                    // INVISIBLE rather than GONE keeps the ring's layout space, so the avatar
                     // does not shift when the ring hides.
                     imageHolder.gradientSpinner.setVisibility(imageHolder.state.hasRing() ? View.VISIBLE : View.INVISIBLE);
                     if (imageHolder.state.isUnseen()) {

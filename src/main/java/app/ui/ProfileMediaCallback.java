@@ -24,7 +24,6 @@ public final class ProfileMediaCallback extends BaseCallback {
         DirectAcceptCallback directAcceptCallback = this.callback;
         // The chain reaches through the listener to the ProfileActionContext that owns the dialog.
         directAcceptCallback.owner.owner.loadingDialog.hide();
-        // The length argument 0 is Toast.LENGTH_SHORT.
         Toast.makeText(ProfileActionContext.getContext(directAcceptCallback.owner.owner), R.string.network_error, Toast.LENGTH_SHORT).show();
         PerfTracer.endTrace(this, -612445151, traceId);
     }

@@ -119,7 +119,6 @@ public final class ProfileOptionListener implements DialogInterface.OnClickListe
             case COPY_URL:
                 this.owner.logAction("copy_profile_url");
                 ClipboardUtil.copyToClipboard(this.owner.context, buildProfileUrl(this));
-                // The length argument 1 is Toast.LENGTH_LONG.
                 Toast.makeText(ProfileActionContext.getContext(this.owner), R.string.copy_profile_url_confirmation, Toast.LENGTH_LONG).show();
                 break;
             case MUTE: {

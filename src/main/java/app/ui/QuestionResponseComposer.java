@@ -243,7 +243,6 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
       View sendArea = this.sendArea;
       int sendAreaVisibility;
       if (hasText && this.useAccentStyle) {
-        // 0 is VISIBLE and 8 is GONE.
         sendAreaVisibility = 0;
       } else {
         sendAreaVisibility = 8;

@@ -28,7 +28,6 @@ public final class RankingReportClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, R.string.report_ranking_thank_you, Toast.LENGTH_LONG).show();
         PostActionMenu postactionmenu = owner.host;
         // The clicked index picks the reason, so the array must follow the order of the dialog's

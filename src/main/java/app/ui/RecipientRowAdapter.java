@@ -51,7 +51,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
     }
     else if (TextUtils.isEmpty(s))
     {
-      // 8 is GONE, so a row with no name collapses its subtitle line. 0 is VISIBLE.
+      // GONE, so a row with no name collapses its subtitle line.
       recipientviewholder.subtitle.setVisibility(View.GONE);
     }
     else

@@ -154,7 +154,7 @@ public final class ReelDashboardAdapter extends BaseAdapter {
           holder.viewCountView.setVisibility(View.INVISIBLE);
         } else {
           ((ItemBackgroundHolder) holder).layout.setForeground(null);
-          // A zero viewer count is hidden with INVISIBLE (4), keeping its layout space.
+          // A zero viewer count is hidden with INVISIBLE, keeping its layout space.
           holder.viewCountView.setVisibility(reelItem.getViewerCount() == 0 ? View.INVISIBLE : View.VISIBLE);
         }
         return view;

@@ -44,7 +44,7 @@ public final class ReelHeaderHolder {
     }
 
     /**
-     * Returns the attribution image container only when it exists and is VISIBLE (0). Otherwise it
+     * Returns the attribution image container only when it exists and is VISIBLE. Otherwise it
      * returns the profile picture. Use this as the anchor for the header.
      */
     public final View getActiveView() {

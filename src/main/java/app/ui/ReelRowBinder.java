@@ -101,7 +101,7 @@ public final class ReelRowBinder {
                 } else {
                     bindTextWhenLaidOut(reelToolbarHolder, reelItem, 3);
                 }
-                // INVISIBLE (4) rather than GONE keeps the text and chevron space, so the row
+                // INVISIBLE rather than GONE keeps the text and chevron space, so the row
                 // layout does not shift when the count becomes non-zero.
                 if (reelItem.getViewerCount() == 0) {
                     reelToolbarHolder.toolbarText.setVisibility(View.INVISIBLE);

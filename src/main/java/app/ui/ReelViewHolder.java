@@ -80,7 +80,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
         this.imageView.setPlaceHolderColor(ColorResolver.resolveColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResolver.resolveDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.imageViewTransition = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
-        // The transition image starts as GONE (8) until a transition shows it.
+        // The transition image starts as GONE until a transition shows it.
         this.imageViewTransition.setVisibility(View.GONE);
         this.imageViewTransition.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Stub-backed views are wrapped instead of inflated here, so they cost nothing until first

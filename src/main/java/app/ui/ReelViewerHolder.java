@@ -133,7 +133,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.imageView.setPlaceHolderColor(ColorResources.getColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResources.getDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.transitionImageView = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
-        // 8 is View.GONE; the transition image stays hidden until a transition shows it.
+        // The transition image stays hidden until a transition shows it.
         this.transitionImageView.setVisibility(View.GONE);
         this.transitionImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.decorOverlay = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_decor_overlay);
@@ -203,7 +203,6 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
 
     @Override
     public final void showCover() {
-        // 0 is View.VISIBLE.
         this.imageView.setVisibility(View.VISIBLE);
     }
 

@@ -30,7 +30,6 @@ public final class RejectedTagCallback extends RequestCallback {
     @Override
     public final void onFail(ApiError musicSelectionEvent) {
         int outerFail = PerfTracer.startCallback(this, -1553765652);
-        // The duration value 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.dialog.context, this.dialog.context.getString(R.string.product_rejected_dialog_remove_tag_failure_toast), Toast.LENGTH_SHORT).show();
         PerfTracer.endCallback(this, -1022502199, outerFail);
     }

@@ -88,13 +88,13 @@ public final class ReplayUnitViewHolder extends ItemPosition implements ReelItem
 
     @Override // app.ui.ReelItemContract
     public final void showContent() {
-        // 0 is View.VISIBLE; only the avatar is shown, not the whole item.
+        // Only the avatar is shown, not the whole item.
         getAnimatedView().setVisibility(View.VISIBLE);
     }
 
     @Override // app.ui.ReelItemContract
     public final void hideContent() {
-        // 4 is View.INVISIBLE, so the avatar still takes up layout space and the item keeps its
+        // INVISIBLE, so the avatar still takes up layout space and the item keeps its
         // size while hidden.
         getAnimatedView().setVisibility(View.INVISIBLE);
     }

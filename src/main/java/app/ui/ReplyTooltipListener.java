@@ -20,7 +20,7 @@ public final class ReplyTooltipListener implements AnimationEndListener2 {
 
     @Override // X.AnimationEndListener2
     public final void onFinish() {
-        // When the flag is false the composer container is hidden; 8 is View.GONE.
+        // When the flag is false the composer container is hidden.
         if (!this.fragment.isAutoAdvancing) {
             this.fragment.mMessageComposerContainer.setVisibility(View.GONE);
         } else if (!ReelViewerFragment.isBottomSheetShowing(this.fragment)) {

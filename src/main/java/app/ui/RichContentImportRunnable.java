@@ -16,7 +16,7 @@ public final class RichContentImportRunnable implements Runnable {
 	
     @Override
     public final void run() {
-        // With no bitmap, the user sees a short toast (0 is Toast.LENGTH_SHORT) and nothing is
+        // With no bitmap, the user sees a short toast and nothing is
         // added to the gallery.
         if (this.bitmap == null) {
             new RuntimeException("Error importing rich content");

@@ -51,7 +51,7 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
         schoolUserViewHolder.username.setText(user.getUsername());
         if (!TextUtils.isEmpty(user.fullName)) {
             schoolUserViewHolder.fullname.setText(user.fullName);
-            // Visibility 0 is VISIBLE and 8 is GONE; both branches set it because the view may be
+            // Both branches set the visibility because the view may be
             // recycled.
             schoolUserViewHolder.fullname.setVisibility(View.VISIBLE);
         } else {

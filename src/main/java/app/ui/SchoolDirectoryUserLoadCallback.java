@@ -35,7 +35,6 @@ public final class SchoolDirectoryUserLoadCallback extends RequestCallback {
         if (!apiError.hasResponse() || TextUtils.isEmpty(errorMessage = ((SchoolDirectoryResponse) apiError.response).getErrorMessage())) {
             errorMessage = string;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         TraceProvider.stopRequestTracing(this, 2000566987, startRequestTracing);
     }

@@ -129,7 +129,7 @@ public final class SelectableGridAdapter
                 }
                 else
                 {
-                    // 8 is View.GONE, so the checkbox takes no space when selection is off.
+                    // GONE, so the checkbox takes no space when selection is off.
                     row.checkBoxes[column].setVisibility(View.GONE);
                 }
                 SelectClickListener clickListener = new SelectClickListener(

@@ -60,7 +60,7 @@ public final class SelectableUserRowAdapter extends RowAdapter {
         RecipientsSelection recipientsSelection = this.callback;
         boundTag.username.setText(rowItem.username);
         UsernameText.bind(boundTag.username, rowItem.username, rowItem.recipient.isVerified());
-        // An empty or null subtitle hides the info line; 8 is View.GONE and 0 is View.VISIBLE.
+        // An empty or null subtitle hides the info line.
         if (TextUtils.isEmpty(rowItem.subtitle)) {
             boundTag.info.setVisibility(View.GONE);
         } else {

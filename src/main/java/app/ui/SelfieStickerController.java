@@ -168,7 +168,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		container.setScaleX(1.0f);
 		container.setScaleY(1.0f);
 		container.setRotation(0.0f);
-		// Transforms go back to identity so the next showing starts untouched. 8 is GONE.
+		// Transforms go back to identity so the next showing starts untouched.
 		container.setVisibility(View.GONE);
 		InteractiveDrawableContainer drawableContainer = host.drawableContainer;
 		InteractiveDrawableContainer.F(drawableContainer,
@@ -176,7 +176,6 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 	}
 
 	public boolean isVisible() {
-		// 0 is VISIBLE.
 		return container != null && container.getVisibility() == 0;
 	}
 
@@ -191,7 +190,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		layoutParams.height = item.height;
 		controller.preview.setLayoutParams(layoutParams);
 		controller.preview.removeCallbacks(controller.refreshTask);
-		// 4 is INVISIBLE. The preview stays laid out but hidden until refreshTask runs 50 ms
+		// The preview stays laid out but hidden until refreshTask runs 50 ms
 		// later. Any earlier pending task is removed first, so only the latest one runs.
 		controller.preview.setVisibility(View.INVISIBLE);
 		controller.preview.postOnAnimationDelayed(controller.refreshTask, 50L);

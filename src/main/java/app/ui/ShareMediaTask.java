@@ -74,7 +74,7 @@ public final class ShareMediaTask implements Callable {
             userName.setText(media.getUser().getUsername());
             cropProfileImage.setImageBitmap(profileBitmap);
             Venue venue = media.venue;
-            // Visibility 8 is GONE and 0 is VISIBLE. The location row is dropped when there is no
+            // The location row is dropped when there is no
             // venue name.
             if (venue == null || venue.name == null) {
                 caption.setVisibility(View.GONE);

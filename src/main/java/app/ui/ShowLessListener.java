@@ -26,7 +26,6 @@ public final class ShowLessListener implements BroadcastTarget {
 
     @Override // X.BroadcastTarget
     public final void onShowLessConfirmed() {
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getContext(), R.string.stories_show_less_toast, Toast.LENGTH_LONG).show();
         ReelViewerFragment.advanceReel(this.fragment);
     }

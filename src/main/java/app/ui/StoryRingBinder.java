@@ -13,7 +13,7 @@ public final class StoryRingBinder {
         StoryRingHelper.hideViews(r);
         r.viewState = new StoryRingState(w);
         StoryRingHelper.bindRingProgress(r, w, w2, false);
-        // Pending hidden items only make the spinner invisible (4 is View.INVISIBLE).
+        // Pending hidden items only make the spinner invisible.
         if (w.isPending() && w.isHidden()) {
             r.spinner.setVisibility(View.INVISIBLE);
         } else if (w.media.hasFailed()) {

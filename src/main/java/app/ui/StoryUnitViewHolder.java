@@ -86,13 +86,13 @@ public final class StoryUnitViewHolder extends ItemPosition implements ReelItemC
 
     @Override // app.ui.ReelItemContract
     public final void showContent() {
-        // 0 is View.VISIBLE and applies to the avatar only.
+        // Applies to the avatar only.
         getAnimatedView().setVisibility(View.VISIBLE);
     }
 
     @Override // app.ui.ReelItemContract
     public final void hideContent() {
-        // 4 is View.INVISIBLE, so layout space is kept while the avatar is hidden.
+        // INVISIBLE, so layout space is kept while the avatar is hidden.
         getAnimatedView().setVisibility(View.INVISIBLE);
     }
 

@@ -60,7 +60,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
 
     @Override
     public final void toggleGrid(float startX, float startY) {
-        // Only one grid overlay is visible at a time; 0 is VISIBLE and 8 is GONE.
+        // Only one grid overlay is visible at a time.
         this.gridMode = this.gridMode.next();
         int i = 8;
         this.threeGrid.setVisibility(this.gridMode == GridMode.THREE ? View.VISIBLE : View.GONE);

@@ -114,7 +114,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
             }
             boolean z3 = surveyQuestions.completionAction != null;
             if (surveyQuestionItem.type == QuestionType.SINGLE) {
-                // Single choice questions hide the buttons (4 is INVISIBLE, which keeps the space)
+                // Single choice questions hide the buttons (INVISIBLE, which keeps the space)
                 // unless already submitted or last with confirmation required.
                 if ((!surveyQuestionItem.lastQuestion && !surveyQuestionItem.submitted) || (surveyQuestionItem.lastQuestion && !surveyQuestions.requiresConfirmation)) {
                     questionViewHolder.buttonContainer.setVisibility(View.INVISIBLE);

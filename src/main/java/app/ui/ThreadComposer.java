@@ -133,7 +133,7 @@ public final class ThreadComposer {
             this.quickReplyHighlightedDrawable = ColorResolver.getDrawable(this.context, R.drawable.instagram_quick_reply_highlighted);
             this.quickReplyButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_quick_reply);
             this.quickReplyButton.setImageDrawable(this.quickReplyDrawable);
-            // 0 is View.VISIBLE. The button is shown only when quick replies are enabled.
+            // The button is shown only when quick replies are enabled.
             this.quickReplyButton.setVisibility(View.VISIBLE);
             this.quickReplyButton.setOnClickListener(new QuickReplyClickListener(this));
         }
@@ -141,7 +141,7 @@ public final class ThreadComposer {
         this.galleryButton.setOnClickListener(new GalleryClickListener(this));
         this.cameraButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_button_camera);
         this.emojiToolbarContainer = (LinearLayout) this.composerView.findViewById(R.id.emoji_toolbar_parent_container);
-        // 8 is View.GONE. The divider starts hidden and only appears through showGallery.
+        // The divider starts hidden and only appears through showGallery.
         this.composerView.findViewById(R.id.gallery_divider).setVisibility(View.GONE);
         this.likeButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_button_like);
         // In "like_button_hide" mode the button gets no click listener, so it can never send a
@@ -399,7 +399,7 @@ public final class ThreadComposer {
 
     /**
      * Despite its name, this closes the gallery: isCollapsed is cleared right away, before the
-     * animation ends. The gallery becomes INVISIBLE (4) at the end, while the divider goes GONE
+     * animation ends. The gallery becomes INVISIBLE at the end, while the divider goes GONE
      * (8) at the start.
      */
     public static void animateGalleryTo(ThreadComposer threadComposer, float translationY) {
@@ -450,7 +450,7 @@ public final class ThreadComposer {
     }
 
     /**
-     * Visibility values: 0 is VISIBLE and 8 is GONE. Every style toggles send, like and gallery
+     * Every style toggles send, like and gallery
      * from one flag: whether the trimmed text is empty.
      */
     public final void updateSendButton() {

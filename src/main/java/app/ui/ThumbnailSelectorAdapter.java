@@ -41,7 +41,6 @@ public final class ThumbnailSelectorAdapter extends RecyclerAdapter
 	public final void onBindViewHolder(BaseViewHolder holder, int position)
 	{
 		ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder)holder;
-		// 0 is View.VISIBLE and 8 is View.GONE.
 		int selected = this.selectedIndex == position ? 1 : 0;
 		thumbnailViewHolder.thumbnail.setUrl(this.urls[position]);
 		thumbnailViewHolder.selectedBorder.setVisibility(selected != 0 ? View.VISIBLE : View.GONE);

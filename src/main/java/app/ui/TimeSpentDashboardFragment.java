@@ -126,7 +126,7 @@ public final class TimeSpentDashboardFragment extends BaseFragment implements Ac
     public static void showQuota(TimeSpentDashboardFragment fragment) {
         long reminderSeconds = TimeSpentPreferences.getReminderSeconds(fragment.session);
         TextView quotaText = (TextView) fragment.reminderRow.findViewById(R.id.daily_time_spent_quota);
-        // 0 means no reminder, so the quota text is hidden (8 is GONE, 0 is VISIBLE).
+        // 0 means no reminder, so the quota text is hidden.
         if (reminderSeconds != 0) {
             quotaText.setVisibility(View.VISIBLE);
             quotaText.setText(String.valueOf(TimeSpentFormatter.formatDurationText(fragment.getContext(), fragment.getResources(), false, reminderSeconds)));

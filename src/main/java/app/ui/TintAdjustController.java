@@ -288,7 +288,7 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         this.container.setOnTouchListener(null);
         this.container = null;
         this.primaryTintView.bringToFront();
-        // 8 is View.GONE and 0 is View.VISIBLE. The secondary buttons are hidden and the primary
+        // The secondary buttons are hidden and the primary
         // ones shown again.
         this.secondaryButtons.setVisibility(View.GONE);
         this.secondaryButtons = null;

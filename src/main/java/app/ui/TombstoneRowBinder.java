@@ -72,7 +72,6 @@ public final class TombstoneRowBinder {
                 ((Button) tombstoneViewHolder.optionButtons.get(indexOf)).setText(((Integer) linkedHashMap.get(reason)).intValue());
                 ((Button) tombstoneViewHolder.optionButtons.get(indexOf)).setOnClickListener(new AdHideReasonClickListener(this, playbackItemState, tombstoneViewHolder));
             }
-            // 8 is View.GONE.
             TombstoneRowBinder.setButtonsVisibility(tombstoneViewHolder, 8);
             return;
         }
@@ -290,7 +289,7 @@ public final class TombstoneRowBinder {
 
     /**
      * This resets the shared header, title and undo/actions state. showFeedback picks the message
-     * text; when it is false the message is set to INVISIBLE (4), which keeps its space in the
+     * text; when it is false the message is set to INVISIBLE, which keeps its space in the
      * layout.
      */
     public static void setHeader(TombstoneViewHolder tombstoneViewHolder, boolean showFeedback) {

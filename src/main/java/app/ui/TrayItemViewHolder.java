@@ -174,7 +174,7 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
 
     @Override
     public final void hideSpinnerView() {
-        // INVISIBLE (4) keeps the spinner's layout space.
+        // INVISIBLE keeps the spinner's layout space.
         getSpinnerView().setVisibility(View.INVISIBLE);
     }
 

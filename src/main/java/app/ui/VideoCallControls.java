@@ -167,7 +167,7 @@ public final class VideoCallControls implements ClickListener {
 
     /**
      * Bar visibility uses three cases: showBars animates hidden bars in, hideBars hides them at
-     * once, and otherwise visible bars animate out. 8 is View.GONE and 0 is View.VISIBLE.
+     * once, and otherwise visible bars animate out.
      */
     public final void applyState(CallState state) {
         if (state.showBars) {

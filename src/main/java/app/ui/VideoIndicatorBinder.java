@@ -42,7 +42,7 @@ public final class VideoIndicatorBinder {
                 commentsView.iconViewRef = new WeakReference(commentsView.iconView);
                 commentsView.tagsController.iconViewRef = commentsView.iconViewRef;
             }
-            // 8 is View.GONE. The icon is reset and shown only if it was gone, so an icon already
+            // The icon is reset and shown only if it was gone, so an icon already
             // on screen is not restarted.
             if (commentsView.iconView.getVisibility() == 8) {
                 commentsView.iconView.B();

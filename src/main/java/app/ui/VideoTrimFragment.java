@@ -577,7 +577,6 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ScreenUtil.adjustLayout(this.rootView);
-        // 8 is View.GONE.
         this.imageContainer.findViewById(R.id.seek_frame_indicator).setVisibility(View.GONE);
         final double idealFrameWidth = VideoTrimFragment.computeFrameSpacing(getContext(), this.clip);
         this.frameWidthPx = idealFrameWidth;

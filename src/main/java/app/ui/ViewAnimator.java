@@ -230,7 +230,7 @@ public final class ViewAnimator extends AnimatorBase {
                 viewAnimator.listener = new HideViewListener(view);
                 viewAnimator.start();
             } else {
-                // 8 is View.GONE; the non-animated path hides at once and leaves alpha at 0.
+                // The non-animated path hides at once and leaves alpha at 0.
                 view.setVisibility(View.GONE);
                 of(view).reset();
                 view.setAlpha(0.0f);
@@ -262,7 +262,7 @@ public final class ViewAnimator extends AnimatorBase {
                 viewAnimator.listener = showViewListener;
                 viewAnimator.setAutoReverse(true).start();
             } else {
-                // 0 is View.VISIBLE; the non-animated path shows the view at once at full alpha.
+                // The non-animated path shows the view at once at full alpha.
                 view.setVisibility(View.VISIBLE);
                 of(view).reset();
                 view.setAlpha(1.0f);

@@ -82,7 +82,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
       }
 
       if (ModePill.isInflated(this.staticPill)) {
-        // 8 is View.GONE; the tooltip is always hidden, whether the pill was just shown or hidden.
+        // The tooltip is always hidden, whether the pill was just shown or hidden.
         this.staticPill.tooltipView.setVisibility(View.GONE);
       }
     }

@@ -21,7 +21,7 @@ public final class ViewerCountCallback extends RequestCallback {
     @Override
     public final void onFail(ApiError apiError) {
         int trace = PerfTracer.start(this, 196987750);
-        // Visibility 4 is INVISIBLE, so the empty view keeps its layout space.
+        // INVISIBLE, so the empty view keeps its layout space.
         this.views.emptyView.setVisibility(View.INVISIBLE);
         PerfTracer.end(this, 1379229786, trace);
     }
@@ -32,7 +32,7 @@ public final class ViewerCountCallback extends RequestCallback {
         ProductListResponse productListResponse = (ProductListResponse) response;
         int innerTrace = PerfTracer.start(this, 1971584415);
         List productItems = productListResponse.getItems();
-        // INVISIBLE when there are no items, otherwise GONE (8).
+        // INVISIBLE when there are no items, otherwise GONE.
         this.views.emptyView.setVisibility(productItems.isEmpty() ? View.INVISIBLE : View.GONE);
         this.views.viewerList.setVisibility(View.INVISIBLE);
         int i = productListResponse.totalCount;

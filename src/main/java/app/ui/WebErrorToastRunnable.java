@@ -13,7 +13,7 @@ public final class WebErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is Toast.LENGTH_SHORT. The host fragment must still have an activity.
+        // The host fragment must still have an activity.
         Toast.makeText(this.task.fragment.getActivity(), R.string.web_error, Toast.LENGTH_SHORT).show();
     }
 }

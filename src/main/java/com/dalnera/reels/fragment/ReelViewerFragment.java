@@ -1074,7 +1074,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItemViewHolder3 reelViewItemHolder = (ReelItemViewHolder3) mViewPager.currentView.getTag();
         ReelOverlayHolder currentDashboard = reelViewItemHolder.getOverlayHolder();
         // With the interstitial animation off, or while a dashboard is opening or the viewer is
-        // finishing, the current overlay is hidden at once (8 is View.GONE) with no fade, and the
+        // finishing, the current overlay is hidden at once with no fade, and the
         // next page's overlay is left alone.
         if (!animateInterstitialOverlay || isDashboardOpening || isFinishing) {
             if (currentDashboard != null) {
@@ -1084,7 +1084,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             return;
         }
         // A position of -1 or a page with no view attached skips the next overlay. It is shown at
-        // full alpha (0 is View.VISIBLE) only when its reel group has not been viewed.
+        // full alpha only when its reel group has not been viewed.
         if (position > -1 && mViewPager.getPageView(position) != null) {
             ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getPageView(position).getTag();
             ReelOverlayHolder nextDashboard = nextReelViewHolder.getOverlayHolder();
@@ -2460,7 +2460,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
         ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
-        // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
+        // toast is cancelled so they do not stack.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
             String text = item.getInfoText();
             Toast toast = fragment.infoToast;
@@ -3784,7 +3784,6 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             FacebookShareHelper.showReshareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getContext(), info.greensoft.igplus.R.string.previously_shared_to_facebook_message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -4605,7 +4604,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     /**
      * At spring value 0 the reactions page is forgotten by setting the index to -1. At any other
-     * value the reactions layout on that page is hidden; 8 is View.GONE.
+     * value the reactions layout on that page is hidden.
      */
     @Override
     public final void onReelStateChanged(SheetAnimator reelState) {

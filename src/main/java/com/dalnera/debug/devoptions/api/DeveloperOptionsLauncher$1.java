@@ -23,7 +23,6 @@ public final class DeveloperOptionsLauncher$1 {
     }
 
     public void onFailure() {
-        // The toast duration of 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.val$context, R.string.dev_options_download_failed, Toast.LENGTH_LONG).show();
     }
 }

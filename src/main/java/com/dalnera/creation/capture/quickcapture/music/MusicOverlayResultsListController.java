@@ -80,7 +80,6 @@ public class MusicOverlayResultsListController extends BaseController implements
     }
 
     public final void showError() {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.hostFragment.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         this.adapter.notifyDataSetChanged();
     }

@@ -9,31 +9,31 @@ import info.greensoft.igplus.R;
 
 public final class HiddenGridItemBinder {
     /**
-     * i and i2 are zero-based and shown one-based in the content description. z selects the gating
-     * style over the hidden style.
+     * row and column are zero-based and shown one-based in the content description; gating
+     * selects the gating style over the hidden style.
      */
     // A hidden feed item's cell shows its post as hidden.
-    public static void bindGridItem(IgImageButton igImageButton, FeedItem item, View.OnClickListener onClickListener, int i, int i2, boolean z) {
-        bindGridItem(igImageButton, item.media, onClickListener, i, i2, z);
+    public static void bindGridItem(IgImageButton igImageButton, FeedItem item, View.OnClickListener onClickListener, int row, int column, boolean gating) {
+        bindGridItem(igImageButton, item.media, onClickListener, row, column, gating);
     }
 
-    public static void bindGridItem(IgImageButton igImageButton, Media media, View.OnClickListener onClickListener, int i, int i2, boolean z) {
+    public static void bindGridItem(IgImageButton igImageButton, Media media, View.OnClickListener onClickListener, int row, int column, boolean gating) {
         // Carousel posts use their first child for the label and image.
         if (media.hasChildren()) {
             media = media.getChild(0);
         }
-        int i3 = z ? R.string.gating_grid_video_label : R.string.hidden_grid_video;
-        int i4 = z ? R.string.gating_grid_photo_label : R.string.hidden_grid_photo;
-        igImageButton.setContentDescription(media.isVideo() ? igImageButton.getResources().getString(i3, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(i2 + 1)}) : igImageButton.getResources().getString(i4, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(i2 + 1)}));
+        int videoLabelRes = gating ? R.string.gating_grid_video_label : R.string.hidden_grid_video;
+        int photoLabelRes = gating ? R.string.gating_grid_photo_label : R.string.hidden_grid_photo;
+        igImageButton.setContentDescription(media.isVideo() ? igImageButton.getResources().getString(videoLabelRes, new Object[]{Integer.valueOf(row + 1), Integer.valueOf(column + 1)}) : igImageButton.getResources().getString(photoLabelRes, new Object[]{Integer.valueOf(row + 1), Integer.valueOf(column + 1)}));
         // Only the hidden style blurs the loaded image; the gating style shows it as is.
-        if (!z) {
+        if (!gating) {
             ((IgImageView) igImageButton).loadListener = new BlurredPreviewCallback(igImageButton);
         }
         igImageButton.setVisibility(View.VISIBLE);
         igImageButton.setShowCarouselIcon(false);
         igImageButton.setShowVideoIcon(false);
         igImageButton.setShowDismissedIcon(true);
-        if (z) {
+        if (gating) {
             ((IgImageView) igImageButton).overlayStyle = OverlayStyle.VIDEO;
             igImageButton.setDismissedIconAlpha(255);
             igImageButton.setDismissedIconColor(R.color.white);

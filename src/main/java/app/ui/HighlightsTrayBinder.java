@@ -14,11 +14,11 @@ import info.greensoft.igplus.R;
  */
 public final class HighlightsTrayBinder {
     /**
-     * z means the header is collapsed and z2 means a header may be shown. The adapter is created
-     * only when the recycler has none yet.
+     * collapsed means the header is collapsed and headerAllowed means a header may be shown. The
+     * adapter is created only when the recycler has none yet.
      */
-    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightsTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, AnalyticsModule moduleProvider, User userModel) {
-        boolean z3;
+    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightsTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean collapsed, boolean headerAllowed, UserSession userSession, AnalyticsModule moduleProvider, User userModel) {
+        boolean loading;
         HighlightTrayAdapter highlightTrayAdapter = (HighlightTrayAdapter) ((RecyclerView) highlightsTrayViewHolder.trayRecycler).getAdapter();
         if (highlightTrayAdapter == null) {
             highlightTrayAdapter = highlightTrayAdapterFactory.trayAdapter;
@@ -27,15 +27,15 @@ public final class HighlightsTrayBinder {
         // A null highlightsEnabled value counts as false.
         Boolean bool = userModel.highlightsEnabled;
         if (bool != null) {
-            z3 = bool.booleanValue();
+            loading = bool.booleanValue();
         } else {
-            z3 = false;
+            loading = false;
         }
-        highlightTrayAdapter.isLoading = z3;
-        // The header needs z2 and at least one of: items, loading, or a visible placeholder. The
-        // tray needs items or loading. If neither applies, both views are hidden.
-        Object obj = (z2 && (!highlightTrayAdapter.isEmpty2() || z3 || highlightTrayAdapter.isPlaceholderVisible())) ? 1 : null;
-        int i = (!highlightTrayAdapter.isEmpty2() || z3) ? 1 : 0;
+        highlightTrayAdapter.isLoading = loading;
+        // The header needs headerAllowed and at least one of: items, loading, or a visible
+        // placeholder. The tray needs items or loading. If neither applies, both views are hidden.
+        Object obj = (headerAllowed && (!highlightTrayAdapter.isEmpty2() || loading || highlightTrayAdapter.isPlaceholderVisible())) ? 1 : null;
+        int i = (!highlightTrayAdapter.isEmpty2() || loading) ? 1 : 0;
         if (obj == null && i == 0) {
             highlightsTrayViewHolder.trayRecycler.setVisibility(View.GONE);
             highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
@@ -43,17 +43,17 @@ public final class HighlightsTrayBinder {
             if (!ComposerExperiments.trayAnimatorExperiment.getValue().booleanValue() && highlightsTrayViewHolder.trayAnimator == null) {
                 highlightsTrayViewHolder.trayAnimator = new TrayAnimator(highlightsTrayViewHolder.trayRecycler, userSession, 7, moduleProvider, 0, null);
             }
-            if (z2) {
+            if (headerAllowed) {
                 Context context = highlightsTrayViewHolder.trayRecycler.getContext();
                 boolean isFirstItemFlagged = highlightTrayAdapter.isFirstItemFlagged();
                 Object obj2 = (highlightTrayAdapter.isPlaceholderVisible() || isFirstItemFlagged) ? 1 : null;
                 highlightsTrayViewHolder.headerContainer.setVisibility(View.VISIBLE);
-                highlightsTrayViewHolder.headerContainer.setOnClickListener(new TrayHeaderClick(userDetailDelegate, z));
+                highlightsTrayViewHolder.headerContainer.setOnClickListener(new TrayHeaderClick(userDetailDelegate, collapsed));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) highlightsTrayViewHolder.headerContainer.getLayoutParams();
                 // The caret is flipped 180 degrees while collapsed.
-                highlightsTrayViewHolder.headerCaret.setRotation(z ? 180.0f : 0.0f);
+                highlightsTrayViewHolder.headerCaret.setRotation(collapsed ? 180.0f : 0.0f);
                 highlightsTrayViewHolder.trayRecycler.setVisibility(View.VISIBLE);
-                if (z) {
+                if (collapsed) {
                     // Collapsed state uses a fixed short header with start-aligned text and hides
                     // both the tray and the subtitle.
                     layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.tray_header_collapsed_height);
@@ -67,8 +67,8 @@ public final class HighlightsTrayBinder {
                     // Wrap-content height for the expanded header.
                     layoutParams.height = -2;
                     // Suggested highlights stay start-aligned; the plain header is centered.
-                    int i2 = isFirstItemFlagged ? 8388611 : 17;
-                    highlightsTrayViewHolder.headerTitle.setGravity(i2);
+                    int gravity = isFirstItemFlagged ? 8388611 : 17;
+                    highlightsTrayViewHolder.headerTitle.setGravity(gravity);
                     highlightsTrayViewHolder.headerTitle.setPadding(highlightsTrayViewHolder.headerTitle.getPaddingLeft(), context.getResources().getDimensionPixelSize(R.dimen.tray_header_padding), highlightsTrayViewHolder.headerTitle.getPaddingRight(), highlightsTrayViewHolder.headerTitle.getPaddingBottom());
                     TextView textView2 = highlightsTrayViewHolder.headerTitle;
                     if (isFirstItemFlagged) {
@@ -85,13 +85,13 @@ public final class HighlightsTrayBinder {
                     }
                     textView.setText(i);
                     highlightsTrayViewHolder.headerSubtitle.setVisibility(View.VISIBLE);
-                    highlightsTrayViewHolder.headerSubtitle.setGravity(i2);
+                    highlightsTrayViewHolder.headerSubtitle.setGravity(gravity);
                 } else {
                     // With no placeholder and no flagged first item, the header is hidden even
-                    // when z2 is set.
+                    // when headerAllowed is set.
                     highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
                 }
-            } else if (highlightTrayAdapter.hasTray || z3) {
+            } else if (highlightTrayAdapter.hasTray || loading) {
                 highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
                 highlightsTrayViewHolder.trayRecycler.setVisibility(View.VISIBLE);
             }

@@ -200,9 +200,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * True snaps the indicator to 0 with no animation. False animates it down to 0. Both cancel a
      * pending reset first, so a later reset never fires against a new state.
      */
-    public final void resetSkipIndicator(boolean z) {
+    public final void resetSkipIndicator(boolean immediate) {
         this.handler.removeCallbacks(this.skipIndicatorResetRunnable);
-        if (z) {
+        if (immediate) {
             SheetAnimator spring = this.skipSpring;
             spring.overshootClamping = true;
             spring.setCurrentValue(0.0d);
@@ -214,8 +214,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onAudioStateChanged(boolean z, boolean z2) {
-        this.currentItem.audioState.update(z, z2, false);
+    public final void onAudioStateChanged(boolean audible, boolean userChanged) {
+        this.currentItem.audioState.update(audible, userChanged, false);
     }
 
     @Override
@@ -267,8 +267,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onHashtagClicked(String str, View view, ClickableSpan span) {
-        this.fragment.k(this, str);
+    public final void onHashtagClicked(String hashtag, View view, ClickableSpan span) {
+        this.fragment.k(this, hashtag);
     }
 
     private static void updateVisibility(View view) {
@@ -348,32 +348,32 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onMentionClicked(String str, View view, ClickableSpan span) {
-        this.fragment.m(this, str);
+    public final void onMentionClicked(String username, View view, ClickableSpan span) {
+        this.fragment.m(this, username);
     }
 
     @Override
-    public final void onVideoProgress(IgtvVideoPlayer player, int i, int i2, boolean z) {
+    public final void onVideoProgress(IgtvVideoPlayer player, int progressMs, int durationMs, boolean waitingForBuffering) {
         // Scrubber and timer updates are skipped while the item is transitioning onscreen.
         if (this.itemState != ViewerItemState.TRANSITIONING_ONSCREEN) {
-            this.scrubber.setProgress(i);
-            this.scrubber.setMax(i2);
-            this.timer.setText(DurationFormatter.format(i2 - i));
+            this.scrubber.setProgress(progressMs);
+            this.scrubber.setMax(durationMs);
+            this.timer.setText(DurationFormatter.format(durationMs - progressMs));
             this.pauseButton.setImageDrawable(this.pauseDrawable);
         }
 
         long currentTimeMillis = System.currentTimeMillis();
         // Within 100 of the duration counts as the end, which never counts as a stall.
-        boolean isAtEnd = Math.abs(i2 - i) <= 100;
+        boolean isAtEnd = Math.abs(durationMs - progressMs) <= 100;
 
         // accumulate the time during which playback does not advance
-        if (!isAtEnd && this.lastUpdateTime > 0L && (i - this.lastProgress == 0 || z)) {
+        if (!isAtEnd && this.lastUpdateTime > 0L && (progressMs - this.lastProgress == 0 || waitingForBuffering)) {
             this.stalledMillis += currentTimeMillis - this.lastUpdateTime;
         } else {
             this.stalledMillis = 0L;
         }
         this.lastUpdateTime = currentTimeMillis;
-        this.lastProgress = i;
+        this.lastProgress = progressMs;
         long j = this.stalledMillis;
         float floatTime;
         // Stalls shorter than 1000ms feed 0, so short hiccups show no loading UI.
@@ -454,10 +454,10 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * buffering ends while paused, loading shows at once.
      */
     @Override
-    public final void onBufferingChanged(boolean z) {
-        if (this.isBuffering != z) {
-            this.isBuffering = z;
-            if (z) {
+    public final void onBufferingChanged(boolean buffering) {
+        if (this.isBuffering != buffering) {
+            this.isBuffering = buffering;
+            if (buffering) {
                 HandlerUtil.removeCallbacks(this.handler, this.showLoadingRunnable, 1998765990);
                 HandlerUtil.postDelayed(this.handler, this.showLoadingRunnable, 200L, -1640607474);
             } else if (!this.isPlaying) {
@@ -467,8 +467,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onUrlClicked(String str) {
-        this.fragment.t(this, str);
+    public final void onUrlClicked(String url) {
+        this.fragment.t(this, url);
     }
 
     @Override
@@ -497,15 +497,15 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     /**
-     * f drives the header and top gradient, f2 the bottom bar, and f3 the video controls. Each
-     * view's visibility follows its new alpha.
+     * headerAlpha drives the header and top gradient, bottomBarAlpha the bottom bar, and
+     * controlsAlpha the video controls. Each view's visibility follows its new alpha.
      */
     @Override
-    public final void onControlsAlphaChanged(ToolbarStateManager manager, float f, float f2, float f3) {
-        this.topGradient.setAlpha(f);
-        this.header.setAlpha(f);
-        this.bottomControlBar.setAlpha(f2);
-        this.videoControlsContainer.setAlpha(f3);
+    public final void onControlsAlphaChanged(ToolbarStateManager manager, float headerAlpha, float bottomBarAlpha, float controlsAlpha) {
+        this.topGradient.setAlpha(headerAlpha);
+        this.header.setAlpha(headerAlpha);
+        this.bottomControlBar.setAlpha(bottomBarAlpha);
+        this.videoControlsContainer.setAlpha(controlsAlpha);
         IgtvSponsoredOverlay.updateVisibility(this.topGradient);
         IgtvSponsoredOverlay.updateVisibility(this.header);
         IgtvSponsoredOverlay.updateVisibility(this.bottomControlBar);
@@ -528,17 +528,17 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         IGTVScrubberPreviewThumbnailView preview = this.scrubberPreview;
         // Preview frames load only for changes made by the user's touch, not for progress set by
         // playback.
-        if (preview != null && z) {
+        if (preview != null && fromUser) {
             int max = seekBar.getMax();
             ThumbView thumbView = preview.thumbView;
             if (thumbView != null) {
                 ThumbnailProgressListener loader = thumbView.progressListener;
                 if (loader != null) {
-                    loader.onProgress(i, max);
+                    loader.onProgress(progress, max);
                 }
             }
         }
@@ -661,11 +661,11 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final void onControlsAlphaSettled(ToolbarStateManager manager, float f, float f2, float f3) {
+    public final void onControlsAlphaSettled(ToolbarStateManager manager, float headerAlpha, float bottomBarAlpha, float controlsAlpha) {
     }
 
     @Override
-    public final void onSelectedChanged(boolean z) {
+    public final void onSelectedChanged(boolean selected) {
     }
 
     @Override

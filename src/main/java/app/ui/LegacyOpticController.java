@@ -100,8 +100,8 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setAutoFocusEnabled(boolean z) {
-        CameraCore.instance.autoFocusEnabled = z;
+    public final void setAutoFocusEnabled(boolean enabled) {
+        CameraCore.instance.autoFocusEnabled = enabled;
     }
 
     @Override // X.BroadcastInfo
@@ -132,13 +132,13 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void focusAt(float f, float f2) {
+    public final void focusAt(float x, float y) {
         CameraCore core = CameraCore.instance;
         synchronized (core) {
             if (core.isOpen()) {
                 // The check and the queueing happen under the core lock, so a closed camera
                 // silently drops the focus request.
-                AsyncRunner.run(new LegacyFocusAtTask(core, f, f2));
+                AsyncRunner.run(new LegacyFocusAtTask(core, x, y));
             }
         }
     }
@@ -173,13 +173,13 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setFocusPoint(float f, float f2) {
-        this.previewView.A(f, f2);
+    public final void setFocusPoint(float x, float y) {
+        this.previewView.A(x, y);
     }
 
     @Override // X.BroadcastInfo
-    public final Bitmap getBitmap(int i, int i2) {
-        return this.previewView.getBitmap(i, i2);
+    public final Bitmap getBitmap(int width, int height) {
+        return this.previewView.getBitmap(width, height);
     }
 
     @Override // X.BroadcastInfo
@@ -297,10 +297,10 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void applyPreviewState(boolean z) {
+    public final void applyPreviewState(boolean previewing) {
         SurfaceTexture surfaceTexture = this.previewView.getSurfaceTexture();
         CameraCore core = CameraCore.instance;
-        core.applyPreview(z, surfaceTexture);
+        core.applyPreview(previewing, surfaceTexture);
     }
 
     @Override // X.BroadcastInfo
@@ -347,13 +347,13 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setEnabled(boolean z) {
-        this.previewView.setEnabled(z);
+    public final void setEnabled(boolean enabled) {
+        this.previewView.setEnabled(enabled);
     }
 
     @Override // X.BroadcastInfo
-    public final void setFlashMode(String str, FlashCallback callback) {
-        this.previewView.setFlashMode(str, new FlashModeCallback(this, callback));
+    public final void setFlashMode(String mode, FlashCallback callback) {
+        this.previewView.setFlashMode(mode, new FlashModeCallback(this, callback));
     }
 
     @Override // X.BroadcastInfo
@@ -372,8 +372,8 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setOrientationLocked(boolean z) {
-        this.previewView.setMediaOrientationLocked(z);
+    public final void setOrientationLocked(boolean locked) {
+        this.previewView.setMediaOrientationLocked(locked);
     }
 
     @Override // X.BroadcastInfo
@@ -422,15 +422,15 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void setVideoMode(boolean z) {
-        this.previewView.M = z;
+    public final void setVideoMode(boolean videoMode) {
+        this.previewView.M = videoMode;
     }
 
     @Override // X.BroadcastInfo
-    public final void showFocusAt(float f, float f2) {
+    public final void showFocusAt(float x, float y) {
         IgCameraFocusView igCameraFocusView = this.focusView;
         if (igCameraFocusView != null) {
-            igCameraFocusView.A(f, f2);
+            igCameraFocusView.A(x, y);
         }
     }
 
@@ -451,9 +451,9 @@ public final class LegacyOpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void takePictureToPath(FlashCallback callback, String str) {
+    public final void takePictureToPath(FlashCallback callback, String path) {
         PathCallback takePictureCallback = new PathCallback(this, callback);
-        CameraCore.instance.takePictureToPath(takePictureCallback, str);
+        CameraCore.instance.takePictureToPath(takePictureCallback, path);
     }
 
     public LegacyOpticController(View view) {

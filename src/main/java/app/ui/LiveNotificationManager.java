@@ -26,10 +26,10 @@ public final class LiveNotificationManager implements SessionListener {
      * Marks as stopped every cached live reel whose broadcast id matches. It does nothing once the
      * session has ended.
      */
-    public final void dismissNotificationsForUser(String str) {
+    public final void dismissNotificationsForUser(String broadcastId) {
         if (hasUserSession(this)) {
             for (ReelModel reelModel : ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
-                if (reelModel.isLive() && reelModel.broadcastState.broadcastId.equals(str)) {
+                if (reelModel.isLive() && reelModel.broadcastState.broadcastId.equals(broadcastId)) {
                     markBroadcastStopped(reelModel.getId(), this.userSession);
                 }
             }
@@ -56,9 +56,9 @@ public final class LiveNotificationManager implements SessionListener {
      * Replaces the cached reel's guest list with the given set. If the reel is not cached it is
      * fetched first, and notifyIfEligible runs from the callback.
      */
-    public final void updateNotificationUsers(String str, Set set, boolean z) {
+    public final void updateNotificationUsers(String reelId, Set set, boolean z) {
         if (hasUserSession(this)) {
-            ReelModel reelModel = ApiClient.instance.getReelStore(this.userSession).getReel(str);
+            ReelModel reelModel = ApiClient.instance.getReelStore(this.userSession).getReel(reelId);
             if (reelModel != null) {
                 BroadcastState broadcastState = reelModel.broadcastState;
                 broadcastState.guests.clear();
@@ -67,7 +67,7 @@ public final class LiveNotificationManager implements SessionListener {
                 LiveNotificationManager.notifyIfEligible(this, reelModel, z, set);
                 return;
             }
-            LiveNotificationManager.fetchBroadcasts(this, str, false, new ViewerUpdateCallback(this, z, set));
+            LiveNotificationManager.fetchBroadcasts(this, reelId, false, new ViewerUpdateCallback(this, z, set));
         }
     }
 
@@ -81,18 +81,18 @@ public final class LiveNotificationManager implements SessionListener {
      */
     private static boolean passesFollowFilter(User user, User user2) {
         FollowStatus followStatus = FollowStatus.FollowStatusFollowing;
-        boolean equals = followStatus.equals(user.followStatus);
-        boolean equals2 = followStatus.equals(user2.followStatus);
-        String str = ExperimentFlags.liveWithFollowFilter.get();
-        switch (str) {
+        boolean hostFollowed = followStatus.equals(user.followStatus);
+        boolean guestFollowed = followStatus.equals(user2.followStatus);
+        String filter = ExperimentFlags.liveWithFollowFilter.get();
+        switch (filter) {
             case "follows_only_guest":
-                return equals2 && !equals;
+                return guestFollowed && !hostFollowed;
             case "follows_only_host":
-                return equals && !equals2;
+                return hostFollowed && !guestFollowed;
             case "follows_both":
-                return equals2 && equals;
+                return guestFollowed && hostFollowed;
             case "follows_either":
-                return equals2 || equals;
+                return guestFollowed || hostFollowed;
             case "do_not_show":
             default:
                 return false;
@@ -100,30 +100,30 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static String buildNotificationMessage(FragmentActivity fragmentActivity, User user, User user2) {
-        String string;
+        String message;
         // When only the guest is followed, the two users are swapped so the followed one is named
         // first.
         if (user2 != null) {
-            User obj = user2;
+            User followedGuest = user2;
             // The followed user is named first
             if (user2.followStatus == FollowStatus.FollowStatusFollowing && user.followStatus == FollowStatus.FollowStatusNotFollowing) {
                 user2 = user;
-                user = obj;
+                user = followedGuest;
             }
         }
         if (user2 != null) {
-            string = fragmentActivity.getString(R.string.iglive_livewith_notification, user.getDisplayName(), user2.getDisplayName());
+            message = fragmentActivity.getString(R.string.iglive_livewith_notification, user.getDisplayName(), user2.getDisplayName());
         } else {
-            string = fragmentActivity.getString(R.string.iglive_notification_message, user.getDisplayName());
+            message = fragmentActivity.getString(R.string.iglive_notification_message, user.getDisplayName());
         }
-        return string;
+        return message;
     }
 
     /**
      * A type of 1 is dropped unless the invite-notification flag is on.
      */
-    public final void handleLiveInvite(String str, String str2, int i, boolean z) {
-        if (i == 1) {
+    public final void handleLiveInvite(String broadcastId, String ownerId, int type, boolean z) {
+        if (type == 1) {
             if (!ExperimentFlags.liveInviteNotifications.get().booleanValue()) {
                 return;
             }
@@ -133,8 +133,8 @@ public final class LiveNotificationManager implements SessionListener {
             for (ReelModel reelModel3 : ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 // Other live broadcasts by the same owner are marked stopped, so only the invited
                 // broadcast stays live.
-                if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == ReelHashtagType.USER && reelModel3.owner.getId().equals(str2)) {
-                    if (reelModel3.broadcastState.broadcastId.equals(str)) {
+                if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == ReelHashtagType.USER && reelModel3.owner.getId().equals(ownerId)) {
+                    if (reelModel3.broadcastState.broadcastId.equals(broadcastId)) {
                         reelModel2 = reelModel3;
                     } else {
                         if (!reelModel3.broadcastState.status.isEnded()) {
@@ -146,7 +146,7 @@ public final class LiveNotificationManager implements SessionListener {
             if (reelModel2 != null) {
                 LiveNotificationManager.showLiveNotification(this, reelModel2, z, null);
             } else {
-                LiveNotificationManager.fetchBroadcasts(this, str, false, new InviteCallback2(this, z));
+                LiveNotificationManager.fetchBroadcasts(this, broadcastId, false, new InviteCallback2(this, z));
             }
         }
     }
@@ -173,23 +173,23 @@ public final class LiveNotificationManager implements SessionListener {
         this.userSession = null;
     }
 
-    public final void onBroadcastEnded(String str) {
+    public final void onBroadcastEnded(String broadcastId) {
         if (!hasUserSession(this)) {
             return;
         }
-        LiveNotificationManager.fetchBroadcasts(this, str, true, new EndedCallback(this));
+        LiveNotificationManager.fetchBroadcasts(this, broadcastId, true, new EndedCallback(this));
     }
 
     public static void postBroadcastEvent(LiveNotificationManager liveNotificationManager, String str, String str2, String str3, String str4) {
         AnalyticsEventBuilder.create(str, new PostResponseListener(liveNotificationManager)).addParam("broadcast_id", str3).addParam("m_pk", str2).addParam("a_pk", str4).send();
     }
 
-    public static void trackLiveEvent(UserSession userSession, String str) {
-        AnalyticsLogger.getInstance().log(userSession, "iglive", AnalyticsEvent.create(str, "live_broadcast"));
+    public static void trackLiveEvent(UserSession userSession, String eventName) {
+        AnalyticsLogger.getInstance().log(userSession, "iglive", AnalyticsEvent.create(eventName, "live_broadcast"));
     }
 
-    public static void markBroadcastStopped(String str, UserSession userSession) {
-        ReelModel reelModel = ApiClient.instance.getReelStore(userSession).getReel(str);
+    public static void markBroadcastStopped(String reelId, UserSession userSession) {
+        ReelModel reelModel = ApiClient.instance.getReelStore(userSession).getReel(reelId);
         // Only a live reel that has not ended is moved to STOPPED, so markBroadcastStopped can be
         // called more than once safely.
         if (reelModel != null && reelModel.isLive() && !reelModel.broadcastState.status.isEnded()) {
@@ -258,8 +258,8 @@ public final class LiveNotificationManager implements SessionListener {
         notificationCallback.onReelReady(reelModel);
     }
 
-    private static void fetchBroadcasts(LiveNotificationManager liveNotificationManager, String str, boolean z, NotificationCallback notificationCallback) {
-        ApiRequest request = ApiRequestFactory.createBroadcastRequest(liveNotificationManager.userSession, str);
+    private static void fetchBroadcasts(LiveNotificationManager liveNotificationManager, String broadcastId, boolean z, NotificationCallback notificationCallback) {
+        ApiRequest request = ApiRequestFactory.createBroadcastRequest(liveNotificationManager.userSession, broadcastId);
         request.callback = new BroadcastFetchListener(liveNotificationManager, liveNotificationManager.userSession, z, notificationCallback);
         RequestExecutor.schedule(request);
     }

@@ -51,16 +51,16 @@ public final class LogoutDialogHelper {
 
     public static void showOneTapUpsellDialog(LogoutDialogHelper helper, boolean checkedByDefault) {
         SurveyLauncher.launch(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
-        String str = helper.session.userId;
-        LogoutLogger.logOneTapEvent("logout_d1_loaded", helper.eventLogger, checkedByDefault, str);
+        String userId = helper.session.userId;
+        LogoutLogger.logOneTapEvent("logout_d1_loaded", helper.eventLogger, checkedByDefault, userId);
         OneTapLoginStore store = OneTapLoginStore.getInstance();
         // The upsell is recorded as shown and persisted before the dialog appears, so it counts as
         // shown even if the dialog is dismissed.
-        OneTapLoginEntry entry = OneTapLoginStore.getOrCreateEntry(store, str);
+        OneTapLoginEntry entry = OneTapLoginStore.getOrCreateEntry(store, userId);
         entry.upsellShown = true;
-        store.entries.put(str, entry);
+        store.entries.put(userId, entry);
         store.persist();
-        OneTapLogoutListener listener = new OneTapLogoutListener(helper, str);
+        OneTapLogoutListener listener = new OneTapLogoutListener(helper, userId);
         DialogBuilder builder = new DialogBuilder(helper.activity).setTitle(R.string.log_out_of_instagram);
         String upsellText = helper.activity.getString(R.string.one_tap_upsell_text);
         // Show the one-tap checkbox in place of the message text
@@ -85,7 +85,7 @@ public final class LogoutDialogHelper {
                 return;
             }
             OneTapLoginStore store = OneTapLoginStore.getInstance();
-            String str;
+            String userId;
             if (logOutOfAll) {
                 // Logging out of all accounts offers the remember dialog only when saved accounts
                 // exist, one-tap is enabled and the global flag is on.
@@ -106,10 +106,10 @@ public final class LogoutDialogHelper {
                 LogoutDialogHelper.showOneTapUpsellDialog(this, true);
                 return;
             } else {
-                str = this.session.userId;
+                userId = this.session.userId;
                 // An entry that opted out gets the upsell again with the checkbox unchecked; any
                 // other existing entry gets the remember dialog.
-                boolean optedOut = store.entries.containsKey(str) && store.entries.get(str).optedOut;
+                boolean optedOut = store.entries.containsKey(userId) && store.entries.get(userId).optedOut;
                 if (optedOut) {
                     LogoutDialogHelper.showOneTapUpsellDialog(this, false);
                     return;

@@ -15,7 +15,7 @@ public final class LiveBroadcasterController implements LiveBroadcastView, LiveH
     private final LiveCommentController commentController;
     private final LiveActionsBase statsListener = new StatsUpdateListener(this);
     private final LiveEventListener commentListener = new CommentsBindingListener(this);
-    private final ButtonClickListener buttonListener = new ActionClickListener2(this);
+    private final ButtonClickListener buttonListener = new CobroadcastCameraSwitchListener(this);
 
     public final UserSession session;
     public String userId;

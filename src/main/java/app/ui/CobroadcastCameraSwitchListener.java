@@ -1,10 +1,10 @@
 package app.ui;
 
 // A co-broadcaster's camera switch button: logged for the broadcast.
-public final class ActionClickListener2 extends ButtonClickListener {
+public final class CobroadcastCameraSwitchListener extends ButtonClickListener {
     public final LiveBroadcasterController controller;
 
-    public ActionClickListener2(LiveBroadcasterController controller) {
+    public CobroadcastCameraSwitchListener(LiveBroadcasterController controller) {
         this.controller = controller;
     }
 

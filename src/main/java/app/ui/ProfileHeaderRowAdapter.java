@@ -188,7 +188,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             ProfileBadgeUtil.setSquareSize(imageHolder.pulsingImageView, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                         PulsingMultiImageView pulsingAvatar = imageHolder.pulsingImageView;
-                        View.OnClickListener avatarClickListener = new AvatarClickListener3(detailDelegate, imageHolder, profileUser, headerData);
+                        View.OnClickListener avatarClickListener = new ProfileAvatarReelClickListener(detailDelegate, imageHolder, profileUser, headerData);
                         pulsingAvatar.setOnClickListener(avatarClickListener);
                         View.OnLongClickListener avatarLongClickListener = new ProfileHeaderLongClickListener(detailDelegate);
                         pulsingAvatar.setOnLongClickListener(avatarLongClickListener);

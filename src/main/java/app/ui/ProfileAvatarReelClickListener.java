@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 
 // A tap on a profile's avatar while the user has a story or is live: the reel opens from the avatar.
-public final class AvatarClickListener3 implements View.OnClickListener {
+public final class ProfileAvatarReelClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
     public final AvatarView2 avatar;
     public final User user;
     public final FeedState storyModel;
 
-    public AvatarClickListener3(UserDetailDelegate delegate, AvatarView2 avatar, User user, FeedState storyModel) {
+    public ProfileAvatarReelClickListener(UserDetailDelegate delegate, AvatarView2 avatar, User user, FeedState storyModel) {
         this.delegate = delegate;
         this.avatar = avatar;
         this.user = user;

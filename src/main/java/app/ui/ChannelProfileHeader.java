@@ -59,7 +59,7 @@ public final class ChannelProfileHeader implements SpringListener {
         this.backNavigation = navigationView.findViewById(R.id.back_navigation);
         AvatarViewBuilder backBuilder = new AvatarViewBuilder(this.backNavigation);
         backBuilder.enabled = true;
-        backBuilder.listener = new BackClickListener2(this);
+        backBuilder.listener = new ChannelHeaderBackClickListener(this);
         backBuilder.attach();
         this.divider = navigationView.findViewById(R.id.line);
         this.uploadButton = navigationView.findViewById(R.id.upload_button);

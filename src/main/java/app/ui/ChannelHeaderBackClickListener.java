@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 /** The channel header's back: slides the header away, back to the channel list. */
-public final class BackClickListener2 implements ClickListener {
+public final class ChannelHeaderBackClickListener implements ClickListener {
     private final ChannelProfileHeader header;
 
-    public BackClickListener2(ChannelProfileHeader header) {
+    public ChannelHeaderBackClickListener(ChannelProfileHeader header) {
         this.header = header;
     }
 

@@ -595,7 +595,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         this.doneButton = actionBarHelper.setupCloseButton(R.string.edit_profile, new DoneClickListener(this));
-        actionBarHelper.setBackButton(R.drawable.instagram_x_outline_24, new BackClickListener3(this));
+        actionBarHelper.setBackButton(R.drawable.instagram_x_outline_24, new EditProfileBackClickListener(this));
         // Before profile data exists, the done button is hidden and styled as refresh. Once data
         // exists, it reflects the username and triggers a check.
         if (this.profileInfo == null) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // Confirms leaving the edit screen without saving: the changes are dropped and the screen closes.
 public final class UnsavedDiscardListener implements DialogInterface.OnClickListener {
-    public final BackClickListener3 listener;
+    public final EditProfileBackClickListener listener;
 
-    public UnsavedDiscardListener(BackClickListener3 listener) {
+    public UnsavedDiscardListener(EditProfileBackClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,10 +8,10 @@ import info.greensoft.igplus.R;
 /**
  * Back button handler that asks before leaving when the edit screen has a saved change flag set.
  */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class EditProfileBackClickListener implements View.OnClickListener {
     public final EditProfileFragment fragment;
 
-    public BackClickListener3(EditProfileFragment editProfileFragment) {
+    public EditProfileBackClickListener(EditProfileFragment editProfileFragment) {
         fragment = editProfileFragment;
     }
 

@@ -110,7 +110,7 @@ public final class BrandedContentInboxFragment extends ListViewFragment implemen
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.branded_content);
-        actionBarHelper.setBackButton(R.drawable.instagram_arrow_back_24, new BackClickListener4(this));
+        actionBarHelper.setBackButton(R.drawable.instagram_arrow_back_24, new BrandedContentBackClickListener(this));
     }
 
     @Override

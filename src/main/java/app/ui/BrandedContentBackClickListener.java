@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The branded content inbox's back button leaves the screen.
-public final class BackClickListener4 implements View.OnClickListener {
+public final class BrandedContentBackClickListener implements View.OnClickListener {
     public final BrandedContentInboxFragment fragment;
 
-    public BackClickListener4(BrandedContentInboxFragment fragment) {
+    public BrandedContentBackClickListener(BrandedContentInboxFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -285,7 +285,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
 
                 Context context = bannerView.getContext();
                 GestureDetector gestureDetector = new GestureDetector(context, new BannerGestureListener(context, self, data));
-                lpTag.rootView.setOnTouchListener(new BannerTouchListener2(gestureDetector));
+                lpTag.rootView.setOnTouchListener(new BannerGestureTouchListener(gestureDetector));
                 // The banner is measured at full screen width with unbounded height, so the
                 // slide-in starts exactly one banner height above its resting place.
                 if (isNew) {

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Hands the banner's touches to its gesture detector.
-public final class BannerTouchListener2 implements View.OnTouchListener {
+public final class BannerGestureTouchListener implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
 
-    public BannerTouchListener2(GestureDetector gestureDetector) {
+    public BannerGestureTouchListener(GestureDetector gestureDetector) {
         this.gestureDetector = gestureDetector;
     }
 

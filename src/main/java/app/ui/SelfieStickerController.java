@@ -210,7 +210,7 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		ensureCamera(controller);
 		controller.camera.controller.setPreviewSize(new PreviewSize(w, h));
 		controller.camera.controller.startPreview(surface, CameraFacing.FRONT, 0,
-				w, h, CameraQuality.LOW, CameraQuality.LOW, new CameraCallback2(controller));
+				w, h, CameraQuality.LOW, CameraQuality.LOW, new SelfiePreviewCallback(controller));
 	}
 
 	@Override // app.ui.SelfieGestureListener

@@ -1,10 +1,10 @@
 package app.ui;
 
 /** The selfie camera's preview has started: its frames pass through the shape on, and the preview shows. */
-public final class CameraCallback2 implements CameraCallback {
+public final class SelfiePreviewCallback implements CameraCallback {
     public final SelfieStickerController controller;
 
-    public CameraCallback2(SelfieStickerController controller) {
+    public SelfiePreviewCallback(SelfieStickerController controller) {
         this.controller = controller;
     }
 

@@ -120,7 +120,7 @@ public final class VideoCallControls implements ClickListener {
                 }
             } else if (clicked == this.switchCameraButton) {
                 VideoCallFragment frag = ctrl.host;
-                CameraSwitchListener2 callback = new CameraSwitchListener2(frag);
+                VideoCallCameraSwitchCallback callback = new VideoCallCameraSwitchCallback(frag);
                 VideoCallCameraController controller = frag.cameraController;
                 // While the camera controller is busy, the switch is queued on its dispatcher;
                 // otherwise the frontCamera flag is inverted in place and the new value is passed

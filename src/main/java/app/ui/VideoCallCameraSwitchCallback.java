@@ -2,10 +2,10 @@ package app.ui;
 
 import info.greensoft.igplus.R;
 
-public final class CameraSwitchListener2 implements CameraCallback {
+public final class VideoCallCameraSwitchCallback implements CameraCallback {
     public final VideoCallFragment host;
 
-    public CameraSwitchListener2(VideoCallFragment host) {
+    public VideoCallCameraSwitchCallback(VideoCallFragment host) {
         this.host = host;
     }
 

@@ -41,6 +41,6 @@ public final class MediaTaggingDialog {
         // Each listener gets this dialog wrapper, so it can reach the dialog and fragment.
         this.peopleTagView.setOnClickListener(new TagPeopleClickListener(this));
         this.productsTagView.setOnClickListener(new TagProductsClickListener(this));
-        this.cancelView.setOnClickListener(new CancelClickListener5(this));
+        this.cancelView.setOnClickListener(new TaggingCancelClickListener(this));
     }
 }

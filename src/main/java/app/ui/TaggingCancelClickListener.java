@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The tagging dialog's cancel button.
-public final class CancelClickListener5 implements View.OnClickListener {
+public final class TaggingCancelClickListener implements View.OnClickListener {
     private final MediaTaggingDialog taggingDialog;
 
-    public CancelClickListener5(MediaTaggingDialog taggingDialog) {
+    public TaggingCancelClickListener(MediaTaggingDialog taggingDialog) {
         this.taggingDialog = taggingDialog;
     }
 

@@ -96,7 +96,7 @@ public final class LiveWithViewHolder {
         this.waitingMessage.setText(this.context.getString(
                 R.string.live_broadcast_waiting_for_cobroadcaster_to_respond, invitee.getUsername()));
         this.cancelButton.setOnClickListener(
-                new CancelClickListener9(this, invitePresenter));
+                new CancelInvitesClickListener(this, invitePresenter));
         ViewAnimator.setViewsVisible(true, this.waitingView);
     }
 

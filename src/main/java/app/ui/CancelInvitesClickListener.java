@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 // The waiting banner's cancel: withdraws the host's invites.
-public final class CancelClickListener9 implements View.OnClickListener {
+public final class CancelInvitesClickListener implements View.OnClickListener {
     public final LiveWithViewHolder holder;
     public final GuestInvitePresenter presenter;
 
-    public CancelClickListener9(LiveWithViewHolder holder, GuestInvitePresenter presenter) {
+    public CancelInvitesClickListener(LiveWithViewHolder holder, GuestInvitePresenter presenter) {
         this.holder = holder;
         this.presenter = presenter;
     }

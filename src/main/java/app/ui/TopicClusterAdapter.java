@@ -148,7 +148,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         TextView textView = (TextView) roundedCornerFrameLayout.findViewById(R.id.title);
         textView.getPaint().setFakeBoldText(true);
         ItemHolder itemHolder = new ItemHolder(roundedCornerFrameLayout, (IgImageView) roundedCornerFrameLayout.findViewById(R.id.topic_cluster_image), (CircularImageView) roundedCornerFrameLayout.findViewById(R.id.icon), textView, roundedCornerFrameLayout.findViewById(R.id.selected_line), (ViewGroup) roundedCornerFrameLayout.findViewById(R.id.content));
-        roundedCornerFrameLayout.setOnClickListener(new ClickListener2(this, itemHolder));
+        roundedCornerFrameLayout.setOnClickListener(new ClusterLabelClickListener(this, itemHolder));
         roundedCornerFrameLayout.setOnLongClickListener(new LongClickListener(this, itemHolder));
         return itemHolder;
     }

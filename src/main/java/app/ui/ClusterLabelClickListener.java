@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 // A tap on a topic cluster label selects that cluster.
-public final class ClickListener2 implements View.OnClickListener {
+public final class ClusterLabelClickListener implements View.OnClickListener {
     private final TopicClusterAdapter adapter;
     private final ItemHolder holder;
 
-    public ClickListener2(TopicClusterAdapter adapter, ItemHolder holder) {
+    public ClusterLabelClickListener(TopicClusterAdapter adapter, ItemHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

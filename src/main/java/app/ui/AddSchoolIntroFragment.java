@@ -154,7 +154,7 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.add_school_title);
-        actionBarHelper.setBackButton(R.drawable.instagram_x_outline_24, new CloseClickListener2(this));
+        actionBarHelper.setBackButton(R.drawable.instagram_x_outline_24, new AddSchoolIntroCloseClickListener(this));
         actionBarHelper.setBackButtonVisible(true);
         actionBarHelper.setVisible(true);
     }

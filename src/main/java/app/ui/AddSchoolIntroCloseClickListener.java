@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The add-school intro's close button: leaves the screen.
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class AddSchoolIntroCloseClickListener implements View.OnClickListener {
     public final AddSchoolIntroFragment fragment;
 
-    public CloseClickListener2(AddSchoolIntroFragment fragment) {
+    public AddSchoolIntroCloseClickListener(AddSchoolIntroFragment fragment) {
         this.fragment = fragment;
     }
 

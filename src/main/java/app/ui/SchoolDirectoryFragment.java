@@ -50,7 +50,7 @@ public final class SchoolDirectoryFragment extends ListViewFragment implements
 
     @Override
     public final void configureActionBar(ActionBarHelper builder) {
-        builder.setBackButton(R.drawable.instagram_x_outline_24, new CloseClickListener3(this));
+        builder.setBackButton(R.drawable.instagram_x_outline_24, new SchoolDirectoryCloseClickListener(this));
         builder.setBackButtonVisible(true);
         builder.setTitle(this.userSession.getCurrentUser().schoolInfo.getName());
         builder.createTextAction(getContext().getString(R.string.invite_button_text),

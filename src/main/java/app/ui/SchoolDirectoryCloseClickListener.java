@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The school directory's close button: leaves the directory.
-public final class CloseClickListener3 implements View.OnClickListener {
+public final class SchoolDirectoryCloseClickListener implements View.OnClickListener {
     public final SchoolDirectoryFragment fragment;
 
-    public CloseClickListener3(SchoolDirectoryFragment fragment) {
+    public SchoolDirectoryCloseClickListener(SchoolDirectoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,7 +24,7 @@ import app.ui.CommentStateListener;
 import app.ui.ComposerSuggestionsHelper;
 import app.ui.CommentComposerCallbacks;
 import app.ui.ComposerTextWatcher2;
-import app.ui.ComposerEditorActionListener2;
+import app.ui.SimpleComposerEditorActionListener;
 import app.ui.ComposerSendClickListener;
 import app.ui.CommentPoster;
 
@@ -174,7 +174,7 @@ public class SimpleCommentComposerController extends BaseController implements C
         // Everything else depends on this holder. initViews must run before setUpView,
         // attachListeners, detachListeners and release, or mViewHolder is still null.
         mViewHolder = new CommentComposerHolder(this.userSession, view, this);
-        mViewHolder.editText.setOnEditorActionListener(new ComposerEditorActionListener2(this));
+        mViewHolder.editText.setOnEditorActionListener(new SimpleComposerEditorActionListener(this));
         mViewHolder.editText.setText(this.initialText);
         // Makes the suggestion drop-down span the full screen width rather than the width of the
         // field.

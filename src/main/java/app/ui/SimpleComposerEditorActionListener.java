@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.dalnera.comments.controller.SimpleCommentComposerController;
 
 // The keyboard's send or done key posts the second comment composer's text, when there is any.
-public final class ComposerEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class SimpleComposerEditorActionListener implements TextView.OnEditorActionListener {
     public final SimpleCommentComposerController controller;
 
-    public ComposerEditorActionListener2(SimpleCommentComposerController controller) {
+    public SimpleComposerEditorActionListener(SimpleCommentComposerController controller) {
         this.controller = controller;
     }
 

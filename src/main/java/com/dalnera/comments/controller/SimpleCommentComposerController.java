@@ -23,7 +23,7 @@ import app.ui.CommentComposerHolder;
 import app.ui.CommentStateListener;
 import app.ui.ComposerSuggestionsHelper;
 import app.ui.CommentComposerCallbacks;
-import app.ui.ComposerTextWatcher2;
+import app.ui.SimpleComposerTextWatcher;
 import app.ui.SimpleComposerEditorActionListener;
 import app.ui.ComposerSendClickListener;
 import app.ui.CommentPoster;
@@ -51,7 +51,7 @@ public class SimpleCommentComposerController extends BaseController implements C
     public ComposerSuggestionsHelper mComposerSuggestionsHelper;
     public CommentComposerHolder mViewHolder;
     public final UserSession userSession;
-    public final ComposerTextListener mTextWatcher = new ComposerTextWatcher2(this);
+    public final ComposerTextListener mTextWatcher = new SimpleComposerTextWatcher(this);
 
     public SimpleCommentComposerController(Context context, UserSession userSession, BaseFragment fragment,
             CommentComposerHost commentCallback, AnalyticsModule analyticsModule, Media media,

@@ -6,12 +6,12 @@ import com.dalnera.comments.controller.SimpleCommentComposerController;
 
 // Keeps the second comment composer's post button enabled only while there is text to post, and counts the characters
 // typed and deleted.
-public final class ComposerTextWatcher2 extends BaseTextWatcher implements ComposerTextListener {
+public final class SimpleComposerTextWatcher extends BaseTextWatcher implements ComposerTextListener {
     public final SimpleCommentComposerController controller;
     private int typed;
     private int deleted;
 
-    public ComposerTextWatcher2(SimpleCommentComposerController controller) {
+    public SimpleComposerTextWatcher(SimpleCommentComposerController controller) {
         this.controller = controller;
     }
 

@@ -571,7 +571,7 @@ public final class SponsoredReelBinder {
     }
     ReelCompactToolbarHolder ctaHolder = holder.toolbarHolder;
     boolean hasCta = viewer.hasCta();
-    CtaClickListener2 ctaClickListener = new CtaClickListener2(hasCta, videoController, viewer);
+    StoryCtaClickListener ctaClickListener = new StoryCtaClickListener(hasCta, videoController, viewer);
     // A CTA holder follows the same one-controller rule as the view holder, so the old controller
     // is detached before the new one is stored.
     if (ctaHolder.currentState != null && ctaHolder.currentState != reelModel) {

@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 
 // A tap on a sponsored story's call to action; it goes to the story viewer only when the story has one.
-public final class CtaClickListener2 implements View.OnClickListener {
+public final class StoryCtaClickListener implements View.OnClickListener {
     private final boolean hasCta;
     private final ReelEventListener listener;
     private final ReelItem item;
 
-    public CtaClickListener2(boolean hasCta, ReelEventListener listener, ReelItem item) {
+    public StoryCtaClickListener(boolean hasCta, ReelEventListener listener, ReelItem item) {
         this.hasCta = hasCta;
         this.listener = listener;
         this.item = item;

@@ -63,7 +63,7 @@ public final class CommentMenuBuilder {
                 } else if (callback instanceof ReelCommentController && item.equals(CommentMenuBuilder.this.context.getString(R.string.delete_comment))) {
                     ApiRequest delete = new ApiRequestBuilder(commentsView.session).configurePost().path("live/%s/comment/%s/delete/", commentsView.pendingQuery, comment.getId())
                             .setResponseParser(ApiResponse.class).disableCache().build();
-                    delete.callback = new DeleteCommentCallback2((ReelCommentController) callback, comment);
+                    delete.callback = new ReelCommentDeleteCallback((ReelCommentController) callback, comment);
                     delete.execute();
                 } else if (user != null && item.equals(CommentMenuBuilder.this.context.getString(R.string.report_comment))) {
                     // Reported, the comment leaves the list with thanks (ReportCommentCallback).

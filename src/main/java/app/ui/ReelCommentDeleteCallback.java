@@ -7,11 +7,11 @@ import info.greensoft.igplus.R;
 /**
  * Handles the result of a comment delete request.
  */
-public final class DeleteCommentCallback2 extends RequestCallback {
+public final class ReelCommentDeleteCallback extends RequestCallback {
     public final ReelCommentController commentsPresenter;
     public final CommentModel comment;
 
-    public DeleteCommentCallback2(ReelCommentController reelCommentController, CommentModel commentModel) {
+    public ReelCommentDeleteCallback(ReelCommentController reelCommentController, CommentModel commentModel) {
         this.commentsPresenter = reelCommentController;
         this.comment = commentModel;
     }

@@ -115,7 +115,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                         break;
                 }
                 cardViewHolder.cardView.setOnClickListener(new CardClickListener(this, cardViewHolder, accountRecItem));
-                cardViewHolder.dismissButton.setOnClickListener(new DismissClickListener2(this, cardViewHolder, accountRecItem));
+                cardViewHolder.dismissButton.setOnClickListener(new RecommendationDismissClickListener(this, cardViewHolder, accountRecItem));
                 // feed is only assigned in setRecommendations, so binding a card before that call
                 // fails on this line.
                 ViewUtils.setVisible(cardViewHolder.dismissButton, this.feed.enabled ? 0 : 8);

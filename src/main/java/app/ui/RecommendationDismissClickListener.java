@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 
 // The X of a recommendation card: the card leaves the carousel and the carousel's row is told.
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class RecommendationDismissClickListener implements View.OnClickListener {
     public final RecommendationAdapter adapter;
     public final CardViewHolder holder;
     public final AccountRecItem item;
 
-    public DismissClickListener2(RecommendationAdapter adapter, CardViewHolder holder, AccountRecItem item) {
+    public RecommendationDismissClickListener(RecommendationAdapter adapter, CardViewHolder holder, AccountRecItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

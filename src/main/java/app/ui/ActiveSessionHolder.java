@@ -43,7 +43,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
 
     private ActiveSessionHolder(Context context) {
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.dismissRunnable = new DismissRunnable2(this);
+        this.dismissRunnable = new NotificationBannerDismissRunnable(this);
         this.activities = new ArrayList();
         this.context = context;
         this.windowManager = (WindowManager) context.getSystemService("window");

@@ -1,10 +1,10 @@
 package app.ui;
 
 // Slides the in-app notification banner away.
-public final class DismissRunnable2 implements Runnable {
+public final class NotificationBannerDismissRunnable implements Runnable {
     public final ActiveSessionHolder holder;
 
-    public DismissRunnable2(ActiveSessionHolder holder) {
+    public NotificationBannerDismissRunnable(ActiveSessionHolder holder) {
         this.holder = holder;
     }
 

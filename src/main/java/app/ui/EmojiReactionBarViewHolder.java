@@ -35,7 +35,7 @@ public final class EmojiReactionBarViewHolder extends ThreadItemViewHolder {
             constrainedImageView.setUrl(EmojiUtil.getUrl(unicode));
             AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(constrainedImageView);
             clickTargetHelper.mSpring = ViewAnimator.defaultSpring;
-            clickTargetHelper.mListener = new EmojiClickListener2(this, unicode);
+            clickTargetHelper.mListener = new ReactionBarEmojiClickListener(this, unicode);
             clickTargetHelper.attach();
             this.emojiBar.addView(constrainedImageView);
             // Spacers go only between emojis, never after the last one, so the weights spread the

@@ -572,7 +572,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         tabHolder.tabsViewHolder.setVisibility(View.GONE);
                     } else {
                         tabHolder.tabsViewHolder.setVisibility(View.VISIBLE);
-                        View.OnClickListener favoritesClickListener = new FavoritesClickListener2(detailDelegate);
+                        View.OnClickListener favoritesClickListener = new CloseFriendsTabClickListener(detailDelegate);
                         CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setOnClickListener(favoritesClickListener);
                         CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setSelected(mediaTab.equals(FeedParams.FAVORITES_MEDIA_GRID));
                         if (hasFavorites) {

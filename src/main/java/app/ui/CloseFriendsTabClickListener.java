@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalnera.profile.fragment.UserDetailFragment;
 
 // A tap on the close-friends tab of the viewer's profile: the posts shared with close friends show, and the tab's new-badge is marked seen.
-public final class FavoritesClickListener2 implements View.OnClickListener {
+public final class CloseFriendsTabClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
 
-    public FavoritesClickListener2(UserDetailDelegate delegate) {
+    public CloseFriendsTabClickListener(UserDetailDelegate delegate) {
         this.delegate = delegate;
     }
 

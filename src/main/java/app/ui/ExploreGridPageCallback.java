@@ -13,7 +13,7 @@ import java.util.UUID;
  * Callback for one explore grid page; the same instance may receive a cached and then a network
  * response.
  */
-public final class FeedLoadCallback2 implements FeedCallback
+public final class ExploreGridPageCallback implements FeedCallback
 {
     public final ExploreGridFragment fragment;
     public long startTime;
@@ -24,7 +24,7 @@ public final class FeedLoadCallback2 implements FeedCallback
     public final int feedIndex;
     public boolean loaded;
 
-    public FeedLoadCallback2(ExploreGridFragment gridFragment, boolean refreshRequested, boolean useCache, boolean prefetch, int feedIndex, boolean logCache)
+    public ExploreGridPageCallback(ExploreGridFragment gridFragment, boolean refreshRequested, boolean useCache, boolean prefetch, int feedIndex, boolean logCache)
     {
         this.fragment = gridFragment;
         this.refreshRequested = refreshRequested;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * The import page, which only FeedLoadCallback3 names: a paged list of items to import into a story
+ * The import page, which only ImportPageCallback names: a paged list of items to import into a story
  * item, its load state and its empty and loading states. Nothing opens it.
  */
 public abstract class ImportPageFragment extends BaseFragment {

@@ -8,10 +8,10 @@ import info.greensoft.igplus.R;
  * Request callback for one page of import items; onStart shows the loading state, and onSuccess
  * either replaces the adapter contents or appends to them.
  */
-public final class FeedLoadCallback3 extends RequestCallback {
+public final class ImportPageCallback extends RequestCallback {
     public final ImportPageFragment owner;
 
-    public FeedLoadCallback3(ImportPageFragment importPageFragment) {
+    public ImportPageCallback(ImportPageFragment importPageFragment) {
         this.owner = importPageFragment;
     }
 

@@ -231,7 +231,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
     // ══════════════════════════════════════════════════════════════════════
 
     private void loadFeed(boolean isFirstPage) {
-        FeedLoadCallback4 callback = new FeedLoadCallback4(this, isFirstPage);
+        SavedFeedLoadCallback callback = new SavedFeedLoadCallback(this, isFirstPage);
         // The first page is requested without a max id
         this.feedLoader.load(
                 FeedRequestFactory.create("feed/saved/", isFirstPage ? null : this.feedLoader.nextMaxId, this.session),

@@ -10,11 +10,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FeedLoadCallback4 implements FeedCallback {
+public final class SavedFeedLoadCallback implements FeedCallback {
 	public final SavedFeedFragment fragment;
 	public final boolean clearExisting;
 
-	public FeedLoadCallback4(SavedFeedFragment fragment, boolean clearExisting) {
+	public SavedFeedLoadCallback(SavedFeedFragment fragment, boolean clearExisting) {
 		this.fragment = fragment;
 		this.clearExisting = clearExisting;
 	}

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Controller for handle Story Facebook share dialog logic.
  */
-public final class StoryFacebookShareController implements FacebookShareListener2 {
+public final class StoryFacebookShareController implements FacebookStoryRowListener {
 
         private final Context context;
         private final UserSession userSession;

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.TextView;
 
 // The linked network's story row: its one-tap send asks first (showShareDialog), its undo unlinks the share.
-public interface FacebookShareListener2 extends OneTapButtonListener {
+public interface FacebookStoryRowListener extends OneTapButtonListener {
     void showShareDialog();
 
     void onFacebookUnlinked();

@@ -135,9 +135,9 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     PerfTracer.endSection(this, -797850812, section);
   }
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     int outerSection = PerfTracer.beginSection(this, -621190569);
-    FriendsListResponse response = ((FriendsListResponse) obj);
+    FriendsListResponse response = ((FriendsListResponse) result);
     int innerSection = PerfTracer.beginSection(this, 1407413852);
     FriendsStore store = FriendsStore.getInstance(session);
     // Each received item is added to the shared per-session store. The adapter is then refilled

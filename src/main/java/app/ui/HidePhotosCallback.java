@@ -32,7 +32,7 @@ public final class HidePhotosCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int token = Logger.callbackStart(this, 110994567);
         int innerToken = Logger.callbackStart(this, 1175036029);
         UgcFeedAdapter adapter = this.owner.adapter;

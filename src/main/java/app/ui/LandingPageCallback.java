@@ -16,8 +16,8 @@ public final class LandingPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final Object obj) {
-        final LandingPageResponse data = (LandingPageResponse) obj;
+    public void onSuccess(final Object result) {
+        final LandingPageResponse data = (LandingPageResponse) result;
         final LandingSectionBuilder builder = fragment.sectionBuilder;
         builder.clear();
         builder.refresh();

@@ -42,8 +42,8 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void onSaveSucceeded(Object obj) {
-        super.onSaveSucceeded((Void) obj);
+    public final void onSaveSucceeded(Object result) {
+        super.onSaveSucceeded((Void) result);
         if (this.views.fullRecording) {
             ToastHelper.show(this.context, R.string.live_video_saved);
         } else {

@@ -32,9 +32,9 @@ public final class MediaHashtagsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int startTrace = PerfTracer.beginCallback(this, 884905411);
-        HashtagCollection hashtagCollection = (HashtagCollection) obj;
+        HashtagCollection hashtagCollection = (HashtagCollection) result;
         int innerTrace = PerfTracer.beginCallback(this, 197494645);
         MediaHashtagsOwner mediaHashtagsOwner = owner;
         MediaHashtagsListFragment.setProgressVisible(mediaHashtagsOwner.fragment, false);

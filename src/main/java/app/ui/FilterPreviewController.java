@@ -52,8 +52,8 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        this.filterHolder.bindSurface(this.textureView, i, i2);
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        this.filterHolder.bindSurface(this.textureView, width, height);
         FilterHolder holder = this.filterHolder;
         // Every refresh builds a fresh filter from the media item rather than mutating the previous one.
         IgFilter filter = buildFilter();
@@ -82,7 +82,7 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
     }
 
     @Override
-    public final Bitmap getBitmap(int i, int i2) {
-        return this.textureView.getBitmap(i, i2);
+    public final Bitmap getBitmap(int width, int height) {
+        return this.textureView.getBitmap(width, height);
     }
 
     @Override

@@ -76,9 +76,9 @@ public final class FriendsSuggestionsController extends SectionedAdapter {
     /**
      * Linear search by friend id; returns -1 when none matches, and a null id would throw.
      */
-    public final int indexOfFriend(String str) {
+    public final int indexOfFriend(String friendId) {
         for (int i = 0; i < this.friends.size(); i++) {
-            if (str.equals(((FbFriend) this.friends.get(i)).getId())) {
+            if (friendId.equals(((FbFriend) this.friends.get(i)).getId())) {
                 return i;
             }
         }

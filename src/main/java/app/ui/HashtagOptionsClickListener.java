@@ -23,9 +23,9 @@ public final class HashtagOptionsClickListener implements DialogInterface.OnClic
             Context context = hashtagDialogState.context;
             AnalyticsModule moduleProvider = hashtagDialogState.moduleProvider;
             Hashtag hashtag = hashtagDialogState.hashtag;
-            String str = hashtagDialogState.hashtagName;
+            String hashtagName = hashtagDialogState.hashtagName;
             UserSession userSession = hashtagDialogState.userSession;
-            AccessibilityAnnouncer.createEvent(moduleProvider).put("hashtag", str).log();
+            AccessibilityAnnouncer.createEvent(moduleProvider).put("hashtag", hashtagName).log();
             // The share sheet is built for this hashtag's ID as a HASHTAG message.
             BaseFragment create = FacepileFactory.sInstance.getProvider().create(userSession, hashtag.id, MessageType.HASHTAG, moduleProvider).build();
             FragmentBottomSheet.getInstance(context).show(create);

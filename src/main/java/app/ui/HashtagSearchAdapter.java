@@ -37,9 +37,9 @@ public final class HashtagSearchAdapter extends BaseSectionAdapter implements Fi
     private boolean isCurrentUser;
     private final String username;
 
-    public HashtagSearchAdapter(Context context, HashtagListener hashtagListener, String str, boolean z) {
+    public HashtagSearchAdapter(Context context, HashtagListener hashtagListener, String username, boolean isCurrentUser) {
         this.context = context;
-        this.username = str;
+        this.username = username;
         this.hashtagBinder = new FollowHashtagItemBinder(context, hashtagListener);
         this.emptyStateAdapter = new EmptyStateAdapter(context);
         this.loadingBinder = new HashtagLoadingItemBinder(context);
@@ -47,7 +47,7 @@ public final class HashtagSearchAdapter extends BaseSectionAdapter implements Fi
         this.footerBinder = new FooterBinder();
         this.footerBinder.configure(true, false);
         this.suggestedHeader = new SectionHeaderItem(R.string.suggested_hashtags_header);
-        this.isCurrentUser = z;
+        this.isCurrentUser = isCurrentUser;
         setBinders(this.hashtagBinder, this.emptyStateAdapter, this.loadingBinder, this.spacerBinder);
     }
 
@@ -71,14 +71,14 @@ public final class HashtagSearchAdapter extends BaseSectionAdapter implements Fi
                 // suggestions can follow.
                 if (TextUtils.isEmpty(hashtagSearchAdapter.query)) {
                     Context context = hashtagSearchAdapter.context;
-                    boolean z = hashtagSearchAdapter.isCurrentUser;
-                    String str = hashtagSearchAdapter.username;
+                    boolean isCurrentUser = hashtagSearchAdapter.isCurrentUser;
+                    String username = hashtagSearchAdapter.username;
                     EmptyStateModel emptyStateModel = new EmptyStateModel();
                     Resources resources = context.getResources();
                     emptyStateModel.iconRes = R.drawable.follow_hashtags_nux_icon;
-                    emptyStateModel.title = resources.getString(z ? R.string.follow_hashtags_title_current_user : R.string.follow_hashtags_title);
+                    emptyStateModel.title = resources.getString(isCurrentUser ? R.string.follow_hashtags_title_current_user : R.string.follow_hashtags_title);
                     // The username fills the subtitle's format argument.
-                    emptyStateModel.subtitle = resources.getString(z ? R.string.follow_hashtags_subtitle_current_user : R.string.follow_hashtags_subtitle, new Object[]{str});
+                    emptyStateModel.subtitle = resources.getString(isCurrentUser ? R.string.follow_hashtags_subtitle_current_user : R.string.follow_hashtags_subtitle, new Object[]{username});
                     hashtagSearchAdapter.addItem(emptyStateModel, hashtagSearchAdapter.emptyStateAdapter);
                 }
             } else {

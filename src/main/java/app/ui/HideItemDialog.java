@@ -15,9 +15,9 @@ public final class HideItemDialog {
     }
 
     public static void show(Context context, String itemName, String imageUrl, DialogInterface.OnClickListener listener) {
-        SpannableStringBuilder str = new SpannableStringBuilder(context.getString(R.string.search_hide_item, new Object[]{itemName}));
+        SpannableStringBuilder message = new SpannableStringBuilder(context.getString(R.string.search_hide_item, new Object[]{itemName}));
         DialogBuilder3 builder = new DialogBuilder3(context)
-            .setMessage(str).setPrimaryButton(R.string.search_hide, listener)
+            .setMessage(message).setPrimaryButton(R.string.search_hide, listener)
             .setNegativeButton(R.string.cancel, null);
 
 

@@ -51,16 +51,16 @@ public final class IgtvChannelViewHolder extends BaseViewHolder implements Click
         // The item view's context is cast to Activity, so the holder must be inflated with an
         // Activity context.
         Activity activity = (Activity) super.itemView.getContext();
-        UserSession context = this.analyticsModule;
-        String str = this.channelId;
+        UserSession session = this.analyticsModule;
+        String channelId = this.channelId;
         // The clicked view's rectangle is passed as the origin of the viewer's launch transition.
         RectF bounds = ViewUtils.getViewRect(view);
         MediaSourceType mediaSourceType = MediaSourceType.PROFILE;
         // The launch is tagged as coming from a profile, with the click time in milliseconds.
         IgtvViewerLauncher event = new IgtvViewerLauncher(mediaSourceType, System.currentTimeMillis());
-        event.channelId = str;
+        event.channelId = channelId;
         event.originRect = bounds;
-        event.launch(activity, context);
+        event.launch(activity, session);
         return true;
     }
 

@@ -25,11 +25,11 @@ public final class LabeledTileDrawable extends TileDrawable {
     private int strokeColor = Color.BLACK;
     private int textColor = -1;
 
-    public LabeledTileDrawable(Resources resources, Drawable drawable, String str) {
+    public LabeledTileDrawable(Resources resources, Drawable drawable, String label) {
         super(drawable);
         resources.getDimensionPixelSize(R.dimen.effect_tile_rounded_corner);
         this.outlinePath.setFillType(Path.FillType.EVEN_ODD);
-        this.label = str;
+        this.label = label;
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setStrokeWidth(1.0f);
     }
@@ -73,8 +73,8 @@ public final class LabeledTileDrawable extends TileDrawable {
             // bounds.
             this.paint.setTextSize(((float) getBounds().height()) * 0.18f);
             Paint paint = this.paint;
-            String str = this.label;
-            paint.getTextBounds(str, 0, str.length(), this.textBounds);
+            String label = this.label;
+            paint.getTextBounds(label, 0, label.length(), this.textBounds);
             float centerX = (float) getBounds().centerX();
             float centerY = (float) ((getBounds().height() / 2) + getBounds().top);
             // Half the text height is added to the center line so the glyphs sit vertically

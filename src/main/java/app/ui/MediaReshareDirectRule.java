@@ -90,7 +90,7 @@ public final class MediaReshareDirectRule implements DirectRule {
      */
     @Override
     public String getMessageText(boolean outgoing, User user, DirectMessage message, Resources resources) {
-        String str = ((ReshareContent) message.content).text;
-        return (str == null || str.equals("")) ? null : str;
+        String text = ((ReshareContent) message.content).text;
+        return (text == null || text.equals("")) ? null : text;
     }
 }

@@ -77,9 +77,9 @@ public final class LiveBroadcastActions extends LiveActionsBase {
     }
 
     @Override
-    public final void onCommentPosted(String str) {
+    public final void onCommentPosted(String comment) {
         // Unlike the other actions this one does not check the co-broadcast controller.
-        this.host.buttonsController.postComment(str);
+        this.host.buttonsController.postComment(comment);
     }
 
     @Override

@@ -109,15 +109,15 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         this.mPlaceholderUrl = null;
         updateSenderAvatar(messageItem);
         LiveViewerInviteContent liveViewerInviteContent = (LiveViewerInviteContent) messageItem.message.content;
-        String str5 = liveViewerInviteContent.message;
-        String str4 = liveViewerInviteContent.title;
+        String message = liveViewerInviteContent.message;
+        String title = liveViewerInviteContent.title;
         BroadcastState broadcastState = liveViewerInviteContent.broadcastState;
         // non-zero when the broadcast preview should be shown
         int i = 1;
         // True for a missing or ended broadcast. The preview stays hidden only when this is true
         // and the invite also cannot be accepted.
-        boolean z2 = broadcastState == null || broadcastState.status.isEnded();
-        if (z2 && !canAcceptInvite(broadcastState)) {
+        boolean broadcastEnded = broadcastState == null || broadcastState.status.isEnded();
+        if (broadcastEnded && !canAcceptInvite(broadcastState)) {
             i = 0;
         }
         if (isLikeEnabled()) {
@@ -125,7 +125,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         }
         // The placeholder path runs only with no broadcast state and at least one of title or
         // message present; otherwise the sender info path below runs.
-        if (broadcastState == null && (str5 != null || str4 != null)) {
+        if (broadcastState == null && (message != null || title != null)) {
             // The stubs are inflated once, on first use, and the inflated views are reused on
             // later binds; a ViewStub cannot be inflated twice.
             if (this.placeholderTitle == null) {
@@ -134,9 +134,9 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                 this.placeholderTitle = (TextView) this.itemView.findViewById(R.id.placeholder_title);
                 this.placeholderMessage = (TextView) this.itemView.findViewById(R.id.placeholder_message);
             }
-            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4 != null ? str4 : "")).withThread(this.threadHost).build());
+            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(title != null ? title : "")).withThread(this.threadHost).build());
             this.placeholderTitle.setVisibility(View.VISIBLE);
-            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5 != null ? str5 : "")).withThread(this.threadHost).build());
+            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(message != null ? message : "")).withThread(this.threadHost).build());
             this.placeholderMessage.setVisibility(View.VISIBLE);
             // The title is searched first, and the message only when the title holds no match, so
             // a link in the title wins.
@@ -159,7 +159,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                 View view = this.liveLabelRow;
                 // INVISIBLE rather than GONE keeps the row's space when the broadcast has ended,
                 // so the layout does not shift.
-                view.setVisibility(z2 ? View.INVISIBLE : View.VISIBLE);
+                view.setVisibility(broadcastEnded ? View.INVISIBLE : View.VISIBLE);
                 this.viewerProfilePicture.setUrl(broadcastState.broadcaster.getProfilePicUrl());
                 this.viewerUsername.setText(broadcastState.broadcaster.getUsername());
                 // A count of zero or less leaves the count container hidden, as set at the top of
@@ -201,8 +201,8 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         BroadcastState broadcastState = ((LiveViewerInviteContent) messageItem.message.content).broadcastState;
         // A broadcast that has not ended and has a target URL can be opened even when the invite
         // cannot be accepted.
-        boolean z2 = broadcastState != null && broadcastState.getTargetUrl() != null && !broadcastState.status.isEnded();
-        if (!z2 && !canAcceptInvite(broadcastState)) {
+        boolean canOpen = broadcastState != null && broadcastState.getTargetUrl() != null && !broadcastState.status.isEnded();
+        if (!canOpen && !canAcceptInvite(broadcastState)) {
             return false;
         }
         DirectThreadHost directThreadHost = this.threadHost;

@@ -140,8 +140,8 @@ public final class LiveViewerOverlay implements LiveHost {
         liveViewerOverlay.reelPager.setVisibility(View.GONE);
     }
 
-    public static void showItem(LiveViewerOverlay liveViewerOverlay, String str) {
-        AnalyticsEventBuilder event = liveViewerOverlay.buttonsContainer.buildEvent(str);
+    public static void showItem(LiveViewerOverlay liveViewerOverlay, String eventName) {
+        AnalyticsEventBuilder event = liveViewerOverlay.buttonsContainer.buildEvent(eventName);
         ReelViewerFragment reelViewerFragment = liveViewerOverlay.primaryReelFragment;
         ReelEventLogger eventLogger = reelViewerFragment.eventLogger;
         ReelItem item = reelViewerFragment.getCurrentItem();

@@ -679,10 +679,10 @@ public final class MainFeedAdapter extends SectionedAdapter
         promoRenderer.actionHandler = actionHandler;
     }
 
-    public final boolean suggestionsContain(String str) {
+    public final boolean suggestionsContain(String id) {
         MediaItemSource suggestions = suggestionsUnit;
         // A missing suggestion unit reads as not containing the string.
-        return suggestions != null && suggestions.contains(str);
+        return suggestions != null && suggestions.contains(id);
     }
 
     public final BusinessNetegoContext getBusinessNetegoState(BusinessNetegoItem businessNetegoItem, int i) {
@@ -731,8 +731,8 @@ public final class MainFeedAdapter extends SectionedAdapter
     /**
      * This returns -1 for keys not in the list.
      */
-    public final int getItemIndex(String str) {
-        Integer itemIndex = ((KeyedItemList) feedItems).positionsByKey.get(str);
+    public final int getItemIndex(String key) {
+        Integer itemIndex = ((KeyedItemList) feedItems).positionsByKey.get(key);
         return itemIndex == null ? -1 : itemIndex.intValue();
     }
 
@@ -922,11 +922,11 @@ public final class MainFeedAdapter extends SectionedAdapter
     }
 
     @Override
-    public final void onAboutRecommendedPostClicked(String str) {
+    public final void onAboutRecommendedPostClicked(String url) {
         FeedActionHandler actionHandler = feedHost;
         // This uses feedHost, so setFeedActionHandler must have been called before any end-of-feed
         // click.
-        IntentUtils.openUri(Uri.parse(UrlHelper.build(str, actionHandler.fragment.getContext())), actionHandler.fragment);
+        IntentUtils.openUri(Uri.parse(UrlHelper.build(url, actionHandler.fragment.getContext())), actionHandler.fragment);
 
         AnalyticsModule module = analyticsModule;
         AnalyticsSession eventSink = analyticsSession;
@@ -938,7 +938,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     }
 
     @Override
-    public final void onCloseEndOfFeedUnit(String str, String str2) {
+    public final void onCloseEndOfFeedUnit(String groupId, String trackingToken) {
         List<Media> unitMedia = new ArrayList();
         List<HomeFeedUnit> recFeedItems = new ArrayList();
         // The loop stops one short of the end so that each item can be paired with the next one. A
@@ -949,9 +949,9 @@ public final class MainFeedAdapter extends SectionedAdapter
             // An item matches if it is an explore story of the group, the group header with this
             // key, or any end-of-feed unit.
             boolean bl3 = recFeedItem.type == FeedItemType.EXPLORE_STORY
-                    && recFeedItem.getExploreStory().groupId.equals(str);
+                    && recFeedItem.getExploreStory().groupId.equals(groupId);
             bl3 |= recFeedItem.type == FeedItemType.GROUP_HEADER
-                    && recFeedItem.key.equals(str);
+                    && recFeedItem.key.equals(groupId);
             bl3 |= recFeedItem.type == FeedItemType.END_OF_FEED_UNIT;
             if (!bl3) continue;
             if (recFeedItem.type == FeedItemType.EXPLORE_STORY) {
@@ -993,11 +993,11 @@ public final class MainFeedAdapter extends SectionedAdapter
 
         AnalyticsEventBuilder.create("close_eof_unit_button_tapped", analyticsModule2)
                 .addString("session_id", eventSink.getSessionId())
-                .addString("tracking_token", str2).log();
+                .addString("tracking_token", trackingToken).log();
     }
 
     @Override
-    public final void onOrganicActionMenuOpened(String str) {
+    public final void onOrganicActionMenuOpened(String trackingToken) {
         AnalyticsModule analyticsModule2 = analyticsModule;
         AnalyticsSession eventSink = analyticsSession;
         String userId = userSession.userId;
@@ -1005,14 +1005,14 @@ public final class MainFeedAdapter extends SectionedAdapter
         AnalyticsEventBuilder.create("instagram_organic_action_menu", analyticsModule2)
                 .addBoolean("is_eof", true)
                 .addString("session_id", eventSink.getSessionId())
-                .addString("tracking_token", str)
+                .addString("tracking_token", trackingToken)
                 .addString("pk", userId).log();
     }
 
     @Override
-    public final void onItemStatusChanged(String str, String str2) {
+    public final void onItemStatusChanged(String key, String status) {
         Map statuses = new HashMap<>();
-        statuses.put(str, str2);
+        statuses.put(key, status);
         // A single key/status pair is wrapped in a map for the fragment's refresh.
         sessionRecorder.refreshFeed(statuses);
     }

@@ -20,9 +20,9 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
     public final HashtagRowListener rowListener = new MediaHashtagRowListener(this);
     public UserSession userSession;
 
-    public static void setProgressVisible(MediaHashtagsListFragment mediaHashtagsListFragment, boolean z) {
+    public static void setProgressVisible(MediaHashtagsListFragment mediaHashtagsListFragment, boolean visible) {
         if (mediaHashtagsListFragment.mView != null) {
-            ListProgressBar.setProgressVisible(z, mediaHashtagsListFragment.mView);
+            ListProgressBar.setProgressVisible(visible, mediaHashtagsListFragment.mView);
         }
     }
 
@@ -66,9 +66,8 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
         HashtagListAdapter.refresh(hashtagListAdapter);
         HashtagMenuBuilder hashtagMenuBuilder = this.requestManager;
         UserSession userSession2 = this.userSession;
-        String str = this.mediaId;
         // For example, media ID "123" gives the path "media/123/tags/".
-        String path = StringFormatter.format("media/%s/tags/", str);
+        String path = StringFormatter.format("media/%s/tags/", this.mediaId);
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession2);
         builder.method = HttpMethod.GET;
         builder.url = path;

@@ -2096,11 +2096,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // highlighted background.
             for (int i = 0; i < reactions.length; i++) {
                 Reaction reaction = reactions[i];
-                ImageView childAt = (ImageView) trayView.getChildAt(i);
+                ImageView reactionView = (ImageView) trayView.getChildAt(i);
                 if (selectedReaction == reaction) {
-                    childAt.setBackgroundResource(info.greensoft.igplus.R.drawable.reaction_selected_circle);
+                    reactionView.setBackgroundResource(info.greensoft.igplus.R.drawable.reaction_selected_circle);
                 } else {
-                    childAt.setBackgroundResource(info.greensoft.igplus.R.drawable.reaction_background_shadow);
+                    reactionView.setBackgroundResource(info.greensoft.igplus.R.drawable.reaction_background_shadow);
                 }
             }
             trayController.trayView.setVisibility(View.VISIBLE);
@@ -3669,10 +3669,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onSliderProgress(Object obj, float f) {
+    public final void onSliderProgress(Object obj, float progress) {
         ReelItem itemModel = (ReelItem) obj;
         ReelItemState itemController = pagerAdapter.getItemController(itemModel);
-        float progressBarProgress = f;
+        float progressBarProgress = progress;
         if (itemModel.isSponsored()) {
             double doubleValue = ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
             // The condition reduces to "the item has a fixed duration and its progress is not
@@ -3690,9 +3690,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             itemController.setProgress(progressBarProgress);
         }
-        // Listeners get the raw progress value f, not the duration-based value computed for
+        // Listeners get the raw progress value, not the duration-based value computed for
         // sponsored items.
-        updateProgress(this, f, itemModel);
+        updateProgress(this, progress, itemModel);
     }
 
     @Override
@@ -5310,21 +5310,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSheetProgress(Spring spring) {
         // The held page's chrome follows the hold's spring.
-        View childAt = this.mViewPager.getPageView(this.pausedPosition);
-        if (childAt != null) {
+        View pageView = this.mViewPager.getPageView(this.pausedPosition);
+        if (pageView != null) {
             // Maps spring progress onto an inverted alpha, so the chrome fades as the sheet opens.
             // For example, 0.25 gives 0.75 and 1.0 gives 0.0.
             float alpha = (float) AnimationMath.remap(spring.getValue(), 0.0, 1.0, 1.0, 0.0);
-            if (childAt.getTag() instanceof ReelViewerHolder) {
-                ((ReelViewerHolder) childAt.getTag()).setChromeAlpha(alpha);
-            } else if (childAt.getTag() instanceof LiveReelHolder) {
-                LiveReelHolder liveReelHolder = (LiveReelHolder) childAt.getTag();
+            if (pageView.getTag() instanceof ReelViewerHolder) {
+                ((ReelViewerHolder) pageView.getTag()).setChromeAlpha(alpha);
+            } else if (pageView.getTag() instanceof LiveReelHolder) {
+                LiveReelHolder liveReelHolder = (LiveReelHolder) pageView.getTag();
                 liveReelHolder.reactionsLayout.setVisibility(View.VISIBLE);
                 liveReelHolder.reactionsLayout.setAlpha(alpha);
-            } else if (childAt.getTag() instanceof ReelReplayViewHolder) {
-                ((ReelReplayViewHolder) childAt.getTag()).setChromeAlpha(alpha);
-            } else if (childAt.getTag() instanceof ReelItemHolder) {
-                ((ReelItemHolder) childAt.getTag()).setOverlayAlpha(alpha);
+            } else if (pageView.getTag() instanceof ReelReplayViewHolder) {
+                ((ReelReplayViewHolder) pageView.getTag()).setChromeAlpha(alpha);
+            } else if (pageView.getTag() instanceof ReelItemHolder) {
+                ((ReelItemHolder) pageView.getTag()).setOverlayAlpha(alpha);
             }
         }
     }
@@ -5408,10 +5408,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         advanceToCurrentReel(this);
     }
 
-    private void showHashtagSheet(Hashtag hashtag, String str) {
+    private void showHashtagSheet(Hashtag hashtag, String moduleName) {
         FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
         fragmentNavigator2.fragment = HashtagSheetHelper.instance.getFactory().createSheet(hashtag);
-        fragmentNavigator2.moduleName = str;
+        fragmentNavigator2.moduleName = moduleName;
         fragmentNavigator2.replace();
     }
 
@@ -5476,17 +5476,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     /**
      * The per-item profile tap count rises on every call, even when logging is off or navigation
-     * is skipped. When z is true the tap is only counted and logged, and no profile is opened.
+     * is skipped. When logOnly is true the tap is only counted and logged, and no profile is opened.
      */
-    private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String str, boolean z, String str2) {
+    private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String userId, boolean logOnly, String clickPoint) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
         if (sponsoredItem.isSponsored()) {
-            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentIndex, reelItemModel.position), z, ProfileTapTarget.BRAND, str2, null);
+            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentIndex, reelItemModel.position), logOnly, ProfileTapTarget.BRAND, clickPoint, null);
         }
-        if (z) {
+        if (logOnly) {
             return;
         }
-        ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(this.userSession, str, "reel_viewer_go_to_profile");
+        ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(this.userSession, userId, "reel_viewer_go_to_profile");
         // Source info uses the sponsored item's id, not the current reel's item, so the profile
         // screen is attributed to that item.
         profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, reelItemModel.currentIndex, reelItemModel.position, sponsoredItem.getId());
@@ -5569,21 +5569,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 FragmentActivity activity = getActivity();
                 UserSession userSession = this.userSession;
                 AdRequestInfo adRequestInfo = AdRequestInfo.REEL_CTA;
-                String str2 = firstMediaModel.linkUrl;
-                String str3 = firstMediaModel.destination;
-                Boolean bool = firstMediaModel.appLinkEnabled;
+                String linkUrl = firstMediaModel.linkUrl;
+                String destination = firstMediaModel.destination;
+                Boolean appLinkEnabled = firstMediaModel.appLinkEnabled;
                 String trackingToken = ReelAnalyticsHelper.getTrackingToken(this.currentReel);
-                String str4 = this.sessionId;
-                String str5 = this.reelId;
-                Boolean bool2 = ComposerExperiments.CTA_BROWSER_PRELOAD.get();
-                Boolean bool3 = ComposerExperiments.CTA_BROWSER_ANIMATE.get();
+                String sessionId = this.sessionId;
+                String reelId = this.reelId;
+                Boolean preloadEnabled = ComposerExperiments.CTA_BROWSER_PRELOAD.get();
+                Boolean animationEnabled = ComposerExperiments.CTA_BROWSER_ANIMATE.get();
                 int browserOffsetPx = ViewUtils.dpToPx(getContext(), ComposerExperiments.CTA_BROWSER_OFFSET_DP.get());
                 // Without a feed item, the opener receives null click URLs rather than an empty
                 // list.
                 if (feedItem != null) {
                     clickUrls = feedItem.getClickTrackingUrls();
                 }
-                AdLinkOpener.open(activity, userSession, adRequestInfo, str2, str3, bool, trackingToken, str4, str5, bool2, bool3, browserOffsetPx, clickUrls);
+                AdLinkOpener.open(activity, userSession, adRequestInfo, linkUrl, destination, appLinkEnabled, trackingToken, sessionId, reelId, preloadEnabled, animationEnabled, browserOffsetPx, clickUrls);
             }
         }
         updateCtaAnimation(CtaAnimationCommand.SHOW);
@@ -5591,12 +5591,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     // Moves the pager down with the drag while shrinking it and fading the background.
     @Override
-    public final void onViewPagerDrag(DragToDismissController dragToDismissController, float f, float f2, float f3, boolean z) {
+    public final void onViewPagerDrag(DragToDismissController dragToDismissController, float x, float y, float dragProgress, boolean dismissing) {
         // The pager moves half as far as the finger. Progress runs from 1 at rest to 0 when the
         // moved pager has gone its full height. For example, with a height of 2000 and a drag of
         // 800, the pager moves 400, progress is 1 - 400/2000 = 0.8, scale is 0.75 + 0.25 * 0.8 =
         // 0.95 and the background alpha is 0.8.
-        float translationY = f2 * 0.5f;
+        float translationY = y * 0.5f;
         float progress = (float) AnimationMath.mapRange((float) AnimationMath.mapRange(translationY, 0.0d, this.mViewPager.getHeight(), 0.0d, 1.0d), 0.0d, 1.0d, 1.0d, 0.0d);
         this.mViewPager.setTranslationY(translationY);
         float scale = (float) AnimationMath.mapRange(progress, 0.0d, 1.0d, 0.75d, 1.0d);
@@ -5642,8 +5642,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onReelSeen(Object obj) {
-        if (((ReelItem) obj).isSponsored()) {
+    public final void onReelSeen(Object item) {
+        if (((ReelItem) item).isSponsored()) {
             this.mReelViewerListenerManager.notifyReelSeen();
         }
     }
@@ -5654,30 +5654,30 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void openAttributionCamera(CameraAttribution cameraAttribution, RectF rectF2) {
+    public final void openAttributionCamera(CameraAttribution cameraAttribution, RectF sourceRect) {
         // A null attribution launches nothing. Each camera field is added only when present, so
         // the receiver sees missing keys rather than null values.
         if (cameraAttribution == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        String str = cameraAttribution.effectId;
-        if (str != null) {
-            bundle.putString("effect_id", str);
+        String effectId = cameraAttribution.effectId;
+        if (effectId != null) {
+            bundle.putString("effect_id", effectId);
         }
-        String str2 = cameraAttribution.cameraFormat;
-        if (str2 != null) {
-            bundle.putString("camera_format", str2);
+        String cameraFormat = cameraAttribution.cameraFormat;
+        if (cameraFormat != null) {
+            bundle.putString("camera_format", cameraFormat);
         }
-        String str3 = cameraAttribution.cameraFacing;
-        if (str3 != null) {
-            bundle.putString("camera_facing", str3);
+        String cameraFacing = cameraAttribution.cameraFacing;
+        if (cameraFacing != null) {
+            bundle.putString("camera_facing", cameraFacing);
         }
         // Entry bounds are the tapped rectangle and exit bounds are that rectangle clamped to the
         // composer. Both are left out together when no rectangle is given.
-        if (rectF2 != null) {
-            bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", rectF2);
-            bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_EXIT_VIEW_BOUNDS", clampRectToComposer(rectF2));
+        if (sourceRect != null) {
+            bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", sourceRect);
+            bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_EXIT_VIEW_BOUNDS", clampRectToComposer(sourceRect));
         }
         new ModalLauncher(TransparentModalActivity.class, "attribution_quick_camera_fragment", bundle, getActivity(), this.userSession.userId).withHost(this).launch(getContext());
     }
@@ -5686,8 +5686,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ViewUtils.hideKeyboard(reelViewerFragment.mMessageComposerText);
     }
 
-    private void setLoading(boolean z) {
-        setLoadingState(this, z, true);
+    private void setLoading(boolean loading) {
+        setLoadingState(this, loading, true);
     }
 
     @Override
@@ -5735,7 +5735,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void openVisualReply(User userModel, FeedItem feedItem, RectF rectF2) {
+    public final void openVisualReply(User userModel, FeedItem feedItem, RectF sourceRect) {
         // Taps are ignored while the pager is scrolling or settling, so a reply cannot open for a
         // reel that is mid-swipe.
         if (this.mViewPager.scrollState != Slide.IDLE) {
@@ -5747,16 +5747,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The reel id and item index are taken when the tap happens and passed to the reply
         // screen, so the reply stays tied to the item that was showing.
         String currentReelId = this.currentReel.getReelId();
-        int i = this.currentReel.currentIndex;
-        RectF clampRectToComposer = clampRectToComposer(rectF2);
+        int itemIndex = this.currentReel.currentIndex;
+        RectF exitBounds = clampRectToComposer(sourceRect);
         NavigationLogger.setEntryPoint("reel_viewer_visual_reply_camera_button");
         Bundle bundle = new Bundle();
         bundle.putParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL", directVisualMessageReplyViewModel);
         bundle.putString("DirectVisualReplyFragment.ARG_REPLY_REEL_ID", currentReelId);
-        bundle.putInt("DirectVisualReplyFragment.ARG_REPLY_REEL_CURRENT_ITEM_INDEX", i);
+        bundle.putInt("DirectVisualReplyFragment.ARG_REPLY_REEL_CURRENT_ITEM_INDEX", itemIndex);
         bundle.putString("DirectVisualReplyFragment.REPLY_CAM_ARG_REPLY_TYPE", "story");
-        bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", rectF2);
-        bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_EXIT_VIEW_BOUNDS", clampRectToComposer);
+        bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", sourceRect);
+        bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_EXIT_VIEW_BOUNDS", exitBounds);
         bundle.putString("DirectReplyCameraFragments.ARG_REPLY_ENTRY_POINT", "reel_viewer_visual_reply_camera_button");
         new ModalLauncher(TransparentModalActivity.class, "direct_visual_reply_fragment", bundle, getActivity(), this.userSession.userId).withHost(this).launch(getContext());
     }
@@ -5783,7 +5783,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final boolean onDragStarted(DragToDismissController dragToDismissController, float f, float f2) {
+    public final boolean onDragStarted(DragToDismissController dragToDismissController, float x, float y) {
         return false;
     }
 
@@ -5820,7 +5820,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onPageScrolled(float f, float f2, Slide carouselScrollState) {
+    public final void onPageScrolled(float offset, float position, Slide carouselScrollState) {
     }
 
     @Override
@@ -5837,7 +5837,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onTextSubmitted(String str) {
+    public final void onTextSubmitted(String text) {
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class PromotionUtils {
         return (media == null || media.getPromotionInfo() == null || media.getPromotionInfo().getStatus() == null || !media.getPromotionInfo().getStatus().equals(PromotionStatus.REJECTED) || media.getPromotionInfo().getReviewStatus() == null || media.getPromotionInfo().getReviewStatus().equals(ReviewStatus.WAITING_FOR_ADVERTISER) || media.getPromotionInfo().getReviewStatus().equals(ReviewStatus.PERMANENTLY_CLOSED)) ? false : true;
     }
 
-    public static String appendIdSuffix(String str, String str2) {
-        // Adds "_" plus str2 only when str has no underscore, e.g. "123" with "456" gives
+    public static String appendIdSuffix(String id, String suffix) {
+        // Adds "_" plus suffix only when id has no underscore, e.g. "123" with "456" gives
         // "123_456", and "123_9" is returned unchanged.
-        return (str == null || str.contains("_")) ? str : str + "_" + str2;
+        return (id == null || id.contains("_")) ? id : id + "_" + suffix;
     }
 
     /**
@@ -94,20 +94,20 @@ public final class PromotionUtils {
      * Returns a (title, value) pair, or null when either part is missing.
      */
     public static Pair getRemainingOrResultPair(PromotedMedia media, Resources resources) {
-        String string;
-        String string2;
+        String title;
+        String value;
         if (media == null || media.getPromotionInfo() == null || media.getPromotionInfo().getStatus() == null) {
-            string2 = null;
-            string = string2;
+            value = null;
+            title = value;
         } else {
             outer:
             switch (media.getPromotionInfo().getStatus()) {
                 case ACTIVE:
-                    String string3 = resources.getString(R.string.time_remaining);
+                    String label = resources.getString(R.string.time_remaining);
                     // Assumes an active promotion always has a time remaining; a null value here
                     // would throw.
-                    string2 = media.getPromotionInfo().getTimeRemaining().toString();
-                    string = string3;
+                    value = media.getPromotionInfo().getTimeRemaining().toString();
+                    title = label;
                     break;
                 case FINISHED:
                 case EXTENDABLE:
@@ -116,64 +116,64 @@ public final class PromotionUtils {
                         // fall through to null.
                         switch (media.getPromotionInfo().getObjective()) {
                             case LINK_CLICKS:
-                                string3 = resources.getString(R.string.click);
-                                string2 = String.valueOf(media.getPromotionInfo().getResults().clicks);
-                                string = string3;
+                                label = resources.getString(R.string.click);
+                                value = String.valueOf(media.getPromotionInfo().getResults().clicks);
+                                title = label;
                                 // Leaves both switches so the null assignments below are skipped.
                                 break outer;
                             case REACH:
-                                string3 = resources.getString(R.string.reach);
-                                string2 = String.valueOf(media.getPromotionInfo().getResults().reach);
-                                string = string3;
+                                label = resources.getString(R.string.reach);
+                                value = String.valueOf(media.getPromotionInfo().getResults().reach);
+                                title = label;
                                 break outer;
                             default:
                                 break;
                         }
                     }
-                    string2 = null;
-                    string = string2;
+                    value = null;
+                    title = value;
                     break;
                 default:
-                    string2 = null;
-                    string = string2;
+                    value = null;
+                    title = value;
                     break;
             }
         }
         // Both strings must be present to form a pair.
-        return (string2 == null || string == null) ? null : new Pair(string, string2);
+        return (value == null || title == null) ? null : new Pair(title, value);
     }
 
     public static String getOwnerId(PromotionDetails promotion) {
-        String str = null;
+        String ownerId = null;
         if (!(promotion == null || promotion.info == null || promotion.info.ownerId == null)) {
-            str = promotion.info.ownerId;
+            ownerId = promotion.info.ownerId;
         }
-        return str;
+        return ownerId;
     }
 
     public static String getLocationName(PromotionDetails promotion) {
-        String str = null;
+        String locationName = null;
         if (!(promotion == null || promotion.info == null || promotion.info.location == null)) {
-            str = promotion.info.location.name;
+            locationName = promotion.info.location.name;
         }
-        return str;
+        return locationName;
     }
 
     public static String getSubtitle(PromotionDetails promotion) {
-        String str = null;
+        String subtitle = null;
         if (!(promotion == null || promotion.info == null || promotion.info.subtitle == null)) {
-            str = promotion.info.subtitle;
+            subtitle = promotion.info.subtitle;
         }
-        return str;
+        return subtitle;
     }
 
     public static String getStatusName(PromotionDetails promotion) {
-        String str = null;
+        String statusName = null;
         PromotionStatus status = PromotionUtils.getStatusEnum(promotion);
         if (status != null) {
-            str = status.toString();
+            statusName = status.toString();
         }
-        return str;
+        return statusName;
     }
 
     /**
@@ -187,11 +187,11 @@ public final class PromotionUtils {
     }
 
     public static String getAudienceName(PromotionDetails promotion) {
-        String str = null;
+        String audienceName = null;
         if (!(promotion == null || promotion.info == null || promotion.info.audience == null)) {
-            str = promotion.info.audience.name;
+            audienceName = promotion.info.audience.name;
         }
-        return str;
+        return audienceName;
     }
 
     public static String getCallToActionUrl(PromotedMedia media) {
@@ -209,11 +209,11 @@ public final class PromotionUtils {
     }
 
     public static String getPageName(PromotionDetails promotion) {
-        String str = null;
+        String pageName = null;
         if (!(promotion == null || promotion.info == null || promotion.info.page == null || promotion.info.page.profile == null || promotion.info.page.profile.name == null)) {
-            str = promotion.info.page.profile.name.toString();
+            pageName = promotion.info.page.profile.name.toString();
         }
-        return str;
+        return pageName;
     }
 
     public static String getBudgetLabel(PromotionDetails promotion) {
@@ -250,11 +250,11 @@ public final class PromotionUtils {
      * Unlike the other getters, promotion itself must not be null.
      */
     public static String getPaymentLabel(PromotionDetails promotion) {
-        String str = null;
+        String paymentLabel = null;
         if (!(promotion.payment == null || promotion.payment.method == null)) {
-            str = promotion.payment.method.label;
+            paymentLabel = promotion.payment.method.label;
         }
-        return str;
+        return paymentLabel;
     }
 
     /**

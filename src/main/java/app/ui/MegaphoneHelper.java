@@ -39,7 +39,7 @@ public final class MegaphoneHelper {
      */
     public static void bindMegaphone(Context context, FeedItem feedSnapshot, View view, MegaphoneListener megaphoneListener) {
         int color;
-        TextView childAt;
+        TextView buttonView;
         MegaphoneModel megaphoneModel = (MegaphoneModel) feedSnapshot.payload;
         MegaphoneViewHolder megaphoneViewHolder = (MegaphoneViewHolder) view.getTag();
         String str = megaphoneModel.backgroundColor;
@@ -59,19 +59,19 @@ public final class MegaphoneHelper {
             // The icon is set visible again above when a later model has one.
             megaphoneViewHolder.icon.setVisibility(View.GONE);
         }
-        Integer num = megaphoneModel.iconWidth;
-        Integer num2 = megaphoneModel.iconHeight;
+        Integer iconWidth = megaphoneModel.iconWidth;
+        Integer iconHeight = megaphoneModel.iconHeight;
         if ("v3".equalsIgnoreCase(megaphoneModel.version)) {
             int pixels;
             ViewGroup.LayoutParams layoutParams = megaphoneViewHolder.icon.getLayoutParams();
             // Sizes come from the model in dp and are rounded to the nearest pixel; e.g. 24.6 px
             // becomes 25. Without both values the v3_icon_size dimension is used for width and
             // height.
-            if (!(num == null || num2 == null)) {
-                double pixels2 = (double) ViewUtils.toPixels(context, num);
+            if (!(iconWidth == null || iconHeight == null)) {
+                double pixels2 = (double) ViewUtils.toPixels(context, iconWidth);
                 Double.isNaN(pixels2);
                 layoutParams.width = (int) (pixels2 + 0.5d);
-                pixels2 = (double) ViewUtils.toPixels(context, num2);
+                pixels2 = (double) ViewUtils.toPixels(context, iconHeight);
                 Double.isNaN(pixels2);
                 layoutParams.height = (int) (pixels2 + 0.5d);
             } else {
@@ -81,8 +81,7 @@ public final class MegaphoneHelper {
             }
             megaphoneViewHolder.icon.setLayoutParams(layoutParams);
         }
-        String str2 = megaphoneModel.title;
-        megaphoneViewHolder.title.setText(str2);
+        megaphoneViewHolder.title.setText(megaphoneModel.title);
         String str3 = megaphoneModel.titleColor;
         if (str3 != null) {
             try {
@@ -90,8 +89,7 @@ public final class MegaphoneHelper {
             } catch (RuntimeException unused2) {
             }
         }
-        String str4 = megaphoneModel.message;
-        megaphoneViewHolder.message.setText(str4);
+        megaphoneViewHolder.message.setText(megaphoneModel.message);
         str3 = megaphoneModel.messageColor;
         if (str3 != null) {
             try {
@@ -126,9 +124,9 @@ public final class MegaphoneHelper {
             android.view.ViewGroup.MarginLayoutParams marginLayoutParams = (android.view.ViewGroup.MarginLayoutParams) megaphoneViewHolder.message.getLayoutParams();
             marginLayoutParams.bottomMargin = margin;
             megaphoneViewHolder.message.setLayoutParams(marginLayoutParams);
-            TitleTextView titleTextView = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.secondary_button);
-            TitleTextView titleTextView2 = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.primary_button);
-            TitleTextView titleTextView3 = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.inverse_primary_button);
+            TitleTextView secondaryButton = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.secondary_button);
+            TitleTextView primaryButton = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.primary_button);
+            TitleTextView inversePrimaryButton = (TitleTextView) megaphoneViewHolder.content.findViewById(R.id.inverse_primary_button);
             List list = megaphoneModel2.buttons;
             // The button list must hold at least as many entries as the layout uses (one, two or
             // three), or get() throws.
@@ -137,28 +135,28 @@ public final class MegaphoneHelper {
                     break;
                 case ONE_BUTTON_PRIMARY_CONDENSED:
                 case ONE_BUTTON_PRIMARY:
-                    bindButton(titleTextView2, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(primaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
                     break;
                 case TWO_BUTTON_VERTICAL_WITH_SECONDARY:
                 case TWO_BUTTON_HORIZONTAL:
-                    bindButton(titleTextView2, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
-                    bindButton(titleTextView, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
+                    bindButton(primaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(secondaryButton, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
                     break;
                 case TWO_BUTTON_VERTICAL_WITH_PRIMARY_INVERSE:
-                    bindButton(titleTextView2, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
-                    bindButton(titleTextView3, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
+                    bindButton(primaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(inversePrimaryButton, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
                     break;
                 case TWO_BUTTON_VERTICAL_SECONDARY_WITH_PRIMARY_INVERSE:
-                    bindButton(titleTextView, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
-                    bindButton(titleTextView3, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
+                    bindButton(secondaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(inversePrimaryButton, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
                     break;
                 case THREE_BUTTON:
-                    bindButton(titleTextView2, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
-                    bindButton(titleTextView, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
-                    bindButton(titleTextView3, (MegaphoneButton) list.get(2), feedSnapshot, megaphoneListener);
+                    bindButton(primaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(secondaryButton, (MegaphoneButton) list.get(1), feedSnapshot, megaphoneListener);
+                    bindButton(inversePrimaryButton, (MegaphoneButton) list.get(2), feedSnapshot, megaphoneListener);
                     break;
                 case ONE_BUTTON_PRIMARY_INVERSE:
-                    bindButton(titleTextView3, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
+                    bindButton(inversePrimaryButton, (MegaphoneButton) list.get(0), feedSnapshot, megaphoneListener);
                     break;
                 default:
                     throw new IllegalStateException("Unsupported button layout");
@@ -167,19 +165,19 @@ public final class MegaphoneHelper {
             // so reused views don't keep an old one.
             megaphoneViewHolder.bottomContext.setVisibility(View.GONE);
             str3 = ((MegaphoneModel) feedSnapshot.payload).bottomIconUrl;
-            String str5 = ((MegaphoneModel) feedSnapshot.payload).bottomMessage;
+            String bottomMessage = ((MegaphoneModel) feedSnapshot.payload).bottomMessage;
             if (str3 != null) {
                 megaphoneViewHolder.bottomIcon.setVisibility(View.VISIBLE);
                 megaphoneViewHolder.bottomIcon.setUrl(str3);
             } else {
                 megaphoneViewHolder.bottomIcon.setVisibility(View.GONE);
             }
-            if (str5 != null) {
-                megaphoneViewHolder.bottomMessage.setText(str5);
+            if (bottomMessage != null) {
+                megaphoneViewHolder.bottomMessage.setText(bottomMessage);
             } else {
                 megaphoneViewHolder.bottomMessage.setText(null);
             }
-            if (str3 != null || str5 != null) {
+            if (str3 != null || bottomMessage != null) {
                 megaphoneViewHolder.bottomContext.setVisibility(View.VISIBLE);
                 // Tighten the space under the primary button when a bottom context is shown
                 if (!(megaphoneViewHolder.buttonContainer == null || megaphoneViewHolder.buttonContainer.findViewById(R.id.primary_button) == null)) {
@@ -197,57 +195,57 @@ public final class MegaphoneHelper {
             }
             if (megaphoneViewHolder.v2Buttons.isEmpty()) {
                 for (int i = 0; i < megaphoneModel3.buttons.size(); i++) {
-                    childAt = new ImageWithTitleTextView(context);
+                    buttonView = new ImageWithTitleTextView(context);
                     int orientation = megaphoneModel3.getOrientation();
                     boolean hasNext = i < megaphoneModel3.buttons.size() - 1;
                     // -1 is MATCH_PARENT; weight 1 shares the space equally among buttons.
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1, 1.0f);
-                    childAt.setGravity(Gravity.CENTER);
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+                    buttonView.setGravity(Gravity.CENTER);
                     // 5 dp converted to pixels, used as padding and as the gap between buttons.
                     int padding = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
-                    childAt.setPadding(padding, padding, padding, padding);
+                    buttonView.setPadding(padding, padding, padding, padding);
                     ((LinearLayout) megaphoneViewHolder.buttonGroup).setOrientation(orientation == 1 ? 1 : 0);
                     // Only buttons before the last get a trailing gap, below in vertical layouts
                     // and to the right in horizontal ones.
                     if (hasNext) {
                         if (orientation == 1) {
-                            layoutParams2.setMargins(0, 0, 0, padding);
+                            buttonParams.setMargins(0, 0, 0, padding);
                         } else {
-                            layoutParams2.setMargins(0, 0, padding, 0);
+                            buttonParams.setMargins(0, 0, padding, 0);
                         }
                     }
-                    childAt.setLayoutParams(layoutParams2);
-                    megaphoneViewHolder.buttonGroup.addView(childAt, layoutParams2);
-                    megaphoneViewHolder.v2Buttons.add(childAt);
+                    buttonView.setLayoutParams(buttonParams);
+                    megaphoneViewHolder.buttonGroup.addView(buttonView, buttonParams);
+                    megaphoneViewHolder.v2Buttons.add(buttonView);
                 }
             }
-            for (int i2 = 0; i2 < megaphoneModel3.buttons.size(); i2++) {
-                childAt = (TextView) megaphoneViewHolder.v2Buttons.get(i2);
-                MegaphoneButton megaphoneButton = (MegaphoneButton) megaphoneModel3.buttons.get(i2);
+            for (int i = 0; i < megaphoneModel3.buttons.size(); i++) {
+                buttonView = (TextView) megaphoneViewHolder.v2Buttons.get(i);
+                MegaphoneButton megaphoneButton = (MegaphoneButton) megaphoneModel3.buttons.get(i);
                 // Unlike the colors above, these parses are not caught; a bad button color throws.
                 color = Color.parseColor("#" + megaphoneButton.backgroundColor);
-                int parseColor = Color.parseColor("#" + megaphoneButton.textColor);
+                int textColor = Color.parseColor("#" + megaphoneButton.textColor);
                 // A button whose background and secondary color both match the megaphone
                 // background gets a flat color instead of a rounded shape.
                 boolean matchesBackground = ((MegaphoneModel) feedSnapshot.payload).backgroundColor != null && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.backgroundColor) && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.secondaryColor);
                 if (matchesBackground) {
-                    childAt.setBackgroundColor(color);
+                    buttonView.setBackgroundColor(color);
                 } else {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.button_corner_radius));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        int color2 = ColorResources.getColor(context, R.color.grey_2);
+                        int pressedColor = ColorResources.getColor(context, R.color.grey_2);
                         // Pressed and focused states use grey, the default state the button color
-                        gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[0]}, new int[]{color2, color2, color}));
+                        gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[0]}, new int[]{pressedColor, pressedColor, color}));
                     } else {
                         gradientDrawable.setColor(color);
                     }
                     gradientDrawable.mutate();
-                    childAt.setBackground(gradientDrawable);
+                    buttonView.setBackground(gradientDrawable);
                 }
-                childAt.setTextColor(parseColor);
-                childAt.setText(megaphoneButton.text);
-                childAt.setOnClickListener(new MegaphoneV2ButtonListener(megaphoneListener, feedSnapshot, megaphoneButton));
+                buttonView.setTextColor(textColor);
+                buttonView.setText(megaphoneButton.text);
+                buttonView.setOnClickListener(new MegaphoneV2ButtonListener(megaphoneListener, feedSnapshot, megaphoneButton));
             }
         } else {
             // These checks are independent; views hidden for fewer buttons are shown again when

@@ -231,10 +231,10 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         if (hasFocus) {
             this.focusManager.register(this);
             ViewUtils.showKeyboard(this.editText);
-            // Below API 23 a software layer (type 1) is used while editing; it is reset to none
-            // (0) when focus goes.
+            // Below API 23 a software layer is used while editing; it is reset to none
+            // when focus goes.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                this.editText.setLayerType(1, null);
+                this.editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 return;
             }
             return;
@@ -254,7 +254,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         }
         ViewUtils.hideKeyboard(this.editText);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.editText.setLayerType(0, null);
+            this.editText.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 

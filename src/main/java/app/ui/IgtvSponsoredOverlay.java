@@ -323,23 +323,23 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public final void onItemStateChanged(ViewerItemState state) {
         if (this.itemState != state) {
             this.itemState = state;
-            // Layer type 2 is a hardware layer, used only while the item moves onscreen so the
+            // A hardware layer is used only while the item moves onscreen so the
             // animation is cheap. Idle states drop back to no layer, which frees the layer memory.
             switch (this.itemState) {
                 case IDLE_OFFSCREEN:
                 case IDLE_ONSCREEN:
-                    this.header.setLayerType(0, null);
-                    this.bottomControlBar.setLayerType(0, null);
-                    this.topGradient.setLayerType(0, null);
-                    this.cubeRotationOverlay.setLayerType(0, null);
-                    this.videoControlsContainer.setLayerType(0, null);
+                    this.header.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.bottomControlBar.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.topGradient.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.cubeRotationOverlay.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.videoControlsContainer.setLayerType(View.LAYER_TYPE_NONE, null);
                     break;
                 case TRANSITIONING_ONSCREEN:
-                    this.header.setLayerType(2, null);
-                    this.bottomControlBar.setLayerType(2, null);
-                    this.topGradient.setLayerType(2, null);
-                    this.cubeRotationOverlay.setLayerType(2, null);
-                    this.videoControlsContainer.setLayerType(2, null);
+                    this.header.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.bottomControlBar.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.topGradient.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.cubeRotationOverlay.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.videoControlsContainer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     break;
                 default:
                     break;

@@ -669,21 +669,21 @@ public final class IgtvViewerItemView
             switch (screenState) {
                 case IDLE_OFFSCREEN:
                 case IDLE_ONSCREEN:
-                    this.headerView.setLayerType(0, null);
-                    this.bottomControlBar.setLayerType(0, null);
-                    this.topGradient.setLayerType(0, null);
-                    this.cubeRotationOverlay.setLayerType(0, null);
-                    this.controlsContainer.setLayerType(0, null);
+                    this.headerView.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.bottomControlBar.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.topGradient.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.cubeRotationOverlay.setLayerType(View.LAYER_TYPE_NONE, null);
+                    this.controlsContainer.setLayerType(View.LAYER_TYPE_NONE, null);
                     break;
                 case TRANSITIONING_ONSCREEN:
-                    // Layer type 2 is LAYER_TYPE_HARDWARE, used during the onscreen transition. It
+                    // LAYER_TYPE_HARDWARE is used during the onscreen transition. It
                     // falls through into the default case, which is harmless. Idle states return
-                    // to LAYER_TYPE_NONE (0).
-                    this.headerView.setLayerType(2, null);
-                    this.bottomControlBar.setLayerType(2, null);
-                    this.topGradient.setLayerType(2, null);
-                    this.cubeRotationOverlay.setLayerType(2, null);
-                    this.controlsContainer.setLayerType(2, null);
+                    // to LAYER_TYPE_NONE.
+                    this.headerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.bottomControlBar.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.topGradient.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.cubeRotationOverlay.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    this.controlsContainer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 default:
                     break;
             }

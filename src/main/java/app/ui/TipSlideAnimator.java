@@ -21,8 +21,8 @@ public final class TipSlideAnimator extends AnimatorBase {
 
   @Override
   public final void onAnimEnd(Spring spring) {
-    // 0 is LAYER_TYPE_NONE. It drops the hardware layer that onAnimStart set for the animation.
-    this.tipView.setLayerType(0, null);
+    // Drops the hardware layer that onAnimStart set for the animation.
+    this.tipView.setLayerType(View.LAYER_TYPE_NONE, null);
     if (this.isSwipeTip) {
       ReelGesturesController controller = this.controller;
       View tapDismiss =
@@ -35,8 +35,8 @@ public final class TipSlideAnimator extends AnimatorBase {
 
   @Override
   public final void onAnimStart(Spring spring) {
-    // 2 is LAYER_TYPE_HARDWARE, for smoother translation and alpha changes.
-    this.tipView.setLayerType(2, null);
+    // A hardware layer, for smoother translation and alpha changes.
+    this.tipView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     this.tipView.setTranslationX(200.0F);
     this.tipView.setAlpha(0.0F);
     this.tipView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -49,7 +50,7 @@ public final class AmebaAuthCallback extends RequestCallback {
             edit.apply();
             Intent intent = new Intent();
             // -1 is Activity.RESULT_OK, so the caller sees a successful link.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             DialogHelper.showGenericError(this.activity);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -114,7 +115,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             if (!this.ignoreResults) {
                 this.photoController.handleActivityResult(requestCode, resultCode, intent);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             ContactsSource.handleResult(requestCode, resultCode, intent, this.activityResultHandler);
             this.requestBusinessPages = false;
         } else {

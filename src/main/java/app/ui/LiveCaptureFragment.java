@@ -105,7 +105,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         super.onActivityResult(requestCode, resultCode, intent);
         // Reacts only to request code 1 returning RESULT_OK. The follow-up is posted to the main
         // looper instead of being run inline.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             HandlerUtil.post(new Handler(Looper.getMainLooper()), new ResultRunnable(this), -42884251);
         }
     }

@@ -841,7 +841,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK; cancelled or failed results skip all handling, including the
         // profile menu.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             profileActionsMenu.onActivityResult(requestCode, resultCode, intent);
             if (requestCode == 2) {
                 // Created lazily on first need and kept for later results.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public final class TimeSpentDashboardFragment extends BaseFragment implements Ac
         super.onActivityResult(requestCode, resultCode, data);
         // Result OK with request code 0 is what SetDailyReminderFragment sends after a reminder
         // change.
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             showQuota(this);
         }
     }

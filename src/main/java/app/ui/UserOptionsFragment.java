@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -211,10 +212,10 @@ public final class UserOptionsFragment extends SettingsListFragment implements A
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Request 12 only acts on a cancel that
+      // Request 12 only acts on a cancel that
       // carries the extra set to true.
-      if(resultCode != -1) {
-         if(resultCode == 0 && requestCode == 12 && data != null && data.getBooleanExtra("android.intent.extra.KEY_EVENT", false)) {
+      if(resultCode != Activity.RESULT_OK) {
+         if(resultCode == Activity.RESULT_CANCELED && requestCode == 12 && data != null && data.getBooleanExtra("android.intent.extra.KEY_EVENT", false)) {
             FragmentNavigator navigator = new FragmentNavigator(this.getActivity());
             navigator.fragment = Analytics.instance.getLogger().createEvent("setting", null);
             navigator.replace();

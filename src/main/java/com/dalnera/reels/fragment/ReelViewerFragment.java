@@ -4689,19 +4689,19 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelViewerListenerManager != null) {
             mReelViewerListenerManager.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 5150 && resultCode == -1) {
+        if (requestCode == 5150 && resultCode == Activity.RESULT_OK) {
             processReelIdArgs(this, true);
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             resumePlaybackIfVisible(this);
-        } else if (requestCode != ReelRequestCodes.REQUEST_CODE || resultCode != -1) {
-            if (requestCode == 1010 && resultCode == -1) {
+        } else if (requestCode != ReelRequestCodes.REQUEST_CODE || resultCode != Activity.RESULT_OK) {
+            if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
                 // data is dereferenced here, so a 1010 result with RESULT_OK must carry an Intent.
                 // The share is not run now; it is kept in pendingRunnable with the story audience
                 // and direct recipients read from the extras.
                 MediaAudience audience = (MediaAudience) data.getSerializableExtra("ArchiveReelShareFragment.ARGUMENTS_ARCHIVE_REEL_SHARE_STORY_TARGET");
                 ArrayList selectedDMRecipients = data.getParcelableArrayListExtra("ArchiveReelShareFragment.ARGUMENTS_ARCHIVE_REEL_SHARE_DIRECT_TARGETS");
                 pendingRunnable = new ReelShareNotifier(this, audience, selectedDMRecipients);
-            } else if (requestCode == 64206 && resultCode == 0) {
+            } else if (requestCode == 64206 && resultCode == Activity.RESULT_CANCELED) {
                 // A cancelled 64206 result clears isDismissed before playback resumes.
                 isDismissed = false;
                 resumePlaybackIfVisible(this);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     TextView view = new TextView(viewGroup.getContext());
     view.setTextColor(-16777216);
     view.setGravity(Gravity.CENTER);
-    view.setTextSize(1, 12);
+    view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     view.setLayoutParams(new FrameLayout.LayoutParams(dayWidth, -2));
     return new HeaderViewHolder(view);
   }
@@ -140,7 +141,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     TextView label = new TextView(context);
     label.setTypeface(BaseCalendarAdapter.typeface);
     label.setTextColor(-16777216);
-    label.setTextSize(1, 16);
+    label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
     label.setPadding(0, dpToPx(40), 0, dpToPx(12));
     label.setGravity(Gravity.CENTER);
     return new HeaderViewHolder(label);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
@@ -82,7 +83,7 @@ public final class BroadcastStarter
           view.countdownView.cancelAnimation();
           view.countdownView.setVisibility(View.VISIBLE);
           view.countdownView.setAlpha(0.0F);
-          view.countdownView.setTextSize(0, view.getResources().getDimensionPixelSize(R.dimen.countdown_text_size));
+          view.countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimensionPixelSize(R.dimen.countdown_text_size));
           view.countdownView.setVisibility(View.VISIBLE);
           (view.timer = new CountdownTimer(view.seconds, 1000, new CountdownTickCallback(view))).handler.sendMessage(Message.obtain());
         }

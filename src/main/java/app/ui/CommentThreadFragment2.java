@@ -345,7 +345,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
                 // The picker is measured at the list's exact width with an unspecified height, so
                 // its natural height is known before it is collapsed. That height is stored for
                 // the expand animation.
-                composerController.mViewHolder.getEmojiPickerViews().emojiPickerParent.measure(View.MeasureSpec.makeMeasureSpec(composerController.hostFragment.getListView().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                composerController.mViewHolder.getEmojiPickerViews().emojiPickerParent.measure(View.MeasureSpec.makeMeasureSpec(composerController.hostFragment.getListView().getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 composerController.emojiPickerHeight = composerController.mViewHolder.getEmojiPickerViews().emojiPickerParent.getMeasuredHeight();
                 composerController.setEmojiPickerExpanded(false);
             } else if (composerController.emojiBarEnabled) {

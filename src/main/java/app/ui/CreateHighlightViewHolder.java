@@ -38,7 +38,7 @@ public final class CreateHighlightViewHolder extends BaseViewHolder {
       createHighlightViewHolder.sized = true;
       Context context = ((BaseViewHolder) createHighlightViewHolder).root.getContext();
       // Width is measured unconstrained to get the button's natural size.
-      createHighlightViewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), 1073741824);
+      createHighlightViewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 1073741824);
       int measuredWidth = createHighlightViewHolder.itemView.getMeasuredWidth();
       int screenWidth = ViewUtils.getScreenWidth(context);
       if (reserveButtonSpace) {

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import info.greensoft.igplus.R;
@@ -53,9 +54,9 @@ public final class DirectTextStyler {
             }
 
             Resources res = context.getResources();
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read from the
+            // Pixels, matching the pixel size read from the
             // dimension resource.
-            tv.setTextSize(0, res.getDimensionPixelSize(
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(
                     R.dimen.direct_row_message_emoji_text_size));
             tv.setLineSpacing(res.getDimensionPixelSize(
                     R.dimen.direct_row_message_emoji_text_spacing), 1.0f);
@@ -70,7 +71,7 @@ public final class DirectTextStyler {
             }
 
             Resources res = context.getResources();
-            tv.setTextSize(0, res.getDimensionPixelSize(
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(
                     R.dimen.direct_row_message_comment_text_size));
             // Resets extra spacing to zero, since a recycled view may still carry the emoji
             // spacing.

@@ -118,7 +118,7 @@ public final class EmptyStateBinder {
             // Weight 0 means a normal style on the medium font. The bold typeface is never reset
             // on a later bind.
             if (config.boldButton) {
-                holder.primaryButton.setTypeface(Typeface.create("sans-serif-medium", 0));
+                holder.primaryButton.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             }
             holder.inverseButton.setVisibility(View.GONE);
         } else {
@@ -134,7 +134,7 @@ public final class EmptyStateBinder {
             }
             holder.inverseButton.setVisibility(config.buttonText == null ? View.GONE : View.VISIBLE);
             if (config.boldButton) {
-                holder.inverseButton.setTypeface(Typeface.create("sans-serif-medium", 0));
+                holder.inverseButton.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             }
             holder.primaryButton.setVisibility(View.GONE);
         }

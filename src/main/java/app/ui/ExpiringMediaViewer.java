@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewStub;
@@ -72,8 +73,8 @@ public final class ExpiringMediaViewer implements FeedItemSource {
         this.zeroRatingBannerStub = new LazyViewStub((ViewStub) view.findViewById(R.id.zero_rating_data_banner_stub));
         this.attributionStub = new AppAttributionHolder((ViewStub) view.findViewById(R.id.reel_app_attribution_subtitle_stub));
         this.musicAttributionStub = new MusicAttributionHolder((ViewStub) view.findViewById(R.id.reel_music_attribution_subtitle_stub));
-        // Style 1 is Typeface.BOLD. Passing a null family keeps the view's current family.
-        this.mainText.setTypeface(null, 1);
+        // Passing a null family keeps the view's current family.
+        this.mainText.setTypeface(null, Typeface.BOLD);
         this.contextText.setTypeface(null);
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The zero-rating banner takes part of the screen height when it is enabled.

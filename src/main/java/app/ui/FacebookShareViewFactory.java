@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,10 +43,9 @@ public final class FacebookShareViewFactory implements ViewSwitcher.ViewFactory
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextColor(ColorResolver.getColor(this.host.getContext(), R.color.white));
-        // Unit 0 is pixels, matching the raw pixel value that getDimension returns.
-        textView.setTextSize(0, this.resources.getDimension(R.dimen.font_medium));
-        // Style 1 is BOLD on the current typeface.
-        textView.setTypeface(null, 1);
+        // Pixels, matching the raw pixel value that getDimension returns.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(R.dimen.font_medium));
+        textView.setTypeface(null, Typeface.BOLD);
         // Runs after the icon is set, since only drawables already attached can be tinted.
         ColorFilterHelper.tintCompoundDrawables(textView, R.color.white);
         return textView;

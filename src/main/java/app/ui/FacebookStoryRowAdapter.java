@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
             Resources resources = parent.getResources();
             layoutParams.height = layoutParams.width = resources.getDimensionPixelSize(R.dimen.avatar_size_medium);
             addToStoryViewHolder.icon.setLayoutParams(layoutParams);
-            addToStoryViewHolder.label.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_medium));
+            addToStoryViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_medium));
             addToStoryViewHolder.label.setTypeface(TypefaceProvider.getTypeface());
-            addToStoryViewHolder.targetName.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_medium));
+            addToStoryViewHolder.targetName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_medium));
             addToStoryViewHolder.targetName.setTypeface(TypefaceProvider.getTypeface());
             rowView.setTag(addToStoryViewHolder);
         }

@@ -153,7 +153,7 @@ public final class GradientBannerController
         Resources resources = gradientBannerController.context.getResources();
         Typeface typeface = textPaint.getTypeface();
         // The username label is measured in bold, then the original typeface is restored.
-        textPaint.setTypeface(Typeface.create(typeface, 1));
+        textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         String label = resources.getString(R.string.igtv_feed_banner_text_username, username);
         float labelWidth = textPaint.measureText(label);
         textPaint.setTypeface(typeface);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.dalnera.pendingmedia.store.PendingMediaStore;
@@ -183,8 +184,8 @@ public final class LogoutDialogHelper {
                 } else {
                     iconDialog.firstButtonText.setTextColor(ResourceCompat.getColor(iconDialog.context, R.color.black));
                     iconDialog.secondButtonText.setTextColor(ResourceCompat.getColor(iconDialog.context, R.color.blue_5));
-                    iconDialog.firstButtonText.setTypeface(null, 0);
-                    iconDialog.secondButtonText.setTypeface(null, 1);
+                    iconDialog.firstButtonText.setTypeface(null, Typeface.NORMAL);
+                    iconDialog.secondButtonText.setTypeface(null, Typeface.BOLD);
                     IconDialog.bindButton(iconDialog, iconDialog.secondButton, iconDialog.secondButtonText, iconDialog.positiveText, iconDialog.positiveListener, -1);
                     IconDialog.bindButton(iconDialog, iconDialog.firstButton, iconDialog.firstButtonText, iconDialog.negativeText, iconDialog.negativeListener, -2);
                 }

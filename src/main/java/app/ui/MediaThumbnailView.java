@@ -57,9 +57,9 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.mTimePaint = new Paint(1);
         this.mTimePaint.setColor(-1);
         this.mTimePaint.setTextAlign(Paint.Align.RIGHT);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the font size is 11dp in pixels. It also sets the inset
+        // The font size is 11dp in pixels. It also sets the inset
         // of the duration label from the corner.
-        this.mTimeFontSize = (int) TypedValue.applyDimension(1, 11.0f, res.getDisplayMetrics());
+        this.mTimeFontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0f, res.getDisplayMetrics());
         this.mTimePaint.setTextSize((float) this.mTimeFontSize);
         this.viewAllPaint = new Paint();
         this.viewAllPaint.setStyle(Paint.Style.FILL);
@@ -69,7 +69,7 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.viewAllTextPaint = new Paint(1);
         this.viewAllTextPaint.setColor(-1);
         this.viewAllTextPaint.setTextAlign(Paint.Align.CENTER);
-        this.viewAllTextSize = (int) TypedValue.applyDimension(1, 14.0f, res.getDisplayMetrics());
+        this.viewAllTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, res.getDisplayMetrics());
         this.viewAllTextPaint.setTextSize((float) this.viewAllTextSize);
         this.viewAllTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.viewAllText = getResources().getString(R.string.inline_gallery_view_all);

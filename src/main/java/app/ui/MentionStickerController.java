@@ -10,6 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -79,7 +80,7 @@ public final class MentionStickerController implements View.OnFocusChangeListene
 
     private void fitTextToWidth() {
         if (TextUtils.isEmpty(this.editText.getText())) {
-            this.editText.setTextSize(0, this.defaultTextSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
             return;
         }
         measurePaint.set(this.editText.getPaint());
@@ -98,7 +99,7 @@ public final class MentionStickerController implements View.OnFocusChangeListene
             mid = (int) Math.floor((right - left) / 2.0f);
             mid += left;
         }
-        this.editText.setTextSize(0, ((float) mid) / 2.0f);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) mid) / 2.0f);
     }
 
     @Override

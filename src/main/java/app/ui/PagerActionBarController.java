@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ public final class PagerActionBarController {
 		pagerTitle.setText(title);
 		pagerIndicator.setVisibility(bindIndicator?View.VISIBLE:View.GONE);
 		if (!bindIndicator) {
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from getDimension;
+			// Pixels, matching the pixel value from getDimension;
 			// the larger title fills the space left by the hidden indicator.
-			pagerTitle.setTextSize(0, resources.getDimension(R.dimen.font_large));
+			pagerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_large));
 		}
 		if (showDoneAction) {
 			toolbar.createTextAction(resources.getString(R.string.done), new DoneClickListener(this));

@@ -47,7 +47,7 @@ public final class QuestionResponseCardHolder extends BaseViewHolder implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.responseText.setTypeface(FontProvider.getDefaultTypeface());
         } else {
-            this.responseText.setTypeface(Typeface.SANS_SERIF, 0);
+            this.responseText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
     }
 

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ public final class ReelRowBinder {
                 reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(reelToolbarHolder.viewersIconDrawable, null, null, null);
                 reelToolbarHolder.toolbarText.setTextColor(-1);
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
-                reelToolbarHolder.toolbarText.setTypeface(null, 1);
+                reelToolbarHolder.toolbarText.setTypeface(null, Typeface.BOLD);
                 reelToolbarHolder.chevron.setVisibility(View.GONE);
                 applyTextLayout(reelToolbarHolder, false);
                 if (reelItem.isLiveReplay()) {
@@ -426,7 +428,7 @@ public final class ReelRowBinder {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
                     textView.setLayoutParams(layoutParams);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextSize(0, context.getResources().getDimension(R.dimen.font_medium));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_medium));
                     linearLayout.addView(textView);
                 }
             }
@@ -585,7 +587,7 @@ public final class ReelRowBinder {
         reelToolbarHolder.toolbarText.setVisibility(View.GONE);
         reelToolbarHolder.toolbarText.setCompoundDrawables(null, null, null, null);
         reelToolbarHolder.toolbarText.setTranslationY(0.0f);
-        reelToolbarHolder.toolbarText.setTypeface(null, 0);
+        reelToolbarHolder.toolbarText.setTypeface(null, Typeface.NORMAL);
         ((ViewGroup.MarginLayoutParams) reelToolbarHolder.toolbarText.getLayoutParams()).setMargins(0, 0, 0, 0);
         reelToolbarHolder.chevron.setTranslationY(0.0f);
         reelToolbarHolder.chevronFill.setTranslationY(0.0f);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,8 +108,8 @@ public final class RelatedItemAdapter extends RecyclerAdapter
             textview = (TextView)LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.related_item_item_view, viewgroup, false);
             if (useSmallText)
             {
-                // Unit 2 is scale-independent pixels, so the 12 follows the user's font scale.
-                textview.setTextSize(2, 12F);
+                // Scale-independent pixels, so the 12 follows the user's font scale.
+                textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
             }
             return new RelatedItemViewHolder(textview);
 
@@ -118,7 +119,7 @@ public final class RelatedItemAdapter extends RecyclerAdapter
         }
         if (useSmallText)
         {
-            textview.setTextSize(2, 12F);
+            textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
         }
         // Label holders get their text once at creation, which is why binding position 0 does
         // nothing.

@@ -167,7 +167,7 @@ public final class ScrollableDialogBuilder {
         if (useLightTypeface) {
             builder.titleStub.setLayoutResource(R.layout.promotional_dialog_title);
             titleTextView = (TitleTextView) builder.titleStub.inflate();
-            titleTextView.setTypeface(Typeface.create("sans-serif-light", 0));
+            titleTextView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         } else {
             builder.titleStub.setLayoutResource(R.layout.default_dialog_title);
             titleTextView = (TitleTextView) builder.titleStub.inflate();

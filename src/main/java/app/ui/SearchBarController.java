@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -277,7 +278,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
     @Override
     public final void onSpringActivate(Spring spring) {
         this.backButton.setVisibility(View.VISIBLE);
-        this.searchBar.setTextSize(0, (float) this.mediumTextSize);
+        this.searchBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mediumTextSize);
         this.searchIcon.setVisibility(View.VISIBLE);
     }
 
@@ -304,9 +305,9 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         this.searchBar.setScaleY(1.0f);
         // Exact comparisons work here because the spring is clamped, so it settles at 0 or 1.
         if (spring.getCurrentValue() == 1.0d) {
-            this.searchBar.setTextSize(0, (float) this.largeTextSize);
+            this.searchBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.largeTextSize);
         } else if (spring.getCurrentValue() == 0.0d) {
-            this.searchBar.setTextSize(0, (float) this.mediumTextSize);
+            this.searchBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mediumTextSize);
         }
     }
 

@@ -106,7 +106,7 @@ public final class ShareMediaTask implements Callable {
             int screenshotWidth = ViewUtils.getScreenWidth(this.context);
             // Width is fixed at the screen width and height is unspecified, so the view picks its
             // own height for the bitmap.
-            view.measure(View.MeasureSpec.makeMeasureSpec(screenshotWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+            view.measure(View.MeasureSpec.makeMeasureSpec(screenshotWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int screenshotHeight = view.getMeasuredHeight();
             File cacheDir = new File(this.context.getCacheDir(), "images");
             cacheDir.mkdirs();

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
@@ -195,7 +196,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.captionEditText.setTypeface(FontProvider.getTypeface());
         } else {
-            this.captionEditText.setTypeface(Typeface.SANS_SERIF, 1);
+            this.captionEditText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         }
         this.captionEditText.setOnFocusChangeListener(new CaptionFocusChangeListener(this));
         this.captionEditText.addTextChangedListener(new CaptionTextWatcher(this));
@@ -320,7 +321,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textStickerDrawable.setTypeface(FontProvider.getTypeface());
             } else {
-                textStickerDrawable.setTypeface(Typeface.SANS_SERIF, 1);
+                textStickerDrawable.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
             }
             textStickerDrawable.setBold(true);
             TextColorizer.apply(t.textStyle, t.context, textStickerDrawable);
@@ -724,12 +725,12 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         if (t.captionEditText.getText().length() == 0) {
             TextSizeSpec textSizeSpec = currentFormat.textSizeSpec;
             int dimensionPixelSize = t.context.getResources().getDimensionPixelSize(textSizeSpec.minWidthRes);
-            t.captionEditText.setTextSize(0, (float) dimensionPixelSize);
+            t.captionEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) dimensionPixelSize);
             return;
         }
         int sizePixels = currentFormat.textSizeSpec.getSizePixels(t.context);
         float textSize = (float) sizePixels;
-        t.captionEditText.setTextSize(0, textSize);
+        t.captionEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (t.textDrawable != null) {
             t.textDrawable.setTextSize(textSize);
             positionDrawable(t, t.textDrawable);

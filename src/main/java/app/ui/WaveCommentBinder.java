@@ -60,9 +60,9 @@ public final class WaveCommentBinder {
         waveButton.setVisibility(View.VISIBLE);
         waveButton.setOnClickListener(new WaveClickListener(waveButton, comment, listener, holder));
 
-        // Width is fixed to the row's max with EXACTLY mode (1073741824), height is unspecified,
+        // Width is fixed to the row's max with EXACTLY mode, height is unspecified,
         // so the button width reflects the current text.
-        holder.rowView.measure(View.MeasureSpec.makeMeasureSpec(holder.maxWidth, 1073741824), 0);
+        holder.rowView.measure(View.MeasureSpec.makeMeasureSpec(holder.maxWidth, View.MeasureSpec.EXACTLY), 0);
         boolean widthChanged = cachedWidth != waveButton.getMeasuredWidth();
         // On first use the container is measured again with empty body text, so the cached width
         // is the button's unsqueezed width.

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -339,7 +340,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         this.genderSpinner.setAdapter(new GenderSpinnerAdapter(getContext()));
         // Usernames are limited to 30 characters and passed through UsernameFilter.
         this.usernameEdit.setFilters(new InputFilter[]{new UsernameFilter(getContext()), new InputFilter.LengthFilter(30)});
-        this.usernameEdit.setInputType(144);
+        this.usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         this.emailText.setOnClickListener(new EmailClickListener(this));
         // Leading whitespace in the website is trimmed while typing. H() also trims both ends on
         // save.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -327,8 +328,8 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 Activity context = this.host.activity;
                 UserSession session = this.host.session;
                 EditText tokenInput = new EditText(context);
-                // Input type 1 is TYPE_CLASS_TEXT, plain single-line text.
-                tokenInput.setInputType(1);
+                // Plain single-line text.
+                tokenInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 tokenInput.setHint("...and paste it here");
                 tokenInput.requestFocus();
                 new DialogBuilder(context).setMessage("Use the internal promote tool to generate an access token...").setView(tokenInput).setCancelable(true).setCanceledOnTouchOutside(true).setTitle(R.string.promote_debug).setPositiveButton(R.string.ok, new PromoteDebugListener(this, tokenInput, session)).create().show();

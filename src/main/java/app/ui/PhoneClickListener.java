@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public final class PhoneClickListener implements View.OnClickListener {
             return;
         }
         final EditText input = new EditText(this.fragment.getContext());
-        input.setInputType(3);
+        input.setInputType(InputType.TYPE_CLASS_PHONE);
         input.setText(this.fragment.profileInfo.phoneNumber);
         new DialogBuilder(this.fragment.getContext()).setTitle(R.string.phone_number).setCustomView(input)
                 .setPositiveButton(R.string.select_class_year_done, new DialogInterface.OnClickListener() {

@@ -2,8 +2,10 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 
 import info.greensoft.igplus.R;
@@ -89,10 +91,10 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 questionViewHolder.commentField.postDelayed(new ShowKeyboardRunnable(questionViewHolder), 100);
                 questionViewHolder.commentField.setOnFocusChangeListener(new SurveyAnswerFocusListener(surveyQuestionItem, questionViewHolder));
                 questionViewHolder.commentField.setOnTouchListener(new CommentFieldTouchListener());
-                // 6 is IME_ACTION_DONE and raw input type 1 is plain text, so the keyboard shows a
+                // The keyboard shows a
                 // Done key.
-                questionViewHolder.commentField.setImeOptions(6);
-                questionViewHolder.commentField.setRawInputType(1);
+                questionViewHolder.commentField.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                questionViewHolder.commentField.setRawInputType(InputType.TYPE_CLASS_TEXT);
                 questionViewHolder.commentField.setOnEditorActionListener(new EditorActionListener());
                 // An optional comment enables submit at once; otherwise the text watcher enables
                 // it once text is entered.

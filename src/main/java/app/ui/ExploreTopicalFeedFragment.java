@@ -69,7 +69,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
      * into the adapter, so they must exist before onCreate runs.
      */
     public ExploreTopicalFeedFragment() {
-        this.visibilityListener = new ExploreTopicalFeedFragment1(this);
+        this.visibilityListener = new ClusterPageNavigationOrigin(this);
         this.feedListener = new ExploreTopicalFeedFragment2(this);
         this.dataListener = new ExploreTopicalFeedFragment3(this);
         this.itemListener = new ExploreClickListener(this);

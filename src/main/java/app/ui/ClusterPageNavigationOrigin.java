@@ -1,10 +1,10 @@
 package app.ui;
 
 // The cluster page's analytics logger: its events carry the cluster.
-public final class ExploreTopicalFeedFragment1 implements NavigationOrigin {
+public final class ClusterPageNavigationOrigin implements NavigationOrigin {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment1(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageNavigationOrigin(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 // The cluster page's listener for rings opened from its stories tray: a tapped story or the top live item opens in the story viewer.
-public final class ExploreTopicalFeedFragment2 implements ReelListener, ReelActionListener {
+public final class ClusterPageReelListener implements ReelListener, ReelActionListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment2(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageReelListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -71,7 +71,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
     public ExploreTopicalFeedFragment() {
         this.visibilityListener = new ClusterPageNavigationOrigin(this);
         this.feedListener = new ClusterPageReelListener(this);
-        this.dataListener = new ExploreTopicalFeedFragment3(this);
+        this.dataListener = new ClusterPageCellListener(this);
         this.itemListener = new ExploreClickListener(this);
         this.eventListener = new ExploreTopicalFeedFragment5(this);
         this.viewListener = new ExploreTopicalFeedFragment6(this);

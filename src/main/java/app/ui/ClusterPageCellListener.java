@@ -6,10 +6,10 @@ import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.explore.ExploreChainingItem;
 
 // A tap on a cluster page's grid cell is logged as a click of the explore feed and opens the posts chained from it.
-public final class ExploreTopicalFeedFragment3 implements GridCellListener {
+public final class ClusterPageCellListener implements GridCellListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment3(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageCellListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -73,7 +73,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.feedListener = new ClusterPageReelListener(this);
         this.dataListener = new ClusterPageCellListener(this);
         this.itemListener = new ExploreClickListener(this);
-        this.eventListener = new ExploreTopicalFeedFragment5(this);
+        this.eventListener = new ClusterPageItemRemovedListener(this);
         this.viewListener = new ExploreTopicalFeedFragment6(this);
         this.loadMoreHelper = new ViewportTracker(new ExploreTopicalFeedFragment7(this));
         this.feedEventListener = new ExploreTopicalFeedFragment8(this);

@@ -1,10 +1,10 @@
 package app.ui;
 
 // An item that left the explore feeds leaves this cluster page's grid too.
-public final class ExploreTopicalFeedFragment5 implements EventListener {
+public final class ClusterPageItemRemovedListener implements EventListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment5(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageItemRemovedListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

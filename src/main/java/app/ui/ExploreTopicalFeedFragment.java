@@ -74,7 +74,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.dataListener = new ClusterPageCellListener(this);
         this.itemListener = new ExploreClickListener(this);
         this.eventListener = new ClusterPageItemRemovedListener(this);
-        this.viewListener = new ExploreTopicalFeedFragment6(this);
+        this.viewListener = new ClusterPageCellTracker(this);
         this.loadMoreHelper = new ViewportTracker(new ExploreTopicalFeedFragment7(this));
         this.feedEventListener = new ExploreTopicalFeedFragment8(this);
         this.viewportTracker = new ComposerDraftState();

@@ -75,7 +75,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.itemListener = new ExploreClickListener(this);
         this.eventListener = new ClusterPageItemRemovedListener(this);
         this.viewListener = new ClusterPageCellTracker(this);
-        this.loadMoreHelper = new ViewportTracker(new ExploreTopicalFeedFragment7(this));
+        this.loadMoreHelper = new ViewportTracker(new ClusterPageViewportCallback(this));
         this.feedEventListener = new ExploreTopicalFeedFragment8(this);
         this.viewportTracker = new ComposerDraftState();
         this.scrollDispatcher = new ListenerRegistry();

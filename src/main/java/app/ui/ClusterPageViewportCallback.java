@@ -1,10 +1,10 @@
 package app.ui;
 
 // The viewport tracker's callback: a resumed page logs what it shows.
-public final class ExploreTopicalFeedFragment7 implements LifecycleListener {
+public final class ClusterPageViewportCallback implements LifecycleListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment7(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageViewportCallback(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

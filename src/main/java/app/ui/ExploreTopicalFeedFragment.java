@@ -76,7 +76,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.eventListener = new ClusterPageItemRemovedListener(this);
         this.viewListener = new ClusterPageCellTracker(this);
         this.loadMoreHelper = new ViewportTracker(new ClusterPageViewportCallback(this));
-        this.feedEventListener = new ExploreTopicalFeedFragment8(this);
+        this.feedEventListener = new ClusterPageReloadListener(this);
         this.viewportTracker = new ComposerDraftState();
         this.scrollDispatcher = new ListenerRegistry();
     }

@@ -1,10 +1,10 @@
 package app.ui;
 
 // The explore feeds were asked to load again: this cluster page reloads from its first page.
-public final class ExploreTopicalFeedFragment8 implements EventListener {
+public final class ClusterPageReloadListener implements EventListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment8(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageReloadListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

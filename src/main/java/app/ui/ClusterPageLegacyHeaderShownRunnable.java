@@ -1,10 +1,10 @@
 package app.ui;
 
 // The legacy explore header came into view: the grid is drawn again below it.
-public final class ExploreTopicalFeedFragment9 implements Runnable {
+public final class ClusterPageLegacyHeaderShownRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment9(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageLegacyHeaderShownRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

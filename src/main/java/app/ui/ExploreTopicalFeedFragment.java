@@ -354,7 +354,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         // The interstitial header is created only under the legacy flag and stays null otherwise.
         // onViewCreated checks both conditions before attaching it.
         if (FeedExperiments.instance.isLegacyHeaderEnabled(this.userSession)) {
-            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_HEADER, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ClusterPageLegacyHeaderShownRunnable(this)).onDismissed(new ExploreTopicalFeedFragment10(this)).build());
+            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_HEADER, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ClusterPageLegacyHeaderShownRunnable(this)).onDismissed(new ClusterPageLegacyHeaderDismissedRunnable(this)).build());
             this.interstitialHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_INTERSTITIAL, FeedExperiments.instance.newConfigBuilder().build());
         } else {
             this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.EXPLORE, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ExploreTopicalFeedFragment11(this)).onDismissed(new ExploreTopicalFeedFragment12(this)).build());

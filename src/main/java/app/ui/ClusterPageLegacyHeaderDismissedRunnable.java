@@ -1,10 +1,10 @@
 package app.ui;
 
 // The legacy explore header went away: the grid is drawn again without it.
-public final class ExploreTopicalFeedFragment10 implements Runnable {
+public final class ClusterPageLegacyHeaderDismissedRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment10(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageLegacyHeaderDismissedRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

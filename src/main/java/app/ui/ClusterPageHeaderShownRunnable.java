@@ -1,10 +1,10 @@
 package app.ui;
 
 // The explore header came into view: the grid is drawn again below it.
-public final class ExploreTopicalFeedFragment11 implements Runnable {
+public final class ClusterPageHeaderShownRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment11(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageHeaderShownRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

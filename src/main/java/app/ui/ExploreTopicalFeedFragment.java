@@ -357,7 +357,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
             this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_HEADER, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ClusterPageLegacyHeaderShownRunnable(this)).onDismissed(new ClusterPageLegacyHeaderDismissedRunnable(this)).build());
             this.interstitialHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_INTERSTITIAL, FeedExperiments.instance.newConfigBuilder().build());
         } else {
-            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.EXPLORE, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ClusterPageHeaderShownRunnable(this)).onDismissed(new ExploreTopicalFeedFragment12(this)).build());
+            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.EXPLORE, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ClusterPageHeaderShownRunnable(this)).onDismissed(new ClusterPageHeaderDismissedRunnable(this)).build());
         }
         // The parent must be an ExploreTopicalFragment, or this cast throws. The cluster store
         // comes from the parent, so cached items and viewed ids are shared across its pages.

@@ -1,10 +1,10 @@
 package app.ui;
 
 // The explore header went away: the grid is drawn again without it.
-public final class ExploreTopicalFeedFragment12 implements Runnable {
+public final class ClusterPageHeaderDismissedRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment12(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageHeaderDismissedRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -375,7 +375,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         boolean rtl = LayoutDirectionUtils.isRtl(getContext());
         this.scrollTracker = new TopicalAdvanceState(rtl);
 
-        IGTVFeedTrayControllerImpl controller = IgtvPlugin.instance.createTrayController(this, this, this.userSession, getLoaderManager(), MediaSourceType.EXPLORE_TRAY, new ExploreTopicalFeedFragment13(this));
+        IGTVFeedTrayControllerImpl controller = IgtvPlugin.instance.createTrayController(this, this, this.userSession, getLoaderManager(), MediaSourceType.EXPLORE_TRAY, new ClusterPageVideoTrayChangedRunnable(this));
         this.trayController = controller;
         getContext();
         // The adapter must exist before the back-press handler, header controller, presenter and

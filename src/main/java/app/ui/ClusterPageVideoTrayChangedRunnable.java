@@ -1,10 +1,10 @@
 package app.ui;
 
 // The long-video tray changed: the grid is drawn again.
-public final class ExploreTopicalFeedFragment13 implements Runnable {
+public final class ClusterPageVideoTrayChangedRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment13(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageVideoTrayChangedRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -380,7 +380,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         getContext();
         // The adapter must exist before the back-press handler, header controller, presenter and
         // scroll handler below, since each of them takes it.
-        this.adapter = new FeedAdapter(getContext(), this, this, new ExploreTopicalFeedFragment14(this), this, this.prefetcher, this.feedController, this.userSession, this.exploreHeader, this.dataListener, this.feedListener, this, this.itemListener, ReelViewerPlugin.instance.createViewerController(getActivity(), this.userSession), likeEventTracker, this.viewListener, this.scrollConfig, this, this.trayController.getTrayModel(), this.scrollTracker,
+        this.adapter = new FeedAdapter(getContext(), this, this, new ClusterPageRetryRunnable(this), this, this.prefetcher, this.feedController, this.userSession, this.exploreHeader, this.dataListener, this.feedListener, this, this.itemListener, ReelViewerPlugin.instance.createViewerController(getActivity(), this.userSession), likeEventTracker, this.viewListener, this.scrollConfig, this, this.trayController.getTrayModel(), this.scrollTracker,
 
                 clusterListener
 

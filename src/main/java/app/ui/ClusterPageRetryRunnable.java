@@ -1,10 +1,10 @@
 package app.ui;
 
 // The retry row of a cluster page loads the failed page again.
-public final class ExploreTopicalFeedFragment14 implements Runnable {
+public final class ClusterPageRetryRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment14(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageRetryRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

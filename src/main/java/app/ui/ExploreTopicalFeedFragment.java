@@ -401,7 +401,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         listenerSet.add(this.viewportTracker);
         listenerSet.add(this.loadMoreHelper);
         listenerSet.add(feedPresenter);
-        listenerSet.add(new GridLayoutHelper(getContext(), this.userSession, new ExploreTopicalFeedFragment15(this)));
+        listenerSet.add(new GridLayoutHelper(getContext(), this.userSession, new ClusterPageLayoutChangedRunnable(this)));
 
         GestureHelper gestureHelper = new GestureHelper(this, this, this.userSession);
         gestureHelper.delegate = this;

@@ -1,10 +1,10 @@
 package app.ui;
 
 // The grid's layout changed: it is drawn again.
-public final class ExploreTopicalFeedFragment15 implements Runnable {
+public final class ClusterPageLayoutChangedRunnable implements Runnable {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment15(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageLayoutChangedRunnable(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -467,7 +467,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         // is enabled.
         listView.overscrollDisabled = this.clusterStore.hasLoadedAll(this.topicCluster.id) && this.feedConfig.isEnabled();
         listView.overscrollListener = this;
-        listView.setupAndEnableRefresh(new ExploreTopicalFeedFragment16(this));
+        listView.setupAndEnableRefresh(new ClusterPageRefreshListener(this));
         listView.refreshSpinnerEnabled = false;
         // A missing color resource is only logged, and the list keeps its default background.
         try {

@@ -3,10 +3,10 @@ package app.ui;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 // A pull to refresh loads the cluster page again from its first page.
-public final class ExploreTopicalFeedFragment16 implements RefreshableListView.OnRefreshListener {
+public final class ClusterPageRefreshListener implements RefreshableListView.OnRefreshListener {
     public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreTopicalFeedFragment16(ExploreTopicalFeedFragment fragment) {
+    public ClusterPageRefreshListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -52,20 +52,20 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
      * Sets blur level, the tap-to-reveal hint, the play icon and a tinting foreground together. An
      * empty hint hides the hint view, and its subtitle is inflated once and then reused.
      */
-    public static void applyRevealState(MediaMessageViewHolder mediaMessageViewHolder, int i, String str, boolean z, ColorDrawable colorDrawable) {
-        ImageRendererHelper.setBlurLevel(mediaMessageViewHolder.mediaImage, i);
-        if (!TextUtils.isEmpty(str)) {
+    public static void applyRevealState(MediaMessageViewHolder mediaMessageViewHolder, int blurLevel, String hint, boolean showPlayIcon, ColorDrawable colorDrawable) {
+        ImageRendererHelper.setBlurLevel(mediaMessageViewHolder.mediaImage, blurLevel);
+        if (!TextUtils.isEmpty(hint)) {
             mediaMessageViewHolder.tapToRevealStub.setVisibility(View.VISIBLE);
             TextView textView = mediaMessageViewHolder.tapToRevealSubtitle;
             if (textView == null) {
                 textView = (TextView) mediaMessageViewHolder.tapToRevealStub.inflate().findViewById(R.id.tap_to_reveal_subtitle);
                 mediaMessageViewHolder.tapToRevealSubtitle = textView;
             }
-            textView.setText(str);
+            textView.setText(hint);
         } else {
             mediaMessageViewHolder.tapToRevealStub.setVisibility(View.GONE);
         }
-        mediaMessageViewHolder.playIcon.setVisibility(z ? View.VISIBLE : View.GONE);
+        mediaMessageViewHolder.playIcon.setVisibility(showPlayIcon ? View.VISIBLE : View.GONE);
         mediaMessageViewHolder.mediaImage.setForeground(colorDrawable);
     }
 
@@ -117,7 +117,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
         DirectMessage directMessage = messageItem.message;
         updateSenderAvatar(messageItem);
         Context context = this.mediaContainer.getContext();
-        String str = directMessage.messageKey;
+        String messageKey = directMessage.messageKey;
         Object n = directMessage.content;
         float f;
         if (n instanceof MediaMessageContent) {
@@ -127,12 +127,12 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             // the scale to 1 because the view may be recycled from a mirrored video.
             if (mediaMessageContent.isVideo()) {
                 this.mediaImage.E.setScaleX(mediaMessageContent.mirrored ? -1.0f : 1.0f);
-                String str2 = mediaMessageContent.videoPath;
+                String videoPath = mediaMessageContent.videoPath;
                 // No video path yet clears the image instead of loading an empty file URI.
-                if (TextUtils.isEmpty(str2)) {
+                if (TextUtils.isEmpty(videoPath)) {
                     this.mediaImage.D();
                 } else {
-                    this.mediaImage.setUrl(Uri.fromFile(new File(str2)).toString());
+                    this.mediaImage.setUrl(Uri.fromFile(new File(videoPath)).toString());
                 }
                 this.playIcon.setVisibility(View.VISIBLE);
             } else {
@@ -141,7 +141,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
                 this.mediaImage.setUrl(uri);
                 this.playIcon.setVisibility(View.GONE);
             }
-            this.mediaImage.setTag(str);
+            this.mediaImage.setTag(messageKey);
         } else {
             // Content that is neither local media nor Media is reported and binding stops early,
             // leaving aspect ratio and reactions unbound.
@@ -167,10 +167,10 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             }
             // Skips reloading the display URL when the tag still matches this message key, which
             // avoids a flicker when the same item is rebound after a reveal step.
-            String str3 = (String) this.mediaImage.getTag();
-            if (str == null || !CommentPinHelper.matches(str, str3)) {
+            String taggedKey = (String) this.mediaImage.getTag();
+            if (messageKey == null || !CommentPinHelper.matches(messageKey, taggedKey)) {
                 this.mediaImage.setUrl(media.getDisplayUrl(getContext()));
-                this.mediaImage.setTag(str);
+                this.mediaImage.setTag(messageKey);
             }
             PlayButton playButton = this.zeroRatingPlayButton;
             UserSession userSession = this.messageContext;

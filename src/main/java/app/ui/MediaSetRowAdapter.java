@@ -21,12 +21,12 @@ public final class MediaSetRowAdapter extends RowAdapter {
     private final SelectionSource selectionSource;
     private final ShoppingFeedSource selectionListener;
 
-    public MediaSetRowAdapter(Context context, SelectionSource selectionSource, boolean z, ShoppingFeedSource shoppingFeedSource, int i, AnalyticsModule analyticsModule) {
+    public MediaSetRowAdapter(Context context, SelectionSource selectionSource, boolean multiSelect, ShoppingFeedSource shoppingFeedSource, int columnCount, AnalyticsModule analyticsModule) {
         this.context = context;
         this.selectionSource = selectionSource;
-        this.multiSelect = z;
+        this.multiSelect = multiSelect;
         this.selectionListener = shoppingFeedSource;
-        this.columnCount = i;
+        this.columnCount = columnCount;
         this.itemClickHandler = analyticsModule;
     }
 

@@ -311,7 +311,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (this.container == null) {
             return result;
         }
-        Map<?, ?> drawables = this.container.E(Drawable.class, null);
+        Map<?, ?> drawables = this.container.getTransformsOfType(Drawable.class, null);
         for (Map.Entry<?, ?> entry : drawables.entrySet()) {
             result.put((Drawable) entry.getKey(), Collections.singletonList((DrawableTransform) entry.getValue()));
         }
@@ -477,8 +477,8 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public static void applyTextSticker(ComposeController controller, TextItem label) {
         controller.label = label;
         if (controller.container != null) {
-            DrawableTransform transform = InteractiveDrawableContainer.E(controller.container, label);
-            InteractiveDrawableContainer.G(transform, controller.container.getWidth() / 2f, controller.container.getHeight() / 2f);
+            DrawableTransform transform = InteractiveDrawableContainer.getDrawableTransform(controller.container, label);
+            InteractiveDrawableContainer.setTransformCenter(transform, controller.container.getWidth() / 2f, controller.container.getHeight() / 2f);
             controller.container.invalidate();
         }
     }

@@ -95,7 +95,7 @@ public final class DrawingEditorController extends EditorController implements R
         StickerFilter stickerFilter = new StickerFilter(composeController);
         InteractiveDrawableContainer interactiveDrawableContainer = composeController.container;
         List<ReelMention> textTags = new ArrayList<>();
-        for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
+        for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.getTransformsOfType(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
             DrawableTransform value = entry.getValue();
             for (TagSpan next : SpanHelper.getSpans(key.text, TagSpan.class)) {
@@ -344,7 +344,7 @@ public final class DrawingEditorController extends EditorController implements R
                     shareRequestBuilder.gradient = gradientSetResolve.colours.primary;
                     shareRequestBuilder.source = "TextOverlayController";
                     ShareRequest shareRequestBuild = shareRequestBuilder.build();
-                    int itemId = composeController.container.A(textItemCreateLabel, shareRequestBuild);
+                    int itemId = composeController.container.addDrawable(textItemCreateLabel, shareRequestBuild);
                     composeController.refreshLayout();
                     // When elevation needs the fallback, the label is placed immediately.
                     // Otherwise placement waits for the next layout pass through the listener,
@@ -352,7 +352,7 @@ public final class DrawingEditorController extends EditorController implements R
                     if (ElevationCompat.needsFallback(composeController.container)) {
                         ComposeController.applyTextSticker(composeController, textItemCreateLabel);
                         if (mediaOverlay.placement != null) {
-                            composeController.container.O(itemId, mediaOverlay.placement);
+                            composeController.container.placeDrawable(itemId, mediaOverlay.placement);
                         }
                         // This break leaves the switch early and skips adding the layout listener;
                         // the label has already been placed.
@@ -680,7 +680,7 @@ public final class DrawingEditorController extends EditorController implements R
             return true;
         }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {
-            if (this.sharingEnabled && (!DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData.strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
+            if (this.sharingEnabled && (!DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData.strokes.isEmpty() || this.composeContext.container.hasDrawables(PlacementMode.USER_ADDED))) {
                 boolean isVideo = this.mediaContext.getMediaType() == MediaType2.VIDEO;
                 new DialogBuilder(this.rootView.getContext())
                         .setTitle(isVideo ? R.string.discard_video : R.string.discard_photo)

@@ -23,7 +23,7 @@ public final class GeometryUtils {
         List<ReelMention> mentions = new ArrayList<>();
         int width = Math.max(1, container.getWidth());
         int height = Math.max(1, container.getHeight());
-        Map<?, ?> items = container.E(type, filter);
+        Map<?, ?> items = container.getTransformsOfType(type, filter);
         int index = 0;
         for (Map.Entry<?, ?> entry : items.entrySet()) {
             DrawableTransform transform = (DrawableTransform) entry.getValue();

@@ -139,9 +139,9 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		BitmapDrawable sticker = new BitmapDrawable(controller.root.getResources(), picture);
 		int id = controller.host.addSticker(QuestionSticker.SELFIE, sticker);
 		InteractiveDrawableContainer drawables = controller.host.drawableContainer;
-		DrawableTransform transform = InteractiveDrawableContainer.E(drawables, sticker);
+		DrawableTransform transform = InteractiveDrawableContainer.getDrawableTransform(drawables, sticker);
 		if (transform != null) {
-			InteractiveDrawableContainer.G(transform, drawables.getWidth() / 2f + controller.container.getTranslationX(),
+			InteractiveDrawableContainer.setTransformCenter(transform, drawables.getWidth() / 2f + controller.container.getTranslationX(),
 					drawables.getHeight() / 2f + controller.container.getTranslationY());
 			transform.setScale(controller.scale);
 			transform.rotation = controller.container.getRotation();
@@ -171,8 +171,8 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 		// Transforms go back to identity so the next showing starts untouched.
 		container.setVisibility(View.GONE);
 		InteractiveDrawableContainer drawableContainer = host.drawableContainer;
-		InteractiveDrawableContainer.F(drawableContainer,
-				InteractiveDrawableContainer.D(drawableContainer, filterIndex));
+		InteractiveDrawableContainer.bringTransformToFront(drawableContainer,
+				InteractiveDrawableContainer.getTransformAt(drawableContainer, filterIndex));
 	}
 
 	public boolean isVisible() {

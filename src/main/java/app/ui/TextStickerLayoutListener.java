@@ -21,7 +21,7 @@ public final class TextStickerLayoutListener implements View.OnLayoutChangeListe
         view.removeOnLayoutChangeListener(this);
         ComposeController.applyTextSticker(this.controller, this.label);
         if (this.overlay.placement != null) {
-            this.controller.container.O(this.itemId, this.overlay.placement);
+            this.controller.container.placeDrawable(this.itemId, this.overlay.placement);
         }
     }
 }

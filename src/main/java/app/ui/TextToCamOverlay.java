@@ -158,7 +158,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             buttonContainer.setBackground(ringDrawable);
         }
         this.captionEditText = (ConstrainedEditText) this.overlayView.findViewById(R.id.text_to_cam_edit_text);
-        this.captionEditText.A(new CaptionEditTextListener(this));
+        this.captionEditText.addListener(new CaptionEditTextListener(this));
         this.editTextContainer = this.overlayView.findViewById(R.id.text_to_cam_edit_text_container);
         ViewStub colorPickerStub = (ViewStub) this.rootView.findViewById(R.id.color_picker_stub);
         View colorPickerView = colorPickerStub.inflate();
@@ -191,7 +191,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         updateTextSize(this);
         this.sendButtonContainer = this.overlayView.findViewById(R.id.text_to_cam_send_button_container);
         this.gestureDetector = new GestureDetector(this.context, new OverlayGestureListener(this));
-        this.textInstructionsContainer.B(this);
+        this.textInstructionsContainer.addListener(this);
         this.editTextContainer.setOnTouchListener(new EditTextContainerTouchListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.captionEditText.setTypeface(FontProvider.getTypeface());
@@ -331,7 +331,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             requestBuilder.movable = t.config.textMovable;
             requestBuilder.rotatable = false;
             ShareRequest request = requestBuilder.build();
-            t.textInstructionsContainer.A(textStickerDrawable, request);
+            t.textInstructionsContainer.addDrawable(textStickerDrawable, request);
             t.textDrawable = textStickerDrawable;
         }
         Editable captionText = t.captionEditText.getText();
@@ -359,7 +359,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             t.formatController.getCurrentFormat();
             // Shrink the sticker so it fits into the safe area height
             float ratio = Math.min(1.0f, ((float) TextSizeSpec.getSafeAreaHeight(t.context)) / t.textDrawable.getIntrinsicHeight());
-            DrawableTransform transform = InteractiveDrawableContainer.E(t.textInstructionsContainer, t.textDrawable);
+            DrawableTransform transform = InteractiveDrawableContainer.getDrawableTransform(t.textInstructionsContainer, t.textDrawable);
             if (transform != null) {
                 transform.setScale(ratio);
             }
@@ -486,13 +486,13 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     if (t.keyboardHeight == 0) {
                         t.focusCallbacks.unregister(t);
                     }
-                    t.textInstructionsContainer.K(t);
+                    t.textInstructionsContainer.removeListener(t);
                     // Leaving DISABLED happens during setUpOverlay, when there is no text state or
                     // drawable to clear yet; only later transitions into HIDDEN reset them.
                     if (prevState != TextToCamState.DISABLED) {
                         getHostTextState(t).clear();
                         if (t.textDrawable != null) {
-                            t.textInstructionsContainer.M(t.textDrawable, false);
+                            t.textInstructionsContainer.setDrawableMovable(t.textDrawable, false);
                             t.textDrawable.setVisible(false, false);
                         }
                     }
@@ -512,7 +512,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                 case REVEALED:
                     getHostTextState(t).clear();
                     t.focusCallbacks.register(t);
-                    t.textInstructionsContainer.B(t);
+                    t.textInstructionsContainer.addListener(t);
                     // Enables interaction with the drawable container while revealed; EDITING_TEXT
                     // turns it off so touches go to the edit text.
                     t.textInstructionsContainer.K = true;
@@ -540,7 +540,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     cameraController2.flashController.setEnabled(false);
                     CameraController.refreshCameraControls(cameraController2);
                     if (t.textDrawable != null) {
-                        t.textInstructionsContainer.M(t.textDrawable, t.config.textMovable);
+                        t.textInstructionsContainer.setDrawableMovable(t.textDrawable, t.config.textMovable);
                         t.textDrawable.setVisible(true, false);
                     }
                     break;
@@ -596,7 +596,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                 default:
                     break;
             }
-            InteractiveDrawableContainer.G(InteractiveDrawableContainer.E(t.textInstructionsContainer, t.textDrawable), x, position);
+            InteractiveDrawableContainer.setTransformCenter(InteractiveDrawableContainer.getDrawableTransform(t.textInstructionsContainer, t.textDrawable), x, position);
         }
     }
 
@@ -745,13 +745,13 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     @Override
     public final void onKeyboardHeightChanged(int keyboardHeight, boolean isForward) {
         this.keyboardHeight = keyboardHeight;
-        this.captionEditText.cj(keyboardHeight, isForward);
+        this.captionEditText.onKeyboardChanged(keyboardHeight, isForward);
         ConstrainedEditText captionEditText = this.captionEditText;
         int formatHeight = this.formatController.panelView.getHeight();
         int sendHeight = this.sendButtonContainer.getHeight();
-        captionEditText.E = formatHeight;
-        captionEditText.D = sendHeight;
-        ConstrainedEditText.B(captionEditText);
+        captionEditText.formatPanelHeight = formatHeight;
+        captionEditText.sendButtonHeight = sendHeight;
+        ConstrainedEditText.updateMaxHeight(captionEditText);
         // With the keyboard moving forward, the panel, bottom container and send button are lifted
         // by the full keyboard height; otherwise they go back to 0.
         float offset = isForward ? -keyboardHeight : 0;

@@ -286,7 +286,7 @@ public class StoryStickersTest extends BackendTestSupport {
         assertEquals("Red", shown.responseText.spannable.toString());
 
         // It stands centred a quarter down the screen, and a drag leaves it there.
-        DrawableTransform placed = com.dalnera.ui.widget.interactive.InteractiveDrawableContainer.D(canvas, 0);
+        DrawableTransform placed = com.dalnera.ui.widget.interactive.InteractiveDrawableContainer.getTransformAt(canvas, 0);
         float x = placed.centerX;
         android.util.DisplayMetrics screen = camera.getResources().getDisplayMetrics();
         assertEquals(screen.widthPixels / 2f, x, 1f);

@@ -14,8 +14,8 @@ import app.ui.EditTextListener;
 
 /** Edit text whose height is kept within the room left above the keyboard and the bottom controls. */
 public class ConstrainedEditText extends EditText {
-    public int E;
-    public int D;
+    public int formatPanelHeight;
+    public int sendButtonHeight;
     private int keyboardHeight;
     private final List<Object> listeners = new ArrayList<>();
 
@@ -37,10 +37,6 @@ public class ConstrainedEditText extends EditText {
         }
     }
 
-    public void A(Object listener) {
-        addListener(listener);
-    }
-
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -55,16 +51,12 @@ public class ConstrainedEditText extends EditText {
 
     public void onKeyboardChanged(int keyboardHeight, boolean visible) {
         this.keyboardHeight = visible ? keyboardHeight : 0;
-        B(this);
+        updateMaxHeight(this);
     }
 
-    public void cj(int keyboardHeight, boolean visible) {
-        onKeyboardChanged(keyboardHeight, visible);
-    }
-
-    public static void B(ConstrainedEditText editText) {
+    public static void updateMaxHeight(ConstrainedEditText editText) {
         View root = editText.getRootView();
-        int available = root.getHeight() - editText.keyboardHeight - editText.E - editText.D - editText.getTop();
+        int available = root.getHeight() - editText.keyboardHeight - editText.formatPanelHeight - editText.sendButtonHeight - editText.getTop();
         if (available > 0) {
             editText.setMaxHeight(available);
         }

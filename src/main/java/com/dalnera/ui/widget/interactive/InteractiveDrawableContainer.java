@@ -111,10 +111,6 @@ public class InteractiveDrawableContainer extends FrameLayout {
         return entry.id;
     }
 
-    public int A(Drawable drawable, Object request) {
-        return addDrawable(drawable, request);
-    }
-
     public void removeDrawable(Drawable drawable) {
         Entry entry = byDrawable(drawable);
         if (entry != null) {
@@ -169,18 +165,18 @@ public class InteractiveDrawableContainer extends FrameLayout {
         }
     }
 
-    public boolean I(Object placement) {
+    public boolean hasDrawables(Object placement) {
         return !this.entries.isEmpty();
     }
 
-    public void M(Drawable drawable, boolean movable) {
+    public void setDrawableMovable(Drawable drawable, boolean movable) {
         Entry entry = byDrawable(drawable);
         if (entry != null) {
             entry.transform.movable = movable;
         }
     }
 
-    public void O(int id, Object placement) {
+    public void placeDrawable(int id, Object placement) {
         Entry entry = byId(id);
         if (entry != null && placement instanceof RectF) {
             RectF rect = (RectF) placement;
@@ -189,7 +185,7 @@ public class InteractiveDrawableContainer extends FrameLayout {
         }
     }
 
-    public Map E(Class type, Object filter) {
+    public Map getTransformsOfType(Class type, Object filter) {
         Map result = new LinkedHashMap();
         for (Entry entry : this.entries) {
             if (type.isInstance(entry.drawable)) {
@@ -199,22 +195,22 @@ public class InteractiveDrawableContainer extends FrameLayout {
         return result;
     }
 
-    public static DrawableTransform E(InteractiveDrawableContainer container, Drawable drawable) {
+    public static DrawableTransform getDrawableTransform(InteractiveDrawableContainer container, Drawable drawable) {
         Entry entry = container.byDrawable(drawable);
         return entry == null ? null : entry.transform;
     }
 
-    public static void G(DrawableTransform transform, float x, float y) {
+    public static void setTransformCenter(DrawableTransform transform, float x, float y) {
         if (transform != null) {
             transform.setCenter(x, y);
         }
     }
 
-    public static DrawableTransform D(InteractiveDrawableContainer container, int index) {
+    public static DrawableTransform getTransformAt(InteractiveDrawableContainer container, int index) {
         return index >= 0 && index < container.entries.size() ? container.entries.get(index).transform : null;
     }
 
-    public static void F(InteractiveDrawableContainer container, DrawableTransform transform) {
+    public static void bringTransformToFront(InteractiveDrawableContainer container, DrawableTransform transform) {
         for (Entry entry : container.entries) {
             if (entry.transform == transform) {
                 container.entries.remove(entry);
@@ -233,14 +229,6 @@ public class InteractiveDrawableContainer extends FrameLayout {
 
     public void removeListener(Object listener) {
         this.listeners.remove(listener);
-    }
-
-    public void B(Object listener) {
-        addListener(listener);
-    }
-
-    public void K(Object listener) {
-        removeListener(listener);
     }
 
     @Override

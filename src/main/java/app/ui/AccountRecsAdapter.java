@@ -103,11 +103,11 @@ public final class AccountRecsAdapter extends BaseAdapter {
         holder.titleView.setText(item.title);
         holder.subtitleView.setText(item.subtitle);
         holder.followButton.setVisibility(View.VISIBLE);
-        holder.followButton.C = "account_recs";
+        holder.followButton.followSource = "account_recs";
         FollowButton followButton = holder.followButton;
         // Every bind attaches a fresh listener carrying this position, so a recycled button never
         // reports the old row's item.
-        followButton.A(session, user, new AccountRecClickListener(listener, item, sectionIndex, sectionSize, itemOffset));
+        followButton.bind(session, user, new AccountRecClickListener(listener, item, sectionIndex, sectionSize, itemOffset));
         String userId = user.getId();
         holder.root.setOnClickListener(new ProfileFollowClickListener(listener, userId, item, sectionIndex, sectionSize, itemOffset));
         // Report an impression only the first time a user is shown

@@ -70,7 +70,7 @@ public final class AddressBookAdapter extends RowAdapter {
         }
         // Made visible every time because recycled rows may come back with the button hidden.
         holder.inviteButton.setVisibility(View.VISIBLE);
-        holder.inviteButton.A(contact, inviteListener);
+        holder.inviteButton.bind(contact, inviteListener);
         return convertView;
     }
 

@@ -53,7 +53,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
             holder.fullNameView.setText(fullName);
         }
         holder.socialContextView.setText(user.socialContext);
-        holder.followButton.A(userSession, user, new FollowButtonListener(listener, holder, userSession, user, context));
+        holder.followButton.bind(userSession, user, new FollowButtonListener(listener, holder, userSession, user, context));
         holder.viewProfileButton.setOnClickListener(new ViewProfileClickListener(listener, user));
         // Look up the reel lazily the first time the row is bound
         if (item.reel == null) {

@@ -308,7 +308,7 @@ public final class FeedProfileHeaderBinder {
                 }
                 FollowButton followButton = holder.followButton;
                 followButton.setVisibility(View.VISIBLE);
-                followButton.C = followSource;
+                followButton.followSource = followSource;
                 Resources resources = followButton.getResources();
                 if (showFollowText) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) followButton.getLayoutParams();
@@ -333,7 +333,7 @@ public final class FeedProfileHeaderBinder {
                 if (item.connectionId != null) {
                     event.put("connection_id", item.connectionId);
                 }
-                followButton.B(followSession, user, followStatusListener, item, event, this.callbacks);
+                followButton.bind(followSession, user, followStatusListener, item, event, this.callbacks);
             } else {
                 ViewUtils.hide(holder.followButton);
             }
@@ -346,7 +346,7 @@ public final class FeedProfileHeaderBinder {
         // The AYMF follow button is bound last. In the AYMF case it returns without hiding it.
         if (showAymf) {
             holder.aymfFollowStub.setVisibility(View.VISIBLE);
-            ((FollowButton) holder.aymfFollowStub.getView()).A(this.session, item.getUser(), null);
+            ((FollowButton) holder.aymfFollowStub.getView()).bind(this.session, item.getUser(), null);
             return;
         }
         ViewUtils.hide(holder.aymfFollowStub.getView());

@@ -83,9 +83,9 @@ public final class FollowListRow extends RowAdapter {
             holder2.largeFollowButton.setVisibility(View.VISIBLE);
         }
         ((LinearLayout.LayoutParams) holder2.largeFollowButton.getLayoutParams()).width = holder2.largeFollowButton.getContext().getResources().getDimensionPixelSize(R.dimen.follow_button_in_row_width);
-        // The large-button flag is set before A binds the button to the user.
-        holder2.largeFollowButton.M = showLarge;
-        holder2.largeFollowButton.A(cc, model, actions);
+        // The large-button flag is set before the button is bound to the user.
+        holder2.largeFollowButton.showLarge = showLarge;
+        holder2.largeFollowButton.bind(cc, model, actions);
         int row_padding = (int) context.getResources().getDimension(R.dimen.row_padding);
         int rightPadding = row_padding;
         if (showDismiss) {

@@ -52,7 +52,7 @@ public final class ProfileHeaderBinder {
             // experiment gate, whose flag also adds the feed's low-data reload rows, stays off).
             final boolean showFollowButton = !FollowUtil.isCurrentUser(userSession, userModel);
             if (showFollowButton) {
-                userDetailHeaderViews.followButton.L = true;
+                userDetailHeaderViews.followButton.boldText = true;
                 userDetailHeaderViews.followButton.setVisibility(View.VISIBLE);
                 // Following users get a fixed condensed width with weight 0; otherwise width 0
                 // with weight 1 lets the button fill remaining space.
@@ -67,7 +67,7 @@ public final class ProfileHeaderBinder {
                     layoutParams.weight = 1.0f;
                 }
                 userDetailHeaderViews.followButton.setLayoutParams(layoutParams);
-                userDetailHeaderViews.followButton.B(userSession, userModel, userDetailDelegate, feedItem, null, null);
+                userDetailHeaderViews.followButton.bind(userSession, userModel, userDetailDelegate, feedItem, null, null);
                 if (isFollowing(userSession, userModel)) {
                     userDetailHeaderViews.inflateProfileTagsView().setVisibility(View.VISIBLE);
                     userDetailHeaderViews.inflateProfileTagsView().setOnClickListener(new ProfileTagsClickListener(userDetailDelegate));

@@ -128,7 +128,7 @@ public final class RecommendedUserRow extends RowAdapter {
             holder.socialContextView.setLayoutParams(socialContextLayoutParams);
         }
         holder.followButton.setVisibility(View.VISIBLE);
-        holder.followButton.A(cc, column.user, new RecommendedFollowClickListener(rowState, column, position2));
+        holder.followButton.bind(cc, column.user, new RecommendedFollowClickListener(rowState, column, position2));
         // Screens 1000 pixels wide or less show the dismiss action in an overflow menu instead of
         // a hide icon.
         boolean shouldUseSmallListButtons = context.getResources().getDisplayMetrics().widthPixels <= 1000;

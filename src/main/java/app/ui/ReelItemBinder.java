@@ -748,11 +748,11 @@ public final class ReelItemBinder {
         if (hasReelFollowButton) {
             if (holder.followButton == null) {
                 final FollowButton button = (FollowButton) holder.followButtonStub.inflate();
-                button.C = "reel_viewer_suggestion_unit";
+                button.followSource = "reel_viewer_suggestion_unit";
                 holder.followButton = button;
             }
             holder.followButton.setVisibility(View.VISIBLE);
-            holder.followButton.A(session, item.user, listener);
+            holder.followButton.bind(session, item.user, listener);
         } else if (holder.followButton != null) {
             holder.followButton.setVisibility(View.GONE);
         }

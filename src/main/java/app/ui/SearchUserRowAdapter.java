@@ -136,8 +136,8 @@ public final class SearchUserRowAdapter extends RowAdapter {
 
         if (showFollowButton) {
             holder.followButton.setVisibility(View.VISIBLE);
-            holder.followButton.C = followSource;
-            holder.followButton.A(session, user, new FollowClickListener(listener, user, position.index));
+            holder.followButton.followSource = followSource;
+            holder.followButton.bind(session, user, new FollowClickListener(listener, user, position.index));
             holder.unseenDotStart.setVisibility(hasUnseenReel ? View.VISIBLE : View.GONE);
         } else {
             holder.followButton.setVisibility(View.GONE);

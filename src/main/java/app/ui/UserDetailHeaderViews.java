@@ -55,10 +55,10 @@ public final class UserDetailHeaderViews {
         this.followingCountView = (TextView) view.findViewById(R.id.row_profile_header_textview_following_count);
         this.followButton = (FollowButton) view.findViewById(R.id.row_profile_header_follow_button);
         // These follow button fields are set once here and stay fixed for the life of the holder.
-        this.followButton.C = "user_profile_header";
-        this.followButton.F = moduleName;
-        this.followButton.E = impressionId;
-        this.followButton.D = userDetailEntryInfo;
+        this.followButton.followSource = "user_profile_header";
+        this.followButton.moduleName = moduleName;
+        this.followButton.impressionId = impressionId;
+        this.followButton.userDetailEntryInfo = userDetailEntryInfo;
         this.chainingButton = (ChainingButton) view.findViewById(R.id.row_profile_header_chaining_button);
         this.textButton = (TextView) view.findViewById(R.id.row_profile_header_text_button);
         this.closeFriendsButton = (UpdatableButton) view.findViewById(R.id.row_profile_header_close_friends_button);

@@ -24,13 +24,13 @@ import info.greensoft.igplus.R;
 
 // A button that shows and toggles the viewer's follow status for a user.
 public class FollowButton extends TextView implements View.OnClickListener {
-    public String C;
-    public Object D;
-    public String E;
-    public String F;
-    public boolean L;
+    public String followSource;
+    public Object userDetailEntryInfo;
+    public String impressionId;
+    public String moduleName;
+    public boolean boldText;
     /** Set by list rows that show the large follow button (FollowListRow). */
-    public boolean M;
+    public boolean showLarge;
     private Object session;
     private Object user;
     private Object listener;
@@ -46,7 +46,7 @@ public class FollowButton extends TextView implements View.OnClickListener {
         setOnClickListener(this);
     }
 
-    public final void A(Object session, Object user, Object listener) {
+    public final void bind(Object session, Object user, Object listener) {
         // A binder that cleared the button's listener gets its own click back.
         setOnClickListener(this);
         this.session = session;
@@ -55,16 +55,12 @@ public class FollowButton extends TextView implements View.OnClickListener {
         refresh();
     }
 
-    public final void bind(Object session, Object user, Object listener) {
-        A(session, user, listener);
-    }
-
     public final void bindUser(Object session, Object user, Object listener) {
-        A(session, user, listener);
+        bind(session, user, listener);
     }
 
-    public final void B(Object session, Object user, Object listener, Object item, Object event, Object callbacks) {
-        A(session, user, listener);
+    public final void bind(Object session, Object user, Object listener, Object item, Object event, Object callbacks) {
+        bind(session, user, listener);
     }
 
     public final void setFollowButtonSize(FollowButtonSize size) {
@@ -90,7 +86,7 @@ public class FollowButton extends TextView implements View.OnClickListener {
             setText(R.string.follow_button_follow);
             setSelected(false);
         }
-        setTypeface(getTypeface(), this.L ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        setTypeface(getTypeface(), this.boldText ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
     }
 
     @Override

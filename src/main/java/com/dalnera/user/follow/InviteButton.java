@@ -31,10 +31,6 @@ public class InviteButton extends TextView implements View.OnClickListener {
         refresh();
     }
 
-    public final void A(Object recipient, Object listener) {
-        bind(recipient, listener);
-    }
-
     public final void bind(Object recipient, Object listener) {
         if (recipient != this.recipient) {
             this.invited = recipient instanceof InviteRecipient && ((InviteRecipient) recipient).isInvited()

@@ -145,7 +145,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void pause() {
-        this.previewView.D = false;
+        this.previewView.resumed = false;
         CameraCore core = CameraCore.instance;
         // Preview is paused only when the camera is open and not already paused, so pausing twice
         // or pausing a closed camera does nothing.
@@ -160,7 +160,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void resume() {
-        this.previewView.D = true;
+        this.previewView.resumed = true;
         // The focus listener saved by setErrorCallback is put back on every resume. It stays null
         // if setErrorCallback was never called.
         CameraCore.setFocusListener(this.focusCallback);
@@ -168,13 +168,13 @@ public final class LegacyOpticController extends BroadcastInfo {
         // Preview restarts only when it is paused or closed and the surface texture exists.
         // Otherwise the restart waits for the view to become available.
         if ((core.isPausedState() || !core.isOpen()) && this.previewView.isAvailable()) {
-            this.previewView.B();
+            this.previewView.startPreview();
         }
     }
 
     @Override // X.BroadcastInfo
     public final void setFocusPoint(float x, float y) {
-        this.previewView.A(x, y);
+        this.previewView.setFocusPoint(x, y);
     }
 
     @Override // X.BroadcastInfo
@@ -284,10 +284,10 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void mapPoints(float[] point) {
-        // Inverting the view matrix N maps view coordinates back to preview coordinates. The array
+        // Inverting the view matrix previewMatrix maps view coordinates back to preview coordinates. The array
         // holds x,y pairs and is overwritten in place.
         Matrix size = new Matrix();
-        this.previewView.N.invert(size);
+        this.previewView.previewMatrix.invert(size);
         size.mapPoints(point);
     }
 
@@ -368,7 +368,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setCameraFacing(CameraFacing cameraFacing) {
         // A null facing throws a NullPointerException at the id lookup.
-        this.previewView.E = CameraFacing.fromId(cameraFacing.id);
+        this.previewView.cameraFacing = CameraFacing.fromId(cameraFacing.id);
     }
 
     @Override // X.BroadcastInfo
@@ -399,9 +399,9 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setPreviewCallbackListener(PreviewCallbackListener previewCallbackListener) {
         if (previewCallbackListener != null) {
-            this.previewView.G = new PreviewCallbackAdapter(this, previewCallbackListener);
+            this.previewView.previewCallback = new PreviewCallbackAdapter(this, previewCallbackListener);
         } else {
-            this.previewView.G = null;
+            this.previewView.previewCallback = null;
         }
     }
 
@@ -412,7 +412,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setPreviewSizeListener(PreviewSizeListener previewSizeListener) {
-        this.previewView.K = previewSizeListener;
+        this.previewView.sizeListener = previewSizeListener;
     }
 
     @Override // X.BroadcastInfo
@@ -423,7 +423,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setVideoMode(boolean videoMode) {
-        this.previewView.M = videoMode;
+        this.previewView.videoMode = videoMode;
     }
 
     @Override // X.BroadcastInfo

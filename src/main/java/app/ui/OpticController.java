@@ -47,7 +47,7 @@ public final class OpticController extends BroadcastInfo {
         this.previewView = cameraPreviewView;
         // These view fields are set before the core is touched, because getController below may
         // run setup that involves this view.
-        cameraPreviewView.L = str;
+        cameraPreviewView.productName = str;
         cameraPreviewView.R = true;
         Context context = cameraPreviewView.getContext();
         boolean booleanValue = ExperimentFlags.opticWakeLock.getValue().booleanValue();
@@ -140,7 +140,7 @@ public final class OpticController extends BroadcastInfo {
         CameraPreviewView cameraPreviewView = this.previewView;
         PictureCallback pictureCallback = new PictureCallback(this, callback);
         // The view is notified before the capture is requested.
-        CameraPreviewView.C(cameraPreviewView);
+        CameraPreviewView.prepareCapture(cameraPreviewView);
         OpticCore.get().takePicture(pictureCallback);
     }
 
@@ -163,7 +163,7 @@ public final class OpticController extends BroadcastInfo {
         CameraPreviewView cameraPreviewView = this.previewView;
         CaptureStartTask captureStartTask = new CaptureStartTask(this, fc1);
         CaptureEndTask captureEndTask = new CaptureEndTask(this, fc2);
-        CameraPreviewView.C(cameraPreviewView);
+        CameraPreviewView.prepareCapture(cameraPreviewView);
         OpticCore.get().captureWithCallbacks(captureStartTask, captureEndTask);
     }
 
@@ -180,7 +180,7 @@ public final class OpticController extends BroadcastInfo {
         CameraStartupTracker startupTracker = CameraStartupTracker.getInstance();
         startupTracker.startupTime = SystemClock.elapsedRealtime();
         // The start time is stamped before the open request, so it includes all the open work.
-        OpticCore.get().openCamera(new CameraOpenTask(cameraPreviewView, openCameraCallback), cameraPreviewView.B, cameraPreviewView.P, cameraPreviewView.D);
+        OpticCore.get().openCamera(new CameraOpenTask(cameraPreviewView, openCameraCallback), cameraPreviewView.surfaceTexture, cameraPreviewView.sizeListener, cameraPreviewView.rotation);
     }
 
     @Override // X.BroadcastInfo
@@ -232,8 +232,8 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void pause() {
-        this.previewView.E = false;
-        this.previewView.D();
+        this.previewView.resumed = false;
+        this.previewView.pausePreview();
     }
 
     public final void applyDefaults() {
@@ -243,21 +243,21 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void resume() {
-        this.previewView.E = true;
+        this.previewView.resumed = true;
         CameraPreviewView cameraPreviewView = this.previewView;
-        // When the core is ready and B is set, a resume task is posted. Failing that, preview is
+        // When the core is ready and surfaceTexture is set, a resume task is posted. Failing that, preview is
         // restarted if the surface exists. If neither holds, nothing happens.
-        if (OpticCore.get().ready && cameraPreviewView.B != null) {
+        if (OpticCore.get().ready && cameraPreviewView.surfaceTexture != null) {
             OpticCore controller = OpticCore.get();
             controller.threadManager.post(new ResumeTask(controller), "resume", null);
         } else if (cameraPreviewView.isAvailable()) {
-            cameraPreviewView.B();
+            cameraPreviewView.startPreview();
         }
     }
 
     @Override // X.BroadcastInfo
     public final void setFocusPoint(float x, float y) {
-        this.previewView.A(x, y);
+        this.previewView.setFocusPoint(x, y);
     }
 
     @Override // X.BroadcastInfo
@@ -372,7 +372,7 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void mapPoints(float[] point) {
-        this.previewView.C(point);
+        this.previewView.mapPoints(point);
     }
 
     @Override // X.BroadcastInfo
@@ -383,8 +383,8 @@ public final class OpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void applyPreviewState(boolean z) {
         OpticCore controller = getController(this);
-        // The argument is ignored, and the mode comes from the view's M field instead.
-        controller.applyPreview(this.previewView.M, this.previewView.getSurfaceTexture());
+        // The argument is ignored, and the mode comes from the view's previewPaused field instead.
+        controller.applyPreview(this.previewView.previewPaused, this.previewView.getSurfaceTexture());
     }
 
     @Override // X.BroadcastInfo
@@ -414,7 +414,7 @@ public final class OpticController extends BroadcastInfo {
         // Only ErrorListener implementations are stored. Any other type, including null, leaves
         // the previous listener unchanged.
         if (errorCallback instanceof ErrorListener) {
-            this.previewView.N = (ErrorListener) errorCallback;
+            this.previewView.errorListener = (ErrorListener) errorCallback;
         }
     }
 
@@ -440,7 +440,7 @@ public final class OpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setCameraFacing(CameraFacing cameraFacing) {
         // A null facing throws a NullPointerException at the id lookup.
-        this.previewView.F = CameraFacing.fromId(cameraFacing.id);
+        this.previewView.cameraFacing = CameraFacing.fromId(cameraFacing.id);
     }
 
     @Override // X.BroadcastInfo
@@ -454,9 +454,9 @@ public final class OpticController extends BroadcastInfo {
         // non-experiment path also clears the preview callback listener.
         if (ExperimentFlags.opticPreviewStartedExperiment.getValue().booleanValue()) {
             if (previewStartedListener != null) {
-                this.previewView.H = new PreviewStartedCallback(this, previewStartedListener);
+                this.previewView.previewStartedCallback = new PreviewStartedCallback(this, previewStartedListener);
             } else {
-                this.previewView.H = null;
+                this.previewView.previewStartedCallback = null;
             }
         } else if (previewStartedListener != null) {
             this.previewView.setOnPreviewStartedListener(new PreviewStartedAdapter(this, previewStartedListener));
@@ -478,9 +478,9 @@ public final class OpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setPreviewCallbackListener(PreviewCallbackListener previewCallbackListener) {
         if (previewCallbackListener != null) {
-            this.previewView.I = new PreviewCallbackAdapter(this, previewCallbackListener);
+            this.previewView.previewCallback = new PreviewCallbackAdapter(this, previewCallbackListener);
         } else {
-            this.previewView.I = null;
+            this.previewView.previewCallback = null;
         }
     }
 
@@ -491,7 +491,7 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setPreviewSizeListener(PreviewSizeListener previewSizeListener) {
-        this.previewView.P = previewSizeListener;
+        this.previewView.sizeListener = previewSizeListener;
     }
 
     @Override // X.BroadcastInfo
@@ -502,7 +502,7 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setVideoMode(boolean videoMode) {
-        this.previewView.S = videoMode;
+        this.previewView.videoMode = videoMode;
     }
 
     @Override // X.BroadcastInfo
@@ -524,7 +524,7 @@ public final class OpticController extends BroadcastInfo {
         FileCallback fileCallback = new FileCallback(this, callback);
         String absolutePath = file.getAbsolutePath();
         // The view is prepared before the capture, and no extra option is passed to the core.
-        CameraPreviewView.B(cameraPreviewView);
+        CameraPreviewView.prepareCapture(cameraPreviewView);
         OpticCore.takePictureToPath(OpticCore.get(), fileCallback, absolutePath, null);
     }
 
@@ -532,7 +532,7 @@ public final class OpticController extends BroadcastInfo {
     public final void takePictureToPath(FlashCallback callback, String path) {
         CameraPreviewView cameraPreviewView = this.previewView;
         PathCallback pathCallback = new PathCallback(this, callback);
-        CameraPreviewView.B(cameraPreviewView);
+        CameraPreviewView.prepareCapture(cameraPreviewView);
         OpticCore.takePictureToPath(OpticCore.get(), pathCallback, path, null);
     }
 }

@@ -18,12 +18,12 @@ import com.facebook.optic.PreviewTextureView;
 
 public class CameraPreviewView extends PreviewTextureView {
     // Resumed, the side asked for, the frame listener, the size listener, video mode, and the preview-to-view matrix.
-    public boolean D = true;
-    public CameraFacing E = CameraFacing.BACK;
-    public CameraCallback G;
-    public PreviewSizeListener K;
-    public boolean M;
-    public final Matrix N = new Matrix();
+    public boolean resumed = true;
+    public CameraFacing cameraFacing = CameraFacing.BACK;
+    public CameraCallback previewCallback;
+    public PreviewSizeListener sizeListener;
+    public boolean videoMode;
+    public final Matrix previewMatrix = new Matrix();
 
     public CameraPreviewView(Context context) {
         this(context, null);
@@ -34,12 +34,12 @@ public class CameraPreviewView extends PreviewTextureView {
     }
 
     // Opens the legacy core on this view's surface and starts the preview, telling the listeners.
-    public void B() {
+    public void startPreview() {
         CameraCore core = CameraCore.instance;
-        core.facing = this.E;
+        core.facing = this.cameraFacing;
         core.applyPreview(false, getSurfaceTexture());
-        if (this.K != null) {
-            this.K.onPreviewSizeChanged(getWidth(), getHeight());
+        if (this.sizeListener != null) {
+            this.sizeListener.onPreviewSizeChanged(getWidth(), getHeight());
         }
         if (this.startedListener != null) {
             this.startedListener.run();
@@ -47,7 +47,7 @@ public class CameraPreviewView extends PreviewTextureView {
     }
 
     public CameraFacing getCameraFacing() {
-        return this.E;
+        return this.cameraFacing;
     }
 
     @Override
@@ -55,15 +55,15 @@ public class CameraPreviewView extends PreviewTextureView {
         if (this.initialisedCallback != null) {
             this.initialisedCallback.run();
         }
-        if (this.D) {
-            B();
+        if (this.resumed) {
+            startPreview();
         }
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        if (this.K != null) {
-            this.K.onPreviewSizeChanged(width, height);
+        if (this.sizeListener != null) {
+            this.sizeListener.onPreviewSizeChanged(width, height);
         }
     }
 

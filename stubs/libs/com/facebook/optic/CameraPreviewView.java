@@ -15,19 +15,19 @@ import app.ui.PreviewSizeListener;
 
 public class CameraPreviewView extends PreviewTextureView {
     // The product that opened it, whether it reports its product, its surface, size listener and rotation.
-    public String L;
+    public String productName;
     public boolean R;
-    public SurfaceTexture B;
-    public PreviewSizeListener P;
-    public int D;
+    public SurfaceTexture surfaceTexture;
+    public PreviewSizeListener sizeListener;
+    public int rotation;
     // Resumed, the side asked for, the experiment's started callback, the frame listener, paused mode, error listener, video mode.
-    public boolean E = true;
-    public CameraFacing F = CameraFacing.BACK;
-    public Runnable H;
-    public CameraCallback I;
-    public boolean M;
-    public ErrorListener N;
-    public boolean S;
+    public boolean resumed = true;
+    public CameraFacing cameraFacing = CameraFacing.BACK;
+    public Runnable previewStartedCallback;
+    public CameraCallback previewCallback;
+    public boolean previewPaused;
+    public ErrorListener errorListener;
+    public boolean videoMode;
 
     public CameraPreviewView(Context context) {
         this(context, null);
@@ -38,31 +38,27 @@ public class CameraPreviewView extends PreviewTextureView {
     }
 
     // Before a capture: the core takes the picture at this view's side and size.
-    public static void B(CameraPreviewView view) {
-        OpticCore.get().prepareCapture(view.F, view.getWidth(), view.getHeight());
-    }
-
-    public static void C(CameraPreviewView view) {
-        B(view);
+    public static void prepareCapture(CameraPreviewView view) {
+        OpticCore.get().prepareCapture(view.cameraFacing, view.getWidth(), view.getHeight());
     }
 
     // Starts the preview on this view's surface, and tells the listeners.
-    public void B() {
+    public void startPreview() {
         OpticCore core = OpticCore.get();
-        core.prepareCapture(this.F, getWidth(), getHeight());
+        core.prepareCapture(this.cameraFacing, getWidth(), getHeight());
         core.ready = true;
         core.prepared = true;
         core.previewing = true;
         if (this.startedListener != null) {
             this.startedListener.run();
         }
-        if (this.H != null) {
-            this.H.run();
+        if (this.previewStartedCallback != null) {
+            this.previewStartedCallback.run();
         }
     }
 
     // Pauses the preview.
-    public void D() {
+    public void pausePreview() {
         OpticCore.get().previewing = false;
         if (this.stoppedListener != null) {
             this.stoppedListener.run();
@@ -70,11 +66,11 @@ public class CameraPreviewView extends PreviewTextureView {
     }
 
     // The preview fills the view, so a point in the view is the same point in the preview.
-    public void C(float[] points) {
+    public void mapPoints(float[] points) {
     }
 
     public CameraFacing getCameraFacing() {
-        return this.F;
+        return this.cameraFacing;
     }
 
     public int getCurrentZoomLevel() {
@@ -83,26 +79,26 @@ public class CameraPreviewView extends PreviewTextureView {
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        this.B = surface;
+        this.surfaceTexture = surface;
         if (this.initialisedCallback != null) {
             this.initialisedCallback.run();
         }
-        if (this.E) {
-            B();
+        if (this.resumed) {
+            startPreview();
         }
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        if (this.P != null) {
-            this.P.onPreviewSizeChanged(width, height);
+        if (this.sizeListener != null) {
+            this.sizeListener.onPreviewSizeChanged(width, height);
         }
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        this.B = null;
-        D();
+        this.surfaceTexture = null;
+        pausePreview();
         return true;
     }
 }

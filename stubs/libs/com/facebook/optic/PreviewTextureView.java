@@ -29,7 +29,7 @@ public abstract class PreviewTextureView extends TextureView implements TextureV
 
     public abstract CameraFacing getCameraFacing();
 
-    public void A(float x, float y) {
+    public void setFocusPoint(float x, float y) {
         if (this.focusListener != null) {
             this.focusListener.onSuccess(new float[]{x, y});
         }

@@ -155,9 +155,9 @@ public final class CarouselAdapter extends BaseAdapter {
                 mapHolder.mapView.setEnabled(true);
                 GeoPoint location = mediaItem.mapCenter;
                 List<LatLng> mapAnnotations = new ArrayList<>();
-                StaticMapView.StaticMapOptions staticMapOptions = CarouselMapBinder.mapOptions.A();
+                StaticMapView.StaticMapOptions staticMapOptions = CarouselMapBinder.mapOptions.copy();
                 // The map center is sent as "lat,lng", for example "40.7,-74.0".
-                staticMapOptions.B = location.latitude + "," + location.longitude;
+                staticMapOptions.center = location.latitude + "," + location.longitude;
                 Iterator iterator = mediaItem.mapPath.iterator();
                 while (iterator.hasNext()) {
                     GeoPoint annotation = (GeoPoint) iterator.next();
@@ -167,7 +167,7 @@ public final class CarouselAdapter extends BaseAdapter {
                 // An empty path clears the path option, so a recycled map doesn't keep an old
                 // route.
                 if (mapAnnotations.isEmpty()) {
-                    staticMapOptions.F = null;
+                    staticMapOptions.path = null;
                 } else {
                     StringBuilder pathStringBuilder = new StringBuilder();
                     if (!TextUtils.isEmpty("red")) {
@@ -179,17 +179,17 @@ public final class CarouselAdapter extends BaseAdapter {
                     while (iterator.hasNext()) {
                         LatLng point = (LatLng) iterator.next();
                         pathStringBuilder.append('|');
-                        pathStringBuilder.append(point.B);
+                        pathStringBuilder.append(point.latitude);
                         pathStringBuilder.append(',');
-                        pathStringBuilder.append(point.C);
+                        pathStringBuilder.append(point.longitude);
                     }
 
                     // Each point is written with a leading '|', and substring(1) drops the first
                     // one. For example, "|color:red|1.0,2.0" becomes "color:red|1.0,2.0".
-                    staticMapOptions.F = pathStringBuilder.toString().substring(1);
+                    staticMapOptions.path = pathStringBuilder.toString().substring(1);
                 }
 
-                staticMapOptions.L = String.valueOf(mediaItem.mapZoom);
+                staticMapOptions.zoom = String.valueOf(mediaItem.mapZoom);
 
                 DebugLines.setupPercentLines(mapHolder.mainMediaHolder);
                 mapHolder.mapView.setMapOptions(staticMapOptions);

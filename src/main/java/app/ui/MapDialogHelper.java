@@ -29,8 +29,8 @@ public final class MapDialogHelper {
         igStaticMapView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         igStaticMapView.setOnClickListener(new MapClickListener(this, lat, lng));
         // Places a red marker at the given point on the shared options.
-        StaticMapView.StaticMapOptions options = this.staticMapOptions.A().B(lat, lng , "red");
-        options.L = String.valueOf(10);
+        StaticMapView.StaticMapOptions options = this.staticMapOptions.copy().setMarker(lat, lng , "red");
+        options.zoom = String.valueOf(10);
         igStaticMapView.setMapOptions(options);
         new DialogBuilder(context).setView(igStaticMapView).setCanceledOnTouchOutside(cancelOnTouchOutside).create().show();
     }

@@ -26,43 +26,43 @@ public class StaticMapView extends View {
 
     public void setMapOptions(StaticMapOptions options) {
         this.options = options;
-        setContentDescription(options == null ? null : options.B);
+        setContentDescription(options == null ? null : options.center);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.options != null && this.options.B != null) {
-            canvas.drawText(this.options.B, getWidth() / 2f, getHeight() / 2f, this.textPaint);
+        if (this.options != null && this.options.center != null) {
+            canvas.drawText(this.options.center, getWidth() / 2f, getHeight() / 2f, this.textPaint);
         }
     }
 
-    // What a static map shows: its center as "lat,lng" (B), a path (F) and a zoom level (L).
+    // What a static map shows: its center as "lat,lng", a path and a zoom level.
     public static final class StaticMapOptions {
         public final String name;
-        public String B;
-        public String F;
-        public String L;
+        public String center;
+        public String path;
+        public String zoom;
         public String markers;
 
         public StaticMapOptions(String name) {
             this.name = name;
         }
 
-        public StaticMapOptions A() {
+        public StaticMapOptions copy() {
             StaticMapOptions copy = new StaticMapOptions(this.name);
-            copy.B = this.B;
-            copy.F = this.F;
-            copy.L = this.L;
+            copy.center = this.center;
+            copy.path = this.path;
+            copy.zoom = this.zoom;
             copy.markers = this.markers;
             return copy;
         }
 
-        public StaticMapOptions B(Double latitude, Double longitude, String color) {
+        public StaticMapOptions setMarker(Double latitude, Double longitude, String color) {
             this.markers = "color:" + color + "|" + latitude + "," + longitude;
-            if (this.B == null) {
-                this.B = latitude + "," + longitude;
+            if (this.center == null) {
+                this.center = latitude + "," + longitude;
             }
             return this;
         }

@@ -1,12 +1,12 @@
 package com.facebook.android.maps.model;
 
-// Stand-in for the maps library's point: a latitude (B) and a longitude (C).
+// Stand-in for the maps library's point: a latitude and a longitude.
 public final class LatLng {
-    public final double B;
-    public final double C;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.B = latitude;
-        this.C = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

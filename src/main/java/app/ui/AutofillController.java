@@ -33,8 +33,8 @@ public final class AutofillController {
 
     public final void fill(RequestAutofillJSBridgeCall call, FbAutofillData entry) {
         this.lastFilled = entry;
-        String callback = (String) call.B("callbackID");
+        String callback = (String) call.getParam("callbackID");
         this.page.evaluateJavascript("window.autofill && window.autofill(" + JSONObject.quote(String.valueOf(callback)) + ", "
-                + new JSONObject(entry.lG()) + ")", null);
+                + new JSONObject(entry.getValues()) + ")", null);
     }
 }

@@ -41,7 +41,7 @@ public final class AutofillResultCallback implements AutofillDataCallback {
         // Checks whether any entry has a key for the tag the page selected; the result drives the
         // delayed update.
         for (BrowserExtensionsAutofillData data : (List<BrowserExtensionsAutofillData>) autofillData) {
-            if (data.lG().containsKey((String) this.bridgeCall.B("selectedAutoCompleteTag"))) {
+            if (data.getValues().containsKey((String) this.bridgeCall.getParam("selectedAutoCompleteTag"))) {
                 isContainedInAutofillData = true;
                 break;
             }

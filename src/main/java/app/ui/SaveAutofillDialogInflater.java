@@ -46,7 +46,7 @@ public final class SaveAutofillDialogInflater implements Runnable {
         Set autofillIds = new HashSet();
         for (FbAutofillData item : (List<FbAutofillData>) data) {
             // A set removes keys that repeat across entries.
-            autofillIds.addAll(item.lG().keySet());
+            autofillIds.addAll(item.getValues().keySet());
         }
         // Sorted, comma-joined keys of all autofill entries.
         String[] autofillIdArray = (String[]) autofillIds.toArray(new String[autofillIds.size()]);
@@ -59,7 +59,7 @@ public final class SaveAutofillDialogInflater implements Runnable {
         for (FbAutofillData autofillDialogDetailItem : (List<FbAutofillData>) detailData) {
             // Each entry is cast to BrowserExtensionsAutofillData, so other FbAutofillData types
             // would fail here.
-            autofillDialogDetailItems.add(((BrowserExtensionsAutofillData) autofillDialogDetailItem).D());
+            autofillDialogDetailItems.add(((BrowserExtensionsAutofillData) autofillDialogDetailItem).getDisplayString());
         }
         dialog.setDetailItems(autofillDialogDetailItems);
         dialog.submitListener = submitListener;

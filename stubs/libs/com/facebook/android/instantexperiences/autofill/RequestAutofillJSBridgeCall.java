@@ -13,7 +13,7 @@ public class RequestAutofillJSBridgeCall {
     }
 
     // The call's parameter of that name, or null.
-    public Object B(String name) {
+    public Object getParam(String name) {
         return this.params.get(name);
     }
 }

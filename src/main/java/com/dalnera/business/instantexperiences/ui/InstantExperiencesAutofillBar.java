@@ -29,7 +29,7 @@ public class InstantExperiencesAutofillBar extends LinearLayout {
         for (Object item : entries) {
             final BrowserExtensionsAutofillData entry = (BrowserExtensionsAutofillData) item;
             TextView row = new TextView(getContext());
-            row.setText(entry.D());
+            row.setText(entry.getDisplayString());
             row.setPadding(24, 24, 24, 24);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

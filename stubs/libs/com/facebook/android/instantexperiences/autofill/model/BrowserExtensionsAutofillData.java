@@ -12,7 +12,7 @@ public class BrowserExtensionsAutofillData extends FbAutofillData {
     }
 
     // The entry as one line: its values, comma-joined.
-    public String D() {
+    public String getDisplayString() {
         return TextUtils.join(", ", this.values.values());
     }
 }

@@ -12,7 +12,7 @@ public class FbAutofillData {
         this.values.putAll(values);
     }
 
-    public Map<String, String> lG() {
+    public Map<String, String> getValues() {
         return this.values;
     }
 }

@@ -123,9 +123,9 @@ public final class AdditionalContactFragment extends BaseFragment
         String formattedNumber = phoneNumber;
         try
         {
-            PhoneNumberUtil phonenumberutil = PhoneNumberUtil.C(getActivity());
+            PhoneNumberUtil phonenumberutil = PhoneNumberUtil.getInstance(getActivity());
             // Parsed against the device's country code and shown in national format.
-            formattedNumber = phonenumberutil.C(phonenumberutil.S(formattedNumber, CountryCodeData.B(getActivity()).B), PhoneFormat.NATIONAL);
+            formattedNumber = phonenumberutil.format(phonenumberutil.parse(formattedNumber, CountryCodeData.B(getActivity()).B), PhoneFormat.NATIONAL);
         }
         catch (PhoneNumberParseException e)
         {

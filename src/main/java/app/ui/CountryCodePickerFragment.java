@@ -47,12 +47,12 @@ public final class CountryCodePickerFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService("phone");
         TelephonyInfo sim = new TelephonyInfo(telephonyManager);
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.C(getContext());
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance(getContext());
         this.countryCodes = new ArrayList();
         // Locales come from CountryLocales using the SIM info and the current language, so the
         // display names follow the UI language.
         for (Locale locale : (Iterable<Locale>) new CountryLocales(sim, Locale.getDefault().getLanguage())) {
-            int countryCode = phoneUtil.E(locale.getCountry());
+            int countryCode = phoneUtil.getCountryCodeForRegion(locale.getCountry());
             // A zero result means the region has no known calling code, so such locales are left
             // out of the list.
             if (countryCode != 0) {

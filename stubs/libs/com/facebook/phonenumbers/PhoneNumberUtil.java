@@ -9,12 +9,12 @@ public final class PhoneNumberUtil {
     private final com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
 
     /** The shared instance. */
-    public static PhoneNumberUtil C(Context context) {
+    public static PhoneNumberUtil getInstance(Context context) {
         return INSTANCE;
     }
 
     /** The number read as dialled from the region (a number with its own "+" code keeps it). */
-    public com.google.i18n.phonenumbers.Phonenumber.PhoneNumber S(String number, String regionCode) throws app.ui.PhoneNumberParseException {
+    public com.google.i18n.phonenumbers.Phonenumber.PhoneNumber parse(String number, String regionCode) throws app.ui.PhoneNumberParseException {
         try {
             return this.util.parse(number, regionCode);
         } catch (com.google.i18n.phonenumbers.NumberParseException e) {
@@ -23,12 +23,12 @@ public final class PhoneNumberUtil {
     }
 
     /** The number written in the given format ("(555) 555-0100" nationally). */
-    public String C(com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number, app.ui.PhoneFormat format) {
+    public String format(com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number, app.ui.PhoneFormat format) {
         return this.util.format(number, com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.valueOf(format.name()));
     }
 
     /** The calling code of a region ("US" is 1), or 0 for none. */
-    public int E(String regionCode) {
+    public int getCountryCodeForRegion(String regionCode) {
         return this.util.getCountryCodeForRegion(regionCode);
     }
 }

@@ -31,7 +31,7 @@ public final class CountryCodeData implements Comparable<CountryCodeData> {
             region = "US";
         }
         region = region.toUpperCase(Locale.US);
-        int code = PhoneNumberUtil.C(context).E(region);
+        int code = PhoneNumberUtil.getInstance(context).getCountryCodeForRegion(region);
         return new CountryCodeData(String.valueOf(code == 0 ? 1 : code), new Locale("", region).getDisplayCountry(), region);
     }
 

@@ -16,9 +16,9 @@ public final class FeedRequestCallback
 {
     public final boolean refresh;
     public final FeedRequestHost host;
-    public final FeedType2 feedType;
+    public final PlaceFeedLayout feedType;
 
-    public FeedRequestCallback(FeedRequestHost feedrequesthost, FeedType2 feedtype, boolean flag)
+    public FeedRequestCallback(FeedRequestHost feedrequesthost, PlaceFeedLayout feedtype, boolean flag)
     {
         host = feedrequesthost;
         feedType = feedtype;
@@ -70,7 +70,7 @@ public final class FeedRequestCallback
     {
         PlaceFeedResponse apiresponse = (PlaceFeedResponse)iapiresponse;
         FeedFragment feedfragment = host.fragment;
-        FeedType2 feedtype2 = feedType;
+        PlaceFeedLayout feedtype2 = feedType;
         boolean flag = refresh;
         // On refresh, old sections are cleared before the response content is applied, and the
         // list scrolls back to the top.
@@ -79,7 +79,7 @@ public final class FeedRequestCallback
             feedfragment.getListView().post(new ScrollToTopRunnable(feedfragment));
             feedfragment.pendingVenueState.hasSection = true;
             // Only NON_TABBED responses reset the related, empty and content sections.
-            if(feedtype2 == FeedType2.NON_TABBED)
+            if(feedtype2 == PlaceFeedLayout.NON_TABBED)
             {
                 FeedController feedcontroller = feedfragment.pendingVenueState;
                 feedcontroller.relatedSection.clear();

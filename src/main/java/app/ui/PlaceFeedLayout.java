@@ -1,6 +1,6 @@
 package app.ui;
 
 /** How a place's feed request is laid out: one list, not tabs. */
-public enum FeedType2 {
+public enum PlaceFeedLayout {
     NON_TABBED
 }

@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 // Follows the album's filter strength slider: each move sets the strength on every item and redraws the previews.
 public final class StrengthSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final FilterStrengthController2 controller;
+    public final AlbumFilterStrengthController controller;
 
-    public StrengthSeekListener(FilterStrengthController2 controller) {
+    public StrengthSeekListener(AlbumFilterStrengthController controller) {
         this.controller = controller;
     }
 

@@ -31,7 +31,7 @@ import app.ui.EffectTileView;
 import app.ui.FilterDescriptor;
 import app.ui.FilterFactory;
 import app.ui.FilterPicker;
-import app.ui.FilterStrengthController2;
+import app.ui.AlbumFilterStrengthController;
 import app.ui.MediaItem;
 import app.ui.MediaLoader;
 import app.ui.ProcessingListener;
@@ -63,7 +63,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
     public ReboundHorizontalScrollView mRenderScrollView;
     public AlbumStripController mRenderViewController;
     public int filterId;
-    public final FilterStrengthController2 filterStrength = new FilterStrengthController2();
+    public final AlbumFilterStrengthController filterStrength = new AlbumFilterStrengthController();
     public boolean standalone;
     public CreationSession creationSession;
     public final PendingMediaStore pendingMediaStore = PendingMediaStore.getInstance();
@@ -108,7 +108,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         }
     }
 
-    // The filter picker's tiles, one a filter: a tapped filter becomes every item's (FilterStrengthController2).
+    // The filter picker's tiles, one a filter: a tapped filter becomes every item's (AlbumFilterStrengthController).
     private void bindFilterPicker() {
         RadioGroup tiles = (RadioGroup) this.mFilterPicker.getChildAt(0);
         int tileSize = (int) (100 * getResources().getDisplayMetrics().density);

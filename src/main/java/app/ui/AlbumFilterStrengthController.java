@@ -23,7 +23,7 @@ import java.util.List;
  * Holds the strength chosen for each filter tile and pushes it into every render filter group and
  * every media item of the album being edited.
  */
-public final class FilterStrengthController2 implements FilterTool {
+public final class AlbumFilterStrengthController implements FilterTool {
     public AlbumEditFragment fragment;
     public int strength = 100;
     // Strength saved per filter id; 100 when nothing was saved.
@@ -36,7 +36,7 @@ public final class FilterStrengthController2 implements FilterTool {
      * Writes one strength into both targets, the filter at slot 15 of each group and each media
      * item, so photo and video previews stay in step.
      */
-    public static void applyStrength(FilterStrengthController2 controller, int strength) {
+    public static void applyStrength(AlbumFilterStrengthController controller, int strength) {
         for (IgFilterGroup filter : (List<IgFilterGroup>) controller.filterGroups) {
             ((PhotoFilter) filter.A(15)).setStrength(strength);
         }
@@ -47,7 +47,7 @@ public final class FilterStrengthController2 implements FilterTool {
 
     @Override
     public final void enableEffect() {
-        FilterStrengthController2.applyStrength(this, this.strength);
+        AlbumFilterStrengthController.applyStrength(this, this.strength);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class FilterStrengthController2 implements FilterTool {
     public final void disableEffect() {
         // Puts back the last accepted strength for the selected tile, dropping any unsaved
         // seek-bar change; 100 if nothing was saved.
-        FilterStrengthController2.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
+        AlbumFilterStrengthController.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class FilterStrengthController2 implements FilterTool {
         if (accepted) {
             this.savedStrengths.put(this.selectedTile.tileInfo.getFilterId(), this.strength);
         } else {
-            FilterStrengthController2.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
+            AlbumFilterStrengthController.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
             this.fragment.mRenderViewController.initializeItems();
         }
         this.filterGroups.clear();

@@ -8,7 +8,7 @@ import android.widget.TextSwitcher;
 public abstract class AuthHost extends BaseFragment {
     public TextSwitcher facebookButton;
     public boolean facebookNameShown;
-    public FindFriendsSessionPerfLogger2 deviceSettings;
+    public DeviceIdSettings deviceSettings;
     public boolean loggingIn;
 
     public static boolean isLoggingIn(AuthHost host) {

@@ -36,7 +36,7 @@ public final class FacebookLandingListener
             }
             if (SessionManager.getInstance().isLoggedIn())
             {
-                FindFriendsSessionPerfLogger2 findfriendssessionperflogger2 = authhost.deviceSettings;
+                DeviceIdSettings findfriendssessionperflogger2 = authhost.deviceSettings;
                 AnalyticsEvents.FirstPartyTokenAcquired.eventForStep(FindFriendsSearchEvent.LANDING_STEP).withParam("fbid", SessionManager.getInstance().getUserId()).send();
                 String s1;
                 // The device id is sent only when the external device id preference is set, and

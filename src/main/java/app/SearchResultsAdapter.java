@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.ui.ChannelSearchAdapter;
 import app.ui.EmptyStateItem;
-import app.ui.FooterItem2;
-import app.ui.HeaderItem2;
+import app.ui.SearchStatusRowAdapter;
+import app.ui.SearchStatusItem;
 import app.ui.HighlightTray;
 import app.ui.RowAdapter;
 import app.ui.SectionedAdapter;
@@ -25,9 +25,9 @@ public final class SearchResultsAdapter extends SectionedAdapter {
     public boolean hasMore = true;
     public String query = "";
     public String nextCursor;
-    public final HeaderItem2 resultsHeader = new HeaderItem2();
-    public final HeaderItem2 loadingHeader = new HeaderItem2();
-    public final HeaderItem2 emptyItem = new HeaderItem2();
+    public final SearchStatusItem resultsHeader = new SearchStatusItem();
+    public final SearchStatusItem loadingHeader = new SearchStatusItem();
+    public final SearchStatusItem emptyItem = new SearchStatusItem();
     public final RowAdapter headerStyle;
     public final RowAdapter emptyStyle;
     public final RowAdapter itemStyle;
@@ -38,10 +38,10 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         this.resultsHeader.setText(context.getString(R.string.igtv_search_suggested), color);
         this.loadingHeader.setText(context.getString(R.string.igtv_search_channels), color);
         this.emptyItem.setText(context.getString(R.string.no_results_found), color);
-        this.headerStyle = new FooterItem2(context, null);
+        this.headerStyle = new SearchStatusRowAdapter(context, null);
         this.emptyStyle = this.headerStyle;
         this.itemStyle = new ChannelSearchAdapter(controller);
-        this.footerStyle = new FooterItem2(context, null);
+        this.footerStyle = new SearchStatusRowAdapter(context, null);
         init(this.headerStyle, this.itemStyle, this.footerStyle);
     }
 
@@ -52,7 +52,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
     public void addEntry(Object item, RowAdapter style) {
         if (style == this.footerStyle) {
             // The footer closes the list with an empty row.
-            addRow(new HeaderItem2(), new EmptyStateItem(), style);
+            addRow(new SearchStatusItem(), new EmptyStateItem(), style);
         } else if (style == this.headerStyle) {
             addRow(item, new EmptyStateItem(), style);
         } else {

@@ -35,7 +35,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
 
     public final TitleRowBinder titleRowBinder;
     public final TitleRowBinder shareTitleBinder;
-    private final FooterItem2 rowHeightBinder;
+    private final SearchStatusRowAdapter rowHeightBinder;
     private final EmptyHeaderRow headerHeightBinder;
 
     // Item binders
@@ -55,7 +55,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     public final ViewMoreSuggestionsAdapter blastCountBinder;
     public final BlastListCandidatesAdapter blastListBinder;
     public final EmptyStateItem blastFooterBinder = new EmptyStateItem();
-    public final HeaderItem2 blastHeaderBinder = new HeaderItem2();
+    public final SearchStatusItem blastHeaderBinder = new SearchStatusItem();
 
     public final boolean expandedLayout;
     public final boolean showShareButton;
@@ -127,7 +127,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         selectedBinder = new ShareTargetItemBinder(new ShareTargetCallback(this, recentSharePolicy), storyStatusProvider, directPrivateStoryRecipientController);
         shareRowBinder = new SearchRow(sharePolicy, null);
         recentHeader = new SectionHeaderItem(this.context.getResources().getString(R.string.recent));
-        rowHeightBinder = new FooterItem2(this.context, sharePolicy);
+        rowHeightBinder = new SearchStatusRowAdapter(this.context, sharePolicy);
         headerHeightBinder = new EmptyHeaderRow(this.context);
 
         blastCountBinder = new ViewMoreSuggestionsAdapter(viewMoreCallback);

@@ -16,7 +16,7 @@ import java.util.Map;
 // query (the alternate list, with its own rank token), "no hashtags found", and the status row ("Searching…", or
 // "search for" to retry) while a request is out.
 public final class HashtagResultsAdapter extends SectionedAdapter {
-    public final HeaderItem2 status = new HeaderItem2();
+    public final SearchStatusItem status = new SearchStatusItem();
     public final EmptyStateItem statusState = new EmptyStateItem();
     public final List<Hashtag> hashtags = new ArrayList<>();
     private final Map<String, RowPosition> rowStates = new HashMap<>();
@@ -24,7 +24,7 @@ public final class HashtagResultsAdapter extends SectionedAdapter {
     private final SearchStore searchStore;
     private final LoadingStateItem noResultsRow;
     private final HashtagRowAdapter hashtagRows;
-    private final FooterItem2 statusRow;
+    private final SearchStatusRowAdapter statusRow;
     private String query = "";
     public String rankToken;
     public String altRankToken;
@@ -37,7 +37,7 @@ public final class HashtagResultsAdapter extends SectionedAdapter {
         this.searchStore = searchStore;
         this.noResultsRow = new LoadingStateItem(context);
         this.hashtagRows = new HashtagRowAdapter(context, listener);
-        this.statusRow = new FooterItem2(context, listener instanceof FooterListener ? (FooterListener) listener : null);
+        this.statusRow = new SearchStatusRowAdapter(context, listener instanceof FooterListener ? (FooterListener) listener : null);
         setSections(new Object[]{this.noResultsRow, this.hashtagRows, this.statusRow});
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
 public final class InboxSearchAdapter extends SectionedAdapter implements SectionedAdapterHost {
     private final Context context;
     private final EmptyStateItem emptyAdapter;
-    private final FooterItem2 footerAdapter;
-    private final HeaderItem2 headerAdapter;
+    private final SearchStatusRowAdapter footerAdapter;
+    private final SearchStatusItem headerAdapter;
     private final LoadingStateItem loadingAdapter;
     private final int mutedColor;
     private final String noUsersText;
@@ -29,9 +29,9 @@ public final class InboxSearchAdapter extends SectionedAdapter implements Sectio
         this.searchingText = context.getString(R.string.searching);
         this.topSection = new DirectInboxRowAdapter(context, listener, session, "inbox_search");
         this.loadingAdapter = new LoadingStateItem(context);
-        this.footerAdapter = new FooterItem2(context, header);
+        this.footerAdapter = new SearchStatusRowAdapter(context, header);
         this.emptyAdapter = new EmptyStateItem();
-        this.headerAdapter = new HeaderItem2();
+        this.headerAdapter = new SearchStatusItem();
         init(this.topSection, this.loadingAdapter, this.footerAdapter);
     }
 

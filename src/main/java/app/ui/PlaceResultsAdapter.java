@@ -14,7 +14,7 @@ import java.util.Map;
 // query (under the location empty state while the device's location can't be used), "no places found", and the
 // status row ("Searching…", or "search for" to retry) while a request is out.
 public final class PlaceResultsAdapter extends SectionedAdapter {
-    public final HeaderItem2 header = new HeaderItem2();
+    public final SearchStatusItem header = new SearchStatusItem();
     public final EmptyStateItem footer = new EmptyStateItem();
     public final List<LocationItem> places = new ArrayList<>();
     private final Map<String, RowPosition> rowStates = new HashMap<>();
@@ -22,7 +22,7 @@ public final class PlaceResultsAdapter extends SectionedAdapter {
     private final PlacesSearchService service;
     private final LoadingStateItem noResultsRow;
     private final LocationRowAdapter placeRows;
-    private final FooterItem2 statusRow;
+    private final SearchStatusRowAdapter statusRow;
     private final LocationEmptyAdapter locationEmptyRow;
     private String query = "";
     public String rankToken;
@@ -34,7 +34,7 @@ public final class PlaceResultsAdapter extends SectionedAdapter {
         this.service = service;
         this.noResultsRow = new LoadingStateItem(context);
         this.placeRows = new LocationRowAdapter(context, listener, false);
-        this.statusRow = new FooterItem2(context, listener instanceof FooterListener ? (FooterListener) listener : null);
+        this.statusRow = new SearchStatusRowAdapter(context, listener instanceof FooterListener ? (FooterListener) listener : null);
         this.locationEmptyRow = new LocationEmptyAdapter(context);
         setSections(new Object[]{this.locationEmptyRow, this.noResultsRow, this.placeRows, this.statusRow});
     }

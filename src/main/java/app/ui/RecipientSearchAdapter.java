@@ -16,27 +16,27 @@ import java.util.List;
 public final class RecipientSearchAdapter extends SectionedAdapter implements SectionedAdapterHost, ListAdapter {
     private final Context context;
     private final EmptyStateItem emptyStateItem;
-    private final HeaderItem2 loadingStateItem;
+    private final SearchStatusItem loadingStateItem;
     private final String noUsersText;
     private final int grayColor;
     private final String searchingText;
     private final User viewerId;
     private final ShareTargetItemBinder shareTargetItemBinder;
     private final LoadingStateItem loadingItem;
-    private final FooterItem2 sectionItem;
+    private final SearchStatusRowAdapter sectionItem;
     private final RecipientPickerState recipientController;
 
     public RecipientSearchAdapter(Context context, UserSession userSession, ShareTargetSource shareTargetSource, StoryStatusProvider storyStatus, RecipientPickerState searchState, DirectPrivateStoryRecipientController recipientController) {
         this.context = context;
         this.emptyStateItem = new EmptyStateItem();
-        this.loadingStateItem = new HeaderItem2();
+        this.loadingStateItem = new SearchStatusItem();
         this.noUsersText = context.getString(R.string.no_users_found);
         this.grayColor = ColorResolver.getColor(this.context, R.color.grey_5);
         this.searchingText = context.getString(R.string.searching);
         this.viewerId = userSession.getUser();
         this.shareTargetItemBinder = new ShareTargetItemBinder(shareTargetSource, storyStatus, recipientController);
         this.loadingItem = new LoadingStateItem(context);
-        this.sectionItem = new FooterItem2(context, new SearchItemsListener(this));
+        this.sectionItem = new SearchStatusRowAdapter(context, new SearchItemsListener(this));
         this.recipientController = searchState;
         this.setBinders(this.shareTargetItemBinder, this.sectionItem, this.loadingItem);
     }

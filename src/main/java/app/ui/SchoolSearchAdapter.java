@@ -14,7 +14,7 @@ import java.util.Map;
  * a searching footer.
  */
 public final class SchoolSearchAdapter extends SectionedAdapter implements ListOffsetController {
-    private final HeaderItem2 searchingHeader = new HeaderItem2();
+    private final SearchStatusItem searchingHeader = new SearchStatusItem();
     private final ImportPageState sourceProvider;
     private final UserSession session;
     public final boolean showEmptyState;
@@ -30,7 +30,7 @@ public final class SchoolSearchAdapter extends SectionedAdapter implements ListO
     }
     private final FooterRow spinnerItem;
     private final SchoolDirectoryUserAdapter userRow;
-    private final FooterItem2 footer;
+    private final SearchStatusRowAdapter footer;
 
     public SchoolSearchAdapter(Context context, UserSession session, ImportPageState sourceProvider, boolean showEmptyState, ReportHost userRowListener) {
         this.session = session;
@@ -39,7 +39,7 @@ public final class SchoolSearchAdapter extends SectionedAdapter implements ListO
         this.spinnerItem = new FooterRow(context);
         this.userRow = new SchoolDirectoryUserAdapter(context, session, userRowListener);
         this.searchingHeader.setText(context.getString(R.string.searching), ColorResolver.resolve(context, R.color.grey_5));
-        this.footer = new FooterItem2(context, null);
+        this.footer = new SearchStatusRowAdapter(context, null);
         this.showEmptyState = showEmptyState;
         initSections(this.countItem, this.userRow, this.spinnerItem, this.footer);
     }

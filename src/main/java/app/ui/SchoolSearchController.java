@@ -17,8 +17,8 @@ public final class SchoolSearchController extends SectionedAdapter {
     private final TextRowAdapter footnoteAdapter;
     public boolean searched = false;
     private final TextRow footnote;
-    private final FooterItem2 loadingAdapter;
-    private final HeaderItem2 loadingModel;
+    private final SearchStatusRowAdapter loadingAdapter;
+    private final SearchStatusItem loadingModel;
     public final EmptyStateItem loadingState;
     private final HeaderBinder headerAdapter;
     public List<SchoolInfo> results;
@@ -32,7 +32,7 @@ public final class SchoolSearchController extends SectionedAdapter {
         this.searchResultAdapter = new SchoolSearchResultAdapter(context, schoolSearchListener);
         this.headerAdapter = new HeaderBinder(context);
         this.footnoteAdapter = new TextRowAdapter(context);
-        this.loadingAdapter = new FooterItem2(context, null);
+        this.loadingAdapter = new SearchStatusRowAdapter(context, null);
         this.emptyStateAdapter = new TwoLineTextAdapter(context);
         registerAdapters(this.headerAdapter, this.footnoteAdapter, this.emptyStateAdapter, this.searchResultAdapter, this.loadingAdapter);
         this.loadingState = new EmptyStateItem();
@@ -42,7 +42,7 @@ public final class SchoolSearchController extends SectionedAdapter {
         this.headerSpec.configure(true, true);
         this.footnote = new TextRow(context.getString(R.string.search_school_footnote));
         this.emptyState = new TwoLineItem(context.getString(R.string.no_results_found), context.getString(R.string.search_school_footnote));
-        this.loadingModel = new HeaderItem2();
+        this.loadingModel = new SearchStatusItem();
         this.results = new ArrayList<>();
     }
 

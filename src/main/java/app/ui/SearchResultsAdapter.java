@@ -17,14 +17,14 @@ public final class SearchResultsAdapter extends SectionedAdapter {
     public final List users;
     public final List items;
     private final Map rowStates;
-    public final HeaderItem2 typeaheadState;
+    public final SearchStatusItem typeaheadState;
     public final EmptyStateItem loadingState;
     private final EmptyStateConfig emptyState;
     public final Context context;
     public SearchState state;
     public final LoadingStateItem loadingRow;
     public final LocationRowAdapter userSection;
-    public final FooterItem2 placeSection;
+    public final SearchStatusRowAdapter placeSection;
     private final ErrorStateItem errorRow;
     public boolean hasEmptyText;
     public boolean hasLoaded;
@@ -36,7 +36,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         this.users = new ArrayList();
         this.items = new ArrayList();
         this.rowStates = new HashMap();
-        this.typeaheadState = new HeaderItem2();
+        this.typeaheadState = new SearchStatusItem();
         this.loadingState = new EmptyStateItem();
         this.emptyState = new EmptyStateConfig();
         this.state = SearchState.NULL_STATE;
@@ -47,7 +47,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         this.context = context;
         this.loadingRow = new LoadingStateItem(this.context);
         this.userSection = new LocationRowAdapter(this.context,locationListener, false);
-        this.placeSection = new FooterItem2(this.context, footerListener);
+        this.placeSection = new SearchStatusRowAdapter(this.context, footerListener);
         this.errorRow = new ErrorStateItem(this.context);
 
         this.setSections(new Object[]{this.loadingRow, this.userSection, this.placeSection, this.errorRow});

@@ -20,7 +20,7 @@ public final class SearchSuggestionsAdapter extends SectionedAdapter {
     public boolean isEmptyQuery;
     public boolean hasMore;
     public final Map userRows;
-    private final HeaderItem2 typeaheadState;
+    private final SearchStatusItem typeaheadState;
     private final EmptyStateItem typeaheadLoading;
     private final SearchCacheStore suggestionRequests;
     public final List suggestedUsers;
@@ -31,14 +31,14 @@ public final class SearchSuggestionsAdapter extends SectionedAdapter {
     private final LoadingStateItem loadingRow;
     private final SectionHeaderAdapter sectionHeader;
     private final SearchUserRowAdapter userRowAdapter;
-    private final FooterItem2 errorRow;
+    private final SearchStatusRowAdapter errorRow;
     private final UserSession session;
     public String nextCursor;
     public String query;
 
     public SearchSuggestionsAdapter(Context context, UserSession session, SuggestionUserActions actions, SearchCacheStore store, boolean showFollowButton, String followSource) {
         super();
-        this.typeaheadState = new HeaderItem2();
+        this.typeaheadState = new SearchStatusItem();
         this.typeaheadLoading = new EmptyStateItem();
         this.userRows = new HashMap();
         this.suggestionRequests = new SearchCache();
@@ -56,7 +56,7 @@ public final class SearchSuggestionsAdapter extends SectionedAdapter {
         this.loadingRow = new LoadingStateItem(this.context);
         this.sectionHeader = new SectionHeaderAdapter(this.context);
         this.userRowAdapter = new SearchUserRowAdapter(this.context, session, actions, showFollowButton, followSource, true);
-        this.errorRow = new FooterItem2(this.context, actions);
+        this.errorRow = new SearchStatusRowAdapter(this.context, actions);
         this.setSections(new Object[]{this.loadingRow, this.sectionHeader, this.userRowAdapter, this.errorRow});
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 public final class TagSearchAdapter extends SectionedAdapter {
     private final CurrentCatalogRowAdapter currentCatalogRow;
     public String catalogId;
-    private final HeaderItem2 searchParams = new HeaderItem2();
+    private final SearchStatusItem searchParams = new SearchStatusItem();
     private final EmptyStateItem searchOptions = new EmptyStateItem();
     public boolean hasCatalogId = false;
     public boolean searching;
@@ -29,7 +29,7 @@ public final class TagSearchAdapter extends SectionedAdapter {
     private UserSession session;
     private final FeedHost scrollSource;
     private final LoadMoreEmptyAdapter loadMoreRow;
-    private final FooterItem2 searchingRow;
+    private final SearchStatusRowAdapter searchingRow;
 
     public static void rebuildRows(TagSearchAdapter tagSearchAdapter) {
         tagSearchAdapter.clearItems();
@@ -79,7 +79,7 @@ public final class TagSearchAdapter extends SectionedAdapter {
         this.currentCatalogRow = new CurrentCatalogRowAdapter(tagSearchModel);
         this.noResultsRow = new NoResultsRowAdapter(context);
         this.productRow = new ProductRowAdapter(tagSearchModel);
-        this.searchingRow = new FooterItem2(context, tagSearchModel);
+        this.searchingRow = new SearchStatusRowAdapter(context, tagSearchModel);
         this.loadMoreRow = new LoadMoreEmptyAdapter(context);
         this.scrollSource = feedHost;
         setBinders(this.currentCatalogRow, this.noResultsRow, this.productRow, this.loadMoreRow, this.searchingRow);

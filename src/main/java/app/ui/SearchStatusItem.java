@@ -1,7 +1,7 @@
 package app.ui;
 
 // The title and its colour that a search list's status row shows, such as "Searching…".
-public final class HeaderItem2 {
+public final class SearchStatusItem {
     public String title;
     public int color;
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 // The status row under search results (SearchForXRow): a coloured title, such as "Search for ...", with a spinner while
 // loading; a tap retries the search.
-public final class FooterItem2 extends RowAdapter<HeaderItem2, EmptyStateItem> {
+public final class SearchStatusRowAdapter extends RowAdapter<SearchStatusItem, EmptyStateItem> {
     private final Context context;
     private final FooterListener listener;
 
-    public FooterItem2(Context context, FooterListener listener) {
+    public SearchStatusRowAdapter(Context context, FooterListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -22,12 +22,12 @@ public final class FooterItem2 extends RowAdapter<HeaderItem2, EmptyStateItem> {
     }
 
     @Override
-    public void addViewTypes(ViewTypeBuilder builder, HeaderItem2 item, EmptyStateItem state) {
+    public void addViewTypes(ViewTypeBuilder builder, SearchStatusItem item, EmptyStateItem state) {
         builder.addViewType(0);
     }
 
     @Override
-    public View getRowView(int viewType, View convertView, ViewGroup parent, HeaderItem2 item, EmptyStateItem state) {
+    public View getRowView(int viewType, View convertView, ViewGroup parent, SearchStatusItem item, EmptyStateItem state) {
         if (convertView == null) {
             convertView = SearchForXRow.createView(LayoutInflater.from(this.context), parent);
         }
@@ -35,7 +35,7 @@ public final class FooterItem2 extends RowAdapter<HeaderItem2, EmptyStateItem> {
                 this.listener == null ? null : new SearchForXCallback() {
                     @Override
                     public void onSearchForXClicked() {
-                        FooterItem2.this.listener.onRetry();
+                        SearchStatusRowAdapter.this.listener.onRetry();
                     }
                 });
         return convertView;

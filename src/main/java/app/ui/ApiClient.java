@@ -134,7 +134,7 @@ public final class ApiClient {
         return getControllerRegistry(activity, session);
     }
 
-    public FragmentHelper2 createHelper(AnalyticsModule module, String traySessionId) {
-        return new FragmentHelper2(module, traySessionId);
+    public TraySessionLogger createHelper(AnalyticsModule module, String traySessionId) {
+        return new TraySessionLogger(module, traySessionId);
     }
 }

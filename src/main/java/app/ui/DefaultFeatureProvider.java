@@ -99,8 +99,8 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final FragmentHelper2 createFragmentHelper(AnalyticsModule module, String traySessionId) {
-        return new FragmentHelper2(module, traySessionId);
+    public final TraySessionLogger createFragmentHelper(AnalyticsModule module, String traySessionId) {
+        return new TraySessionLogger(module, traySessionId);
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class FeedRingResolver {
 
     public abstract BroadcastCache getProfileSession(UserSession userSession);
 
-    public abstract FragmentHelper2 createFragmentHelper(AnalyticsModule module, String traySessionId);
+    public abstract TraySessionLogger createFragmentHelper(AnalyticsModule module, String traySessionId);
 
     // The screen's story viewer session.
     public abstract ControllerRegistry getMediaPicker(Activity activity, UserSession userSession);

@@ -34,7 +34,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
    private final HashMap stableIds = new HashMap();
    public boolean showHighlights;
    private final Set impressedIds = new HashSet();
-   private final FragmentHelper2 impressionLogger;
+   private final TraySessionLogger impressionLogger;
    public boolean hasPendingTray;
    public boolean hasTray;
    private final boolean isShowTitle;
@@ -64,7 +64,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
       this.tracker = tracker;
       HighlightPrefetcher prefetcher = HighlightPrefetcher.instance;
       prefetcher.prefetch();
-      FragmentHelper2 logger = ApiClient.instance.createHelper(eventListener, null);
+      TraySessionLogger logger = ApiClient.instance.createHelper(eventListener, null);
       this.impressionLogger = logger;
       // The setHasStableIds call comes after this notifyDataSetChanged. The lists are still empty
       // here, so this first change notification carries no rows.

@@ -39,7 +39,7 @@ public final class ReelTrayController extends BaseController
     public ReelViewerController activeCallback;
     public ReelTrayAdapter trayAdapter;
     public ReelTrayFetcher loader;
-    public FragmentHelper2 trackingHelper;
+    public TraySessionLogger trackingHelper;
     public final ViewerExitHelper stateHelper;
     public final TrayConfig trayConfig;
     public boolean pendingRefresh;
@@ -55,7 +55,7 @@ public final class ReelTrayController extends BaseController
         this.listController = listController;
         this.dataProvider = feed;
         userSession = session;
-        trackingHelper = new FragmentHelper2(this, null);
+        trackingHelper = new TraySessionLogger(this, null);
         this.fragmentHost = fragmentHost;
         this.cardSource = cardSource;
         this.trayConfig = trayConfig;
@@ -572,7 +572,7 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onSuggestedCardImpression(final SuggestionUnitModel suggestionUnitModel) {
-        final FragmentHelper2 fragmentHelper2 = trackingHelper;
+        final TraySessionLogger fragmentHelper2 = trackingHelper;
         final String e = suggestionUnitModel.suggestionType;
         // The impression is logged at most once per tracking helper.
         if (fragmentHelper2.suggestedImpressionLogged) {
@@ -597,7 +597,7 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onSuggestedCardTapped(final SuggestionUnitModel suggestionUnitModel) {
-        final FragmentHelper2 fragmentHelper2 = trackingHelper;
+        final TraySessionLogger fragmentHelper2 = trackingHelper;
         final String e = suggestionUnitModel.suggestionType;
         AnalyticsEventBuilder.create("suggested_tray_card_tapped", fragmentHelper2.module)
                 .putString("tray_session_id", fragmentHelper2.traySessionId).putString("suggested_type", e).log();
@@ -624,7 +624,7 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onPlayAllShown() {
-        final FragmentHelper2 fragmentHelper2 = trackingHelper;
+        final TraySessionLogger fragmentHelper2 = trackingHelper;
         if (fragmentHelper2.playAllLogged) {
             return;
         }

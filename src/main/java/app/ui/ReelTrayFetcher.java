@@ -7,7 +7,7 @@ import java.util.List;
 public final class ReelTrayFetcher {
     public final UserSession userSession;
     public final ListViewFragment fragment;
-    public final FragmentHelper2 trackingHelper;
+    public final TraySessionLogger trackingHelper;
     public final ControllerLifecycle controller;
     public final TrayFetchListener listener;
     public boolean stopped;
@@ -15,7 +15,7 @@ public final class ReelTrayFetcher {
     public boolean hasTray;
     private boolean fetching;
 
-    public ReelTrayFetcher(UserSession userSession, ListViewFragment fragment, FragmentHelper2 trackingHelper,
+    public ReelTrayFetcher(UserSession userSession, ListViewFragment fragment, TraySessionLogger trackingHelper,
         ControllerLifecycle controller, TrayFetchListener listener) {
         this.userSession = userSession;
         this.fragment = fragment;

@@ -5,14 +5,14 @@ import android.util.Log;
 import java.util.UUID;
 
 // Tracks what a tray logged during one tray session: suggestion impressions, play-all taps and reel impressions.
-public final class FragmentHelper2 {
+public final class TraySessionLogger {
     private static final String TAG = "TrayTracking";
     public final AnalyticsModule module;
     public final String traySessionId;
     public boolean suggestedImpressionLogged;
     public boolean playAllLogged;
 
-    public FragmentHelper2(AnalyticsModule module, String traySessionId) {
+    public TraySessionLogger(AnalyticsModule module, String traySessionId) {
         this.module = module;
         this.traySessionId = traySessionId != null ? traySessionId : UUID.randomUUID().toString();
     }

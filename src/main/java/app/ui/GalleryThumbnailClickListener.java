@@ -6,11 +6,11 @@ import com.dalnera.common.gallery.Medium;
 
 // Tapping a loaded gallery thumbnail picks its medium, with the thumbnail's aspect ratio, for the upload.
 public final class GalleryThumbnailClickListener implements View.OnClickListener {
-    public final GalleryItemViewHolder2 holder;
+    public final IgtvGalleryItemViewHolder holder;
     public final Medium medium;
     public final float aspectRatio;
 
-    public GalleryThumbnailClickListener(GalleryItemViewHolder2 holder, Medium medium, float aspectRatio) {
+    public GalleryThumbnailClickListener(IgtvGalleryItemViewHolder holder, Medium medium, float aspectRatio) {
         this.holder = holder;
         this.medium = medium;
         this.aspectRatio = aspectRatio;

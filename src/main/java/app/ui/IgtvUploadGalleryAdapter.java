@@ -44,8 +44,8 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
 
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (holder instanceof GalleryItemViewHolder2) {
-            GalleryItemViewHolder2 galleryItemViewHolder2 = (GalleryItemViewHolder2) holder;
+        if (holder instanceof IgtvGalleryItemViewHolder) {
+            IgtvGalleryItemViewHolder galleryItemViewHolder2 = (IgtvGalleryItemViewHolder) holder;
             // Shifted by one to skip the header row.
             Medium medium = (Medium) this.items.get(position - 1);
             GallerySelectionHandler loader = this.thumbnailLoader;
@@ -85,7 +85,7 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
         }
         View inflate = from.inflate(R.layout.upload_gallery_item, viewGroup, false);
         ViewUtils.setSize(inflate, this.thumbnailSize);
-        return new GalleryItemViewHolder2(this.fragment, inflate);
+        return new IgtvGalleryItemViewHolder(this.fragment, inflate);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class UploadGalleryTest extends BackendTestSupport {
         waitFor(() -> gallery.adapter.getItemCount() == 2);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        GalleryItemViewHolder2 cell = (GalleryItemViewHolder2) grid.findViewHolderForAdapterPosition(1);
+        IgtvGalleryItemViewHolder cell = (IgtvGalleryItemViewHolder) grid.findViewHolderForAdapterPosition(1);
         waitFor(() -> cell.thumbnailView.hasOnClickListeners());
         // The device's video is 95 seconds long.
         assertEquals("1:35", cell.durationLabel.getText().toString());

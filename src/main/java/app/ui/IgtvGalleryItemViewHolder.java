@@ -14,13 +14,13 @@ import info.greensoft.igplus.R;
 /**
  * Gallery cell that receives its thumbnail asynchronously and opens the chosen medium when tapped.
  */
-public final class GalleryItemViewHolder2 extends BaseViewHolder implements MediumThumbnailCallback {
+public final class IgtvGalleryItemViewHolder extends BaseViewHolder implements MediumThumbnailCallback {
     public IGTVUploadGalleryFragment fragment;
     public Medium medium;
     public ImageView thumbnailView;
     public TextView durationLabel;
 
-    public GalleryItemViewHolder2(IGTVUploadGalleryFragment fragment, View view) {
+    public IgtvGalleryItemViewHolder(IGTVUploadGalleryFragment fragment, View view) {
         super(view);
         this.thumbnailView = (ImageView) view.findViewById(R.id.video_thumbnail);
         this.durationLabel = (TextView) view.findViewById(R.id.duration_label);

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 // Rebuilds the creation preview's sections when the gallery loader has new media.
-public final class AlbumRefreshListener implements GalleryLoader2 {
+public final class AlbumRefreshListener implements GalleryLoadListener {
     public final AlbumSectionAdapter adapter;
     public final MediaLoader mediaLoader;
 

@@ -9,7 +9,7 @@ public final class MediaLoaderBuilder {
     public MediaType mediaType = MediaType.MEDIA;
     public int sinceTime;
     public boolean includeAllFolders;
-    public GalleryLoader2 callback;
+    public GalleryLoadListener callback;
 
     public MediaLoaderBuilder(LoaderManager loaderManager, GallerySelectionHandler thumbnailLoader) {
         this.loaderManager = loaderManager;

@@ -9,11 +9,11 @@ public final class MediaQuery {
     public final MediaType mediaType;
     public final int sinceTime;
     public final boolean includeAllFolders;
-    public final GalleryLoader2 callback;
+    public final GalleryLoadListener callback;
     public int loadedCount;
     public int totalCount;
 
-    public MediaQuery(LoaderManager loaderManager, GallerySelectionHandler thumbnailLoader, MediaType mediaType, int sinceTime, boolean includeAllFolders, GalleryLoader2 callback) {
+    public MediaQuery(LoaderManager loaderManager, GallerySelectionHandler thumbnailLoader, MediaType mediaType, int sinceTime, boolean includeAllFolders, GalleryLoadListener callback) {
         this.loaderManager = loaderManager;
         this.thumbnailLoader = thumbnailLoader;
         this.mediaType = mediaType;

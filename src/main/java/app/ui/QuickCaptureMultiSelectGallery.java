@@ -33,7 +33,7 @@ import java.util.concurrent.Executor;
  * Gallery tray for the quick capture screen that loads media by folder, shows it in a three-column
  * grid and, when enabled, lets several items be selected and confirmed together.
  */
-public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery, SpringListener, FolderSource, GalleryItemCallback, GalleryLoader2, TrayItemListener, TrayCallbacks, KeyboardHeightListener, AdapterView.OnItemSelectedListener {
+public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery, SpringListener, FolderSource, GalleryItemCallback, GalleryLoadListener, TrayItemListener, TrayCallbacks, KeyboardHeightListener, AdapterView.OnItemSelectedListener {
     /**
      * Tension 70 and friction 5 drive the fade of the blurred preview; overshoot clamping is
      * switched on below so the alpha stays between 0 and 1.

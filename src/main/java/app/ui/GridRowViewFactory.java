@@ -43,7 +43,7 @@ public final class GridRowViewFactory {
         ViewGroup overlay = binder.createItemView(row);
         // Layout is sized from screen width, not the parent's measured width.
         PhotoGridRows.addPhotoPair(context, row, overlay, column, ViewUtils.getScreenWidth(context), alignment);
-        GridRowHolder2 viewHolder = new GridRowHolder2(row, overlay, columnImages);
+        SpotlightRowHolder viewHolder = new SpotlightRowHolder(row, overlay, columnImages);
         row.setTag(viewHolder);
         return row;
     }

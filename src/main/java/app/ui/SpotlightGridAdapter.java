@@ -127,7 +127,7 @@ public final class SpotlightGridAdapter extends RowAdapter {
         // The row must hold exactly three items: one featured cell and two column buttons,
         // matching the two buttons GridRowViewFactory builds.
         Checks.checkState(rowData.getItemCount() == 3);
-        GridRowHolder2 holder = (GridRowHolder2) view.getTag();
+        SpotlightRowHolder holder = (SpotlightRowHolder) view.getTag();
         ViewUtils.setPaddingTop(holder.root, state.isFirstRow ? 0 :
                 holder.root.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
 

@@ -28,7 +28,7 @@ public class ExploreSpotlightTest extends BackendTestSupport {
         // Rows: the gap under the bars, the stories tray, 501-503, the spotlight beside 504 and 505, 506 and 507 beside the
         // account cards, then the featured video beside 508 and 509.
         View spotlightRow = list.getAdapter().getView(3, null, list);
-        GridRowHolder2 spotlight = (GridRowHolder2) spotlightRow.getTag();
+        SpotlightRowHolder spotlight = (SpotlightRowHolder) spotlightRow.getTag();
         SpotlightCardViewHolder card = (SpotlightCardViewHolder) spotlight.overlay.getTag();
         assertEquals("#sunset", card.header.getText().toString());
         card.root.performClick();
@@ -40,7 +40,7 @@ public class ExploreSpotlightTest extends BackendTestSupport {
         assertEquals("501", ((Media) spotlightFeed.feedController.adapterHelper.store.items.get(0)).getId());
 
         View recsRow = list.getAdapter().getView(4, null, list);
-        GridRowHolder2 recs = (GridRowHolder2) recsRow.getTag();
+        SpotlightRowHolder recs = (SpotlightRowHolder) recsRow.getTag();
         AccountRecsAdapter cards = (AccountRecsAdapter) ((CarouselViewHolder) recs.overlay.getTag()).carouselPager.adapter;
         assertEquals(2, cards.getCount());
         View amy = cards.getView(0, null, recs.overlay);
@@ -54,7 +54,7 @@ public class ExploreSpotlightTest extends BackendTestSupport {
     public void featuredVideoOpensTheVideoFeedChainedFromIt() throws Exception {
         MainActivity main = startApp();
         ListView list = openExplore(main);
-        GridRowHolder2 row = (GridRowHolder2) list.getAdapter().getView(5, null, list).getTag();
+        SpotlightRowHolder row = (SpotlightRowHolder) list.getAdapter().getView(5, null, list).getTag();
         VideoItemViewHolder video = (VideoItemViewHolder) row.overlay.getTag();
         // Liked by two people the viewer follows: the first's name and the count of the others.
         assertEquals("Amy and 1 other", video.subheaderText.getText().toString());
@@ -70,7 +70,7 @@ public class ExploreSpotlightTest extends BackendTestSupport {
     public void theVideoFeedStaysOpenWhenItsChainFailsToLoad() throws Exception {
         MainActivity main = startApp();
         ListView list = openExplore(main);
-        VideoItemViewHolder video = (VideoItemViewHolder) ((GridRowHolder2) list.getAdapter().getView(5, null, list).getTag()).overlay.getTag();
+        VideoItemViewHolder video = (VideoItemViewHolder) ((SpotlightRowHolder) list.getAdapter().getView(5, null, list).getTag()).overlay.getTag();
         // The connection is lost before the feed asks for its chain: the request fails.
         backend.standIn.stop();
         video.videoLayout.performClick();

@@ -19,7 +19,7 @@ public final class AlbumSectionAdapter extends BaseSectionAdapter implements Ref
     public final AlbumPreviewAdapter albumAdapter;
     public final PhotoGridAdapter gridAdapter;
     private final Map sectionCache = new HashMap();
-    public final HeaderItem3 headerAdapter;
+    public final SectionTitleRowAdapter headerAdapter;
     public final CreationSession session;
     public final List items = new ArrayList();
     public final ViewModelSource gridConfig;
@@ -29,7 +29,7 @@ public final class AlbumSectionAdapter extends BaseSectionAdapter implements Ref
         this.gridConfig = gridConfig;
         mediaRepository.addMediaListener(new AlbumRefreshListener(this, mediaRepository));
         this.albumAdapter = new AlbumPreviewAdapter(context, userSession, mediaRepository);
-        this.headerAdapter = new HeaderItem3(context.getResources().getString(R.string.creation_preview_header_title));
+        this.headerAdapter = new SectionTitleRowAdapter(context.getResources().getString(R.string.creation_preview_header_title));
         this.gridAdapter = new PhotoGridAdapter(gridConfig, moduleLabel);
         init(this.albumAdapter, this.headerAdapter, this.gridAdapter);
     }

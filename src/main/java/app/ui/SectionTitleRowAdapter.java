@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 // A list row that shows one fixed section title.
-public final class HeaderItem3 extends BaseRowAdapter {
+public final class SectionTitleRowAdapter extends BaseRowAdapter {
     public final String title;
 
-    public HeaderItem3(String title) {
+    public SectionTitleRowAdapter(String title) {
         this.title = title;
     }
 

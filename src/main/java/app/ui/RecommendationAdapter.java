@@ -23,7 +23,7 @@ import java.util.List;
 public final class RecommendationAdapter extends RecyclerAdapter {
     private static final int ITEM_VIEW_TYPE_HEADER  = 1;
 	/**
-	 * Items of type AccountRecItem map to 0 and HeaderItem4 to 1; any other element in items makes
+	 * Items of type AccountRecItem map to 0 and RecommendationNuxHeader to 1; any other element in items makes
 	 * getItemViewType, onBindViewHolder and onCreateViewHolder throw.
 	 */
 	private static final int ITEM_VIEW_TYPE_ITEM = 0;
@@ -77,7 +77,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         if (item instanceof AccountRecItem) {
             return ITEM_VIEW_TYPE_ITEM;
         }
-        if (item instanceof HeaderItem4) {
+        if (item instanceof RecommendationNuxHeader) {
             return ITEM_VIEW_TYPE_HEADER;
         }
         throw new UnsupportedOperationException("Unknown view type");
@@ -252,7 +252,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         // A header counts as a header impression; card impressions below go to the listener, which
         // must be set before views attach.
         int position = holder.getAdapterPosition();
-        if (this.items.get(position) instanceof HeaderItem4) {
+        if (this.items.get(position) instanceof RecommendationNuxHeader) {
             this.listener.onHeaderImpression(this.feed.getId(), this.feed.sourceKey);
             return;
         }
@@ -278,7 +278,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         }
         // Only a header in slot 0 is discounted; with a header, adapter position 3 becomes data
         // position 2.
-        return items.get(0) instanceof HeaderItem4 ? position - 1 : position;
+        return items.get(0) instanceof RecommendationNuxHeader ? position - 1 : position;
     }
 
     public final void setRecommendations(MediaItemSource mediaItemSource, boolean hasHeaderItem) {
@@ -287,7 +287,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         this.items.clear();
 
         if (hasHeaderItem) {
-            this.items.add(new HeaderItem4());
+            this.items.add(new RecommendationNuxHeader());
         }
 
         this.items.addAll(mediaItemSource.items);
@@ -313,6 +313,6 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         if (this.items.size() != 1) {
             return false;
         }
-        return this.items.get(0) instanceof HeaderItem4;
+        return this.items.get(0) instanceof RecommendationNuxHeader;
     }
 }

@@ -148,7 +148,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         
         switch (type) {
             case 0: {
-            	HeaderViewHolder2 headerViewHolder = (HeaderViewHolder2) view.getTag();
+            	ProfileHeaderViewHolder headerViewHolder = (ProfileHeaderViewHolder) view.getTag();
                 UserSession userSession = session;
                 User profileUser = tray.user;
                 // The null check must stay first, because canViewProfile reads fields of the user
@@ -264,7 +264,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
             }
             break;
             case 1: {
-            	HeaderViewHolder2 headerViewHolder = (HeaderViewHolder2) view.getTag();
+            	ProfileHeaderViewHolder headerViewHolder = (ProfileHeaderViewHolder) view.getTag();
                 UserSession userSession = session;
                 User profileUser = tray.user;
                 boolean canViewProfile = tray.user != null && canViewProfile(session, tray.user);
@@ -756,20 +756,20 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         switch (viewType) {
             case 0: {
             	 suggestedUsersRow = LayoutInflater.from(context).inflate(R.layout.row_profile_header, null, false);
-                 holder = new HeaderViewHolder2();
+                 holder = new ProfileHeaderViewHolder();
                  suggestedUsersRow.setTag(holder);
-                 HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
+                 ProfileHeaderViewHolder headerHolder = (ProfileHeaderViewHolder) holder;
                  headerHolder.avatarHolder = new ProfileHeaderImageHolder(suggestedUsersRow.findViewById(R.id.avatar_container));
                  headerHolder.headerViews = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);            	
             }
             break;
             case 1: {
                 suggestedUsersRow = LayoutInflater.from(context).inflate(R.layout.row_profile_header, null, false);
-                holder = new HeaderViewHolder2();
+                holder = new ProfileHeaderViewHolder();
                 suggestedUsersRow.setTag(holder);
                 ((ViewStub) suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_viewstub)).inflate();
                 suggestedUsersRow.findViewById(R.id.avatar_container).setVisibility(View.GONE);
-                HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
+                ProfileHeaderViewHolder headerHolder = (ProfileHeaderViewHolder) holder;
                 headerHolder.avatarHolder = new CoBroadcastAvatarViewHolder(suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_container));
                 headerHolder.headerViews = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);           	
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The profile header row's holder: its avatar (one picture, or two for a joint live) and its counts, buttons and texts.
-public final class HeaderViewHolder2 {
+public final class ProfileHeaderViewHolder {
     public AvatarView2 avatarHolder;
     public UserDetailHeaderViews headerViews;
 }

@@ -164,6 +164,6 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
         PopupManager.register(FragmentManagerCompat.of((FragmentActivity) activity));
         // Loads the first item's image before the tag popup is shown; requires reelRingState to
         // hold at least one item.
-        ImageLoader3.load(activity, reelRingState.getItem(0).media.getImageUrl(activity), ImageSpec.defaultSpec(), ColorResources.getColor(activity, R.color.blue_5), new TagPopupListener(tag, reelRingState, bounds, activity, userSession));
+        CenteredImageLoader.load(activity, reelRingState.getItem(0).media.getImageUrl(activity), ImageSpec.defaultSpec(), ColorResources.getColor(activity, R.color.blue_5), new TagPopupListener(tag, reelRingState, bounds, activity, userSession));
     }
 }

@@ -184,7 +184,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
 
         Activity activity = getActivityForTransition();
         // For a carousel, the thumbnail of the selected item is loaded.
-        ImageLoader3.load(
+        CenteredImageLoader.load(
                 activity,
                 media.isCarousel()
                         ? media.getCarouselItem(carouselIndex).getImageUrl(activity)

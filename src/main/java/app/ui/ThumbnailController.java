@@ -231,7 +231,7 @@ public final class ThumbnailController
       }
       case 2: {
         Context ctx = controller.context;
-        ImageLoader3.load(
+        CenteredImageLoader.load(
             ctx,
             controller.settings.getUrl(ctx),
             ImageSpec.create(controller.context, false),

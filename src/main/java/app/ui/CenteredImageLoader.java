@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 // Loads an image and draws it centered on a background of the given color at a spec's size.
-public final class ImageLoader3 {
-    private ImageLoader3() {
+public final class CenteredImageLoader {
+    private CenteredImageLoader() {
     }
 
     public static void load(Context context, String url, final ImageSpec spec, final int backgroundColor, final ImageLoadListener listener) {

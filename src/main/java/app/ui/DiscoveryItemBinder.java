@@ -41,7 +41,7 @@ public final class DiscoveryItemBinder implements CellBinder {
         FeedItemHolderFactory viewPool = sharedBinderState.viewPool;
         CellImageLoader videoBinder = sharedBinderState.videoBinder;
         CellLayoutFactory cellBinder = sharedBinderState.cellBinder;
-        ImageLoader4 imageLoader = sharedBinderState.imageLoader;
+        VideoGridHost imageLoader = sharedBinderState.imageLoader;
         AnalyticsModule viewTracker = sharedBinderState.viewTracker;
 
         Media feedItem = Preconditions.checkNotNull(SpotlightMediaUtils.toFeedItem(item));

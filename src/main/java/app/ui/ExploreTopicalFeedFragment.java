@@ -26,7 +26,7 @@ import info.greensoft.igplus.R;
  * supplies the shared cluster store, feed config and header binder. Most feed, scroll and
  * back-press hooks are implemented here and handed to collaborators built in onCreate.
  */
-public final class ExploreTopicalFeedFragment extends TopicListFragment implements FeedHost, AnalyticsSession, FeedSettings, BackPressable, AbsListView.OnScrollListener, CommentThreadDelegate, BackPressListener, TopicalFeedCallbacks, BackPressHandler, ImageLoader4, TopicalFeedScrollCallbacks, TopicalFeedVisibility, TopicalFeedImpressions, TopicalFeedLifecycle, FragmentLifecycleHooks {
+public final class ExploreTopicalFeedFragment extends TopicListFragment implements FeedHost, AnalyticsSession, FeedSettings, BackPressable, AbsListView.OnScrollListener, CommentThreadDelegate, BackPressListener, TopicalFeedCallbacks, BackPressHandler, VideoGridHost, TopicalFeedScrollCallbacks, TopicalFeedVisibility, TopicalFeedImpressions, TopicalFeedLifecycle, FragmentLifecycleHooks {
     public static final Class LOG_CLASS = ExploreTopicalFeedFragment.class;
     public GridColumns scrollConfig;
     public TopicClusterStore clusterStore;

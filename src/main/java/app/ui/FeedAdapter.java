@@ -64,7 +64,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.session = session;
         this.exploreReels = new ExploreReelsAdapter(context, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
         this.reelCarousel = new ReelCarouselAdapter(context, (ControllerRegistry) viewerController, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
-        this.spotlightRows = new SpotlightGridAdapter(context, (ReelListener) reelListener, (ImageLoader4) feedHost, cellLayout, cellListener, playback, this,
+        this.spotlightRows = new SpotlightGridAdapter(context, (ReelListener) reelListener, (VideoGridHost) feedHost, cellLayout, cellListener, playback, this,
                 actionHandler, (CellTracker) cellTracker, session, (AnalyticsModule) module, new HeaderFactory(fragment, session, (AnalyticsModule) module),
                 new FooterFactory(), new FeedStyle(fragment, session));
         init(this.offsetRow, this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.spotlightRows, this.advanceBinder);

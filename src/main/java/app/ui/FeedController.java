@@ -68,7 +68,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
      * The three ShoppingModel instances each get their own ItemBinderFactory and all start in
      * GRID, matching the initial viewMode.
      */
-    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, RelatedModule loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, ImageLoader4 imageProvider, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportedBusinessCallback reportListener) {
+    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, RelatedModule loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, VideoGridHost imageProvider, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportedBusinessCallback reportListener) {
         this.viewModelCache = new ViewModelCache();
         new HashMap<>();
         this.relatedItems = new ArrayList();

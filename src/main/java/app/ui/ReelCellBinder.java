@@ -4,13 +4,13 @@ package app.ui;
 public final class ReelCellBinder {
     // A cell of a sectioned grid (the section's id names it), square.
     public static void bind(UserSession session, VideoItemViewHolder holder, ReelChannel channel, boolean allowAutoPlay, boolean disablePlayback,
-                            ReelListener listener, ImageLoader4 imageLoader, int position, int column, String sectionId, boolean showSpacing,
+                            ReelListener listener, VideoGridHost imageLoader, int position, int column, String sectionId, boolean showSpacing,
                             boolean playing, FeedItemHolderFactory viewPool, AnalyticsModule analyticsModule) {
         bindCell(session, holder, channel, allowAutoPlay, disablePlayback, listener, imageLoader, position, column, 1.0f, showSpacing, playing, viewPool, analyticsModule);
     }
 
     public static void bindCell(UserSession session, VideoItemViewHolder holder, ReelChannel channel, boolean allowAutoPlay, boolean disablePlayback,
-                                ReelListener listener, ImageLoader4 imageLoader, int position, int column, float aspectRatio, boolean showSpacing,
+                                ReelListener listener, VideoGridHost imageLoader, int position, int column, float aspectRatio, boolean showSpacing,
                                 boolean playing, FeedItemHolderFactory viewPool, AnalyticsModule analyticsModule) {
         VideoItemInfo info = new VideoItemInfo();
         info.subheader = channel.title;

@@ -13,7 +13,7 @@ public final class SpotlightGridAdapter extends RowAdapter {
     public final ReelListener listener;
     public final UserSession cardContext;
     public final GridCellListener cellListener;
-    public final ImageLoader4 imageLoader;
+    public final VideoGridHost imageLoader;
     public final HeaderFactory headerBinder;
     public final FooterFactory footerBinder;
     public final FeedStyle itemLayout;
@@ -32,7 +32,7 @@ public final class SpotlightGridAdapter extends RowAdapter {
 
     public SpotlightGridAdapter(Context context,
                                 ReelListener listener,
-                                ImageLoader4 imageLoader,
+                                VideoGridHost imageLoader,
                                 CellLayoutFactory cellBinder,
                                 GridCellListener cellListener,
                                 VideoPlaybackController playbackController,

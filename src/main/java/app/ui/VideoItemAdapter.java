@@ -14,14 +14,14 @@ public final class VideoItemAdapter extends RowAdapter {
     public final Context context;
     public final ReelListener listener;
     public final UserSession cardContext;
-    public final ImageLoader4 imageLoader;
+    public final VideoGridHost imageLoader;
     public final VideoPlaybackController cellBinder;
     public final AnalyticsModule viewTracker;
     public final FeedItemHolderFactory viewPool = new ViewPoolImpl();
 
     public VideoItemAdapter(Context context,
                             UserSession cardContext,
-                            ReelListener listener, ImageLoader4 imageLoader,
+                            ReelListener listener, VideoGridHost imageLoader,
                             VideoPlaybackController cellBinder, AnalyticsModule viewTracker) {
         this.context = context;
         this.cardContext = cardContext;

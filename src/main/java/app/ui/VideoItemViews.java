@@ -28,7 +28,7 @@ public final class VideoItemViews {
     public static void bindVideoItem(
             final UserSession userSession, Media item, VideoItemInfo info, boolean allowAutoPlay,
             VideoItemViewHolder holder, final int position, final int layoutContainerWidth,
-            float aspectRatio, boolean showSpacing, boolean forceBlackBackground, final FeedItemHolderFactory imageRenderer, ImageLoader4 mImageLoader, AnalyticsModule analyticsModule, boolean disableMediaPlayback) {
+            float aspectRatio, boolean showSpacing, boolean forceBlackBackground, final FeedItemHolderFactory imageRenderer, VideoGridHost mImageLoader, AnalyticsModule analyticsModule, boolean disableMediaPlayback) {
         final SimpleVideoLayout layoutContainer = holder.videoLayout;
         if (layoutContainer instanceof FixedAspectRatioVideoLayout) {
             ((FixedAspectRatioVideoLayout) layoutContainer).setAspectRatio(aspectRatio);

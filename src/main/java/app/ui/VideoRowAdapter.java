@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
 public final class VideoRowAdapter extends RowAdapter {
     public final UserSession session;
     public final VideoPlaybackController playerController;
-    public final ImageLoader4 playerDelegate;
+    public final VideoGridHost playerDelegate;
     /**
      * One pool is created per adapter and shared by every bound cell.
      */
@@ -24,7 +24,7 @@ public final class VideoRowAdapter extends RowAdapter {
     public final AnalyticsModule moduleProvider;
 
     public VideoRowAdapter(Context context, UserSession session, ReelListener actionHandler,
-                           ImageLoader4 playerDelegate, VideoPlaybackController playerController,
+                           VideoGridHost playerDelegate, VideoPlaybackController playerController,
                            AnalyticsModule moduleProvider) {
         this.context = context;
         this.session = session;

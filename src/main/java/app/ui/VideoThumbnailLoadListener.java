@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 // Follows the thumbnail load of one grid video cell: whether it loaded or failed.
 public final class VideoThumbnailLoadListener implements ImageLoadListener {
-    public final ImageLoader4 imageLoader;
+    public final VideoGridHost imageLoader;
     public final Media media;
     public final VideoItemViewHolder holder;
     public final int position;
@@ -12,7 +12,7 @@ public final class VideoThumbnailLoadListener implements ImageLoadListener {
     public boolean loaded;
     public boolean failed;
 
-    public VideoThumbnailLoadListener(ImageLoader4 imageLoader, Media media, VideoItemViewHolder holder, int position, int column) {
+    public VideoThumbnailLoadListener(VideoGridHost imageLoader, Media media, VideoItemViewHolder holder, int position, int column) {
         this.imageLoader = imageLoader;
         this.media = media;
         this.holder = holder;

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The host that loads and tracks the thumbnails of a video grid.
-public interface ImageLoader4 {
+public interface VideoGridHost {
     default void logItemImpression(ReelChannel channel, int scrollDepth, int cellPosition) {
     }
 

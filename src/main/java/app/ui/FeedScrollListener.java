@@ -27,7 +27,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
     private final ListViewFragment fragment;
     private final FeedLayoutState layoutState;
     private final ImpressionReporter reporter;
-    private final ImpressionTracker3 tracker;
+    private final ImpressionListenerGroup tracker;
     private final int threshold;
     private StickyHeaderListView stickyHeaderListView;
 
@@ -59,7 +59,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
         HeaderImpressionListener headerListener = new HeaderImpressionListener(feedAdapter, visibleItems);
         ItemImpressionListener itemImpressionListener = new ItemImpressionListener(analyticsModule, analyticsSession, feedAdapter);
         MediaImpressionListener mediaImpressionListener = new MediaImpressionListener(analyticsModule, analyticsSession, new ViewabilityCalculator(), feedAdapter);
-        this.tracker = new ImpressionTracker3(
+        this.tracker = new ImpressionListenerGroup(
                 this.fragment,
                 feedAdapter,
                 impressionHelper,

@@ -97,7 +97,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
             TopicClusterState topicclusterstate1 = impressionState;
             // The tracker is stored on the shared impression state, so each new row adapter
             // replaces the tracker set by the previous one.
-            topicclusterstate1.tracker = new ImpressionTracker3(new ClusterImpressionListener(topicclusterstate1, topiclabeladapter), recyclerview1, new TopicImpressionItems(topiclabeladapter, topicclusterstate1.impressionItems));
+            topicclusterstate1.tracker = new ImpressionListenerGroup(new ClusterImpressionListener(topicclusterstate1, topiclabeladapter), recyclerview1, new TopicImpressionItems(topiclabeladapter, topicclusterstate1.impressionItems));
             topicclusterviewholder.recyclerView.addOnScrollListener(impressionState.labelScroll);
             List list1 = cluster.pathLabels;
             if(list1 != null && !list1.isEmpty())

@@ -11,7 +11,7 @@ public final class TopicClusterState implements AbsListView.OnScrollListener {
     public final ExploreTopicalFeedFragment fragment;
     public final ClusterEventListener clusterListener;
     public final List impressionItems = new ArrayList();
-    public ImpressionTracker3 tracker;
+    public ImpressionListenerGroup tracker;
     // The label row's own horizontal scroll brings more labels into view.
     public final RecyclerView.OnScrollListener labelScroll = new RecyclerView.OnScrollListener() {
         @Override

@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Set;
 
 // Groups the impression listeners of one scrolling list and flushes them together: each visible row goes to the listeners of its item's class.
-public final class ImpressionTracker3 {
+public final class ImpressionListenerGroup {
     public final List<Object> listeners;
     private final BaseFragment fragment;
     private final ModeListener adapter;
     private final ViewClassFilter filter;
     private Set<String> visibleKeys = new HashSet<>();
 
-    public ImpressionTracker3(Object... listeners) {
+    public ImpressionListenerGroup(Object... listeners) {
         this.listeners = new ArrayList<>(Arrays.asList(listeners));
         // The list's screen, adapter and row filter are found once here, not on every scroll.
         BaseFragment fragment = null;

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 /**
  * Rejects the check mark characters U+2611, U+2705, U+2713 and U+2714 in input.
  */
-public class CheckmarkInputFilter extends InputFilter2 {
+public class CheckmarkInputFilter extends SanitizingInputFilter {
 
   public CheckmarkInputFilter(Context context) {
     super(context);

@@ -6,10 +6,10 @@ import android.text.Spanned;
 import android.widget.Toast;
 
 // A text field's filter of single characters: each that isn't allowed is replaced by its sanitized form, and the field's user is told why.
-public abstract class InputFilter2 implements InputFilter {
+public abstract class SanitizingInputFilter implements InputFilter {
     public final Context context;
 
-    public InputFilter2(Context context) {
+    public SanitizingInputFilter(Context context) {
         this.context = context;
     }
 

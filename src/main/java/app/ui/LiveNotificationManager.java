@@ -146,7 +146,7 @@ public final class LiveNotificationManager implements SessionListener {
             if (reelModel2 != null) {
                 LiveNotificationManager.showLiveNotification(this, reelModel2, z, null);
             } else {
-                LiveNotificationManager.fetchBroadcasts(this, broadcastId, false, new InviteCallback2(this, z));
+                LiveNotificationManager.fetchBroadcasts(this, broadcastId, false, new LiveInviteBannerCallback(this, z));
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
 // A fetched live reel that the user was invited to: its banner shows.
-public final class InviteCallback2 implements NotificationCallback {
+public final class LiveInviteBannerCallback implements NotificationCallback {
     public final LiveNotificationManager manager;
     public final boolean notify;
 
-    public InviteCallback2(LiveNotificationManager manager, boolean notify) {
+    public LiveInviteBannerCallback(LiveNotificationManager manager, boolean notify) {
         this.manager = manager;
         this.notify = notify;
     }

@@ -48,7 +48,7 @@ public final class LiveWithViewHolder {
         if (enabled) {
             this.kickoutButton.setEnabled(true);
             this.kickoutButton.setOnClickListener(
-                    new InviteClickListener4(this, invitePresenter));
+                    new KickoutClickListener(this, invitePresenter));
             return;
         }
         this.kickoutButton.setEnabled(false);

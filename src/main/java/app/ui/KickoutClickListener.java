@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 // The kickout button: asks whether to remove the guests.
-public final class InviteClickListener4 implements View.OnClickListener {
+public final class KickoutClickListener implements View.OnClickListener {
     public final LiveWithViewHolder holder;
     public final GuestInvitePresenter presenter;
 
-    public InviteClickListener4(LiveWithViewHolder holder, GuestInvitePresenter presenter) {
+    public KickoutClickListener(LiveWithViewHolder holder, GuestInvitePresenter presenter) {
         this.holder = holder;
         this.presenter = presenter;
     }

@@ -54,7 +54,7 @@ public final class SchoolDirectoryFragment extends ListViewFragment implements
         builder.setBackButtonVisible(true);
         builder.setTitle(this.userSession.getCurrentUser().schoolInfo.getName());
         builder.createTextAction(getContext().getString(R.string.invite_button_text),
-                new InviteClickListener5(this));
+                new SchoolInviteClickListener(this));
         builder.setVisible(true);
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The school directory's invite button: the follow and invite screen, to bring friends in.
-public final class InviteClickListener5 implements View.OnClickListener {
+public final class SchoolInviteClickListener implements View.OnClickListener {
     public final SchoolDirectoryFragment fragment;
 
-    public InviteClickListener5(SchoolDirectoryFragment fragment) {
+    public SchoolInviteClickListener(SchoolDirectoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -41,7 +41,7 @@ public final class ProfileLoadCallback2 extends RequestCallback {
         // mView can be null if the view was destroyed before the response came back; then no
         // layout listener is added.
         if(view != null) {
-            final LayoutListener2 listener = new LayoutListener2(this);
+            final EditProfileLayoutListener listener = new EditProfileLayoutListener(this);
 
             view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         }

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.ViewTreeObserver;
 
 // After the loaded profile is laid out: the form scrolls back to its top and the listener removes itself.
-public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class EditProfileLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ProfileLoadCallback2 callback;
 
-    public LayoutListener2(ProfileLoadCallback2 callback) {
+    public EditProfileLayoutListener(ProfileLoadCallback2 callback) {
         this.callback = callback;
     }
 

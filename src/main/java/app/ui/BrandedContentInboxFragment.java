@@ -150,7 +150,7 @@ public final class BrandedContentInboxFragment extends ListViewFragment implemen
         super.onResume();
         // pagination is null until the view exists, hence the check.
         if (this.pagination != null && this.pagination.needsLayout()) {
-            getListView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener3(this));
+            getListView().getViewTreeObserver().addOnGlobalLayoutListener(new BrandedContentInboxLayoutListener(this));
         }
         PerfTracer.stop(this, -1484916373, timelineReferenceForMethodBoundary);
     }

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.ViewTreeObserver;
 
 // Once the inbox's list is laid out again, the story viewer that was opened from it animates back to its row.
-public final class LayoutListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class BrandedContentInboxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BrandedContentInboxFragment fragment;
 
-    public LayoutListener3(BrandedContentInboxFragment fragment) {
+    public BrandedContentInboxLayoutListener(BrandedContentInboxFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -931,7 +931,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
         timingEnabled = ExperimentFlags.SCROLL_TIMING.get();
         headerControllerEnabled = ExperimentFlags.HEADER_CONTROLLER.get(this.session);
-        findFriendsHelper = new ListAdapterHelper(this.session, this, this, new ListAdapterHelper3(this, ContentFilter.DEFAULT));
+        findFriendsHelper = new ListAdapterHelper(this.session, this, this, new FindFriendsListCallbacks(this, ContentFilter.DEFAULT));
         PymlSource pymlSource = new PymlSource(this.session, this, getActivity(), SuggestionSource.MAIN_FEED_PYML);
         SuggestionSourceBuilder suggestionSourceBuilder = new SuggestionSourceBuilder(this.session, this, getActivity(), getContext());
         SuggestionSource aymfSourceType = SuggestionSource.MAIN_FEED_AYMF;

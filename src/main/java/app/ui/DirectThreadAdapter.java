@@ -134,7 +134,7 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             return new EmojiReactionBarViewHolder(this.fragment.session, LayoutInflater.from(parent.getContext()).inflate(R.layout.direct_composer_bar_emoji_toolbar_composer, parent, false), this.host);
         }
         if (viewType == LOAD_MORE_ROW) {
-            return new LoadMoreViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);
+            return new DirectLoadMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);
         }
         if (viewType == MessageType.VIDEO_CALL_EVENT.ordinal() || viewType == -1 - MessageType.VIDEO_CALL_EVENT.ordinal()) {
             return new VideoCallEventViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_video_call_event, parent, false), this.host, this.fragment.session);

@@ -6,11 +6,11 @@ import com.dalnera.ui.widget.loadmore.LoadMoreButton;
 
 import info.greensoft.igplus.R;
 
-public final class LoadMoreViewHolder2 extends MessageContentBase {
+public final class DirectLoadMoreViewHolder extends MessageContentBase {
     public Loadable mLoadable;
     public LoadMoreButton mLoadMoreButton;
 
-    public LoadMoreViewHolder2(View view, DirectThreadHost host) {
+    public DirectLoadMoreViewHolder(View view, DirectThreadHost host) {
         super(view, host);
         LoadMoreButton loadMoreButton = (LoadMoreButton) view.findViewById(R.id.load_more_button);
         this.mLoadMoreButton = loadMoreButton;

@@ -294,7 +294,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 				case KEEP_IN_CHAT_SEEN:
 				case REPLAY_24_HOURS_SEEN:
 					forwardingViewStub.setVisibility(View.VISIBLE);
-					((ImageView) forwardingViewStub.getView()).setOnClickListener(new MediaClickListener2(this,
+					((ImageView) forwardingViewStub.getView()).setOnClickListener(new VisualMessageForwardClickListener(this,
 							messageContentBase, messageItem));
 					return;
 				case VIEW_ONCE_SEEN:

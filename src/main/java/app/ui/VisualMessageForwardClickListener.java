@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 
 // The forward button of one's own visual message: the direct share sheet opens to send it on.
-public final class MediaClickListener2 implements View.OnClickListener {
+public final class VisualMessageForwardClickListener implements View.OnClickListener {
     private final DirectVisualMessageViewHolder holder;
     private final DirectMessage message;
     private final MessageItem item;
 
-    public MediaClickListener2(DirectVisualMessageViewHolder holder, DirectMessage message, MessageItem item) {
+    public VisualMessageForwardClickListener(DirectVisualMessageViewHolder holder, DirectMessage message, MessageItem item) {
         this.holder = holder;
         this.message = message;
         this.item = item;

@@ -16,13 +16,13 @@ public final class InsightsStoryAdapter extends BaseSectionAdapter {
     public final List pageItems = new ArrayList();
     private final InsightsStoriesFragment fragment;
     private final StoryOptInAdapter optInAdapter;
-    private final MediaGridRowAdapter2 rowAdapter;
+    private final InsightsMediaGridRowAdapter rowAdapter;
     private StoryFilters query;
 
     public InsightsStoryAdapter(Context context, InsightsStoriesFragment fragment, Loadable loadable, ListAttachable attachable, ViewModelSource source) {
         this.fragment = fragment;
         this.optInAdapter = new StoryOptInAdapter(context, fragment);
-        this.rowAdapter = new MediaGridRowAdapter2(context, fragment, GridColumns.DEFAULT);
+        this.rowAdapter = new InsightsMediaGridRowAdapter(context, fragment, GridColumns.DEFAULT);
         initRowAdapters(this.optInAdapter, this.rowAdapter);
     }
 

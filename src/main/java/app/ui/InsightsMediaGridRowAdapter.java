@@ -15,12 +15,12 @@ import info.greensoft.igplus.R;
 /**
  * Row adapter for one line of the insights media grid, with one cell for each column in rowSpec.
  */
-public final class MediaGridRowAdapter2 extends RowAdapter {
+public final class InsightsMediaGridRowAdapter extends RowAdapter {
    public final Context context;
    public final InsightsStoriesFragment listener;
    private final GridColumns rowSpec;
 
-   public MediaGridRowAdapter2(Context context, InsightsStoriesFragment listener, GridColumns rowSpec) {
+   public InsightsMediaGridRowAdapter(Context context, InsightsStoriesFragment listener, GridColumns rowSpec) {
       this.context = context;
       this.listener = listener;
       this.rowSpec = rowSpec;

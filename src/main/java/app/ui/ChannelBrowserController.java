@@ -367,7 +367,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     public final void onHeaderAction(ChannelProfileHeader channelProfileHeader, int action) {
-        MediaItem3 mediaItem3 = this.dataSource.currentItem;
+        ChannelMediaItem mediaItem3 = this.dataSource.currentItem;
         // Action 1 additionally requests fresh user info for the header's channel owner before the
         // dismiss handling below.
         if (action == 1) {
@@ -552,7 +552,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     private boolean scrollToCurrentItem(boolean animate) {
-        MediaItem3 mediaItem3 = this.dataSource.currentItem;
+        ChannelMediaItem mediaItem3 = this.dataSource.currentItem;
         // The pager is aligned only when the playing item belongs to the channel shown in the
         // guide. Otherwise this returns false so the caller can choose its own position.
         return CommentPinHelper.equal(this.channelState.currentChannel, mediaItem3 == null ? null : mediaItem3.channel) && scrollToIndex(this.itemAdapter.items.indexOf(mediaItem3), animate);
@@ -607,12 +607,12 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     @Override
-    public final void onCurrentItemChanged(InteractionCallbacks interactionCallbacks, MediaItem3 item, MediaItem3 previousItem) {
+    public final void onCurrentItemChanged(InteractionCallbacks interactionCallbacks, ChannelMediaItem item, ChannelMediaItem previousItem) {
         scrollToCurrentItem(true);
     }
 
     @Override
-    public final boolean onItemTapped(MediaItem3 mediaItem3, IgtvItemViewHolder igtvItemViewHolder, RectF rectF) {
+    public final boolean onItemTapped(ChannelMediaItem mediaItem3, IgtvItemViewHolder igtvItemViewHolder, RectF rectF) {
         if (mediaItem3.isPlayable()) {
             ChannelModel channelModel = mediaItem3.channel;
             // Tapping a video from another user's channel while its header shows adds that channel

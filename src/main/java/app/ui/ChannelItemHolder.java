@@ -9,9 +9,9 @@ import com.dalnera.ui.simplevideolayout.SimpleVideoLayout;
 
 /** A page of the long-video viewer as its player, springs, chrome, insets and caption links see it: the sponsored page is one. */
 public interface ChannelItemHolder extends ClickListener, SeekBar.OnSeekBarChangeListener, SpringListener, ToolbarStateManager.Listener, ScrollListener {
-    void bind(MediaItem3 item, int position);
+    void bind(ChannelMediaItem item, int position);
 
-    MediaItem3 getCurrentItem();
+    ChannelMediaItem getCurrentItem();
 
     int getPosition();
 

@@ -138,7 +138,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
         helper.channelAdapter.setData((ChannelModel) channel);
 
         InteractionCallbacks controller = helper.selectionController;
-        MediaItem3 selectedItem = controller.selectedItem;
+        ChannelMediaItem selectedItem = controller.selectedItem;
 
         // An initial selection is made only when nothing is selected and the channel has items.
         // The selection is the video matching selectedChannelId, or the first item when no id was
@@ -154,18 +154,18 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
                     String selectedId = helper.selectedChannelId;
                     String mediaId = media.getId();
                     if (selectedId.equals(mediaId)) {
-                        helper.selectionController.select(MediaItem3.create(helper.userSession, channel, media));
+                        helper.selectionController.select(ChannelMediaItem.create(helper.userSession, channel, media));
                         break;
                     }
                 }
             } else {
-                helper.selectionController.select(MediaItem3.create(helper.userSession, channel, channel.getItems().get(0)));
+                helper.selectionController.select(ChannelMediaItem.create(helper.userSession, channel, channel.getItems().get(0)));
             }
         }
     }
 
     @Override
-    public final void onSelectionChanged(InteractionCallbacks callbacks, MediaItem3 newSelection, MediaItem3 oldSelection) {
+    public final void onSelectionChanged(InteractionCallbacks callbacks, ChannelMediaItem newSelection, ChannelMediaItem oldSelection) {
         String selectedOptionId = null;
         if (newSelection != null) {
             Media media = newSelection.getMedia();
@@ -186,7 +186,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     }
 
     @Override
-    public final boolean onItemClick(MediaItem3 item, IgtvItemViewHolder holder, RectF frame) {
+    public final boolean onItemClick(ChannelMediaItem item, IgtvItemViewHolder holder, RectF frame) {
         this.selectionController.select(item);
         return true;
     }

@@ -72,7 +72,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
     }
 
     // Show comments for an item
-    public final void showComments(MediaItem3 item, boolean animate) {
+    public final void showComments(ChannelMediaItem item, boolean animate) {
         Media media = item.getMedia();
 
         // The owner flag compares the session user with the media owner. If the viewer posted the
@@ -101,7 +101,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
     }
 
     // Show insights for an item
-    public final void showInsights(MediaItem3 item, boolean animate) {
+    public final void showInsights(ChannelMediaItem item, boolean animate) {
         Media media = item.getMedia();
 
         Bundle args = new Bundle();
@@ -119,7 +119,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
     }
 
     // Show likes for an item
-    public final void showLikes(MediaItem3 item, boolean animate) {
+    public final void showLikes(ChannelMediaItem item, boolean animate) {
         Bundle args = new Bundle();
         args.putString("LikesListFragment.MEDIA_ID", item.getMedia().getMediaId());
         args.putString("IgSessionManager.USER_ID", this.userSession.userId);

@@ -21,7 +21,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
     private final ImpressionTracker actionHandler;
     public final IgImageView avatarView;
     private final ProgressBarDrawable progressDrawable;
-    public MediaItem3 item;
+    public ChannelMediaItem item;
     public final View ownerInfoView;
     private Drawable verifiedIcon;
     private final View progressHeader;
@@ -98,7 +98,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
     }
 
     @Override
-    public final void onSelectionChanged(InteractionCallbacks callbacks, MediaItem3 newSelection, MediaItem3 previousSelection) {
+    public final void onSelectionChanged(InteractionCallbacks callbacks, ChannelMediaItem newSelection, ChannelMediaItem previousSelection) {
         // Rebinds only when this card's item is the newly selected or the previously selected one,
         // so the old card clears and the new card lights up. An unbound card (item null) ignores
         // the event.
@@ -119,7 +119,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
         MainThreadHelper.removeCallbacks(this.refreshRunnable);
     }
 
-    public static void bindItem(IgtvItemViewHolder holder, MediaItem3 item) {
+    public static void bindItem(IgtvItemViewHolder holder, ChannelMediaItem item) {
         holder.avatarView.setUrl(item.getOwner().getProfilePicUrl());
         holder.userNameView.setText(item.getTitle());
         // The verified badge drawable is loaded lazily on first need and reused afterwards. The
@@ -180,7 +180,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             holder.failedMessage.setVisibility(View.VISIBLE);
             holder.failedMessage.setText(R.string.igtv_failed_to_upload_header);
         } else {
-            MediaItem3 video = holder.item;
+            ChannelMediaItem video = holder.item;
             // Both checks must hold. Blocked media that is not policy-blocked falls through to the
             // normal overlay.
             boolean isBlockedMediaItem = video.isBlockedMedia() && video.media.isPolicyBlocked();

@@ -31,7 +31,7 @@ import info.greensoft.igplus.R;
 public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public int lastProgress;
     public long lastUpdateTime;
-    public MediaItem3 currentItem;
+    public ChannelMediaItem currentItem;
     private ViewerItemState itemState;
     private boolean isBuffering;
     private IGTVScrubberPreviewThumbnailView scrubberPreview;
@@ -400,9 +400,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * timer and blocked banner. The skip indicator animates back to hidden.
      */
     @Override
-    public final void bind(MediaItem3 channelItemModel, int i) {
+    public final void bind(ChannelMediaItem channelItemModel, int i) {
 
-        MediaItem3 channelItemModel2 = this.currentItem;
+        ChannelMediaItem channelItemModel2 = this.currentItem;
 
         resetSkipIndicator(false);
         this.currentItem = channelItemModel;
@@ -472,7 +472,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final MediaItem3 getCurrentItem() {
+    public final ChannelMediaItem getCurrentItem() {
         return this.currentItem;
     }
 

@@ -7,9 +7,9 @@ import com.dalnera.ui.simplevideolayout.SimpleVideoLayout;
 
 // One page of the IGTV viewer as the viewer and its players see it: its item, place, video frame and what it shows.
 public interface IgtvVideoItem {
-    void bind(MediaItem3 mediaItem, int position);
+    void bind(ChannelMediaItem mediaItem, int position);
 
-    MediaItem3 getItem();
+    ChannelMediaItem getItem();
 
     int getPosition();
 

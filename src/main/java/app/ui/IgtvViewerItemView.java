@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import info.greensoft.igplus.R;
 
 /**
- * One IGTV viewer page: binds a MediaItem3 to its header, caption, scrubber and like controls, and
+ * One IGTV viewer page: binds a ChannelMediaItem to its header, caption, scrubber and like controls, and
  * reacts to playback, chrome, slide and spring callbacks. It registers itself with the data
  * source, toolbar state manager and scroll tracker in the constructor and nothing here removes
  * those registrations.
@@ -91,7 +91,7 @@ public final class IgtvViewerItemView
     public final ImageView skipIndicator;
     private final View seekForwardShadow;
     public final Handler handler;
-    public MediaItem3 item;
+    public ChannelMediaItem item;
     private float darkOverlayAlpha;
     private Drawable pauseDrawable;
     private Drawable playDrawable;
@@ -265,10 +265,10 @@ public final class IgtvViewerItemView
     }
 
     @Override
-    public final void bind(MediaItem3 mediaItem, int position) {
+    public final void bind(ChannelMediaItem mediaItem, int position) {
         // The previous item is kept so CommentPinHelper can compare the old and new items after
         // the swap.
-        MediaItem3 previousMediaItem = this.item;
+        ChannelMediaItem previousMediaItem = this.item;
         // This view is recycled between items, so the skip indicator spring is reset before the
         // new item is bound.
         setChevronExpanded(false);
@@ -343,7 +343,7 @@ public final class IgtvViewerItemView
         // The separator shows only when both the view count and the comment count are visible.
         viewCountSeparator.setVisibility(isCommentCountNotZero && isViewCountNotZero ? View.VISIBLE : View.GONE);
         TextView timestampTextView = timestampView;
-        MediaItem3 localItem = this.item;
+        ChannelMediaItem localItem = this.item;
         Context context = rootView.getContext();
         long epochTime;
         switch (localItem.type) {
@@ -371,7 +371,7 @@ public final class IgtvViewerItemView
         likeButton.setScaleX(1.0f);
         likeButton.setScaleY(1.0f);
         likeButton.setAlpha(1.0f);
-        MediaItem3 localItem2 = this.item;
+        ChannelMediaItem localItem2 = this.item;
         // The like controller holds the button and listener only weakly, so a recycled view is not
         // kept alive by its item.
         WeakReference<IgBouncyUfiButtonImageView> likeButtonRef = new WeakReference<>(this.likeButton);
@@ -380,7 +380,7 @@ public final class IgtvViewerItemView
         bigHeartView.setScaleX(0.0f);
         bigHeartView.setScaleY(0.0f);
         bigHeartView.setAlpha(1.0f);
-        MediaItem3 localItem3 = this.item;
+        ChannelMediaItem localItem3 = this.item;
         WeakReference<ViewerListener> viewerListenerRef = new WeakReference<>(this.viewerListener);
         localItem3.likeController.addListener(viewerListenerRef);
 
@@ -620,7 +620,7 @@ public final class IgtvViewerItemView
     }
 
     @Override
-    public final MediaItem3 getItem() {
+    public final ChannelMediaItem getItem() {
         return this.item;
     }
 

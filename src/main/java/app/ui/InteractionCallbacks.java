@@ -6,8 +6,8 @@ import java.util.List;
 /** The IGTV item selected (the viewer's current item) in a guide or tray; each registered listener is told when it changes. */
 public class InteractionCallbacks {
     public final List<Object> listeners = new ArrayList<>();
-    public MediaItem3 selectedItem;
-    public MediaItem3 currentItem;
+    public ChannelMediaItem selectedItem;
+    public ChannelMediaItem currentItem;
 
     public void register(ItemClickListener listener) {
         if (!this.listeners.contains(listener)) {
@@ -25,8 +25,8 @@ public class InteractionCallbacks {
         }
     }
 
-    public void select(MediaItem3 item) {
-        MediaItem3 previous = this.selectedItem;
+    public void select(ChannelMediaItem item) {
+        ChannelMediaItem previous = this.selectedItem;
         this.selectedItem = item;
         this.currentItem = item;
         for (Object listener : new ArrayList<>(this.listeners)) {
@@ -39,7 +39,7 @@ public class InteractionCallbacks {
         }
     }
 
-    public void selectItem(MediaItem3 item) {
+    public void selectItem(ChannelMediaItem item) {
         select(item);
     }
 }

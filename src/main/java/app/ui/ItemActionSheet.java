@@ -10,11 +10,11 @@ import info.greensoft.igplus.R;
 public final class ItemActionSheet {
     private final Activity activity;
     private final Resources resources;
-    private final MediaItem3 item;
+    private final ChannelMediaItem item;
     private final int position;
     private final UserSession session;
 
-    public ItemActionSheet(Activity activity, Object host, Object listener, Resources resources, MediaItem3 item, int position, UserSession session, Object module) {
+    public ItemActionSheet(Activity activity, Object host, Object listener, Resources resources, ChannelMediaItem item, int position, UserSession session, Object module) {
         this.activity = activity;
         this.resources = resources;
         this.item = item;

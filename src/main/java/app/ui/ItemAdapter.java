@@ -59,11 +59,11 @@ public final class ItemAdapter extends RecyclerAdapter {
     public final void onBindViewHolder(ItemPosition holder, int position) {
         if (getItemViewType(position) == ITEM_VIEW_TYPE_ITEM) {
             IgtvItemViewHolder metadata = (IgtvItemViewHolder) holder;
-            MediaItem3 item = (MediaItem3) this.items.get(position);
+            ChannelMediaItem item = (ChannelMediaItem) this.items.get(position);
             if (BrowseSurface.TV_BROWSE.equals(this.surface)) {
                 boolean same = ChannelComparator.isSame(item.getChannelId(), this.session.getUserId());
                 InteractionCallbacks dataSource = this.interactionHandler;
-                MediaItem3 data = metadata.item;
+                ChannelMediaItem data = metadata.item;
                 // A pending item bound to this holder earlier is unbound before the holder is
                 // reused, so its controller stops updating the view.
                 if (data != null && data.isPending()) {
@@ -142,13 +142,13 @@ public final class ItemAdapter extends RecyclerAdapter {
         }
     }
 
-    public final MediaItem3 getItemAt(int position) {
+    public final ChannelMediaItem getItemAt(int position) {
         // Positions past the last item, including the footer slot, return null instead of
         // throwing.
         if (position > this.items.size() - 1) {
             return null;
         }
-        return (MediaItem3) this.items.get(position);
+        return (ChannelMediaItem) this.items.get(position);
     }
 
     public final void setData(ChannelModel trayData) {
@@ -159,7 +159,7 @@ public final class ItemAdapter extends RecyclerAdapter {
             // In TV_BROWSE mode media items come before feed items; items of both kinds that are
             // equal appear once, at their first position.
             for (MediaItem mediaItem : (List<MediaItem>) trayData.items) {
-                MediaItem3 channelItemModelFromMediaItem = MediaItem3.create(this.session, trayData, mediaItem);
+                ChannelMediaItem channelItemModelFromMediaItem = ChannelMediaItem.create(this.session, trayData, mediaItem);
                 if (!this.seenKeys.contains(channelItemModelFromMediaItem)) {
                     this.seenKeys.add(channelItemModelFromMediaItem);
                     this.items.add(channelItemModelFromMediaItem);
@@ -167,7 +167,7 @@ public final class ItemAdapter extends RecyclerAdapter {
             }
         }
         for (Media feedItem : trayData.getFeedItems()) {
-            MediaItem3 channelItemModelFromFeedItem = MediaItem3.create(this.session, trayData, feedItem);
+            ChannelMediaItem channelItemModelFromFeedItem = ChannelMediaItem.create(this.session, trayData, feedItem);
             if (!this.seenKeys.contains(channelItemModelFromFeedItem)) {
                 this.seenKeys.add(channelItemModelFromFeedItem);
                 this.items.add(channelItemModelFromFeedItem);
@@ -180,7 +180,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     public final long getItemId(int position) {
         // Any position other than the footer slot is looked up in items.
         if (!hasLoadingFooter() || position != getItemCount() - 1) {
-            return ((MediaItem3) this.items.get(position)).id;
+            return ((ChannelMediaItem) this.items.get(position)).id;
         }
         return 0;
     }

@@ -7,7 +7,7 @@ public interface ItemClickListener {
     default void onTap(View view) {
     }
 
-    default void onSelectionChanged(InteractionCallbacks callbacks, MediaItem3 newSelection, MediaItem3 previousSelection) {
+    default void onSelectionChanged(InteractionCallbacks callbacks, ChannelMediaItem newSelection, ChannelMediaItem previousSelection) {
     }
 
     default void onDetach(MediaItem media) {

@@ -10,14 +10,14 @@ public interface PageChangeListener extends ImpressionTracker {
     @Override
     default boolean handleLongClick(Object item, Object holder, Object touchPoint) {
         IgtvItemViewHolder card = (IgtvItemViewHolder) holder;
-        return onItemClick((MediaItem3) item, card, ViewUtils.getViewRect(card.itemView));
+        return onItemClick((ChannelMediaItem) item, card, ViewUtils.getViewRect(card.itemView));
     }
 
-    default boolean onItemClick(MediaItem3 item, IgtvItemViewHolder holder, RectF frame) {
+    default boolean onItemClick(ChannelMediaItem item, IgtvItemViewHolder holder, RectF frame) {
         return onItemTapped(item, holder, frame);
     }
 
-    default boolean onItemTapped(MediaItem3 item, IgtvItemViewHolder holder, RectF frame) {
+    default boolean onItemTapped(ChannelMediaItem item, IgtvItemViewHolder holder, RectF frame) {
         return false;
     }
 }

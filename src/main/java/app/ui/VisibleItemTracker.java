@@ -9,7 +9,7 @@ public final class VisibleItemTracker {
         int first = layoutManager.findFirstVisiblePosition();
         int last = layoutManager.findLastVisiblePosition();
         for (int i = Math.max(0, first); i <= last && i < adapter.items.size(); i++) {
-            MediaItem3 item = (MediaItem3) adapter.items.get(i);
+            ChannelMediaItem item = (ChannelMediaItem) adapter.items.get(i);
             AnalyticsEvent event = AnalyticsEvent.create("igtv_item_impression", "igtv_browse");
             event.itemId = item.getItemId();
             event.itemPosition = i;

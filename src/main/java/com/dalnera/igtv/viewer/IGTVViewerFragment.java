@@ -17,7 +17,7 @@ import app.ui.IgtvVideoItem;
 import app.ui.IgtvVideoPlayerController;
 import app.ui.IgtvViewerItemView;
 import app.ui.ItemClickListener;
-import app.ui.MediaItem3;
+import app.ui.ChannelMediaItem;
 import app.ui.BaseFragment;
 import app.ui.ChannelBrowserController;
 import app.ui.ChannelState;
@@ -129,7 +129,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         this.mTVGuideController.visible = true;
         this.interactionCallbacks.register(new ItemClickListener() {
             @Override
-            public void onSelectionChanged(InteractionCallbacks callbacks, MediaItem3 newSelection, MediaItem3 previousSelection) {
+            public void onSelectionChanged(InteractionCallbacks callbacks, ChannelMediaItem newSelection, ChannelMediaItem previousSelection) {
                 showItem(newSelection);
             }
         });
@@ -142,7 +142,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     }
 
     // Plays the picked item of the guide's channel on the video's page, with the guide out of the way.
-    private void showItem(MediaItem3 item) {
+    private void showItem(ChannelMediaItem item) {
         if (item == null || this.itemView == null) {
             return;
         }
@@ -182,8 +182,8 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         super.onDestroyView();
     }
 
-    public static MediaItem3 getCurrentItem(IGTVViewerFragment fragment) {
-        return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? (MediaItem3) fragment.items.get(fragment.currentIndex) : null;
+    public static ChannelMediaItem getCurrentItem(IGTVViewerFragment fragment) {
+        return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? (ChannelMediaItem) fragment.items.get(fragment.currentIndex) : null;
     }
 
     public static void onItemBound(IGTVViewerFragment fragment) {

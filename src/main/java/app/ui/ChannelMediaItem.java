@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One item of an IGTV channel: a posted video or one still uploading, with its channel, watch progress and like state. */
-public final class MediaItem3 {
+public final class ChannelMediaItem {
     public enum Type {
         MEDIA,
         PENDING_MEDIA,
@@ -43,7 +43,7 @@ public final class MediaItem3 {
         }
     }
 
-    private MediaItem3(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
+    private ChannelMediaItem(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
         this.type = type;
         this.session = session;
         this.channel = channel;
@@ -53,17 +53,17 @@ public final class MediaItem3 {
         this.id = itemId == null ? 0 : itemId.hashCode();
     }
 
-    public static MediaItem3 create(UserSession session, HighlightTray channel, Object item) {
+    public static ChannelMediaItem create(UserSession session, HighlightTray channel, Object item) {
         ChannelModel channelModel = channel instanceof ChannelModel ? (ChannelModel) channel : null;
         if (item instanceof MediaItem) {
             MediaItem pendingMedia = (MediaItem) item;
-            return new MediaItem3(Type.PENDING_MEDIA, session, channelModel, pendingMedia.media, pendingMedia);
+            return new ChannelMediaItem(Type.PENDING_MEDIA, session, channelModel, pendingMedia.media, pendingMedia);
         }
-        return new MediaItem3(Type.MEDIA, session, channelModel, (Media) item, null);
+        return new ChannelMediaItem(Type.MEDIA, session, channelModel, (Media) item, null);
     }
 
-    public static MediaItem3 placeholder(UserSession session, ChannelModel channel) {
-        return new MediaItem3(Type.PLACEHOLDER, session, channel, null, null);
+    public static ChannelMediaItem placeholder(UserSession session, ChannelModel channel) {
+        return new ChannelMediaItem(Type.PLACEHOLDER, session, channel, null, null);
     }
 
     public Media getMedia() {
@@ -172,10 +172,10 @@ public final class MediaItem3 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof MediaItem3) || this.type == Type.PLACEHOLDER) {
+        if (!(other instanceof ChannelMediaItem) || this.type == Type.PLACEHOLDER) {
             return false;
         }
-        MediaItem3 item = (MediaItem3) other;
+        ChannelMediaItem item = (ChannelMediaItem) other;
         return this.type == item.type && getItemId() != null && getItemId().equals(item.getItemId());
     }
 
@@ -220,11 +220,11 @@ public final class MediaItem3 {
     }
 
     public static final class LikeController {
-        private final MediaItem3 item;
+        private final ChannelMediaItem item;
         private WeakReference<? extends View> likeButton;
         private final List<WeakReference<?>> listeners = new ArrayList<>();
 
-        LikeController(MediaItem3 item) {
+        LikeController(ChannelMediaItem item) {
             this.item = item;
         }
 

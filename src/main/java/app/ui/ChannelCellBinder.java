@@ -18,7 +18,7 @@ public final class ChannelCellBinder implements CellBinder {
 
     @Override
     public void bindItem(ViewGroup view, SpotlightRow row, int position, int column) {
-        MediaItem4 item = (MediaItem4) Preconditions.checkNotNull(row.getItem());
+        SpotlightItem item = (SpotlightItem) Preconditions.checkNotNull(row.getItem());
         ReelChannel channel = (ReelChannel) item.header;
         VideoItemViewHolder holder = (VideoItemViewHolder) view.getTag();
         SpotlightGridAdapter adapter = this.adapter;

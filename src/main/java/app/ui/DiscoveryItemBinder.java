@@ -16,7 +16,7 @@ public final class DiscoveryItemBinder implements CellBinder {
 
     @Override
     public void bindItem(ViewGroup view, SpotlightRow row, int position, int column) {
-        MediaItem4 item = (MediaItem4) Preconditions.checkNotNull(row.getItem());
+        SpotlightItem item = (SpotlightItem) Preconditions.checkNotNull(row.getItem());
         VideoItemViewHolder holder = (VideoItemViewHolder) view.getTag();
         Media media = SpotlightMediaUtils.toFeedItem(item);
         SpotlightItemData data = ((SpotlightRowWithData) row).data;
@@ -29,7 +29,7 @@ public final class DiscoveryItemBinder implements CellBinder {
     }
 
     private static void bindVideoView(VideoItemViewHolder holder,
-            MediaItem4 item, Media media, int position, int column,
+            SpotlightItem item, Media media, int position, int column,
             SpotlightItemData data, SpotlightGridAdapter sharedBinderState) {
 
         UserSession userSession = sharedBinderState.cardContext;

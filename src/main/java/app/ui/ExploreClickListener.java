@@ -15,7 +15,7 @@ public final class ExploreClickListener implements CellLayoutFactory {
         this.fragment = fragment;
     }
 
-    public final void onExploreClick(MediaItem4 item, int row, int column) {
+    public final void onExploreClick(SpotlightItem item, int row, int column) {
         // Clicks arriving while the fragment is not resumed are dropped, so nothing launches from
         // a background screen.
         if (!fragment.isResumed()) {
@@ -34,7 +34,7 @@ public final class ExploreClickListener implements CellLayoutFactory {
 
     @Override
     public void onItemClickAny(Object o, int row, int column) {
-        onExploreClick((MediaItem4) o, row, column);
+        onExploreClick((SpotlightItem) o, row, column);
     }
 
     @Override

@@ -8,10 +8,10 @@ public interface GridCellListener {
     default void onItemClickAny(Object item, int row, int column) {
     }
 
-    default void onItemClick(MediaItem4 item, int row, int column) {
+    default void onItemClick(SpotlightItem item, int row, int column) {
     }
 
-    default void onHiddenMediaTapped(MediaItem4 item, int row, int column) {
+    default void onHiddenMediaTapped(SpotlightItem item, int row, int column) {
     }
 
     default boolean onItemTouch(View view, MotionEvent event, FeedItem item, int row, int column) {

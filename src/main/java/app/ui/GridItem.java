@@ -46,7 +46,7 @@ public class GridItem extends FeedItem {
             } else if ("media".equals(field)) {
                 // A featured post: kept where the feed it opens looks its first post up.
                 item.media = MediaCache.instance.put(Media.parseFromJson(parser));
-                item.payload = new MediaItem4(FeedItem.forMedia(item.media), SpotlightKind.MEDIA);
+                item.payload = new SpotlightItem(FeedItem.forMedia(item.media), SpotlightKind.MEDIA);
             } else if ("discovery_info".equals(field)) {
                 item.data.discoveryInfo = parseDiscoveryInfo(parser);
             } else {

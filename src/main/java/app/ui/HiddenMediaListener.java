@@ -18,7 +18,7 @@ public final class HiddenMediaListener implements GridCellListener {
     }
 
     @Override
-    public void onItemClick(MediaItem4 item, int row, int column) {
+    public void onItemClick(SpotlightItem item, int row, int column) {
         ExploreGridFragment.openMedia(this.owner, item, row, column);
     }
 
@@ -31,12 +31,12 @@ public final class HiddenMediaListener implements GridCellListener {
 
     @Override
     public void onItemClickAny(Object o, int row, int column) {
-        // Any clicked object must be a MediaItem4, or the cast fails.
-        onItemClick((MediaItem4) o, row, column);
+        // Any clicked object must be a SpotlightItem, or the cast fails.
+        onItemClick((SpotlightItem) o, row, column);
     }
 
     @Override
-    public void onHiddenMediaTapped(MediaItem4 item, int row, int column) {
+    public void onHiddenMediaTapped(SpotlightItem item, int row, int column) {
         Toast.makeText(owner.getActivity(), R.string.hidden_media_toast, Toast.LENGTH_SHORT).show();
     }
 }

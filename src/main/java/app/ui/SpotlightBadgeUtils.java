@@ -5,7 +5,7 @@ public final class SpotlightBadgeUtils {
     private SpotlightBadgeUtils() {
     }
 
-    public static boolean shouldHideLabel(MediaItem4 item, SpotlightItemData data) {
+    public static boolean shouldHideLabel(SpotlightItem item, SpotlightItemData data) {
         return data == null || data.discoveryInfo == null;
     }
 }

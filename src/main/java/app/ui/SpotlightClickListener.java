@@ -13,7 +13,7 @@ public final class SpotlightClickListener implements View.OnClickListener {
     private final SpotlightModel model;
     private final UserSession session;
     private final CellLayoutFactory cellListener;
-    private final MediaItem4 item;
+    private final SpotlightItem item;
     private final int position;
     private final int column;
 
@@ -21,11 +21,11 @@ public final class SpotlightClickListener implements View.OnClickListener {
         this(host, model, host.session, null, null, position, column);
     }
 
-    public SpotlightClickListener(UserSession session, CellLayoutFactory cellListener, MediaItem4 item, int position, int column) {
+    public SpotlightClickListener(UserSession session, CellLayoutFactory cellListener, SpotlightItem item, int position, int column) {
         this(null, null, session, cellListener, item, position, column);
     }
 
-    private SpotlightClickListener(FeedStyle host, SpotlightModel model, UserSession session, CellLayoutFactory cellListener, MediaItem4 item, int position, int column) {
+    private SpotlightClickListener(FeedStyle host, SpotlightModel model, UserSession session, CellLayoutFactory cellListener, SpotlightItem item, int position, int column) {
         this.host = host;
         this.model = model;
         this.session = session;

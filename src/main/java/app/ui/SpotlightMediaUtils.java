@@ -5,7 +5,7 @@ public final class SpotlightMediaUtils {
     private SpotlightMediaUtils() {
     }
 
-    public static Media toFeedItem(MediaItem4 item) {
+    public static Media toFeedItem(SpotlightItem item) {
         return item.header instanceof FeedItem ? ((FeedItem) item.header).media : null;
     }
 }

@@ -6,7 +6,7 @@ public class EffectEngine {
 
     public Object mediaSource;
     public PreviewTarget previewTarget;
-    public StickerContext2 renderContext;
+    public EffectRenderContext renderContext;
 
     // The preview surface an effect is shown on.
     public static class PreviewTarget {

@@ -11,7 +11,7 @@ public class EffectProvider {
         return this.effects;
     }
 
-    public MediaItem5 createRequest(Effect effect, EffectEngine engine, Object source, Object target, MediaKind kind, Object options) {
-        return new MediaItem5(effect, source, kind);
+    public EffectRenderRequest createRequest(Effect effect, EffectEngine engine, Object source, Object target, MediaKind kind, Object options) {
+        return new EffectRenderRequest(effect, source, kind);
     }
 }

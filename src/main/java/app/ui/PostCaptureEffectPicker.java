@@ -122,9 +122,9 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 		if (engine != null && EffectEngine.effectProvider != null) {
 			// The effect is applied to the preview only if a preview target exists; the selection
 			// is updated regardless.
-			MediaItem5 media = EffectEngine.effectProvider.createRequest(entry, engine, engine.mediaSource, null, MediaKind.STILL_IMAGE, null);
+			EffectRenderRequest media = EffectEngine.effectProvider.createRequest(entry, engine, engine.mediaSource, null, MediaKind.STILL_IMAGE, null);
 			if (engine.previewTarget != null) {
-				StickerContext2 context = engine.renderContext;
+				EffectRenderContext context = engine.renderContext;
 				RenderHost host = engine.previewTarget.host;
 				host.pipeline.applyEffect(host.surface, media, context);
 			}

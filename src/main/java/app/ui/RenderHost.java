@@ -11,7 +11,7 @@ public class RenderHost {
     public static class Pipeline {
         public final Map applied = new HashMap();
 
-        public void applyEffect(Object surface, MediaItem5 request, StickerContext2 context) {
+        public void applyEffect(Object surface, EffectRenderRequest request, EffectRenderContext context) {
             this.applied.put(surface, request);
         }
     }

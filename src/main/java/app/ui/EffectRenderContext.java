@@ -1,5 +1,5 @@
 // Stand-in for the camera effect engine's render context (the GL state a render runs in).
 package app.ui;
 
-public class StickerContext2 {
+public class EffectRenderContext {
 }

@@ -43,8 +43,8 @@ public class CameraStateProvider {
         return this.video;
     }
 
-    public MediaType2 getMediaType() {
-        return this.video != null && this.photo == null ? MediaType2.VIDEO : MediaType2.PHOTO;
+    public CapturedMediaType getMediaType() {
+        return this.video != null && this.photo == null ? CapturedMediaType.VIDEO : CapturedMediaType.PHOTO;
     }
 
     public CaptureDraft getPhoto() {

@@ -60,7 +60,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
      * review can be resumed; the data is removed again on leaving POST_CAPTURE. Imports are saved
      * as IMPORT whatever the live mode, and unlisted modes are saved as UNKNOWN.
      */
-    public static void savePendingCaptureIntent(CaptureController2 controller, boolean isImport, MediaType2 mediaType) {
+    public static void savePendingCaptureIntent(CaptureController2 controller, boolean isImport, CapturedMediaType mediaType) {
         SavedCaptureMode savedCaptureMode;
         if (isImport) {
             savedCaptureMode = SavedCaptureMode.IMPORT;
@@ -263,7 +263,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                     } else {
                         // A single-item back navigation is logged against the photo or video
                         // preview module that matches the media type.
-                        AnalyticsModule module = (AnalyticsModule) (this.captureSession.getMediaType() == MediaType2.PHOTO
+                        AnalyticsModule module = (AnalyticsModule) (this.captureSession.getMediaType() == CapturedMediaType.PHOTO
                                 ? this.reelPreview : this.reelPreviewController);
                         CreationLogger creationLogger = CreationLogger.instance;
                         creationLogger.logNavigation(module, this.captureRequestCode + 2, "back");
@@ -535,7 +535,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             CaptureDraft captureDraft = this.captureSession.getPhoto();
                             // The pending intent is saved before the preview is shown, so an
                             // interrupted review can still be recovered from preferences.
-                            savePendingCaptureIntent(this, captureDraft.isImported, MediaType2.PHOTO);
+                            savePendingCaptureIntent(this, captureDraft.isImported, CapturedMediaType.PHOTO);
                             CaptureSessionHelper.logPhotoCaptured(this.context, captureDraft, this.captureSession);
                             ReelComposerPreview reelComposerPreview = this.reelPreview;
                             CaptureDraft previewDraft = reelComposerPreview.composer.getPhoto();
@@ -644,7 +644,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             this.captureSession.getTextLayerState().mediaDuration = ClipInfo.fromPath(questionResponse.filePath).duration;
                             creationLogger.markModule(this.reelPreviewController);
                             creationLogger.startModule(this.reelPreviewController);
-                            savePendingCaptureIntent(this, questionResponse.isImported, MediaType2.VIDEO);
+                            savePendingCaptureIntent(this, questionResponse.isImported, CapturedMediaType.VIDEO);
                             CaptureSessionHelper.logVideoCaptured(this.context, questionResponse, this.captureSession);
                             ReelComposerPreviewController videoController = this.reelPreviewController;
                             QuestionResponse previewVideo = videoController.cameraState.getVideo();
@@ -665,7 +665,7 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 storyConfig.businessInfo = BusinessContext.fromSession(storyConfig.userSession);
                 StoryConfig2.update(storyConfig);
                 DrawingEditorController drawingEditorController3 = this.cameraModeController;
-                MediaType2 mediaType = this.captureSession.getMediaType();
+                CapturedMediaType mediaType = this.captureSession.getMediaType();
                 drawingEditorController3.isPostCapture = true;
                 drawingEditorController3.bindMedia(mediaType);
                 DirectReplyViews directReplyViews2 = drawingEditorController3.directReplyViews;

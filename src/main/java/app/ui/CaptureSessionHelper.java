@@ -8,14 +8,14 @@ public final class CaptureSessionHelper {
     }
 
     public static void logPhotoCaptured(UserSession userSession, CaptureDraft photo, CameraStateProvider session) {
-        log(userSession, MediaType2.PHOTO, photo.isImported, session);
+        log(userSession, CapturedMediaType.PHOTO, photo.isImported, session);
     }
 
     public static void logVideoCaptured(UserSession userSession, QuestionResponse video, CameraStateProvider session) {
-        log(userSession, MediaType2.VIDEO, video.isImported, session);
+        log(userSession, CapturedMediaType.VIDEO, video.isImported, session);
     }
 
-    private static void log(UserSession userSession, MediaType2 mediaType, boolean imported, CameraStateProvider session) {
+    private static void log(UserSession userSession, CapturedMediaType mediaType, boolean imported, CameraStateProvider session) {
         Log.i("CaptureSession", "ig_camera_capture user=" + userSession.getUserId() + " media_type=" + mediaType.getKey()
                 + " imported=" + imported + " flow=" + session.captureFlow + " mode=" + session.cameraMode);
     }

@@ -13,6 +13,6 @@ public final class PendingDraftRunnable implements Runnable {
     @Override
     public void run() {
         this.editor.mediaContext.photo = this.draft;
-        this.editor.bindMedia(MediaType2.PHOTO);
+        this.editor.bindMedia(CapturedMediaType.PHOTO);
     }
 }

@@ -370,7 +370,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                         cameraController.tooltipController.maybeShowTooltip(
                                 cameraController.tooltipContext,
                                 view,
-                                cameraController.mediaState.getMediaType() == MediaType2.PHOTO
+                                cameraController.mediaState.getMediaType() == CapturedMediaType.PHOTO
                                         ? CameraTooltipType.CAMERA_FAVORITES_SHARE_PHOTO_BUTTON
                                         : CameraTooltipType.CAMERA_FAVORITES_SHARE_VIDEO_BUTTON);
                     }

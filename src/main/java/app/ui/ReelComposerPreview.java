@@ -343,7 +343,7 @@ public final class ReelComposerPreview
 
         // Only handle single photo sharing
         if (this.composer.captureFlow == CaptureFlow.SINGLE_MEDIA
-            && this.composer.getMediaType() == MediaType2.PHOTO
+            && this.composer.getMediaType() == CapturedMediaType.PHOTO
             && resultCode != null
             && resultCode == Activity.RESULT_OK) {
 

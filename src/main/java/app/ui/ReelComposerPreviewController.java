@@ -172,7 +172,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
                 // Proceeds only for single-media video with resultCode -1 (Activity.RESULT_OK). A
                 // canceled picker or an unknown payload type leaves value null and skips
                 // everything.
-                if (this.cameraState.captureFlow == CaptureFlow.SINGLE_MEDIA && this.cameraState.getMediaType() == MediaType2.VIDEO && value != null && value.intValue() == -1) {
+                if (this.cameraState.captureFlow == CaptureFlow.SINGLE_MEDIA && this.cameraState.getMediaType() == CapturedMediaType.VIDEO && value != null && value.intValue() == -1) {
                     final ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets");
                     final MediaAudience mediaAudience = (MediaAudience) data.getSerializableExtra("bundle_extra_user_story_target");
                     final boolean booleanExtra = data.getBooleanExtra("bundle_extra_is_one_tap_send", false);

@@ -1,13 +1,13 @@
 package app.ui;
 
 /** The kind of a captured media item. */
-public enum MediaType2 {
+public enum CapturedMediaType {
     PHOTO("photo"),
     VIDEO("video");
 
     private final String key;
 
-    MediaType2(String key) {
+    CapturedMediaType(String key) {
         this.key = key;
     }
 

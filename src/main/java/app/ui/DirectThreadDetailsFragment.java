@@ -121,8 +121,8 @@ public class DirectThreadDetailsFragment extends ListViewFragment implements Tex
     }
 
     // The row that opens the profile of the thread's only other member.
-    public static MenuItemModel2 createUserRow(DirectThreadDetailsFragment fragment, User user) {
-        return new MenuItemModel2(R.string.highlights_dialog_view_profile_option, view -> {
+    public static MenuRowItem createUserRow(DirectThreadDetailsFragment fragment, User user) {
+        return new MenuRowItem(R.string.highlights_dialog_view_profile_option, view -> {
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;

@@ -44,7 +44,7 @@ public final class FollowAndInviteFriendsFragment extends SettingsListFragment i
         followAndInviteOptionsBuilder.addFacebookInviteOption(arrayList);
         followAndInviteOptionsBuilder.addWhatsAppInviteOption(arrayList);
         followAndInviteOptionsBuilder.addContactsSyncOption(arrayList);
-        arrayList.add(new MenuItemModel2(R.string.invite_friends, new SystemShareInviteClickListener(followAndInviteOptionsBuilder)));
+        arrayList.add(new MenuRowItem(R.string.invite_friends, new SystemShareInviteClickListener(followAndInviteOptionsBuilder)));
         setItems(arrayList);
         PerfTracer.endTrace(this, -2025366424, traceId);
     }

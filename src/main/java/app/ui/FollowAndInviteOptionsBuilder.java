@@ -32,7 +32,7 @@ public final class FollowAndInviteOptionsBuilder {
         // either contacts permission or the experiment is missing; otherwise a badge shows the
         // account count.
         if (AccountHelper.getAccountCount(this.userSession) <= 0 || (!AccountHelper.isFacebookLinked(this.userSession) && (!ContactsPermissionChecker.isGranted(this.activity, this.userSession) || !((Boolean) ExperimentValue.get(ComposerExperiments.facebookContactsExperiment)).booleanValue()))) {
-            MenuItemModel2 menuItem = new MenuItemModel2(title, new FacebookOptionClickListener(this));
+            MenuRowItem menuItem = new MenuRowItem(title, new FacebookOptionClickListener(this));
             if (this.showIcons) {
                 menuItem.icon = getFacebookIcon();
             }
@@ -55,7 +55,7 @@ public final class FollowAndInviteOptionsBuilder {
         // The badge appears only when contacts are connected and the stored count is above 0; a
         // missing count is read as 0.
         if (!ContactsConnectionState.isConnected(this.activity, this.userSession) || ProfileSettings.forUser(this.userSession).prefs.getInt("contacts_count", 0) <= 0) {
-            MenuItemModel2 menuItem = new MenuItemModel2(title, new ContactsClickListener(this));
+            MenuRowItem menuItem = new MenuRowItem(title, new ContactsClickListener(this));
             if (this.showIcons) {
                 menuItem.icon = getContactsIcon();
             }
@@ -93,7 +93,7 @@ public final class FollowAndInviteOptionsBuilder {
         if (!AppInstallChecker.isInstalled(this.fragment.getContext(), "com.whatsapp") || !ComposerExperiments.whatsAppInviteExperiment.read().booleanValue()) {
             return;
         }
-        MenuItemModel2 menuItem = new MenuItemModel2(R.string.invite_whatsapp_friends, new WhatsAppInviteClickListener(this));
+        MenuRowItem menuItem = new MenuRowItem(R.string.invite_whatsapp_friends, new WhatsAppInviteClickListener(this));
         if (this.showIcons) {
             menuItem.icon = getWhatsAppIcon();
         }
@@ -102,7 +102,7 @@ public final class FollowAndInviteOptionsBuilder {
 
     public final void addContactsSyncOption(List options) {
         String label = InviteOptionsHelper.getInviteLabel(this.activity, this.userSession);
-        MenuItemModel2 menuItem = new MenuItemModel2(label, new ContactsSyncClickListener(this));
+        MenuRowItem menuItem = new MenuRowItem(label, new ContactsSyncClickListener(this));
         if (this.showIcons) {
             menuItem.icon = getContactsIcon();
         }

@@ -30,9 +30,9 @@ public final class InstagramHelpFragment extends SettingsListFragment implements
         // changing state.
         HelpSection helpSection = new HelpSection(this.userSession, this);
         List arrayList = new ArrayList();
-        arrayList.add(new MenuItemModel2(R.string.report_problem, new ReportProblemClickListener(helpSection)));
-        arrayList.add(new MenuItemModel2(R.string.instagram_help_center, new HelpCenterClickListener2(helpSection)));
-        arrayList.add(new MenuItemModel2(R.string.privacy_and_security_help, new HelpClickListener(helpSection)));
+        arrayList.add(new MenuRowItem(R.string.report_problem, new ReportProblemClickListener(helpSection)));
+        arrayList.add(new MenuRowItem(R.string.instagram_help_center, new HelpCenterClickListener2(helpSection)));
+        arrayList.add(new MenuRowItem(R.string.privacy_and_security_help, new HelpClickListener(helpSection)));
         setItems(arrayList);
         PerfTracer.endTrace(this, -1251962069, traceId);
     }

@@ -18,7 +18,7 @@ public final class NotificationOptionsBuilder {
     public final void addEmailSmsOption(List options) {
         // This row is shown only when the experiment is on for this user.
         if (ComposerExperiments.emailSmsExperiment.get(this.userSession).booleanValue()) {
-            options.add(new MenuItemModel2(R.string.email_sms_notification_settings, new EmailSmsNotificationClickListener(this)));
+            options.add(new MenuRowItem(R.string.email_sms_notification_settings, new EmailSmsNotificationClickListener(this)));
         }
     }
 
@@ -27,7 +27,7 @@ public final class NotificationOptionsBuilder {
         // Shown when the experiment is on, or when the user has already seen a Facebook story; the
         // flag is false if never stored.
         if (ComposerExperiments.facebookNotificationExperiment.get(this.userSession).booleanValue() || profileSettings.prefs.getBoolean("seen_facebook_story", false)) {
-            options.add(new MenuItemModel2(R.string.facebook_notification_settings, new FacebookNotificationClickListener(this)));
+            options.add(new MenuRowItem(R.string.facebook_notification_settings, new FacebookNotificationClickListener(this)));
         }
     }
 }

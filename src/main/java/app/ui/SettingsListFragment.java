@@ -60,7 +60,7 @@ public abstract class SettingsListFragment extends ListViewFragment implements A
                 BadgeRowBinder.bind(row, (BadgeRowModel) item);
                 return row;
             }
-            if (item instanceof MenuItemModel2 || item instanceof OptionRow) {
+            if (item instanceof MenuRowItem || item instanceof OptionRow) {
                 return menuRow(context, item);
             }
             if (item instanceof SettingsRowModel) {
@@ -126,8 +126,8 @@ public abstract class SettingsListFragment extends ListViewFragment implements A
             View row = MenuItemRows.inflateMenuItem(context);
             TextView title = ((CheckBoxRowHolder) row.getTag()).titleText;
             ((CheckBoxRowHolder) row.getTag()).checkBox.setVisibility(View.GONE);
-            if (item instanceof MenuItemModel2) {
-                MenuItemModel2 menuItem = (MenuItemModel2) item;
+            if (item instanceof MenuRowItem) {
+                MenuRowItem menuItem = (MenuRowItem) item;
                 title.setText(menuItem.title != null ? menuItem.title : context.getString(menuItem.titleRes));
                 TextViewUtils.setDrawables(title, menuItem.icon, null, null, null);
                 row.setOnClickListener(menuItem.listener);

@@ -104,9 +104,9 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                     User other = (User) users.get(0);
                     list.add(new HeaderItem());
                     if (this.fragment.thread.canMoveToOther()) {
-                        list.add(new MenuItemModel2(R.string.direct_valued_request_option_move_to_other, new ShareSheetHost(this.fragment)));
+                        list.add(new MenuRowItem(R.string.direct_valued_request_option_move_to_other, new ShareSheetHost(this.fragment)));
                     }
-                    list.add(new MenuItemModel2(other.isBlocked ? R.string.direct_unblock_user : R.string.direct_block_user, new BlockUserClickListener(this.fragment, other)));
+                    list.add(new MenuRowItem(other.isBlocked ? R.string.direct_unblock_user : R.string.direct_block_user, new BlockUserClickListener(this.fragment, other)));
                     list.add(DirectThreadDetailsFragment.createUserRow(this.fragment, other));
                 }
 
@@ -147,11 +147,11 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                         adapter.bind((EditTextRowModel) item, adapter.editTextStyle);
                     } else if (item instanceof ActionRowModel) {
                         adapter.bind((ActionRowModel) item, adapter.actionRowStyle);
-                    } else if (item instanceof MenuItemModel2) {
+                    } else if (item instanceof MenuRowItem) {
                         // First and last are judged within the run of adjacent menu rows.
-                        boolean isFirst = i == 0 || !(adapter.items.get(i - 1) instanceof MenuItemModel2);
-                        boolean isLast = i == adapter.items.size() - 1 || !(adapter.items.get(i + 1) instanceof MenuItemModel2);
-                        adapter.bindWithData((MenuItemModel2) item, new RowPosition2(isFirst, isLast, false), adapter.menuItemStyle);
+                        boolean isFirst = i == 0 || !(adapter.items.get(i - 1) instanceof MenuRowItem);
+                        boolean isLast = i == adapter.items.size() - 1 || !(adapter.items.get(i + 1) instanceof MenuRowItem);
+                        adapter.bindWithData((MenuRowItem) item, new RowPosition2(isFirst, isLast, false), adapter.menuItemStyle);
                     }
                 }
                 adapter.notifyUpdated();

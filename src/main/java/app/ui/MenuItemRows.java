@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
  * CheckBoxRowHolder as the view tag.
  */
 public final class MenuItemRows {
-    public static void bindMenuItem(View view, SettingsItem item, RowPosition2 position) {
+    public static void bindMenuItem(View view, SettingsItem item, MenuRowPosition position) {
         // The cast assumes the view came from inflateMenuItem; any other view fails here.
         CheckBoxRowHolder holder = (CheckBoxRowHolder) view.getTag();
         if (item.clickListener != null) {

@@ -52,7 +52,7 @@ public abstract class SettingsListFragment extends ListViewFragment implements A
             }
             if (item instanceof SettingsItem) {
                 View row = MenuItemRows.inflateMenuItem(context);
-                MenuItemRows.bindMenuItem(row, (SettingsItem) item, new RowPosition2(false, false, false));
+                MenuItemRows.bindMenuItem(row, (SettingsItem) item, new MenuRowPosition(false, false, false));
                 return row;
             }
             if (item instanceof BadgeRowModel) {

@@ -151,7 +151,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                         // First and last are judged within the run of adjacent menu rows.
                         boolean isFirst = i == 0 || !(adapter.items.get(i - 1) instanceof MenuRowItem);
                         boolean isLast = i == adapter.items.size() - 1 || !(adapter.items.get(i + 1) instanceof MenuRowItem);
-                        adapter.bindWithData((MenuRowItem) item, new RowPosition2(isFirst, isLast, false), adapter.menuItemStyle);
+                        adapter.bindWithData((MenuRowItem) item, new MenuRowPosition(isFirst, isLast, false), adapter.menuItemStyle);
                     }
                 }
                 adapter.notifyUpdated();

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Map;
 
 /** The capture camera's permission result: the camera-access empty state goes once both are granted, and stays otherwise. */
-public final class CameraAccessListener implements PermissionListener2 {
+public final class CameraAccessListener implements PermissionResultListener {
     public final CameraPermissionHelper helper;
 
     public CameraAccessListener(CameraPermissionHelper helper) {

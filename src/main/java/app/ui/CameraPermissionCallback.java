@@ -11,7 +11,7 @@ import java.util.Map;
  * Handles a camera permission result: runs the callback on grant, otherwise shows a rationale
  * banner.
  */
-public final class CameraPermissionCallback implements PermissionListener2 {
+public final class CameraPermissionCallback implements PermissionResultListener {
     private OnPermissionGranted mCallback;
     public final CameraPermissionHost mHost;
 

@@ -17,7 +17,7 @@ public final class CameraPermissionGate {
         return PermissionUtil.hasPermissions(this.activity, PERMISSIONS);
     }
 
-    public void requestPermission(PermissionListener2 listener) {
+    public void requestPermission(PermissionResultListener listener) {
         PermissionUtil.requestPermissions(this.activity, listener, PERMISSIONS);
     }
 }

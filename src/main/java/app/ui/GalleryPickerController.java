@@ -25,7 +25,7 @@ import java.util.Map;
  * Gallery panel inside a draggable sheet. Media is loaded only while the sheet is dragged open and
  * permission is held, and the scroll position is saved when the sheet collapses.
  */
-public final class GalleryPickerController implements SheetGestureTarget, TrayItemListener, FolderSource, PermissionListener2, GalleryItemCallback, GalleryLoadListener, GalleryPickerListener, TrayCallbacks, AdapterView.OnItemSelectedListener {
+public final class GalleryPickerController implements SheetGestureTarget, TrayItemListener, FolderSource, PermissionResultListener, GalleryItemCallback, GalleryLoadListener, GalleryPickerListener, TrayCallbacks, AdapterView.OnItemSelectedListener {
     public boolean hasPermission;
     public boolean isLoading;
     public boolean permissionDeniedForever;

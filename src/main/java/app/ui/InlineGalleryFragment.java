@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class InlineGalleryFragment extends BaseFragment
-    implements View.OnClickListener, PermissionListener2 {
+    implements View.OnClickListener, PermissionResultListener {
 
     private static final ModalOptions DEFAULT_FILTERS = new ModalOptions(false, false, false);
     public OptionsCallbacks callbacks;

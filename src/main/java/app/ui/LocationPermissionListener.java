@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Handles the fine-location permission result for the places search.
  */
-public final class LocationPermissionListener implements PermissionListener2 {
+public final class LocationPermissionListener implements PermissionResultListener {
     public final boolean showSettingsHint;
     public final Activity activity;
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.util.Map;
 
 // Adds the states of the permissions just requested to those already held and hands them all on.
-public final class PermissionCallbackHandler implements PermissionListener2 {
+public final class PermissionCallbackHandler implements PermissionResultListener {
     public final Map states;
-    public final PermissionListener2 listener;
+    public final PermissionResultListener listener;
 
-    public PermissionCallbackHandler(Map states, PermissionListener2 listener) {
+    public PermissionCallbackHandler(Map states, PermissionResultListener listener) {
         this.states = states;
         this.listener = listener;
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 // Headless fragment that asks the system for permissions and passes each one's state to its callback.
 public class PermissionFragment extends Fragment {
     public String[] permissions;
-    public PermissionListener2 callback;
+    public PermissionResultListener callback;
 
     @Override
     public void onResume() {
@@ -31,7 +31,7 @@ public class PermissionFragment extends Fragment {
                 map.put(strArr[i], PermissionState.DENIED_DONT_ASK_AGAIN);
             }
         }
-        PermissionListener2 listener = this.callback;
+        PermissionResultListener listener = this.callback;
         this.callback = null;
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Map;
 
 /** The inline gallery's storage permission asked again: granted, the strip loads; else the prompt keeps the new state. */
-public final class PermissionRetryListener implements PermissionListener2 {
+public final class PermissionRetryListener implements PermissionResultListener {
     public final StoragePermissionClickListener2 clickListener;
 
     public PermissionRetryListener(StoragePermissionClickListener2 clickListener) {

@@ -95,7 +95,7 @@ public abstract class PermissionUtil {
    * The listener gets one map of permission to state. Permissions already held go in as GRANTED,
    * and only the rest are passed to the fragment to request.
    */
-  public static void requestPermissions(Activity activity, PermissionListener2 permissionListener, String... permissions) {
+  public static void requestPermissions(Activity activity, PermissionResultListener permissionListener, String... permissions) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Map hashMap = new HashMap<>();
       List arrayList = new ArrayList<>();
@@ -156,7 +156,7 @@ public abstract class PermissionUtil {
     showSystemSettingsDialog(activity, i);
   }
 
-  public static void requestPermission(Activity activity, PermissionListener2 permissionListener, String... permissions) {
+  public static void requestPermission(Activity activity, PermissionResultListener permissionListener, String... permissions) {
     requestPermissions(activity, permissionListener, permissions);
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Map;
 
 /** The gallery picker's storage permission result, kept on its prompt for the next tap. */
-public final class StoragePermissionCallback implements PermissionListener2 {
+public final class StoragePermissionCallback implements PermissionResultListener {
     public final StoragePermissionClickListener clickListener;
 
     public StoragePermissionCallback(StoragePermissionClickListener clickListener) {

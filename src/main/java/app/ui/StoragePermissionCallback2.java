@@ -4,7 +4,7 @@ import info.greensoft.igplus.R;
 
 import java.util.Map;
 
-public final class StoragePermissionCallback2 implements PermissionListener2 {
+public final class StoragePermissionCallback2 implements PermissionResultListener {
 	public final BackupCodesFragment host;
 	public StoragePermissionCallback2(BackupCodesFragment host) {
 		this.host = host;

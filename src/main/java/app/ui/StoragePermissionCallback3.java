@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Applies the storage permission result to whichever save setting the host asked for.
  */
-public final class StoragePermissionCallback3 implements PermissionListener2 {
+public final class StoragePermissionCallback3 implements PermissionResultListener {
     public final Activity activity;
     public final boolean saveOriginalPhotos;
     public final PermissionTarget settingsHost;

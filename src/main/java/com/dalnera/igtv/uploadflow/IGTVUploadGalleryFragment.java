@@ -18,7 +18,7 @@ import app.ui.IgtvUploadGalleryAdapter;
 import app.ui.InlineBannerBuilder;
 import app.ui.MediaCleanup;
 import app.ui.MediaFilter;
-import app.ui.PermissionListener2;
+import app.ui.PermissionResultListener;
 import app.ui.PermissionState;
 import app.ui.PermissionUtil;
 import app.ui.StoragePermissionClickListener3;
@@ -37,7 +37,7 @@ import java.util.Map;
  * in a grid; without storage access, a prompt that asks for it. A tapped video goes on to its preview step, a tapped cover
  * photo back to the step that asked for it.
  */
-public final class IGTVUploadGalleryFragment extends BaseFragment implements PermissionListener2, MediaCleanup.MediumListener {
+public final class IGTVUploadGalleryFragment extends BaseFragment implements PermissionResultListener, MediaCleanup.MediumListener {
     public static final String ARGUMENT_PICKER_MODE = "IGTVUploadGalleryFragment.ARGUMENT_PICKER_MODE";
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
     private static final int COLUMNS = 3;

@@ -3,6 +3,6 @@ package app.ui;
 import java.util.Map;
 
 // Receives the states of requested permissions, one PermissionState per permission name.
-public interface PermissionListener2 {
+public interface PermissionResultListener {
     void onPermissionResult(Map map);
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 // When recent searches change elsewhere, the empty places tab lists the places last opened again.
 public final class BroadcastUpdateListener extends BroadcastReceiver {
-    private final PlaceSearchFragment2 fragment;
+    private final PlaceResultsFragment fragment;
 
-    public BroadcastUpdateListener(PlaceSearchFragment2 fragment) {
+    public BroadcastUpdateListener(PlaceResultsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -89,7 +89,7 @@ public final class SearchHostFragment extends BaseFragment implements SearchHost
             case TAGS:
                 return new HashtagSearchFragment();
             case PLACES:
-                return new PlaceSearchFragment2();
+                return new PlaceResultsFragment();
             default:
                 return new SearchUsersFragment();
         }

@@ -2,9 +2,9 @@ package app.ui;
 
 // Sends the places tab's failed search again when run.
 public final class SearchRunnable implements Runnable {
-    private final PlaceSearchFragment2 fragment;
+    private final PlaceResultsFragment fragment;
 
-    public SearchRunnable(PlaceSearchFragment2 fragment) {
+    public SearchRunnable(PlaceResultsFragment fragment) {
         this.fragment = fragment;
     }
 

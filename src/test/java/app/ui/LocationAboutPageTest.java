@@ -56,7 +56,7 @@ public class LocationAboutPageTest extends BackendTestSupport {
         SearchHostFragment search = openSearch();
         ((ViewGroup) search.getView().findViewById(R.id.search_host_tabs)).getChildAt(2).performClick();
         ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
-        PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
+        PlaceResultsFragment places = (PlaceResultsFragment) search.getChildFragmentManager().findFragmentByTag("PLACES");
         waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
         laidOut(places.listView).getChildAt(1).findViewById(R.id.row_places_container).performClick();
         return openedModal(search.getActivity());

@@ -27,7 +27,7 @@ public class LocationPermissionTest extends BackendTestSupport {
         SearchHostFragment search = openSearch();
         ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
         tabs.getChildAt(2).performClick();
-        PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
+        PlaceResultsFragment places = (PlaceResultsFragment) search.getChildFragmentManager().findFragmentByTag("PLACES");
         ListView list = places.listView;
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.location_title);

@@ -52,7 +52,7 @@ public class PlaceSearchTest extends BackendTestSupport {
         tabs.getChildAt(2).performClick();
         assertEquals(SearchTab.PLACES, search.currentTab);
         ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
-        PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
+        PlaceResultsFragment places = (PlaceResultsFragment) search.getChildFragmentManager().findFragmentByTag("PLACES");
         waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
         ListView list = places.listView;
         list.measure(0, 0);

@@ -16,7 +16,7 @@ import java.util.List;
  * Place search results list. It keeps the current query and paging flags, and accepts only
  * responses whose query matches the current one.
  */
-public final class PlaceSearchFragment2 extends BaseFragment implements LocationListener, AnalyticsModule, TypeaheadDelegate, PaginationListener, SearchListener {
+public final class PlaceResultsFragment extends BaseFragment implements LocationListener, AnalyticsModule, TypeaheadDelegate, PaginationListener, SearchListener {
     public PlaceResultsAdapter resultsAdapter;
     public String query;
     public SearchEventLogger searchSession;
@@ -181,7 +181,7 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
         this.resumeRefreshPending = true;
     }
 
-    public static void refreshResults(PlaceSearchFragment2 fragment, boolean restoringQuery) {
+    public static void refreshResults(PlaceResultsFragment fragment, boolean restoringQuery) {
         fragment.searchSession.logRefresh(fragment.resultsAdapter.rankToken, fragment.query, restoringQuery, fragment.resultsAdapter.getSearchSessionId());
     }
 

@@ -20,7 +20,7 @@ public final class PendingPlayback implements Runnable {
 
     @Override
     public void run() {
-        PlaybackState2 state = new PlaybackState2(this.mediaInfo, this.media, this.index);
+        GridPlaybackItem state = new GridPlaybackItem(this.mediaInfo, this.media, this.index);
         state.holder = this.holder;
         this.controller.playbackState = state;
         this.controller.currentIndex = this.index;

@@ -210,7 +210,7 @@ public final class PlaybackHandle implements MediaPlayer.OnPreparedListener, Med
         this.state = PlaybackState.PREPARED;
         VideoPlaybackItem item = this.currentItem;
         if (this.listener != null) {
-            this.listener.onPrepared(item, item instanceof PlaybackState2 ? ((PlaybackState2) item).index : 0);
+            this.listener.onPrepared(item, item instanceof GridPlaybackItem ? ((GridPlaybackItem) item).index : 0);
         }
         if (this.playWhenReady && this.mediaPlayer == player) {
             start();

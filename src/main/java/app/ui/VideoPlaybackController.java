@@ -19,7 +19,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 	private final Animation fadeOutAnimation;
 	public UserSession userSession;
 	public PlaybackHandle player;
-	public PlaybackState2 playbackState;
+	public GridPlaybackItem playbackState;
 	private Runnable pendingAction;
 	public FeedListener feedListener;
 	/**
@@ -36,7 +36,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 	}
 
 	public final MediaInfo getMediaInfo() {
-		PlaybackState2 playbackState = this.playbackState;
+		GridPlaybackItem playbackState = this.playbackState;
 		return playbackState != null ? playbackState.info : null;
 	}
 
@@ -62,7 +62,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 		if (item.getMediaType() != MediaType.VIDEO) {
 			return false;
 		} else {
-			PlaybackState2 playbackState = this.playbackState;
+			GridPlaybackItem playbackState = this.playbackState;
 			if (playbackState == null) {
 				return false;
 			} else {
@@ -92,9 +92,9 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 			VideoPlaybackItem currentItem = this.player.getCurrentItem();
 			if (currentItem != null) {
 				// Copies id and url out of the player's current item. Either value stays null when
-				// that item is not a PlaybackState2 or carries no info.
-				MediaInfo newInfo = new MediaInfo(currentItem instanceof PlaybackState2 ? ((PlaybackState2) currentItem).info == null ? null : (currentItem instanceof PlaybackState2 ? ((PlaybackState2) currentItem).info.id : null) : null, currentItem instanceof PlaybackState2 ? ((PlaybackState2) currentItem).info == null ? null : (currentItem instanceof PlaybackState2 ? ((PlaybackState2) currentItem).info.url : null) : null, null);
-				this.playbackState = new PlaybackState2(newInfo, currentItem instanceof PlaybackState2 ? ((PlaybackState2) currentItem).media : null, this.currentIndex);
+				// that item is not a GridPlaybackItem or carries no info.
+				MediaInfo newInfo = new MediaInfo(currentItem instanceof GridPlaybackItem ? ((GridPlaybackItem) currentItem).info == null ? null : (currentItem instanceof GridPlaybackItem ? ((GridPlaybackItem) currentItem).info.id : null) : null, currentItem instanceof GridPlaybackItem ? ((GridPlaybackItem) currentItem).info == null ? null : (currentItem instanceof GridPlaybackItem ? ((GridPlaybackItem) currentItem).info.url : null) : null, null);
+				this.playbackState = new GridPlaybackItem(newInfo, currentItem instanceof GridPlaybackItem ? ((GridPlaybackItem) currentItem).media : null, this.currentIndex);
 				this.player.setItem(this.playbackState);
 			}
 
@@ -145,7 +145,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 		if (state == PlaybackState.PLAYING || state == PlaybackState.PAUSED || state == PlaybackState.PREPARING || state == PlaybackState.PREPARED) {
 			boolean matchingHolder = false;
 			boolean matchingMedia = false;
-			PlaybackState2 current = this.playbackState;
+			GridPlaybackItem current = this.playbackState;
 			if (current != null && holder.equals(current.holder)) {
 				matchingHolder = true;
 			}
@@ -172,7 +172,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 	 */
 	public final void release() {
 		this.pendingAction = null;
-		PlaybackState2 playbackState = this.playbackState;
+		GridPlaybackItem playbackState = this.playbackState;
 		if (playbackState != null) {
 			playbackState.stopReason = "fragment_paused";
 		}
@@ -195,7 +195,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 	}
 
 	public final void stopWithReason(String reason, boolean playWhenReady) {
-		PlaybackState2 playbackState = this.playbackState;
+		GridPlaybackItem playbackState = this.playbackState;
 		if (playbackState != null) {
 			playbackState.stopReason = reason;
 		}
@@ -230,7 +230,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 
 	@Override
 	public final void onVisibilityChanged(boolean visible) {
-		PlaybackState2 playbackState = this.playbackState;
+		GridPlaybackItem playbackState = this.playbackState;
 		if (playbackState != null) {
 			VideoItemViewHolder holder = playbackState.holder;
 			if (holder != null) {
@@ -262,7 +262,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 
 	@Override
 	public final void onMediaStarted(VideoPlaybackItem item) {
-		PlaybackState2 state = (PlaybackState2) item;
+		GridPlaybackItem state = (GridPlaybackItem) item;
 		VideoItemViewHolder holder = state.holder;
 		if (holder != null) {
 			holder.button.startAnimation(this.fadeOutAnimation);
@@ -289,7 +289,7 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 
 	@Override
 	public final void onMediaChanged(VideoPlaybackItem item) {
-		PlaybackState2 state = (PlaybackState2) item;
+		GridPlaybackItem state = (GridPlaybackItem) item;
 		// feedListener must be set before media changes, or this throws.
 		feedListener.onItemSelected(state.media, state.index);
 	}

@@ -1,12 +1,12 @@
 package app.ui;
 
 // The grid player's current item: its media and info, its index in the grid and the cell it plays in.
-public final class PlaybackState2 extends VideoPlaybackItem {
+public final class GridPlaybackItem extends VideoPlaybackItem {
     public final MediaInfo info;
     public final int index;
     public VideoItemViewHolder holder;
 
-    public PlaybackState2(MediaInfo info, Media media, int index) {
+    public GridPlaybackItem(MediaInfo info, Media media, int index) {
         super(media);
         this.info = info;
         this.index = index;

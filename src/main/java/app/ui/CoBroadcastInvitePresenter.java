@@ -40,6 +40,6 @@ public final class CoBroadcastInvitePresenter {
      */
     public static void startPreview(CoBroadcastInvitePresenter presenter, CoBroadcastSession session, LiveCameraController camera, int width, int height) {
         camera.open(session.getTextureView().getSurfaceTexture(), CameraFacing.FRONT, 0, width, height,
-                CameraQuality.HIGH, CameraQuality.HIGH, new PreviewCallback2(presenter, camera, session));
+                CameraQuality.HIGH, CameraQuality.HIGH, new LiveWithPreviewCallback(presenter, camera, session));
     }
 }

@@ -284,7 +284,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           holder.facebookShareButton.setSelected(reelItem.media.isSharedToFacebook());
           holder.facebookShareButton.setOnClickListener(new ShareToFacebookClickListener(this, reelItem));
         }
-        holder.profileButton.setOnClickListener(new ProfileClickListener2(this, reelItem));
+        holder.profileButton.setOnClickListener(new DashboardProfileClickListener(this, reelItem));
         holder.shareButton.setOnClickListener(new ReelShareClickListener(this, reelItem));
         ItemMenuListener itemMenuListener = new ItemMenuListener(this, reelItem);
         holder.menuButton.setOnClickListener(itemMenuListener);

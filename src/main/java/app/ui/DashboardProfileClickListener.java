@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 // A dashboard page's profile button: the profile of the story item's owner opens.
-public final class ProfileClickListener2 implements View.OnClickListener {
+public final class DashboardProfileClickListener implements View.OnClickListener {
     private final ReelViewerAdapter adapter;
     private final ReelItem item;
 
-    public ProfileClickListener2(ReelViewerAdapter adapter, ReelItem item) {
+    public DashboardProfileClickListener(ReelViewerAdapter adapter, ReelItem item) {
         this.adapter = adapter;
         this.item = item;
     }

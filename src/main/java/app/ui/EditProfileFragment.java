@@ -447,7 +447,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     public static void E(EditProfileFragment editProfileFragment) {
         if (!editProfileFragment.loadSuspended) {
             ApiRequest businessPages = EditProfileRequests.businessPages(editProfileFragment.session);
-            businessPages.callback = new ProfileLoadCallback2(editProfileFragment);
+            businessPages.callback = new EditProfileLoadCallback(editProfileFragment);
             editProfileFragment.schedule(businessPages);
         }
     }

@@ -4,9 +4,9 @@ import android.view.ViewTreeObserver;
 
 // After the loaded profile is laid out: the form scrolls back to its top and the listener removes itself.
 public final class EditProfileLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final ProfileLoadCallback2 callback;
+    public final EditProfileLoadCallback callback;
 
-    public EditProfileLayoutListener(ProfileLoadCallback2 callback) {
+    public EditProfileLayoutListener(EditProfileLoadCallback callback) {
         this.callback = callback;
     }
 

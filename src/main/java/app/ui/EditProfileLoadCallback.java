@@ -8,10 +8,10 @@ import info.greensoft.igplus.R;
 /**
  * Loads the profile for the edit screen; loadSuspended stays true from onStart until onFinish.
  */
-public final class ProfileLoadCallback2 extends RequestCallback {
+public final class EditProfileLoadCallback extends RequestCallback {
     public final EditProfileFragment fragment;
 
-    public ProfileLoadCallback2(EditProfileFragment editProfileFragment) {
+    public EditProfileLoadCallback(EditProfileFragment editProfileFragment) {
         fragment = editProfileFragment;
     }
 

@@ -59,7 +59,7 @@ import app.ui.ReelHideOverlayTask;
 import app.ui.ReelHighlightListener;
 import app.ui.ReelInteractionHelper;
 import app.ui.ReelInteractionListener;
-import app.ui.ReelInteractionListener2;
+import app.ui.HighlightItemMenuListener;
 import app.ui.ReelInteractiveController;
 import app.ui.ReelItem;
 import app.ui.ReelItemBinder;
@@ -742,7 +742,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final DialogInterface.OnDismissListener dismissListener = new PlaybackDismissListener(this);
     public final DialogInterface.OnDismissListener menuDismissListener = new CloseDismissListener(this);
     private final ReelActionListener deleteCallback = new ReelActionHandler(this);
-    private final ReelInteractionListener2 interactionListener = new ReelInteractionListener2(this);
+    private final HighlightItemMenuListener interactionListener = new HighlightItemMenuListener(this);
     public final ReelActionCallback actionCallbackField = new ReelActionCallback(this);
     public final ReelSaveCallback onProfileListener = new ReelSaveListener(this);
     public final ReelShareCallback dismissReceiver = new ReelShareSheetListener(this);

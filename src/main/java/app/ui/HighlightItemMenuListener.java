@@ -12,10 +12,10 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 import info.greensoft.igplus.R;
 
 // The story viewer's answers to the menu on an item of its own highlight: its highlights, Direct, its link, the story camera.
-public final class ReelInteractionListener2 implements HighlightTarget {
+public final class HighlightItemMenuListener implements HighlightTarget {
     public final ReelViewerFragment fragment;
 
-    public ReelInteractionListener2(ReelViewerFragment fragment) {
+    public HighlightItemMenuListener(ReelViewerFragment fragment) {
         this.fragment = fragment;
     }
 

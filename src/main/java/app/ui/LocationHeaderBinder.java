@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 
 /** Binds the header image and, when there is a reel, its ring, badge and click handling */
 public final class LocationHeaderBinder {
-    public static void bindReelHeader(final LocationHeaderHolder locationHeaderHolder, final ReelItem2 reelItem, final ReelModel reelModel, final String imageUrl) {
+    public static void bindReelHeader(final LocationHeaderHolder locationHeaderHolder, final HeaderReelClickHandler reelItem, final ReelModel reelModel, final String imageUrl) {
         // Without a reel, the plain image URL is used if there is one, and the ring and badge are
         // hidden.
         if (reelModel == null) {

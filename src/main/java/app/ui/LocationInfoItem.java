@@ -57,7 +57,7 @@ public final class LocationInfoItem extends HashtagBaseFragment {
             View inflated = actionBarBuilder.addInflatedView(R.layout.location_page_info_page_header);
             LocationHeaderHolder locationHeaderHolder = new LocationHeaderHolder(inflated);
 
-            ReelItem2 reelMenuItemBuilderCallback = new ReelItem2(this);
+            HeaderReelClickHandler reelMenuItemBuilderCallback = new HeaderReelClickHandler(this);
 
             LocationHeaderBinder.bindReelHeader(locationHeaderHolder, reelMenuItemBuilderCallback, headerInfo.primaryText, headerInfo.secondaryText);
             String categoryName = headerInfo.categoryName;

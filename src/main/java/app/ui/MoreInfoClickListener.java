@@ -7,9 +7,9 @@ import com.dalnera.modal.ModalActivity;
 
 // A tap on a place header's more-info button opens the place's about page: address, category, hours, price range and contacts.
 public final class MoreInfoClickListener implements View.OnClickListener {
-    public final ReelItem2 reelItem;
+    public final HeaderReelClickHandler reelItem;
 
-    public MoreInfoClickListener(ReelItem2 reelItem) {
+    public MoreInfoClickListener(HeaderReelClickHandler reelItem) {
         this.reelItem = reelItem;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 // A tap on the reel ring of a place's header: hands the reel and the header to the header's reel callback.
 public final class ReelRingClickListener implements ClickListener {
-    public final ReelItem2 callback;
+    public final HeaderReelClickHandler callback;
     public final ReelModel reelModel;
     public final ReelHeaderView headerView;
     public StoryActionListener storyListener;
     public View portrait;
 
-    public ReelRingClickListener(ReelItem2 callback, ReelModel reelModel, ReelHeaderView headerView) {
+    public ReelRingClickListener(HeaderReelClickHandler callback, ReelModel reelModel, ReelHeaderView headerView) {
         this.callback = callback;
         this.reelModel = reelModel;
         this.headerView = headerView;

@@ -3,10 +3,10 @@ package app.ui;
 import android.graphics.RectF;
 
 // The reel ring of a feed's action bar header: opens the header's reel in the viewer from the header's avatar.
-public final class ReelItem2 {
+public final class HeaderReelClickHandler {
     public final HashtagBaseFragment header;
 
-    public ReelItem2(HashtagBaseFragment header) {
+    public HeaderReelClickHandler(HashtagBaseFragment header) {
         this.header = header;
     }
 

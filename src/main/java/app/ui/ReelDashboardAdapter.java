@@ -117,14 +117,14 @@ public final class ReelDashboardAdapter extends BaseAdapter {
       case 0:
         if (view == null) {
           view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_reel_dashboard_item, viewGroup, false);
-          ReelItemHolder2 reelItemHolder2 = new ReelItemHolder2((FrameLayout) view);
+          ReelDashboardItemHolder reelItemHolder2 = new ReelDashboardItemHolder((FrameLayout) view);
           // Sizing runs only on inflation, so itemWidth and itemHeight must stay fixed for the
           // adapter's lifetime.
           setFrameSize(reelItemHolder2, this.itemWidth, this.itemHeight);
           applyShadowedSize(reelItemHolder2, this.itemWidth, this.itemHeight);
           view.setTag(reelItemHolder2);
         }
-        ReelItemHolder2 holder = (ReelItemHolder2) view.getTag();
+        ReelDashboardItemHolder holder = (ReelDashboardItemHolder) view.getTag();
         ReelItem reelItem = (ReelItem) getItem(i);
         // Listeners are reset on every bind because the view may be recycled for another position.
         view.setOnClickListener(new ReelItemClickListener(this, i));

@@ -18,7 +18,7 @@ import info.greensoft.igplus.R;
  * Holder for a live broadcast item. The overlay is created on first use by getOverlay. labelRow,
  * reactionsLayout and the view-count views are set by the binder after construction.
  */
-public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarProvider, FeedItemSource {
+public final class LiveReelHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarProvider, FeedItemSource {
     public final View layoutView;
     /**
      * This is null until getOverlay is called. Methods that must not create the overlay check this
@@ -230,7 +230,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
         setLabelsVisibility(this, true);
     }
 
-    // The viewer reaches every page's holder as a ReelItemViewHolder3: the containers its stickers and overlays anchor to.
+    // The viewer reaches every page's holder as a ReelViewerPageHolder: the containers its stickers and overlays anchor to.
     @Override
     public final View getMediaContainer() {
         return this.layoutView;

@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Minimal holder with only progress, media and texture views; every toolbar and overlay accessor
  * returns null and the spinner call does nothing.
  */
-public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public ReelEventListener eventListener;
     public ReelItem reelItem;
     public ReelItemState itemController;
@@ -140,7 +140,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelIte
         return null;
     }
 
-    // The viewer reaches every page's holder as a ReelItemViewHolder3: the containers its stickers and overlays anchor to.
+    // The viewer reaches every page's holder as a ReelViewerPageHolder: the containers its stickers and overlays anchor to.
     @Override
     public final View getMediaContainer() {
         return this.mediaContainer;

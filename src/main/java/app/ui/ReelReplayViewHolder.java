@@ -21,7 +21,7 @@ import info.greensoft.igplus.R;
  * Holder for a live replay page; unlike the story holder it has no share, badge, reply, tags or
  * toolbar avatar views and returns null for them.
  */
-public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public AttributionHolder attributionHolder;
     public TextView statusText;
     public SegmentedProgressBar2 anchorLabel;
@@ -259,7 +259,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelItemV
         return null;
     }
 
-    // The viewer reaches every page's holder as a ReelItemViewHolder3: the containers its stickers and overlays anchor to.
+    // The viewer reaches every page's holder as a ReelViewerPageHolder: the containers its stickers and overlays anchor to.
     @Override
     public final View getMediaContainer() {
         return this.replayLayout;

@@ -21,7 +21,7 @@ import info.greensoft.igplus.R;
  * lazily, and per-bind model fields are cleared by resetViews so a recycled holder does not keep
  * the previous item.
  */
-public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelViewHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public final View backShadow;
     public final View loadingSpinner;
     public final ColorFilterAlphaImageView retryIcon;
@@ -227,7 +227,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
         return this.imageView;
     }
 
-    // The viewer reaches every page's holder as a ReelItemViewHolder3: the containers its stickers and overlays anchor to.
+    // The viewer reaches every page's holder as a ReelViewerPageHolder: the containers its stickers and overlays anchor to.
     @Override
     public final View getMediaContainer() {
         return this.mediaContainer;

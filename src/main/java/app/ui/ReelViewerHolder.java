@@ -23,7 +23,7 @@ import info.greensoft.igplus.R;
  * Binds one story viewer page's views once at construction; per-item state lives in the non-final
  * fields and is cleared by reset so the holder can be reused for another item.
  */
-public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelViewerHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarStateListener, ReelToolbarProvider {
     private LazyViewStub identifierAvatarStub;
     private LazyViewStub identifierSubtitleStub;
     public ReelBrandingBadgeView brandingBadgeView;

@@ -65,7 +65,7 @@ import app.ui.ReelItem;
 import app.ui.ReelItemBinder;
 import app.ui.ReelItemController;
 import app.ui.ReelItemHolder;
-import app.ui.ReelItemViewHolder3;
+import app.ui.ReelViewerPageHolder;
 import app.ui.ReelLayoutListener;
 import app.ui.ReelLifecycleListener;
 import app.ui.ReelLoadTracker;
@@ -1070,8 +1070,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void updateOverlayAnimation(int position) {
-        // The current view's tag must be a ReelItemViewHolder3, or the cast throws.
-        ReelItemViewHolder3 reelViewItemHolder = (ReelItemViewHolder3) mViewPager.currentView.getTag();
+        // The current view's tag must be a ReelViewerPageHolder, or the cast throws.
+        ReelViewerPageHolder reelViewItemHolder = (ReelViewerPageHolder) mViewPager.currentView.getTag();
         ReelOverlayHolder currentDashboard = reelViewItemHolder.getOverlayHolder();
         // With the interstitial animation off, or while a dashboard is opening or the viewer is
         // finishing, the current overlay is hidden at once with no fade, and the
@@ -1086,7 +1086,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A position of -1 or a page with no view attached skips the next overlay. It is shown at
         // full alpha only when its reel group has not been viewed.
         if (position > -1 && mViewPager.getPageView(position) != null) {
-            ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getPageView(position).getTag();
+            ReelViewerPageHolder nextReelViewHolder = (ReelViewerPageHolder) mViewPager.getPageView(position).getTag();
             ReelOverlayHolder nextDashboard = nextReelViewHolder.getOverlayHolder();
             if (nextDashboard != null && !pagerAdapter.getReelGroup(position).isViewed()) {
                 nextDashboard.view.setVisibility(View.VISIBLE);
@@ -3979,7 +3979,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void setItemState(ReelViewerFragment fragment, ReelItemState state) {
         // The current page's tag may be any item holder type. Only viewer holders have a toolbar,
         // so the others are skipped.
-        ReelItemViewHolder3 tag = (ReelItemViewHolder3) fragment.mViewPager.currentView.getTag();
+        ReelViewerPageHolder tag = (ReelViewerPageHolder) fragment.mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
             ((ReelViewerHolder) tag).toolbarHolder.updateVisibility(fragment.currentReel, state);
         }
@@ -4205,7 +4205,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * inset by the feedback icon padding.
      */
     public final void updateReactionButton(ReactionEmoji reaction) {
-        ReelItemViewHolder3 tag = (ReelItemViewHolder3) mViewPager.currentView.getTag();
+        ReelViewerPageHolder tag = (ReelViewerPageHolder) mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
             ReelToolbarHolder toolbar = ((ReelViewerHolder) tag).toolbarHolder;
             View reactionButton = toolbar.shareView;
@@ -4423,10 +4423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Interactive items anchor the sticker to the video container, others to the media
         // container. The anchor must be set before the background is built below.
         if (getCurrentItem().isInteractive()) {
-            this.mQuestionResponseController.anchorView = ((ReelItemViewHolder3) mViewPager.currentView.getTag())
+            this.mQuestionResponseController.anchorView = ((ReelViewerPageHolder) mViewPager.currentView.getTag())
                     .getVideoContainer();
         } else {
-            this.mQuestionResponseController.anchorView = ((ReelItemViewHolder3) mViewPager.currentView.getTag())
+            this.mQuestionResponseController.anchorView = ((ReelViewerPageHolder) mViewPager.currentView.getTag())
                     .getMediaContainer();
         }
         QuestionResponseComposer sticker = this.mQuestionResponseController;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 // A story viewer page's holder as the viewer reaches it from the page's tag: its overlay and the containers stickers anchor to.
-public interface ReelItemViewHolder3 extends ReelPlaybackHolder {
+public interface ReelViewerPageHolder extends ReelPlaybackHolder {
     default ReelOverlayHolder getOverlayHolder() {
         return null;
     }

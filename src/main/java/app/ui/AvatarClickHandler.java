@@ -4,9 +4,9 @@ import android.view.View;
 
 // Passes a tap on a live reel cell to the cell's current click handler, if it has one.
 public final class AvatarClickHandler implements ClickListener {
-    private final ReelViewHolder2 holder;
+    private final LiveReelViewHolder holder;
 
-    public AvatarClickHandler(ReelViewHolder2 holder) {
+    public AvatarClickHandler(LiveReelViewHolder holder) {
         this.holder = holder;
     }
 

@@ -116,7 +116,7 @@ public final class LiveReelController extends BaseController {
             ReelTag tag = (ReelTag)view.getTag();
 
             String str = controller.fragment.getModuleName();
-            ReelViewHolder2 modelImpl = tag.holders[column];
+            LiveReelViewHolder modelImpl = tag.holders[column];
             modelImpl.coverView.moduleName = str;
             modelImpl.coverView.setUrlWithoutPlaceholder(entry.url);
           }

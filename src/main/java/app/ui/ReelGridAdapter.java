@@ -61,7 +61,7 @@ public final class ReelGridAdapter extends RowAdapter {
       ReelTag tag = new ReelTag(layout, columns);
 
       for (int column = 0; column < columns; column++) {
-        ReelViewHolder2 modelImpl = ReelViewBinder.create(context, layout1, density, feedItemHolderFactory);
+        LiveReelViewHolder modelImpl = ReelViewBinder.create(context, layout1, density, feedItemHolderFactory);
         tag.holders[column] = modelImpl;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -2);
@@ -91,7 +91,7 @@ public final class ReelGridAdapter extends RowAdapter {
     // A row with fewer reels than columns hides the spare cells; reset() in bind makes them
     // visible again when reused.
     for (int column = 0; column < tag.holders.length; column++) {
-      ReelViewHolder2 modelImpl = tag.holders[column];
+      LiveReelViewHolder modelImpl = tag.holders[column];
       // Row index and column are passed so the cell can describe its grid position and report
       // where it was tapped.
       if (column < reels.size()) { ReelViewBinder.bind(context, session, modelImpl, (ReelModel)reels.get(column), list, reelFragment, provider.getState((ReelModel)reels.get(column)), collectionState.position, column); continue; }

@@ -12,12 +12,12 @@ public final class ReelItemClickHandler extends ReelClickHandler {
     public final ReelFragment fragment;
     public final ReelModel reel;
     public final List reels;
-    public final ReelViewHolder2 holder;
+    public final LiveReelViewHolder holder;
     public final int row;
     public final int column;
     public final Context context;
 
-    public ReelItemClickHandler(UserSession session, ReelFragment fragment, ReelModel reel, List reels, ReelViewHolder2 holder, int row, int column, Context context) {
+    public ReelItemClickHandler(UserSession session, ReelFragment fragment, ReelModel reel, List reels, LiveReelViewHolder holder, int row, int column, Context context) {
         this.session = session;
         this.fragment = fragment;
         this.reel = reel;

@@ -5,10 +5,10 @@ import android.view.View;
 // The cells of a built row of the live reels grid, kept on the row's view.
 public final class ReelTag {
     public final View rowView;
-    public final ReelViewHolder2[] holders;
+    public final LiveReelViewHolder[] holders;
 
     public ReelTag(View rowView, int columns) {
         this.rowView = rowView;
-        this.holders = new ReelViewHolder2[columns];
+        this.holders = new LiveReelViewHolder[columns];
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ReelViewBinder {
 
-  public static void bindSuggested(ReelViewHolder2 holder, ReelModel data,
+  public static void bindSuggested(LiveReelViewHolder holder, ReelModel data,
       LiveUrlCallbackRow callback, int position) {
     holder.reset();
 
@@ -31,7 +31,7 @@ public final class ReelViewBinder {
     }
   }
 
-  public static void bind(Context context, UserSession session, ReelViewHolder2 holder,
+  public static void bind(Context context, UserSession session, LiveReelViewHolder holder,
       ReelModel data, List list, ReelFragment fragment, ReelState state, int offset, int index) {
     holder.reset();
 
@@ -70,7 +70,7 @@ public final class ReelViewBinder {
    * Replaces the cover with the error text and drops the click handler so the cell cannot be
    * opened.
    */
-  public static void showError(ReelViewHolder2 holder, int error) {
+  public static void showError(LiveReelViewHolder holder, int error) {
     holder.coverView.setVisibility(View.GONE);
     holder.viewerCountView.setVisibility(View.GONE);
     holder.usernameView.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class ReelViewBinder {
     view.setContentDescription(description);
   }
 
-  public static ReelViewHolder2 create(Context context, ViewGroup parent,
+  public static LiveReelViewHolder create(Context context, ViewGroup parent,
       float videoRatio, FeedItemHolderFactory holderFactory) {
     MediaFrameLayout layout = (MediaFrameLayout)LayoutInflater.from(context).
         inflate(R.layout.top_live_home_reel, parent, false);
@@ -102,13 +102,13 @@ public final class ReelViewBinder {
 
     TextView viewerCountView = (TextView)layout.findViewById(R.id.viewer_count);
     TextView usernameView = (TextView)layout.findViewById(R.id.username);
-    ReelViewHolder2 impl = new ReelViewHolder2(layout, coverView, viewerCountView, usernameView);
+    LiveReelViewHolder impl = new LiveReelViewHolder(layout, coverView, viewerCountView, usernameView);
 
     layout.setTag(impl);
     return impl;
   }
 
-  private static void bindCover(ReelViewHolder2 holder, ReelModel reel) {
+  private static void bindCover(LiveReelViewHolder holder, ReelModel reel) {
     String url = getCoverUrl(reel);
     int viewerCount = getViewerCount(reel);
     User user;

@@ -106,7 +106,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
 
       for (int k = 0; k < j; k++) {
         ViewPoolImpl viewPoolImpl = new ViewPoolImpl();
-        ReelViewHolder2 modelImpl = ReelViewBinder.create(context, linearLayout2, density, viewPoolImpl);
+        LiveReelViewHolder modelImpl = ReelViewBinder.create(context, linearLayout2, density, viewPoolImpl);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(min, -2);
         // Only the first cell gets a start margin; each cell's end margin forms the gap to the
         // next.

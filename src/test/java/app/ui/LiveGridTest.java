@@ -34,7 +34,7 @@ public class LiveGridTest extends BackendTestSupport {
         ListView list = (ListView) grid.getView().findViewById(android.R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ReelViewHolder2 ended = ((ReelTag) list.getChildAt(0).getTag()).holders[0];
+        LiveReelViewHolder ended = ((ReelTag) list.getChildAt(0).getTag()).holders[0];
         waitFor(() -> ended.errorTitle != null);
         assertEquals(grid.getString(R.string.live_video_ended), ended.errorTitle.getText().toString());
         assertEquals(BroadcastStatus.STOPPED, ((ReelModel) grid.adapter.reelList.get(0)).broadcast.status);

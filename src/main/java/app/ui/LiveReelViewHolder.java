@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
 /**
  * Views of one live reel cell; the error and timestamp views are inflated lazily.
  */
-public final class ReelViewHolder2 {
+public final class LiveReelViewHolder {
   public final MediaFrameLayout container;
   public final IgImageView coverView;
   public final TextView viewerCountView;
@@ -24,7 +24,7 @@ public final class ReelViewHolder2 {
   public TextView errorTitle;
   public final TouchHelper touchHelper;
 
-  public ReelViewHolder2(MediaFrameLayout layout, IgImageView coverView, TextView viewerCountView, TextView usernameView) {
+  public LiveReelViewHolder(MediaFrameLayout layout, IgImageView coverView, TextView viewerCountView, TextView usernameView) {
     super();
     container = layout;
     this.coverView = coverView;

@@ -159,7 +159,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
         // Shows a spinner if the fetch started in onCreate is still running.
         updateLoadingState(this);
         RefreshableListView listView = (RefreshableListView) this.getListView();
-        RefreshCallback2 refreshCallback = new RefreshCallback2(this);
+        SavedCollectionsRefreshListener refreshCallback = new SavedCollectionsRefreshListener(this);
         listView.setupAndEnableRefresh(refreshCallback);
         listView.B = false;
         listView.setOnScrollListener(this.scrollListener);

@@ -3,10 +3,10 @@ package app.ui;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 // A pull on the saved collections list refreshes it.
-public final class RefreshCallback2 implements RefreshableListView.OnRefreshListener {
+public final class SavedCollectionsRefreshListener implements RefreshableListView.OnRefreshListener {
     private final SavedCollectionsListFragment fragment;
 
-    public RefreshCallback2(SavedCollectionsListFragment fragment) {
+    public SavedCollectionsRefreshListener(SavedCollectionsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -379,7 +379,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
                 holder.infoText = (TextView) holder.retryView.findViewById(R.id.info_text);
                 holder.retryTextButton = holder.retryView.findViewById(R.id.retry_text_button);
               }
-              RetryClickListener2 retryClickListener2 = new RetryClickListener2(this, reelItem, i);
+              DashboardUploadRetryClickListener retryClickListener2 = new DashboardUploadRetryClickListener(this, reelItem, i);
               holder.retryView.setVisibility(View.VISIBLE);
               holder.retryButton.setOnClickListener(retryClickListener2);
               holder.retryTextButton.setOnClickListener(retryClickListener2);

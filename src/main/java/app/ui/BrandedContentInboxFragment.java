@@ -165,7 +165,7 @@ public final class BrandedContentInboxFragment extends ListViewFragment implemen
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Configures the error empty state with a refresh icon and a retry click.
-        this.emptyView = ((EmptyStateView) getListView().getEmptyView()).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).setClickListener(new RetryClickListener3(this), EmptyStateType.ERROR).show();
+        this.emptyView = ((EmptyStateView) getListView().getEmptyView()).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR).setClickListener(new BrandedContentRetryClickListener(this), EmptyStateType.ERROR).show();
         getListView().setOnScrollListener(this.scrollListener);
         this.pagination = ApiClient.instance.createController(getActivity(), this.userSession);
         ((RefreshableListView) getListView()).setupAndEnableRefresh(new RefreshHandler(this));

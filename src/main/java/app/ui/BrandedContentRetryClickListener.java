@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 // The branded content inbox's error state loads the inbox again from its first page.
-public final class RetryClickListener3 implements View.OnClickListener {
+public final class BrandedContentRetryClickListener implements View.OnClickListener {
     public final BrandedContentInboxFragment fragment;
 
-    public RetryClickListener3(BrandedContentInboxFragment fragment) {
+    public BrandedContentRetryClickListener(BrandedContentInboxFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -169,7 +169,7 @@ public final class SavedCollectionsListFragment2 extends ListViewFragment
         super.onViewCreated(view, savedInstanceState);
         EmptyStateView stateView = (EmptyStateView) getListView().getEmptyView();
         // EMPTY and ERROR get separate icon, text and click handlers; the ERROR state wires
-        // RetryClickListener4 for retrying.
+        // SavedCollectionsRetryClickListener for retrying.
         emptyStateView = stateView.setIcon(R.drawable.empty_state_save, EmptyStateType.EMPTY)
                 .setTint(ColorResolver.getColor(getContext(), R.color.grey_9), EmptyStateType.EMPTY)
                 .setTitle(R.string.save_collections_explanation_title, EmptyStateType.EMPTY)
@@ -177,7 +177,7 @@ public final class SavedCollectionsListFragment2 extends ListViewFragment
                 .setButton(R.string.save_home_collection_feed_create_collection, EmptyStateType.EMPTY)
                 .setButtonListener(this, EmptyStateType.EMPTY)
                 .setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyStateType.ERROR)
-                .setClickListener(new RetryClickListener4(this), EmptyStateType.ERROR).show();
+                .setClickListener(new SavedCollectionsRetryClickListener(this), EmptyStateType.ERROR).show();
 
         // Syncs the empty view with a fetch that may already be in flight or finished since
         // onCreate.

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 /** The second saved collections list's error state: a tap loads the list again. */
-public final class RetryClickListener4 implements View.OnClickListener {
+public final class SavedCollectionsRetryClickListener implements View.OnClickListener {
     private final SavedCollectionsListFragment2 fragment;
 
-    public RetryClickListener4(SavedCollectionsListFragment2 fragment) {
+    public SavedCollectionsRetryClickListener(SavedCollectionsListFragment2 fragment) {
         this.fragment = fragment;
     }
 

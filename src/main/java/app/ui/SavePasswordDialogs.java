@@ -29,13 +29,13 @@ public final class SavePasswordDialogs {
 				dialogBuilder.messageView.setTextColor(ColorResolver.getColor(dialogBuilder.context, R.color.grey_5));
 
 				String userId = user.getId();
-				return dialogBuilder.setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, userId)).setPositiveButtonTextColor(R.color.blue_5).setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener).create();
+				return dialogBuilder.setPositiveButton(R.string.save_password, new SavePasswordClickListener(analyticsModule, userId)).setPositiveButtonTextColor(R.color.blue_5).setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener).create();
 
 			case VERTICAL_BUTTONS:
 				saveBody = getSaveBody(activity, user.getUsername());
 				DialogBuilder3 builder2 = new DialogBuilder3(activity).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder2 = builder2
-						           .setPrimaryButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
+						           .setPrimaryButton(R.string.save_password, new SavePasswordClickListener(analyticsModule, user.getId()))
 						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder2.create();
 
@@ -45,7 +45,7 @@ public final class SavePasswordDialogs {
 				saveBody = getSaveBody(activity, user.getUsername());
 				DialogBuilder3 builder3 = new DialogBuilder3(activity).setCircularImage(R.drawable.lock_circle).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder3 = builder3
-						           .setPrimaryButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
+						           .setPrimaryButton(R.string.save_password, new SavePasswordClickListener(analyticsModule, user.getId()))
 						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder3.create();
 

@@ -3,11 +3,11 @@ package app.ui;
 import android.content.DialogInterface;
 
 /** The save-password prompt's "save": the account may log in again with one tap, and the opt-in is logged. */
-public final class SaveClickListener4 implements DialogInterface.OnClickListener {
+public final class SavePasswordClickListener implements DialogInterface.OnClickListener {
     private final AnalyticsModule analyticsModule;
     private final String userId;
 
-    public SaveClickListener4(AnalyticsModule analyticsModule, String userId) {
+    public SavePasswordClickListener(AnalyticsModule analyticsModule, String userId) {
         this.analyticsModule = analyticsModule;
         this.userId = userId;
     }

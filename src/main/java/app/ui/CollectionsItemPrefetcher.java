@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /** Loads the next page of the second saved collections list as it nears its end. */
 public final class CollectionsItemPrefetcher implements AbsListView.OnScrollListener {
     private final SavedCollectionsListFragment2 fragment;
-    private final SavedCollectionsAdapter2 adapter;
+    private final BaseSavedCollectionsListAdapter adapter;
     private final ActionHandler imageFetcher;
 
-    public CollectionsItemPrefetcher(SavedCollectionsListFragment2 fragment, SavedCollectionsAdapter2 adapter, ActionHandler imageFetcher) {
+    public CollectionsItemPrefetcher(SavedCollectionsListFragment2 fragment, BaseSavedCollectionsListAdapter adapter, ActionHandler imageFetcher) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.imageFetcher = imageFetcher;

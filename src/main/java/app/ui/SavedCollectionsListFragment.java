@@ -101,7 +101,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
                 Arrays.asList(CollectionType.ALL_MEDIA_AUTO_COLLECTION, CollectionType.MEDIA));
         this.presenter = collectionsPresenter;
         ActionHandler actionHandler = new ActionHandler(this, true, this.getContext());
-        SavedCollectionsAdapter3 listAdapter = new SavedCollectionsAdapter3(this.getContext(), this, actionHandler);
+        SavedCollectionsListAdapter listAdapter = new SavedCollectionsListAdapter(this.getContext(), this, actionHandler);
         this.adapter = listAdapter;
         this.setListAdapter(listAdapter);
         this.feedRefresher = new FeedRefreshController(this.adapter, this.presenter);

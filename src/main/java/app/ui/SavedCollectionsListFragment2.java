@@ -24,7 +24,7 @@ public final class SavedCollectionsListFragment2 extends ListViewFragment
     private EndlessScrollListener loadMoreListener;
     private final ListenerRegistry scrollListeners = new ListenerRegistry();
     public SavedCollectionsController controller;
-    public SavedCollectionsAdapter2 adapter;
+    public BaseSavedCollectionsListAdapter adapter;
 
     private SavedCollectionsPresenter presenter;
     private UserSession userSession;
@@ -116,9 +116,9 @@ public final class SavedCollectionsListFragment2 extends ListViewFragment
         // set up adapter
         final ActionHandler analyticsSession = new ActionHandler(this, true,
                 getContext());
-        // The field is declared as SavedCollectionsAdapter2 but receives a
-        // SavedCollectionsAdapter3, so the field type must stay assignable from it.
-        adapter = new SavedCollectionsAdapter3(getContext(), this, analyticsSession);
+        // The field is declared as BaseSavedCollectionsListAdapter but receives a
+        // SavedCollectionsListAdapter, so the field type must stay assignable from it.
+        adapter = new SavedCollectionsListAdapter(getContext(), this, analyticsSession);
         setListAdapter(adapter);
         // set up presenter
         presenter = new SavedCollectionsPresenter(adapter, controller);

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-public final class SavedCollectionsAdapter3 extends SavedCollectionsAdapter2
+public final class SavedCollectionsListAdapter extends BaseSavedCollectionsListAdapter
 {
     /**
      * Collections live in this store, and the rows are always rebuilt from it after any change.
@@ -18,7 +18,7 @@ public final class SavedCollectionsAdapter3 extends SavedCollectionsAdapter2
     private final EmptyStateSection emptyState;
     private final LegacyCollectionsRowAdapter rowAdapter;
 
-    public SavedCollectionsAdapter3(final Context context, final CollectionSelectionListener listener, final ActionHandler actionHandler) {
+    public SavedCollectionsListAdapter(final Context context, final CollectionSelectionListener listener, final ActionHandler actionHandler) {
         super();
         tabBar = new EmptyHeaderRow(context);
         tabBar.height = context.getResources().getDimensionPixelSize(R.dimen.top_tabbar_height);

@@ -1071,7 +1071,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         AnimationRunner.attach(this, new ListViewWrapper(cmntList), null, animationspec);
 
         composerController.mViewHolder.commentInput.addOnLayoutChangeListener(this.composerLayoutListener);
-        this.getListView().setOnScrollListener(new ScrollListener4(this));
+        this.getListView().setOnScrollListener(new CommentThreadScrollListener(this));
         emptyView = (EmptyStateView) this.getListView().getEmptyView();
         emptyView.setActionListener(new EmptyStateErrorHandler(this), EmptyStateType.ERROR);
         this.rootView.addOnLayoutChangeListener(this.rootLayoutListener);

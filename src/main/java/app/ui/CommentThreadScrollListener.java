@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.AbsListView;
 
 // Scrolling a comment thread's list puts its keyboard away and, near the top, loads older comments.
-public final class ScrollListener4 implements AbsListView.OnScrollListener {
+public final class CommentThreadScrollListener implements AbsListView.OnScrollListener {
     private final CommentThreadFragment2 fragment;
 
-    public ScrollListener4(CommentThreadFragment2 fragment) {
+    public CommentThreadScrollListener(CommentThreadFragment2 fragment) {
         this.fragment = fragment;
     }
 

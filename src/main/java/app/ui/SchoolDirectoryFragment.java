@@ -174,7 +174,7 @@ public final class SchoolDirectoryFragment extends ListViewFragment implements
             this.typeaheadHeader.setVisibility(View.VISIBLE);
             this.typeaheadHeader.delegate = this;
             this.typeaheadHeader.setOnFocusChangeListener(new FocusChangeListener(this));
-            getListView().setOnScrollListener(new ScrollListener5(this));
+            getListView().setOnScrollListener(new SchoolSearchScrollListener(this));
 
             this.resultsAdapter = new SchoolSearchAdapter(
                     this.getContext(), this.userSession, null, true, this.resultsCallbacks);

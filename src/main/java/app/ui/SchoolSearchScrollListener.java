@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.AbsListView;
 
 // The school directory's search results: scrolling hides the keyboard, and nearing the end loads the next page.
-public final class ScrollListener5 implements AbsListView.OnScrollListener {
+public final class SchoolSearchScrollListener implements AbsListView.OnScrollListener {
     public final SchoolDirectoryFragment fragment;
 
-    public ScrollListener5(SchoolDirectoryFragment fragment) {
+    public SchoolSearchScrollListener(SchoolDirectoryFragment fragment) {
         this.fragment = fragment;
     }
 

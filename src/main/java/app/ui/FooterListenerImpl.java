@@ -2,9 +2,9 @@ package app.ui;
 
 // The "search for" row under a failed place search sends the typed query again.
 public final class FooterListenerImpl implements FooterListener {
-    private final SearchController2 controller;
+    private final PlaceSearchController controller;
 
-    public FooterListenerImpl(SearchController2 controller) {
+    public FooterListenerImpl(PlaceSearchController controller) {
         this.controller = controller;
     }
 
@@ -12,7 +12,7 @@ public final class FooterListenerImpl implements FooterListener {
     public void onRetry() {
         if (this.controller.header != null) {
             String query = this.controller.header.getSearchString();
-            SearchController2.showSearchingHeader(this.controller, query, true);
+            PlaceSearchController.showSearchingHeader(this.controller, query, true);
             this.controller.typeaheadLoader.retry(query);
         }
     }

@@ -4,9 +4,9 @@ import java.util.List;
 
 // Takes the places nearby, found with no query, into the place search list shown before anything is typed.
 public final class HeaderFooterListenerImpl {
-    private final SearchController2 controller;
+    private final PlaceSearchController controller;
 
-    public HeaderFooterListenerImpl(SearchController2 controller) {
+    public HeaderFooterListenerImpl(PlaceSearchController controller) {
         this.controller = controller;
     }
 

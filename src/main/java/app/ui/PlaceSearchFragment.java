@@ -19,7 +19,7 @@ import java.util.List;
 public final class PlaceSearchFragment extends ListViewFragment implements BottomSheetDelegate {
     private String moduleName;
     private final SearchCallbacks searchCallbacks = new SearchCallbacks(this);
-    private SearchController2 searchHelper;
+    private PlaceSearchController searchHelper;
     private String sessionId;
     public SortMode sourceTab;
     private UserSession userSession;
@@ -93,7 +93,7 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
         typeaheadHeader.setEditTextBackground(null);
         typeaheadHeader.setAllowTextSelection(true);
         ListView listView = (ListView) viewGroup2.findViewById(R.id.search_results_list);
-        this.searchHelper = new SearchController2(this, this, viewGroup2, typeaheadHeader, listView, searchCallbacks2, userSession2, this);
+        this.searchHelper = new PlaceSearchController(this, this, viewGroup2, typeaheadHeader, listView, searchCallbacks2, userSession2, this);
         RequestSink create = RequestSink.create();
         // The tab and session ID go with every search request through the request sink.
         create.put("tab_selected", this.sourceTab.toString());
@@ -110,7 +110,7 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
     public final void onDestroyView() {
         int startTrace = PerfTracer.beginLifecycle(this, -1465661565);
         super.onDestroyView();
-        SearchController2 searchController2 = this.searchHelper;
+        PlaceSearchController searchController2 = this.searchHelper;
         if (searchController2 != null) {
             TypeaheadLoader typeaheadLoader = searchController2.typeaheadLoader;
             // Pending typeahead requests are cancelled before the references are dropped, so no
@@ -133,7 +133,7 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SearchController2 searchController2 = this.searchHelper;
+        PlaceSearchController searchController2 = this.searchHelper;
         // The list starts in the null state, showing cached places and then a query-less place
         // search.
         searchController2.adapter.setState(SearchState.NULL_STATE);

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 
 // Scrolling a list: search results hide the keyboard, a chained feed hides its "scroll for more" pill.
 public final class ScrollListenerImpl implements AbsListView.OnScrollListener {
-    public final SearchController2 searchController;
+    public final PlaceSearchController searchController;
     public final ExploreChainingFeedFragment chainingFragment;
 
-    public ScrollListenerImpl(SearchController2 searchController) {
+    public ScrollListenerImpl(PlaceSearchController searchController) {
         this.searchController = searchController;
         this.chainingFragment = null;
     }

@@ -2,9 +2,9 @@ package app.ui;
 
 // Hands each new query typed in the search header to the typeahead loader.
 public final class SearchListenerImpl implements SearchListener {
-    public final SearchController2 controller;
+    public final PlaceSearchController controller;
 
-    public SearchListenerImpl(SearchController2 controller) {
+    public SearchListenerImpl(PlaceSearchController controller) {
         this.controller = controller;
     }
 

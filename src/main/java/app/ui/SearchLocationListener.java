@@ -2,9 +2,9 @@ package app.ui;
 
 // Hands a place picked in the place search to the screen's callbacks; a long press is left to the list.
 public final class SearchLocationListener implements LocationListener {
-    private final SearchController2 controller;
+    private final PlaceSearchController controller;
 
-    public SearchLocationListener(SearchController2 controller) {
+    public SearchLocationListener(PlaceSearchController controller) {
         this.controller = controller;
     }
 

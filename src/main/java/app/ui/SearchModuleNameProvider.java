@@ -2,9 +2,9 @@ package app.ui;
 
 // Names the analytics module of the place search's typeahead after the screen that shows it.
 public final class SearchModuleNameProvider implements ModuleNameProvider {
-    private final SearchController2 controller;
+    private final PlaceSearchController controller;
 
-    public SearchModuleNameProvider(SearchController2 controller) {
+    public SearchModuleNameProvider(PlaceSearchController controller) {
         this.controller = controller;
     }
 

@@ -4,14 +4,14 @@ import java.util.List;
 
 // Takes the place typeahead's events to its search screen: a new query, places found for it, or a failed search.
 public final class TypeaheadLoaderListener {
-    private final SearchController2 controller;
+    private final PlaceSearchController controller;
 
-    public TypeaheadLoaderListener(SearchController2 controller) {
+    public TypeaheadLoaderListener(PlaceSearchController controller) {
         this.controller = controller;
     }
 
     public void onQueryChanged(String query) {
-        SearchController2.onQueryChanged(this.controller, query);
+        PlaceSearchController.onQueryChanged(this.controller, query);
     }
 
     public void onPlacesLoaded(String query, List places) {
@@ -30,7 +30,7 @@ public final class TypeaheadLoaderListener {
 
     public void onSearchFailed(String query) {
         if (this.controller.header != null && query.equals(this.controller.header.getSearchString())) {
-            SearchController2.showSearchingHeader(this.controller, query, false);
+            PlaceSearchController.showSearchingHeader(this.controller, query, false);
         }
     }
 }

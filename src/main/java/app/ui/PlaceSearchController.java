@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * Wires the typeahead header, loader and list view to a location results adapter, and turns query
  * changes into adapter states.
  */
-public final class SearchController2 {
+public final class PlaceSearchController {
     public final TypeaheadLoader typeaheadLoader;
     public final PlaceAdapterHelper placeAdapterHelper;
     public final SearchResultsAdapter adapter;
@@ -33,7 +33,7 @@ public final class SearchController2 {
     public AnalyticsModule locationHelper;
     public SearchCallbacks callbacks;
 
-    public SearchController2(BaseFragment fragment, BaseFragment scheduler, ViewGroup container, TypeaheadHeader header,
+    public PlaceSearchController(BaseFragment fragment, BaseFragment scheduler, ViewGroup container, TypeaheadHeader header,
             ListView listView, SearchCallbacks callbacks, UserSession session, AnalyticsModule analyticsModule) {
         super();
         this.activity = fragment.getActivity();
@@ -74,7 +74,7 @@ public final class SearchController2 {
      * Previous results and the empty-text flag are cleared first, so stale rows never show under a
      * new query.
      */
-    public static void onQueryChanged(SearchController2 ctrl, String query) {
+    public static void onQueryChanged(PlaceSearchController ctrl, String query) {
         final SearchResultsAdapter adapter = ctrl.adapter;
         adapter.users.clear();
         adapter.hasEmptyText = false;
@@ -93,7 +93,7 @@ public final class SearchController2 {
         ctrl.adapter.setState(SearchState.RESULTS);
     }
 
-    public static void showSearchingHeader(SearchController2 ctrl, String message, boolean loading) {
+    public static void showSearchingHeader(PlaceSearchController ctrl, String message, boolean loading) {
         int color;
         String title;
 

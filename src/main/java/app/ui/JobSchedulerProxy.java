@@ -15,7 +15,7 @@ public final class JobSchedulerProxy {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                SessionManager2.refresh(job.extras.getString(SessionFactory.USER_ID_KEY));
+                SessionRefreshScheduler.refresh(job.extras.getString(SessionFactory.USER_ID_KEY));
                 JobSchedulerProxy.this.handler.postDelayed(this, job.periodMs);
             }
         };

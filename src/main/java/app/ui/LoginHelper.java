@@ -66,7 +66,7 @@ public final class LoginHelper {
 		}
 		if (session != null) {
 			intent.putExtra(SessionFactory.USER_ID_KEY, session.userId);
-			SessionManager2.start(activity, session.userId);
+			SessionRefreshScheduler.start(activity, session.userId);
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(intent);

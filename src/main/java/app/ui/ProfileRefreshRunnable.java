@@ -10,6 +10,6 @@ public final class ProfileRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SessionManager2.refresh(this.callback.fragment.profile.id);
+        SessionRefreshScheduler.refresh(this.callback.fragment.profile.id);
     }
 }

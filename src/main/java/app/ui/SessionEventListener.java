@@ -15,12 +15,12 @@ public final class SessionEventListener implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        SessionManager2.jobScheduler.cancel(R.id.ig_http_update_job_id);
-        if (SessionManager2.refreshIntent != null) {
-            ((AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE)).cancel(SessionManager2.refreshIntent);
-            SessionManager2.refreshIntent = null;
+        SessionRefreshScheduler.jobScheduler.cancel(R.id.ig_http_update_job_id);
+        if (SessionRefreshScheduler.refreshIntent != null) {
+            ((AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE)).cancel(SessionRefreshScheduler.refreshIntent);
+            SessionRefreshScheduler.refreshIntent = null;
         }
-        SessionManager2.refreshScheduled = false;
+        SessionRefreshScheduler.refreshScheduled = false;
         AppEventRegistry.instance.unregister(SessionEvent.class, this);
     }
 }

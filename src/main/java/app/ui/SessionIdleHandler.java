@@ -29,8 +29,8 @@ public final class SessionIdleHandler implements MessageQueue.IdleHandler {
         if (this.contextRef.get() != null) {
             Context context = (Context) this.contextRef.get();
             // schedule the hourly refresh either as a job or as a repeating alarm
-            if (SessionManager2.useJobScheduler) {
-                JobSchedulerProxy scheduler = SessionManager2.jobScheduler;
+            if (SessionRefreshScheduler.useJobScheduler) {
+                JobSchedulerProxy scheduler = SessionRefreshScheduler.jobScheduler;
                 ExtrasBundle extras = ExtrasBundles.create();
                 extras.putString("IgSessionManager.USER_ID", this.userId);
                 JobInfoBuilder builder = new JobInfoBuilder(R.id.ig_http_update_job_id);
@@ -40,10 +40,10 @@ public final class SessionIdleHandler implements MessageQueue.IdleHandler {
                 scheduler.schedule(builder.build());
             } else {
                 // No flags, so the pending intent can be sent on every repeat of the alarm.
-                SessionManager2.refreshIntent = PendingIntent.getService(context, 0, SessionManager2.createRefreshIntent(context, this.userId), 0);
-                ((AlarmManager) context.getSystemService("alarm")).setInexactRepeating(3, 5000L, 3600000L, SessionManager2.refreshIntent);
+                SessionRefreshScheduler.refreshIntent = PendingIntent.getService(context, 0, SessionRefreshScheduler.createRefreshIntent(context, this.userId), 0);
+                ((AlarmManager) context.getSystemService("alarm")).setInexactRepeating(3, 5000L, 3600000L, SessionRefreshScheduler.refreshIntent);
             }
-            SessionManager2.refreshScheduled = true;
+            SessionRefreshScheduler.refreshScheduled = true;
             AppEventRegistry.instance.register(SessionEvent.class, new SessionEventListener(context));
         }
         return false;

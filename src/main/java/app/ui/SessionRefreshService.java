@@ -4,12 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-// The alarm's hourly session refresh: the account its intent names is read again (SessionManager2.refresh).
+// The alarm's hourly session refresh: the account its intent names is read again (SessionRefreshScheduler.refresh).
 public final class SessionRefreshService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            SessionManager2.refresh(intent.getStringExtra(SessionFactory.USER_ID_KEY));
+            SessionRefreshScheduler.refresh(intent.getStringExtra(SessionFactory.USER_ID_KEY));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

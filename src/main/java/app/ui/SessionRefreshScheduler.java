@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference;
 // A logged-in session's hourly refresh: once the main thread first goes idle after a login (SessionIdleHandler), the
 // account is read again every hour, by the app's job scheduler or by a repeating alarm that starts
 // SessionRefreshService; a session that ends (SessionEvent) stops it.
-public final class SessionManager2 {
+public final class SessionRefreshScheduler {
     public static boolean useJobScheduler = true;
     public static final JobSchedulerProxy jobScheduler = new JobSchedulerProxy();
     public static PendingIntent refreshIntent;
     public static boolean refreshScheduled;
 
-    private SessionManager2() {
+    private SessionRefreshScheduler() {
     }
 
     /** A session was opened into the app: its refresh is scheduled once the main thread is idle. */

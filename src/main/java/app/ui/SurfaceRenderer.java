@@ -16,7 +16,7 @@ public final class SurfaceRenderer {
     public FrameBufferIds framebuffer;
     public final FrameTimer frameTimer = new FrameTimer();
     public OverlayRenderer overlay;
-    public ShaderProgram2 shader;
+    public CameraShaderProgram shader;
     private TextureHolder textureHolder;
     public int textureId;
     public SurfaceTexture surfaceTexture;
@@ -31,7 +31,7 @@ public final class SurfaceRenderer {
                 ResourceReader.readRaw(AppContext.context.getResources(), R.raw.iglive_skin_fragment) 
                 : "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 vTextureCoord;\nuniform samplerExternalOES sTexture;\nvoid main() {\n    gl_FragColor = texture2D(sTexture, vTextureCoord);\n}\n";
         
-        this.shader = new ShaderProgram2(fragmentSource);
+        this.shader = new CameraShaderProgram(fragmentSource);
         // 36197 is GL_TEXTURE_EXTERNAL_OES
         this.textureHolder = new TextureHolder(36197);
         this.textureId = this.textureHolder.id;

@@ -1,10 +1,10 @@
 // Stand-in for the live renderer's camera shader (the live renderer is not rebuilt): it keeps its fragment source and draws nothing.
 package app.ui;
 
-public final class ShaderProgram2 {
+public final class CameraShaderProgram {
     public Object program;
 
-    public ShaderProgram2(String fragmentSource) {
+    public CameraShaderProgram(String fragmentSource) {
         this.program = fragmentSource;
     }
 

@@ -34,7 +34,7 @@ public final class LiveBroadcastActions extends LiveActionsBase {
             CommentToggleHost commentToggleHost = this.host.cobroadcastController.commentHost;
             EventDispatcher eventDispatcher = commentToggleHost.dispatcher;
             EventBus eventBus = eventDispatcher.bus;
-            eventBus.post(new ShareEvent2(commentToggleHost));
+            eventBus.post(new BroadcastShareEvent(commentToggleHost));
         }
     }
 

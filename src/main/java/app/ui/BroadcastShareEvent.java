@@ -1,10 +1,10 @@
 package app.ui;
 
 // The host asks to share the broadcast.
-public final class ShareEvent2 implements Event {
+public final class BroadcastShareEvent implements Event {
     public final CommentToggleHost broadcast;
 
-    public ShareEvent2(CommentToggleHost broadcast) {
+    public BroadcastShareEvent(CommentToggleHost broadcast) {
         this.broadcast = broadcast;
     }
 }

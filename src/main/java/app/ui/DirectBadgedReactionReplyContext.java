@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reply context that shows the recipient's avatar with a badge drawable chosen by badgeType.
  */
-public final class DirectBadgedReactionReplyContext implements ShareTargetListener2 {
+public final class DirectBadgedReactionReplyContext implements DirectReplyContext {
    private final AnalyticsModule tracker;
    private final String analyticsName;
    private final ReplySource badgeType;

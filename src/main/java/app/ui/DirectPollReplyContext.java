@@ -15,7 +15,7 @@ import java.util.List;
  * Reply context for a poll answer; shows the recipient's avatar and the chosen response as
  * subtitle.
  */
-public final class DirectPollReplyContext implements ShareTargetListener2 {
+public final class DirectPollReplyContext implements DirectReplyContext {
    private final AnalyticsModule tracker;
    private final String analyticsName;
    private final boolean useThreadReply;

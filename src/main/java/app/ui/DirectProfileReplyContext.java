@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Reply context that shows only the recipient's avatar; no subtitle stub is inflated.
  */
-public final class DirectProfileReplyContext implements ShareTargetListener2 {
+public final class DirectProfileReplyContext implements DirectReplyContext {
    private final AnalyticsModule tracker;
    private final String analyticsName;
    private final User recipient;

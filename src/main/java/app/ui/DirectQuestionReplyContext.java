@@ -15,7 +15,7 @@ import java.util.List;
  * Reply context for a question answer; same flow as the poll context, differing only in the
  * subtitle string.
  */
-public final class DirectQuestionReplyContext implements ShareTargetListener2 {
+public final class DirectQuestionReplyContext implements DirectReplyContext {
    private final AnalyticsModule tracker;
    private final String analyticsName;
    private final boolean useThreadReply;

@@ -28,7 +28,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
    public DirectItem thread;
    private int originalSoftInputMode;
    private ShareContext threadManager;
-   private ShareTargetListener2 replyDelegate;
+   private DirectReplyContext replyDelegate;
    public boolean keyboardVisible;
    private boolean keyboardWasShown;
    public DirectShareTarget shareTarget;

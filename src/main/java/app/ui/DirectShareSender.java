@@ -18,7 +18,7 @@ import java.util.UUID;
  * Sends the cached media to one direct share target and logs open and share analytics.
  */
 public final class DirectShareSender
-    implements ShareTargetListener2
+    implements DirectReplyContext
 {
 
     public DirectShareSender(UserSession usersession, AnalyticsModule analyticsmodule, String module, String mediaId)

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reply context that shows the recipient's avatar and a slider drawn at the replied value.
  */
-public final class DirectSliderReplyContext implements ShareTargetListener2 {
+public final class DirectSliderReplyContext implements DirectReplyContext {
    private final AnalyticsModule tracker;
    private final String analyticsName;
    private final User recipient;

@@ -16,7 +16,7 @@ public final class ShareTargetListenerFactory {
     private ShareTargetListenerFactory() {
     }
 
-    public static ShareTargetListener2 create(UserSession session, String entryPoint, Bundle args) {
+    public static DirectReplyContext create(UserSession session, String entryPoint, Bundle args) {
         String analyticsName = args.getString("DirectReplyModalFragment.module", "direct_reply_to_author");
         AnalyticsModule tracker = new NamedAnalyticsModule(analyticsName);
         String recipientId = args.getString("DirectReplyModalFragment.recipient_id");

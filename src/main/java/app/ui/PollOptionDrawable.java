@@ -24,7 +24,7 @@ import info.greensoft.igplus.R;
  * runs, the chosen side fills with a reveal circle and labels shrink toward result percentages.
  * The spring runs 0..1 for the reveal and 1..2 for sliding the split to the vote ratio.
  */
-public final class PollOptionDrawable extends BaseDrawable implements ChannelSelectionListener, Drawable.Callback, SpringListener2 {
+public final class PollOptionDrawable extends BaseDrawable implements ChannelSelectionListener, Drawable.Callback, SheetAnimatorListener {
     private static final SpringConfig SPRING_CONFIG = SpringConfig.fromOrigamiTensionAndFriction(5.0d, 10.0d);
     private float rightScaleDelta;
     public Runnable onAnimationEnd;
@@ -571,7 +571,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
     public final void unscheduleDrawable(Drawable drawable, Runnable runnable) {
     }
 
-    @Override // X.SpringListener2
+    @Override // X.SheetAnimatorListener
     public final void onSpringActivate(SheetAnimator sheetAnimator) {
     }
 
@@ -579,7 +579,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
      * Chains the phases: reaching 1 starts the slide to 2, and only reaching 2 fires
      * onAnimationEnd.
      */
-    @Override // X.SpringListener2
+    @Override // X.SheetAnimatorListener
     public final void onSpringAtEnd(SheetAnimator sheetAnimator) {
         if (sheetAnimator.getCurrentValue() == 1.0d) {
             sheetAnimator.setEndValue(2.0d);
@@ -588,11 +588,11 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         }
     }
 
-    @Override // X.SpringListener2
+    @Override // X.SheetAnimatorListener
     public final void onSpringDeactivate(SheetAnimator sheetAnimator) {
     }
 
-    @Override // X.SpringListener2
+    @Override // X.SheetAnimatorListener
     public final void onSpringUpdate(SheetAnimator sheetAnimator) {
         float currentValue = (float) sheetAnimator.getCurrentValue();
         float min = Math.min(currentValue, 1.0f);

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A listener of a SheetAnimator's four steps: started, moved, come to its end value and stopped.
-public interface SpringListener2 {
+public interface SheetAnimatorListener {
     void onSpringActivate(SheetAnimator animator);
 
     void onSpringUpdate(SheetAnimator animator);

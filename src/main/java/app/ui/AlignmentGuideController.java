@@ -31,7 +31,7 @@ public final class AlignmentGuideController implements ChannelSelectionListener 
         float strokeWidth = (float) context.getResources().getDimensionPixelSize(R.dimen.alignment_guide_stroke_width);
         this.verticalGuide = new HeaderBackgroundDrawable(context, strokeWidth, R.color.cyan_5, 16);
         this.horizontalGuide = new HeaderBackgroundDrawable(context, strokeWidth, R.color.cyan_5, 1);
-        SpringSystem2 springSystem = ViewerComponent.getSpringSystem();
+        SpringSystemProvider springSystem = ViewerComponent.getSpringSystem();
         // The controller listens to both springs; onSpringUpdate tells them apart by identity.
         SheetAnimator firstSpring = springSystem.createSpring().addListener(this);
         firstSpring.overshootClampingEnabled = true;

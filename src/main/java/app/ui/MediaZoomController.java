@@ -88,7 +88,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
 
         pivot = new PointF();
 
-        SpringSystem2 springSystem2 = SpringSystem.getInstance();
+        SpringSystemProvider springSystem2 = SpringSystem.getInstance();
 
         zoomSpring = springSystem2.getSpringSystem().createSpring(zoomSpringConfig);
         // With no friction the zoom would swing about its end forever: it stops where it reaches it.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Steps every moving Spring on each display frame until all are at rest.
-public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback, SpringSystem2 {
+public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback, SpringSystemProvider {
     private static SpringSystem instance;
     private final List<Spring> active = new ArrayList<>();
     private final List<SpringSystemListener> systemListeners = new ArrayList<>();

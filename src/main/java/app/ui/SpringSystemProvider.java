@@ -1,7 +1,7 @@
 package app.ui;
 
 // What hands out the app's spring system.
-public interface SpringSystem2 {
+public interface SpringSystemProvider {
     SpringSystem getSpringSystem();
 
     SheetAnimator createSpring();

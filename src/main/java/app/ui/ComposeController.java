@@ -227,7 +227,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     }
 
     @Override
-    public void onFriendsStickerSelected(StickerData2 friendsList) {
+    public void onFriendsStickerSelected(PeopleStickerData friendsList) {
         TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
         item.setTextColor(this.colour);
         item.setText(friendsList.title);

@@ -39,7 +39,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
                                                                          Activatable
 {
   public final Context context;
-  public final StickerData2 model;
+  public final PeopleStickerData model;
   public final StickerStyle3 style;
   public final TextDrawable textDrawable;
 
@@ -56,7 +56,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
   private final Rect textBounds = new Rect();
   private Drawable facePile;
 
-  public ContextualStickerDrawable (StickerStyle3 style, Context context, int textSize, StickerData2 model)
+  public ContextualStickerDrawable (StickerStyle3 style, Context context, int textSize, PeopleStickerData model)
   {
     this.style = style;
     this.context = context;
@@ -198,7 +198,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
    * Models that are empty are skipped, so the list never gains a face pile sticker with no data.
    * The list is raw and receives a ContextualStickerDrawable.
    */
-  public static void addFacePileSticker (Context context, List stickers, StickerData2 model)
+  public static void addFacePileSticker (Context context, List stickers, PeopleStickerData model)
   {
     if (model.isEmpty())
     {

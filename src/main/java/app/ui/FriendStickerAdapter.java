@@ -15,7 +15,7 @@ import java.util.List;
 
 // The friends lists of the sticker tray, one card each with the first friend's picture and the title; a tap picks the list.
 public final class FriendStickerAdapter extends RecyclerView.Adapter<FriendStickerAdapter.Holder> {
-    public final List<StickerData2> items = new ArrayList<>();
+    public final List<PeopleStickerData> items = new ArrayList<>();
     private final FriendStickerChooser chooser;
 
     public FriendStickerAdapter(FriendStickerChooser chooser) {
@@ -40,7 +40,7 @@ public final class FriendStickerAdapter extends RecyclerView.Adapter<FriendStick
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final StickerData2 friendsList = this.items.get(position);
+        final PeopleStickerData friendsList = this.items.get(position);
         holder.title.setText(friendsList.title);
         holder.avatar.setUrl(friendsList.isEmpty() ? null : friendsList.users.get(0).getProfilePicUrl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -142,7 +142,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     FriendsStore store = FriendsStore.getInstance(session);
     // Each received item is added to the shared per-session store. The adapter is then refilled
     // from the whole store, not only from this response.
-    for (StickerData2 data : response.items) {
+    for (PeopleStickerData data : response.items) {
       store.add(data, false);
     }
     // The adapter is refreshed before the state moves to LOADED, so the list is populated when it
@@ -167,7 +167,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     FriendStickerAdapter adapter = stickerChooser.adapter;
     // The store's items are copied into a new list, so the adapter does not hold the store's own
     // collection.
-    List<StickerData2> stickers = new ArrayList(FriendsStore.getInstance(stickerChooser
+    List<PeopleStickerData> stickers = new ArrayList(FriendsStore.getInstance(stickerChooser
         .session).items);
     // Clear then addAll replaces the adapter contents completely, and notifyDataSetChanged redraws
     // every item.

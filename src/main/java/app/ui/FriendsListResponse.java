@@ -9,7 +9,7 @@ import java.util.List;
 
 // The viewer's friends lists as the backend sends them: each list's title and its users.
 public final class FriendsListResponse extends ApiResponse {
-    public final List<StickerData2> items = new ArrayList<>();
+    public final List<PeopleStickerData> items = new ArrayList<>();
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -17,7 +17,7 @@ public final class FriendsListResponse extends ApiResponse {
             return super.parseField(fieldName, jsonParser);
         }
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-            StickerData2 friendsList = new StickerData2();
+            PeopleStickerData friendsList = new PeopleStickerData();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 String name = jsonParser.getCurrentName();
                 JsonToken token = jsonParser.nextToken();

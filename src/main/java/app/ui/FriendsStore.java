@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 public final class FriendsStore {
     private static final Map<UserSession, FriendsStore> STORES = new WeakHashMap<>();
 
-    public final List<StickerData2> items = new ArrayList<>();
+    public final List<PeopleStickerData> items = new ArrayList<>();
 
     public static synchronized FriendsStore getInstance(UserSession session) {
         FriendsStore store = STORES.get(session);
@@ -20,7 +20,7 @@ public final class FriendsStore {
         return store;
     }
 
-    public synchronized void add(StickerData2 friendsList, boolean notify) {
+    public synchronized void add(PeopleStickerData friendsList, boolean notify) {
         for (int i = 0; i < this.items.size(); i++) {
             String title = this.items.get(i).title;
             if (title != null && title.equals(friendsList.title)) {

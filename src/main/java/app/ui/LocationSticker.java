@@ -33,7 +33,7 @@ public final class LocationSticker extends Drawable {
 
     private final int iconLeftOffset;
 
-    private final StickerStyle2 style;
+    private final StickerGradientStyle style;
 
     private final PorterDuffXfermode xfermode;
 
@@ -71,7 +71,7 @@ public final class LocationSticker extends Drawable {
                          int maxWidth,
                          int textSize,
                          int textShift,
-                         StickerStyle2 style)
+                         StickerGradientStyle style)
     {
         super();
 

@@ -78,7 +78,7 @@ public abstract class StickerDrawableFactory {
                 boolean rainbowTrayEnabled = ExperimentFlags.LOCATION_STICKER_RAINBOW_TRAY.get();
                 // The rainbow style needs both experiment flags; either one off falls back to
                 // VIBRANT.
-                StickerStyle2 style = rainbowEnabled && rainbowTrayEnabled ? StickerStyle2.RAINBOW : StickerStyle2.VIBRANT;
+                StickerGradientStyle style = rainbowEnabled && rainbowTrayEnabled ? StickerGradientStyle.RAINBOW : StickerGradientStyle.VIBRANT;
                 trayDrawable = new LocationSticker(resources, widthPixels, textSize, padding, style);
                 descriptionRes = R.string.universal_location_sticker_description;
                 break;

@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
  * Sticker color styles: a background color resource plus a list of colors for the gradient. SUBTLE
  * uses the same color twice, which gives a flat gradient.
  */
-public enum StickerStyle2{
+public enum StickerGradientStyle{
     VIBRANT(R.color.white, Color.rgb(190, 1, 185), Color.rgb(23, 5, 228)),
     SUBTLE(R.color.sticker_subtle_light_background, -1, -1),
     RAINBOW(R.color.white, ColorPalette.RAINBOW_COLORS);
@@ -19,7 +19,7 @@ public enum StickerStyle2{
     private final int[] colors;
     private boolean resolved;
 
-    StickerStyle2(int colorRes, int... colors) {
+    StickerGradientStyle(int colorRes, int... colors) {
         this.colorRes = colorRes;
         this.colors = colors;
     }

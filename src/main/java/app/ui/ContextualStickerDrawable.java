@@ -40,7 +40,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
 {
   public final Context context;
   public final PeopleStickerData model;
-  public final StickerStyle3 style;
+  public final PeopleStickerStyle style;
   public final TextDrawable textDrawable;
 
   private final Paint backgroundPaint;
@@ -56,7 +56,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
   private final Rect textBounds = new Rect();
   private Drawable facePile;
 
-  public ContextualStickerDrawable (StickerStyle3 style, Context context, int textSize, PeopleStickerData model)
+  public ContextualStickerDrawable (PeopleStickerStyle style, Context context, int textSize, PeopleStickerData model)
   {
     this.style = style;
     this.context = context;
@@ -69,7 +69,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
     this.model = model;
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     textPaint.setTypeface(FontProvider.getTypeface(context.getResources()));
-    invisible = (this.style == StickerStyle3.INVISIBLE);
+    invisible = (this.style == PeopleStickerStyle.INVISIBLE);
     backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     backgroundRect = new RectF();
     textDrawable = new TextDrawable(this.context, maxWidth);
@@ -205,7 +205,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
       return;
     }
     stickers.add(new ContextualStickerDrawable(
-        StickerStyle3.VIBRANT_FACEPILE,
+        PeopleStickerStyle.VIBRANT_FACEPILE,
         context,
         StickerDimens.getTextSize(context),
         model
@@ -432,7 +432,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
   public final void onLoadingChanged (boolean loading)
   {
     // Rebuilds the face pile once loading ends, so width and height may change after construction.
-    if (!loading && style == StickerStyle3.VIBRANT_FACEPILE)
+    if (!loading && style == PeopleStickerStyle.VIBRANT_FACEPILE)
     {
       buildFacePile();
     }

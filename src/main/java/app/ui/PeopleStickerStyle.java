@@ -1,7 +1,7 @@
 package app.ui;
 
 // How a contextual (people) sticker is drawn.
-public enum StickerStyle3 {
+public enum PeopleStickerStyle {
     NEW_LIST,
     VIBRANT,
     VIBRANT_FACEPILE,

@@ -68,7 +68,7 @@ public final class MusicCardDrawable extends Drawable implements ImageLoadListen
   private final RectF artRect = new RectF();
   private int backgroundColor = Color.WHITE;
 
-  public MusicCardDrawable (Context context, @NonNull MusicTrackModel model, StickerStyle4 style)
+  public MusicCardDrawable (Context context, @NonNull MusicTrackModel model, MusicCardStyle style)
   {
     super();
     this.context = context;

@@ -393,11 +393,11 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
     public static CyclingDrawable createStickerDrawable(MusicStickerEditor musicStickerEditor) {
         Context currentContext = musicStickerEditor.stickerEditorView.getContext();
         MusicTrackModel trackModel = new MusicTrackModel(musicStickerEditor.startTime, musicStickerEditor.musicPlayer.getSnippetDurationMs(), musicStickerEditor.track);
-        MusicCardDrawable solidCardDrawable = new MusicCardDrawable(currentContext, trackModel, StickerStyle4.SOLID);
+        MusicCardDrawable solidCardDrawable = new MusicCardDrawable(currentContext, trackModel, MusicCardStyle.SOLID);
         // Builds the three sticker styles from the same model. The order passed to CyclingDrawable
         // differs by experiment: when musicStickerStyleFirst is on, the plain music sticker comes
         // first, otherwise the solid card does.
-        MusicCardDrawable frostedCardDrawable = new MusicCardDrawable(currentContext, trackModel, StickerStyle4.FROSTED);
+        MusicCardDrawable frostedCardDrawable = new MusicCardDrawable(currentContext, trackModel, MusicCardStyle.FROSTED);
         MusicStickerDrawable musicStickerDrawable = new MusicStickerDrawable(currentContext, trackModel);
         Boolean grayMusicStickerExperiment = ComposerExperiments.musicStickerStyleFirst.getValue(musicStickerEditor.userSession);
 

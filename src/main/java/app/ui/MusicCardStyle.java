@@ -5,14 +5,14 @@ import info.greensoft.igplus.R;
 /**
  * Colour resource pairs for a sticker: background first, then text.
  */
-public enum StickerStyle4 {
+public enum MusicCardStyle {
     SOLID(R.color.white, R.color.grey_9),
     FROSTED(R.color.sticker_subtle_light_background, R.color.white);
     
     public final int backgroundColorRes;
     public final int textColorRes;
 
-    private StickerStyle4(int backgroundColorRes, int textColorRes) {
+    private MusicCardStyle(int backgroundColorRes, int textColorRes) {
         this.backgroundColorRes = backgroundColorRes;
         this.textColorRes = textColorRes;
     }

@@ -50,7 +50,7 @@ public final class BackupCodesFragment extends BaseFragment {
         view.findViewById(R.id.backup_codes_screenshot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {
-                PermissionUtil.requestPermissions(getActivity(), new StoragePermissionCallback2(BackupCodesFragment.this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionUtil.requestPermissions(getActivity(), new BackupCodesStoragePermissionCallback(BackupCodesFragment.this), "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         });
     }

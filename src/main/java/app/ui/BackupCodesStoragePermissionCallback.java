@@ -4,9 +4,9 @@ import info.greensoft.igplus.R;
 
 import java.util.Map;
 
-public final class StoragePermissionCallback2 implements PermissionResultListener {
+public final class BackupCodesStoragePermissionCallback implements PermissionResultListener {
 	public final BackupCodesFragment host;
-	public StoragePermissionCallback2(BackupCodesFragment host) {
+	public BackupCodesStoragePermissionCallback(BackupCodesFragment host) {
 		this.host = host;
 	}
 	@Override

@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Applies the storage permission result to whichever save setting the host asked for.
  */
-public final class StoragePermissionCallback3 implements PermissionResultListener {
+public final class SaveSettingStoragePermissionCallback implements PermissionResultListener {
     public final Activity activity;
     public final boolean saveOriginalPhotos;
     public final PermissionTarget settingsHost;
 
-    public StoragePermissionCallback3(PermissionTarget captureHost, boolean z, Activity activity) {
+    public SaveSettingStoragePermissionCallback(PermissionTarget captureHost, boolean z, Activity activity) {
         this.settingsHost = captureHost;
         this.saveOriginalPhotos = z;
         this.activity = activity;

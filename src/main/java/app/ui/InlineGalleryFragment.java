@@ -254,7 +254,7 @@ public final class InlineGalleryFragment extends BaseFragment
                 R.layout.permission_empty_state_view).setPermissions(map).setTitle(
                 context.getString(R.string.storage_permission_rationale_title, s)).setMessage(
                 context.getString(R.string.storage_permission_rationale_message, s)).setLinkText(
-                R.string.storage_permission_rationale_link).setOnLinkClickListener(new StoragePermissionClickListener2(this, activity));
+                R.string.storage_permission_rationale_link).setOnLinkClickListener(new InlineGalleryStoragePermissionClickListener(this, activity));
             return;
         }
     }

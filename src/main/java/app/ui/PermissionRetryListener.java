@@ -4,9 +4,9 @@ import java.util.Map;
 
 /** The inline gallery's storage permission asked again: granted, the strip loads; else the prompt keeps the new state. */
 public final class PermissionRetryListener implements PermissionResultListener {
-    public final StoragePermissionClickListener2 clickListener;
+    public final InlineGalleryStoragePermissionClickListener clickListener;
 
-    public PermissionRetryListener(StoragePermissionClickListener2 clickListener) {
+    public PermissionRetryListener(InlineGalleryStoragePermissionClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

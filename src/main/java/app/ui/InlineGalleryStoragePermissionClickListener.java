@@ -5,11 +5,11 @@ import android.view.View;
 
 import info.greensoft.igplus.R;
 
-public final class StoragePermissionClickListener2 implements View.OnClickListener {
+public final class InlineGalleryStoragePermissionClickListener implements View.OnClickListener {
     public final Activity activity;
     public final InlineGalleryFragment permissions;
 
-    public StoragePermissionClickListener2(InlineGalleryFragment permissions, Activity activity) {
+    public InlineGalleryStoragePermissionClickListener(InlineGalleryFragment permissions, Activity activity) {
         this.permissions = permissions;
         this.activity = activity;
     }

@@ -21,7 +21,7 @@ import app.ui.MediaFilter;
 import app.ui.PermissionResultListener;
 import app.ui.PermissionState;
 import app.ui.PermissionUtil;
-import app.ui.StoragePermissionClickListener3;
+import app.ui.IgtvGalleryStoragePermissionClickListener;
 import app.ui.ThemeUtil;
 import app.ui.ViewUtils;
 import com.dalnera.common.gallery.Medium;
@@ -104,7 +104,7 @@ public final class IGTVUploadGalleryFragment extends BaseFragment implements Per
                 .setTitle(getString(R.string.storage_permission_rationale_title, appName))
                 .setMessage(getString(R.string.storage_permission_rationale_message, appName))
                 .setLinkText(R.string.storage_permission_rationale_link)
-                .setLinkClickListener(new StoragePermissionClickListener3(this, state));
+                .setLinkClickListener(new IgtvGalleryStoragePermissionClickListener(this, state));
     }
 
     @Override

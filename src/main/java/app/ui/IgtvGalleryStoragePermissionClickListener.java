@@ -10,11 +10,11 @@ import info.greensoft.igplus.R;
  * Repeats the storage request while it may still be asked, and points to settings once the user
  * chose "don't ask again".
  */
-public final class StoragePermissionClickListener3 implements View.OnClickListener {
+public final class IgtvGalleryStoragePermissionClickListener implements View.OnClickListener {
     public final IGTVUploadGalleryFragment fragment;
     public final PermissionState permissionState;
 
-    public StoragePermissionClickListener3(IGTVUploadGalleryFragment fragment, PermissionState permissionState) {
+    public IgtvGalleryStoragePermissionClickListener(IGTVUploadGalleryFragment fragment, PermissionState permissionState) {
         this.fragment = fragment;
         this.permissionState = permissionState;
     }

@@ -186,7 +186,7 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
                 return mine ? new MyReelResponseContent(reel, this.colors, this.host, session, this.fragment) : new ReelShareViewHolder(reel, this.colors, this.host, session, this.fragment);
             case STORY_SHARE:
                 View story = inflater.inflate(row, parent, false);
-                return mine ? new MyStoryShareContent(story, this.colors, this.host, session, this.fragment) : new StoryShareContent2(story, this.colors, this.host, session, this.fragment);
+                return mine ? new MyStoryShareContent(story, this.colors, this.host, session, this.fragment) : new StoryShareViewHolder(story, this.colors, this.host, session, this.fragment);
             case SHOPPING_PRODUCT:
                 View product = inflater.inflate(row, parent, false);
                 return mine ? new MyProductShareContent(product, this.colors, this.host, session, this.fragment) : new ProductShareViewHolder(product, this.colors, this.host, session, this.fragment);

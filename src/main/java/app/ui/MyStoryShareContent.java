@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
 /**
  * Story share sent by the current user; the same branches as the parent but with sender strings.
  */
-public final class MyStoryShareContent extends StoryShareContent2 {
+public final class MyStoryShareContent extends StoryShareViewHolder {
 
     public MyStoryShareContent(View rootView, BubbleColors previewView, DirectThreadHost threadContext, UserSession userSession, AnalyticsModule analyticsModule) {
         super(rootView, previewView, threadContext, userSession, analyticsModule);

@@ -41,7 +41,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         assertEquals("Replied to your story", ((TextView) gone.findViewById(R.id.sender_info)).getText().toString());
         assertEquals(View.VISIBLE, HashtagFollowButtonTest.withText(gone, "Story unavailable").getVisibility());
 
-        View story = rows.get(StoryShareContent2.class);
+        View story = rows.get(StoryShareViewHolder.class);
         assertEquals("Sent mia.holt's story", ((TextView) story.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("look who's there", ((TextView) story.findViewById(R.id.message)).getText().toString());
     }

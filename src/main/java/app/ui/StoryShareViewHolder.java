@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
 /**
  * Row for a shared story. With no media it falls back to a placeholder title and message.
  */
-public class StoryShareContent2 extends ReelShareViewHolder {
+public class StoryShareViewHolder extends ReelShareViewHolder {
     private final BubbleColors previewView;
     public final LazyViewStub titleStub;
     public final LazyViewStub messageStub;
@@ -20,7 +20,7 @@ public class StoryShareContent2 extends ReelShareViewHolder {
     private final User sessionContext;
     private final ReactionsBarViewHolder reactionsBar3;
 
-    public StoryShareContent2(View rootView, BubbleColors previewView, DirectThreadHost threadContext, UserSession userSession, AnalyticsModule analyticsModule) {
+    public StoryShareViewHolder(View rootView, BubbleColors previewView, DirectThreadHost threadContext, UserSession userSession, AnalyticsModule analyticsModule) {
         super(rootView, previewView, threadContext, userSession, analyticsModule);
         this.sessionContext = userSession.getUser();
         this.previewView = previewView;

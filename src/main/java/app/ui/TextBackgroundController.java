@@ -94,7 +94,7 @@ public final class TextBackgroundController {
 		if (background == TextBackground.FROST && currentColour == -1) {
 			colour = frostColour;
 		}
-		TextBackground2.applyBackground(textField, colour, animate,
+		TextBackgroundBuilder.applyBackground(textField, colour, animate,
 				textField.getTextSize() * 0.3f, textField.getTextSize() * 0.12f,
 				textField.getTextSize() / 4.0f, background);
 	}

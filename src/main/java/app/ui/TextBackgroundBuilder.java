@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class TextBackground2 {
+public abstract class TextBackgroundBuilder {
     /**
      * Builds one outline path per run of consecutive non-empty lines and spans the whole text with
      * the result.

@@ -289,7 +289,7 @@ public final class SponsoredReelBinder {
             textLayoutBuilder.singleLine = false;
             TextLayoutParams build = textLayoutBuilder.build();
             String text = caption2.text;
-            Layout createLayout = TextLayoutFactory2.createLayout(fontSize2, build, caption2, new SpannableStringBuilder(text));
+            Layout createLayout = SponsoredTextLayoutFactory.createLayout(fontSize2, build, caption2, new SpannableStringBuilder(text));
             float doubleSpacing = lineSpacing2 * 2.0f;
             // LayoutMeasure.getWidth is used here as the layout's vertical extent and getHeight as
             // its horizontal one; every use below keeps to that pairing, so swapping them would
@@ -317,7 +317,7 @@ public final class SponsoredReelBinder {
                 if ((overlayHeight - maxTextHeight) / 3 < textPadding || (multilineEnabled || LayoutMeasure.getWidth(createLayout) > maxHeight)
                     && (!multilineEnabled || createLayout.getLineCount() > maxLines)) {
                   float maxBodyHeight = overlayHeight - textPadding * 3 - doubleSpacing;
-                  Layout titleLayout = TextLayoutFactory2.createTitleLayout(fontSize2, context3, build, caption2, bodyLayoutListener);
+                  Layout titleLayout = SponsoredTextLayoutFactory.createTitleLayout(fontSize2, context3, build, caption2, bodyLayoutListener);
                   titleText = titleLayout.getText();
                   titleX = centerX - LayoutMeasure.getHeight(titleLayout) / 2;
                   // When the title fits, textHeight shrinks to the title's own height; otherwise
@@ -328,7 +328,7 @@ public final class SponsoredReelBinder {
                   }
                   titleLineCount = titleLayout.getLineCount();
                   titleY = screenHeight2 - textHeight - textPadding - bottomPadding;
-                  bodyLayout = TextLayoutFactory2.createBodyLayout(fontSize2, titleLayout, build, caption2, maxBodyHeight, context3,
+                  bodyLayout = SponsoredTextLayoutFactory.createBodyLayout(fontSize2, titleLayout, build, caption2, maxBodyHeight, context3,
                       titleLayoutListener, maxHeight, multilineEnabled, maxLines);
                   bodyContent = bodyLayout.getText();
                   // The remainder is clamped at zero so a body taller than the overlay space does
@@ -339,7 +339,7 @@ public final class SponsoredReelBinder {
                   blockY = topOffset + gap;
                   // A body that fits within its limit is pinned above the bottom limit; a body
                   // that overflows is placed right after the media.
-                  bodyY = TextLayoutFactory2.getOverflow(bodyLayout, maxBodyHeight) == 0
+                  bodyY = SponsoredTextLayoutFactory.getOverflow(bodyLayout, maxBodyHeight) == 0
                       ? bottomLimit - textPadding - LayoutMeasure.getWidth(bodyLayout)
                       : blockY + contentHeight2 + gap;
                   bodyX = centerX - LayoutMeasure.getHeight(bodyLayout) / 2;
@@ -358,13 +358,13 @@ public final class SponsoredReelBinder {
                 // When the whole text can fit, the font is shrunk until it fits the overlay space
                 // less three block paddings, and both the measuring paint and the view are updated
                 // so they draw at the same size.
-                fontSize2 = TextLayoutFactory2.fitTextSize(context3, build, viewer.feedItem.caption, overlayHeight - textPadding * 3, maxHeight,
+                fontSize2 = SponsoredTextLayoutFactory.fitTextSize(context3, build, viewer.feedItem.caption, overlayHeight - textPadding * 3, maxHeight,
                     multilineEnabled, maxLines);
                 TextPaint paint = build.paint;
                 float shrunkSize = fontSize2;
                 paint.setTextSize(shrunkSize);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, shrunkSize);
-                bodyLayout = TextLayoutFactory2.createLayout(fontSize2, build, viewer.feedItem.caption, new SpannableStringBuilder(caption2.text));
+                bodyLayout = SponsoredTextLayoutFactory.createLayout(fontSize2, build, viewer.feedItem.caption, new SpannableStringBuilder(caption2.text));
                 float shrunkSpacing = shrunkSize * 0.12f;
                 int shrunkPadding = (int) shrunkSpacing;
                 ViewUtils.setPaddingStart(textView, shrunkPadding);
@@ -383,7 +383,7 @@ public final class SponsoredReelBinder {
                     && (!multilineEnabled || createLayout.getLineCount() > maxLines)) {
                   float maxBodyHeight = overlayHeight - textPadding * 2 - doubleSpacing;
                   blockY = topBottomPadding + textPadding;
-                  Layout titleLayout = TextLayoutFactory2.createTitleLayout(fontSize2, context3, build, caption2, bodyLayoutListener);
+                  Layout titleLayout = SponsoredTextLayoutFactory.createTitleLayout(fontSize2, context3, build, caption2, bodyLayoutListener);
                   titleText = titleLayout.getText();
                   titleX = centerX - LayoutMeasure.getHeight(titleLayout) / 2;
                   titleOverflows = LayoutMeasure.getWidth(titleLayout) + Math.round(doubleSpacing) > textHeight;
@@ -394,24 +394,24 @@ public final class SponsoredReelBinder {
                   titleY = textHeight <= maxBodyHeight
                       ? blockY + contentHeight2 + (overlayHeight - textHeight) / 2
                       : screenHeight2 - textHeight - textPadding - bottomPadding;
-                  bodyLayout = TextLayoutFactory2.createBodyLayout(fontSize2, titleLayout, build, caption2, maxBodyHeight, context3,
+                  bodyLayout = SponsoredTextLayoutFactory.createBodyLayout(fontSize2, titleLayout, build, caption2, maxBodyHeight, context3,
                       titleLayoutListener, maxHeight, multilineEnabled, maxLines);
                   bodyContent = bodyLayout.getText();
                   int remaining = overlayHeight >= LayoutMeasure.getWidth(bodyLayout) ? overlayHeight - LayoutMeasure.getWidth(bodyLayout) : 0;
                   bodyX = centerX - LayoutMeasure.getHeight(bodyLayout) / 2;
                   bodyHeight = LayoutMeasure.getWidth(bodyLayout) + Math.round(doubleSpacing);
-                  bodyY = TextLayoutFactory2.getOverflow(bodyLayout, maxBodyHeight) == 0
+                  bodyY = SponsoredTextLayoutFactory.getOverflow(bodyLayout, maxBodyHeight) == 0
                       ? bottomLimit - textPadding - LayoutMeasure.getWidth(bodyLayout)
                       : blockY + contentHeight2 + remaining / 2;
                   break measure;
                 }
-                fontSize2 = TextLayoutFactory2.fitTextSize(context3, build, viewer.feedItem.caption, overlayHeight - textPadding * 2, maxHeight,
+                fontSize2 = SponsoredTextLayoutFactory.fitTextSize(context3, build, viewer.feedItem.caption, overlayHeight - textPadding * 2, maxHeight,
                     multilineEnabled, maxLines);
                 TextPaint paint = build.paint;
                 float shrunkSize = fontSize2;
                 paint.setTextSize(shrunkSize);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, shrunkSize);
-                bodyLayout = TextLayoutFactory2.createLayout(fontSize2, build, viewer.feedItem.caption, new SpannableStringBuilder(caption2.text));
+                bodyLayout = SponsoredTextLayoutFactory.createLayout(fontSize2, build, viewer.feedItem.caption, new SpannableStringBuilder(caption2.text));
                 float shrunkSpacing = shrunkSize * 0.12f;
                 int shrunkPadding = (int) shrunkSpacing;
                 ViewUtils.setPaddingStart(textView, shrunkPadding);
@@ -430,8 +430,8 @@ public final class SponsoredReelBinder {
               titleLineCount = 0;
             }
             int paddingRaw = (int) ViewUtils.scaleDp(context3, fontSize2);
-            CharSequence titleChars = TextLayoutFactory2.colorize(titleText, Color.parseColor(caption2.textColor), listener);
-            CharSequence bodyChars = TextLayoutFactory2.colorize(bodyContent, Color.parseColor(caption2.textColor), listener);
+            CharSequence titleChars = SponsoredTextLayoutFactory.colorize(titleText, Color.parseColor(caption2.textColor), listener);
+            CharSequence bodyChars = SponsoredTextLayoutFactory.colorize(bodyContent, Color.parseColor(caption2.textColor), listener);
             double bodyHeightValue = LayoutMeasure.getWidth(bodyLayout);
             int bodyLineCount = bodyLayout.getLineCount();
             // The body height is also passed as a share of the full screen height.

@@ -14,10 +14,10 @@ import android.view.View;
 import info.greensoft.igplus.R;
 
 // Lays out a sponsored story's overlay text: the whole caption, its title with a "more" link, the body that fits, and the size that fits.
-public final class TextLayoutFactory2 {
+public final class SponsoredTextLayoutFactory {
     private static final float LINE_SPACING = 0.12f;
 
-    private TextLayoutFactory2() {
+    private SponsoredTextLayoutFactory() {
     }
 
     public static Layout createLayout(int fontSize, TextLayoutParams params, Comment caption, CharSequence text) {

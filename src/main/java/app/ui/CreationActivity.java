@@ -114,7 +114,7 @@ public class CreationActivity extends BaseFragmentActivity
     // The flow's picture leaves the session's filter thumbnails with it.
     @Override
     protected void onDestroy() {
-        ThumbnailLoader2.forSession(this.session).source = null;
+        FilterThumbnailLoader.forSession(this.session).source = null;
         if (CreationEventBus.current == this.bus) {
             CreationEventBus.current = new EventBus();
         }
@@ -329,7 +329,7 @@ public class CreationActivity extends BaseFragmentActivity
         }
         // The first item's picture is what the filter strips' thumbnails show.
         if (this.creationSession.mediaSessions.isEmpty()) {
-            ThumbnailLoader2.forSession(this.session).source = picture;
+            FilterThumbnailLoader.forSession(this.session).source = picture;
         }
         this.mediaLoader.putMedia(mediaKey, media);
         this.creationSession.mediaSessions.add(item);

@@ -36,7 +36,7 @@ public final class FilterItemBinder {
             holder.imageView.setImageDrawable(null);
             List<ThumbnailLoadRequest> loadRequests = new ArrayList<>();
             loadRequests.add(new ThumbnailLoadRequest(row.id, holder));
-            ThumbnailLoader2.forSession(session).loadAll(loadRequests);
+            FilterThumbnailLoader.forSession(session).loadAll(loadRequests);
         }
 
         // Listeners are replaced on every bind so they capture the current row and holder.

@@ -163,7 +163,7 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
             });
             this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
         }
-        ThumbnailLoader2.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
+        FilterThumbnailLoader.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
         HorizontalScrollView scroller = new HorizontalScrollView(getContext());
         scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
         column.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize));

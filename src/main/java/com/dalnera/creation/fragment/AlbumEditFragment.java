@@ -37,7 +37,7 @@ import app.ui.MediaLoader;
 import app.ui.ProcessingListener;
 import app.ui.ProcessingTracker;
 import app.ui.ThumbnailLoadRequest;
-import app.ui.ThumbnailLoader2;
+import app.ui.FilterThumbnailLoader;
 import app.ui.ThumbnailProvider;
 import app.ui.Tooltip;
 
@@ -127,7 +127,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
             });
             tiles.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
         }
-        ThumbnailLoader2.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
+        FilterThumbnailLoader.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
     }
 
     // A picked filter goes on each photo's colour filter and each video; where the filter renderer is live, the picked

@@ -46,7 +46,7 @@ import app.ui.PhotoFilterItem;
 import app.ui.PreviewLayouts;
 import app.ui.StraightenTool;
 import app.ui.ThumbnailLoadRequest;
-import app.ui.ThumbnailLoader2;
+import app.ui.FilterThumbnailLoader;
 import app.ui.TiltFilters;
 import app.ui.TiltShiftTool;
 import app.ui.TintAdjustController;
@@ -124,7 +124,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             });
             this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize(), -1));
         }
-        ThumbnailLoader2.forSession(host.session).loadAll(thumbnails);
+        FilterThumbnailLoader.forSession(host.session).loadAll(thumbnails);
         // The Manage tile at the strip's end opens the filter list (the MANAGE step).
         Button manage = new Button(inflater.getContext());
         manage.setText(R.string.manage_filters);

@@ -18,15 +18,15 @@ import java.util.concurrent.TimeUnit;
 // Loads filter thumbnails off the main thread, one loader a session: the picture being edited drawn through each filter
 // by the loader's renderer (RenderPipeline), or the filter's icon while no picture is set, handed to the tile or row
 // that asked for it.
-public final class ThumbnailLoader2 {
-    private static final Map<UserSession, ThumbnailLoader2> loaders = new WeakHashMap<>();
+public final class FilterThumbnailLoader {
+    private static final Map<UserSession, FilterThumbnailLoader> loaders = new WeakHashMap<>();
     private final ExecutorService executor = newIdleTimingOutExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final RenderPipeline renderer;
     // The picture being edited, which each filter's thumbnail shows.
     public volatile Bitmap source;
 
-    private ThumbnailLoader2() {
+    private FilterThumbnailLoader() {
         int size = (int) (100 * AppContext.get().getResources().getDisplayMetrics().density);
         this.renderer = new RenderPipeline(null, size, size);
     }
@@ -37,10 +37,10 @@ public final class ThumbnailLoader2 {
         return pool;
     }
 
-    public static synchronized ThumbnailLoader2 forSession(UserSession session) {
-        ThumbnailLoader2 loader = loaders.get(session);
+    public static synchronized FilterThumbnailLoader forSession(UserSession session) {
+        FilterThumbnailLoader loader = loaders.get(session);
         if (loader == null) {
-            loader = new ThumbnailLoader2();
+            loader = new FilterThumbnailLoader();
             loaders.put(session, loader);
         }
         return loader;

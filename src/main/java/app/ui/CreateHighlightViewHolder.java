@@ -22,9 +22,9 @@ public final class CreateHighlightViewHolder extends BaseViewHolder {
     // The button lives in a view stub, so it is inflated once here and tagged with its own title
     // holder before binding.
     View newButton = ((ViewStub) containerView.findViewById(R.id.create_highlight_button_view_stub)).inflate();
-    newButton.setTag(new TitleViewHolder2(newButton));
+    newButton.setTag(new HighlightTrayTileViewHolder(newButton));
     itemView = newButton;
-    TitleViewHolderHelper.bind((TitleViewHolder2) itemView.getTag(), this,
+    TitleViewHolderHelper.bind((HighlightTrayTileViewHolder) itemView.getTag(), this,
             true, R.color.white, R.color.black,
             2, R.drawable.highlights_tray_plus, R.string.common_new);
     container = (ViewGroup) containerView.findViewById(R.id.tray_empty_state_container);
@@ -51,7 +51,7 @@ public final class CreateHighlightViewHolder extends BaseViewHolder {
       }
       for (int i = 0; i < round; i++) {
         View create = TitleViewHolderHelper.create(context, createHighlightViewHolder.container);
-        TitleViewHolderHelper.bind((TitleViewHolder2) create.getTag(), createHighlightViewHolder,
+        TitleViewHolderHelper.bind((HighlightTrayTileViewHolder) create.getTag(), createHighlightViewHolder,
                 true, R.color.grey_1, 0, 0, 0, 0);
         createHighlightViewHolder.container.addView(create);
       }

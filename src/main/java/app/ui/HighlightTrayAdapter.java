@@ -138,7 +138,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          }
 
          createHolder.itemView.setVisibility(View.VISIBLE);
-         TitleViewHolder2 titleHolder = (TitleViewHolder2)createHolder.itemView.getTag();
+         HighlightTrayTileViewHolder titleHolder = (HighlightTrayTileViewHolder)createHolder.itemView.getTag();
          int titleRes;
          // The "new" title is used only when there are no tray items and the experiment flag is
          // off.
@@ -165,7 +165,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          }
          break;
       case 1:
-         TitleViewHolder2 loadingHolder = (TitleViewHolder2)holder;
+         HighlightTrayTileViewHolder loadingHolder = (HighlightTrayTileViewHolder)holder;
          TitleViewHolderHelper.bind(loadingHolder, null, false, R.color.grey_1, 0, 0, 0, R.string.highlights_name_hint);
          break;
       case 2:
@@ -256,7 +256,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
          return createHolder;
       case 1:
          Context titleContext = parent.getContext();
-         return new TitleViewHolder2(TitleViewHolderHelper.create(titleContext, parent));
+         return new HighlightTrayTileViewHolder(TitleViewHolderHelper.create(titleContext, parent));
       case 2:
          return StoryUnitHelper.create(parent.getContext(), parent, false);
       case 3:

@@ -12,11 +12,11 @@ import info.greensoft.igplus.R;
 public final class TitleViewHolderHelper {
     public static View create(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_highlight_tray_title_item, parent, false);
-        view.setTag(new TitleViewHolder2(view));
+        view.setTag(new HighlightTrayTileViewHolder(view));
         return view;
     }
 
-    public static void bind(TitleViewHolder2 holder, final CreateHighlightViewHolder owner, boolean clickable, int fillColorRes, int strokeColorRes, int strokeWidthDp, int iconRes, int titleRes) {
+    public static void bind(HighlightTrayTileViewHolder holder, final CreateHighlightViewHolder owner, boolean clickable, int fillColorRes, int strokeColorRes, int strokeWidthDp, int iconRes, int titleRes) {
         Context context = holder.itemView.getContext();
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);

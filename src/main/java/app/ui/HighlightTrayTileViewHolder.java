@@ -7,12 +7,12 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 // A highlights tray tile with a round icon, a "new" badge and a title: the "New" button, its placeholders and the loading tile.
-public final class TitleViewHolder2 extends BaseViewHolder {
+public final class HighlightTrayTileViewHolder extends BaseViewHolder {
     public final ImageView circleView;
     public final View badgeView;
     public final TextView titleView;
 
-    public TitleViewHolder2(View view) {
+    public HighlightTrayTileViewHolder(View view) {
         super(view);
         this.circleView = (ImageView) view.findViewById(R.id.tray_item_circle);
         this.badgeView = view.findViewById(R.id.tray_item_badge);

@@ -39,7 +39,7 @@ public final class TopicNuxRunnable
                     button
                 });
                 dependencies.position = TooltipPosition.BELOW_ANCHOR;
-                dependencies.listener = new TooltipDismissListener2(exploretopicalfragment);
+                dependencies.listener = new NametagTooltipDismissListener(exploretopicalfragment);
                 Tooltip tooltip = dependencies.build();
                 tooltip.show();
             }

@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.PopupWindow;
 
 // Closing the explore nametag tooltip marks it as seen, so that it is not shown again.
-public final class TooltipDismissListener2 implements PopupWindow.OnDismissListener {
+public final class NametagTooltipDismissListener implements PopupWindow.OnDismissListener {
     private final ExploreTopicalFragment fragment;
 
-    public TooltipDismissListener2(ExploreTopicalFragment fragment) {
+    public NametagTooltipDismissListener(ExploreTopicalFragment fragment) {
         this.fragment = fragment;
     }
 

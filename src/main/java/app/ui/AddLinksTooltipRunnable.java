@@ -27,7 +27,7 @@ public final class AddLinksTooltipRunnable implements Runnable {
         builder.style = TooltipStyle.DEFAULT_STYLE;
         builder.arrowVisible = false;
         builder.dismissOnTouch = true;
-        builder.dismissListener = new TooltipDismissListener3(this);
+        builder.dismissListener = new BioLinksTooltipDismissListener(this);
         builder.build().show();
     }
 }

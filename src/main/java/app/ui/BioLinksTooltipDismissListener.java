@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.PopupWindow;
 
 // Once the add-links tooltip over the bio is closed, it is not shown again for the account.
-public final class TooltipDismissListener3 implements PopupWindow.OnDismissListener {
+public final class BioLinksTooltipDismissListener implements PopupWindow.OnDismissListener {
     public final AddLinksTooltipRunnable runnable;
 
-    public TooltipDismissListener3(AddLinksTooltipRunnable runnable) {
+    public BioLinksTooltipDismissListener(AddLinksTooltipRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -9,8 +9,8 @@ import info.greensoft.igplus.R;
  */
 public final class DefaultTooltipUp implements TooltipConfig {
    @Override
-   public final TooltipPosition2 getPosition() {
-      return TooltipPosition2.UP;
+   public final TooltipDirection getPosition() {
+      return TooltipDirection.UP;
    }
 
    @Override

@@ -34,7 +34,7 @@ public final class FollowStore {
         this.shown.add(anchor);
         final TooltipBuilder builder = new TooltipBuilder(this.activity, new TooltipText(this.activity.getString(R.string.hashtag_follow_button_tooltip)));
         builder.anchorTo(config.getHorizontalOffset(this.activity, this.userSession), config.getVerticalOffset(this.activity), true, view);
-        builder.position = config.getPosition() == TooltipPosition2.UP ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
+        builder.position = config.getPosition() == TooltipDirection.UP ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
         builder.duration = (int) config.getDisplayDuration();
         view.postDelayed(new Runnable() {
             @Override

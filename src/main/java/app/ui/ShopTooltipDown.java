@@ -14,8 +14,8 @@ public final class ShopTooltipDown implements TooltipConfig {
    }
 
    @Override
-   public final TooltipPosition2 getPosition() {
-      return TooltipPosition2.DOWN;
+   public final TooltipDirection getPosition() {
+      return TooltipDirection.DOWN;
    }
 
    @Override

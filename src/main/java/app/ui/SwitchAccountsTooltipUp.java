@@ -33,8 +33,8 @@ public final class SwitchAccountsTooltipUp implements TooltipConfig {
    }
 
    @Override
-   public final TooltipPosition2 getPosition() {
-      return TooltipPosition2.UP;
+   public final TooltipDirection getPosition() {
+      return TooltipDirection.UP;
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 // How a tooltip over a screen's button shows: its direction, its delay and time on screen, and its offsets from the anchor.
 public interface TooltipConfig {
-    TooltipPosition2 getPosition();
+    TooltipDirection getPosition();
 
     default long getDelay() {
         return 0L;

@@ -21,7 +21,7 @@ public final class UnlinkFacebookClickListener implements View.OnClickListener {
       if(ExperimentFlags.unlinkDialogGate.get(this.host.session).booleanValue()) {
          DialogBuilder dialogBuilder = (new DialogBuilder(this.host.getContext())).setTitle(this.host.getString(R.string.unlink_fb_dialog_header));
          UnlinkFacebookHost currentHost = this.host;
-         dialogBuilder.setMessage(currentHost.getString(R.string.unlink_fb_dialog_message)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.unlink_fb_dialog_confirm, new UnlinkConfirmListener2(this)).create().show();
+         dialogBuilder.setMessage(currentHost.getString(R.string.unlink_fb_dialog_message)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.unlink_fb_dialog_confirm, new UnlinkFacebookConfirmListener(this)).create().show();
       } else {
          // Fallback dialog whose title is the unlink_account string formatted with the account
          // type's display name for the current user.

@@ -3,10 +3,10 @@ package app.ui;
 import android.content.DialogInterface;
 
 /** The unlink dialog's confirm button: unlinks the network. */
-public final class UnlinkConfirmListener2 implements DialogInterface.OnClickListener {
+public final class UnlinkFacebookConfirmListener implements DialogInterface.OnClickListener {
     public final UnlinkFacebookClickListener listener;
 
-    public UnlinkConfirmListener2(UnlinkFacebookClickListener listener) {
+    public UnlinkFacebookConfirmListener(UnlinkFacebookClickListener listener) {
         this.listener = listener;
     }
 

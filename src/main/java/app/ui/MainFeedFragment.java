@@ -1535,7 +1535,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         ActionBarHelper actionBar = ActionBarHelper.from(getActivity());
         // Token changes can arrive off the main thread, so the action bar rebuild is posted to the
         // UI thread.
-        ViewUtils2.runOnUiThread(new ActionBarRefresher(this, actionBar));
+        MainThreadRunner.runOnUiThread(new ActionBarRefresher(this, actionBar));
     }
 
     @Override

@@ -367,7 +367,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     public final void onHeaderAction(ChannelProfileHeader channelProfileHeader, int action) {
-        ChannelMediaItem mediaItem3 = this.dataSource.currentItem;
+        ChannelMediaItem currentItem = this.dataSource.currentItem;
         // Action 1 additionally requests fresh user info for the header's channel owner before the
         // dismiss handling below.
         if (action == 1) {
@@ -381,10 +381,10 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         }
         // Dismissing the header (action 0) with no channels and nothing playing leaves the guide
         // on the empty channel. With something playing, it returns to that item's channel.
-        if (this.channelAdapter.channelItems.isEmpty() && mediaItem3 == null && action == 0) {
+        if (this.channelAdapter.channelItems.isEmpty() && currentItem == null && action == 0) {
             this.channelState.setChannel(ChannelState.EMPTY);
         } else {
-            if (action != 0 || mediaItem3 == null) {
+            if (action != 0 || currentItem == null) {
                 // Actions other than 0 with channels present, or action 0 with nothing playing,
                 // return early. In that case pendingChannel is kept and the empty state is not
                 // refreshed.
@@ -392,10 +392,10 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             }
             // When the playing item is the user's own, the channel shown before selectChannel is
             // restored instead of the user's own channel.
-            if (CommentPinHelper.equal(mediaItem3.channel.owner, this.serviceContainer.getCurrentUser()) && this.pendingChannel != null) {
+            if (CommentPinHelper.equal(currentItem.channel.owner, this.serviceContainer.getCurrentUser()) && this.pendingChannel != null) {
                 this.channelState.setChannel(this.pendingChannel);
             } else {
-                this.channelState.setChannel(mediaItem3.channel);
+                this.channelState.setChannel(currentItem.channel);
             }
         }
         updateEmptyState(this);
@@ -552,10 +552,10 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     private boolean scrollToCurrentItem(boolean animate) {
-        ChannelMediaItem mediaItem3 = this.dataSource.currentItem;
+        ChannelMediaItem currentItem = this.dataSource.currentItem;
         // The pager is aligned only when the playing item belongs to the channel shown in the
         // guide. Otherwise this returns false so the caller can choose its own position.
-        return CommentPinHelper.equal(this.channelState.currentChannel, mediaItem3 == null ? null : mediaItem3.channel) && scrollToIndex(this.itemAdapter.items.indexOf(mediaItem3), animate);
+        return CommentPinHelper.equal(this.channelState.currentChannel, currentItem == null ? null : currentItem.channel) && scrollToIndex(this.itemAdapter.items.indexOf(currentItem), animate);
     }
 
     private void onChannelSelected(ChannelModel channelModel) {
@@ -612,9 +612,9 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     @Override
-    public final boolean onItemTapped(ChannelMediaItem mediaItem3, IgtvItemViewHolder igtvItemViewHolder, RectF rectF) {
-        if (mediaItem3.isPlayable()) {
-            ChannelModel channelModel = mediaItem3.channel;
+    public final boolean onItemTapped(ChannelMediaItem item, IgtvItemViewHolder igtvItemViewHolder, RectF rectF) {
+        if (item.isPlayable()) {
+            ChannelModel channelModel = item.channel;
             // Tapping a video from another user's channel while its header shows adds that channel
             // to the list and scrolls to it.
             if (this.channelHeader.isShown() && CommentPinHelper.equal(channelModel, this.channelHeader.channel) && !CommentPinHelper.equal(channelModel.owner, this.serviceContainer.getCurrentUser())) {
@@ -623,18 +623,18 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
                 this.channelRecycler.D(this.channelAdapter.getPosition(channelModel));
             }
             IgtvViewerSession analyticsSession = this.analyticsLogger;
-            Media media = mediaItem3.getMedia();
-            String itemId = mediaItem3.getItemId();
+            Media media = item.getMedia();
+            String itemId = item.getItemId();
             int channelPosition = this.channelAdapter.getPosition(channelModel);
-            int itemPosition = this.itemAdapter.items.indexOf(mediaItem3);
+            int itemPosition = this.itemAdapter.items.indexOf(item);
             AnalyticsEvent event = IgtvViewerSession.createEvent(analyticsSession, "igtv_video_tap").setMedia(media);
             event.itemId = itemId;
             event.channelPosition = channelPosition;
             event.itemPosition = itemPosition;
             AnalyticsUploader.log(event.build(), AnalyticsPriority.REGULAR);
-            this.dataSource.selectItem(mediaItem3);
+            this.dataSource.selectItem(item);
             return true;
-        } else if (mediaItem3.isPlaceholder()) {
+        } else if (item.isPlaceholder()) {
             return false;
         } else {
             IGTVViewerFragment iGTVViewerFragment = this.viewerFragment;
@@ -644,7 +644,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             if (position == -1) {
                 position = ((BaseViewHolder) igtvItemViewHolder).getAdapterPosition();
             }
-            new ItemActionSheet(iGTVViewerFragment.getActivity(), iGTVViewerFragment, iGTVViewerFragment, iGTVViewerFragment.getResources(), mediaItem3, position, iGTVViewerFragment.N, iGTVViewerFragment).show(iGTVViewerFragment, iGTVViewerFragment);
+            new ItemActionSheet(iGTVViewerFragment.getActivity(), iGTVViewerFragment, iGTVViewerFragment, iGTVViewerFragment.getResources(), item, position, iGTVViewerFragment.N, iGTVViewerFragment).show(iGTVViewerFragment, iGTVViewerFragment);
             return true;
         }
     }

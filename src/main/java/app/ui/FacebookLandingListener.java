@@ -36,14 +36,14 @@ public final class FacebookLandingListener
             }
             if (SessionManager.getInstance().isLoggedIn())
             {
-                DeviceIdSettings findfriendssessionperflogger2 = authhost.deviceSettings;
+                DeviceIdSettings deviceIdSettings = authhost.deviceSettings;
                 AnalyticsEvents.FirstPartyTokenAcquired.eventForStep(FindFriendsSearchEvent.LANDING_STEP).withParam("fbid", SessionManager.getInstance().getUserId()).send();
                 String s1;
                 // The device id is sent only when the external device id preference is set, and
                 // null otherwise.
-                if (findfriendssessionperflogger2.prefs.getBoolean("analytics_device_id_external", false))
+                if (deviceIdSettings.prefs.getBoolean("analytics_device_id_external", false))
                 {
-                    s1 = findfriendssessionperflogger2.getDeviceId();
+                    s1 = deviceIdSettings.getDeviceId();
                 } else
                 {
                     s1 = null;

@@ -12,7 +12,6 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
-import X._0ll;
 
 /**
  * Row holder for one channel search result; the selection action is wired to long-press, while a
@@ -34,7 +33,7 @@ public final class ChannelSearchResultHolder implements ClickListener {
         AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(view);
         // Press feedback on the whole row: a spring with the two shown parameters and a shrink to
         // 96.5% while held.
-        avatarViewBuilder.springConfig = _0ll.fromOrigamiTensionAndFriction(3.0d, 10.0d);
+        avatarViewBuilder.springConfig = SpringConfig.fromOrigamiTensionAndFriction(3.0d, 10.0d);
         avatarViewBuilder.pressedScale = 0.965f;
         avatarViewBuilder.listener = this;
         avatarViewBuilder.attach();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.dalnera.profile.fragment.AccountPrivacyOptionSheetFragment;
 import com.dalnera.profile.fragment.UserDetailFragment;
 
-import X._0LB;
 
 import info.greensoft.igplus.R;
 
@@ -88,7 +87,7 @@ public final class ProfileFragmentFactory {
         // true.
         boolean showSelfProfile = isCurrentUser && ThemeUtil.resolveBoolean(context, R.attr.canAccessSelfProfile, true);
         // Photo editing is allowed only on the self profile.
-        _0LB.checkState(showSelfProfile || !userDetailArgs.shouldShowPhotoEdit, "Editing another user's profile pic is not allowed");
+        Preconditions.checkState(showSelfProfile || !userDetailArgs.shouldShowPhotoEdit, "Editing another user's profile pic is not allowed");
         UserDetailFragment fragment;
         if (showSelfProfile) {
             fragment = new ProfileFragmentInterface();

@@ -13,7 +13,6 @@ import com.dalnera.ui.widget.emitter.PulseEmitter;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.imageview.PulsingMultiImageView;
 
-import X._0LB;
 
 import info.greensoft.igplus.R;
 
@@ -67,7 +66,7 @@ public final class ProfileHeaderImageHolder implements AvatarView2 {
             this.profileImageView.setScaleY(this.state.getImageScale());
             return;
         }
-        _0LB.checkState(activeView == this.pulsingImageView);
+        Preconditions.checkState(activeView == this.pulsingImageView);
         this.pulsingImageView.setVisibility(View.VISIBLE);
         // The container is hidden so only the pulsing view is visible.
         this.imageContainer.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public final class AboutAdsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int token = Logger.instrumentLambda(this, 1188043525);
-        EventLogger2.log("about_ads_entered");
+        SettingsEventLogger.log("about_ads_entered");
         CreationLogger.instance.logEvent(this.owner.activity, "starred_posts");
         SettingsLinks.openWebPage(this.owner.activity, this.owner.session, "/xwoiynko", R.string.about_ads);
         Logger.instrument(this, -1547540039, token);

@@ -18,7 +18,7 @@ public final class AccessDataClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int parseTag = PerfTracer.startClick(this, 979864814);
         // Logged before navigation, so the event is recorded even if opening the page fails.
-        EventLogger2.logEvent("access_data_entered");
+        SettingsEventLogger.logEvent("access_data_entered");
         SettingsLinks.openWebPage(this.options.activity, this.options.userSession, "/accounts/access_tool/", R.string.gdpr_account_data);
         PerfTracer.endClick(this, -2144674027, parseTag);
     }

@@ -18,7 +18,7 @@ public final class BrandedContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int traceId = PerfTracer.startClick(this, -425826433);
-        EventLogger2.log("branded_content_entered");
+        SettingsEventLogger.log("branded_content_entered");
         Bundle params = new Bundle();
         // The username is passed as a launch option so the app knows whose settings to load.
         params.putString("username", options.session.getUser().getUsername());

@@ -19,7 +19,7 @@ public final class BusinessTutorialsClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int traceId = PerfTracer.startClick(this, 1710147992);
-        EventLogger2.log("business_tutorials_entered");
+        SettingsEventLogger.log("business_tutorials_entered");
         InsightsLogger.log("business_tutorials_settings", "settings", "appeared", AccountHelper.getFbUserId(options.session));
 
         Bundle params = new Bundle();

@@ -14,7 +14,7 @@ public final class EmailSmsNotificationClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int traceId = PerfTracer.beginClickTrace(this, -1624395652);
-        EventLogger2.log("email_and_sms_notifications_entered");
+        SettingsEventLogger.log("email_and_sms_notifications_entered");
         // Logged as a React Native screen view before the screen launches.
         ClientModuleAnalytics.instance.logEvent(ClientType.ReactNative, "email_sms_notification_settings", null);
         ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.notificationOptions.userSession, "EmailSmsSettingsApp").setTitle(this.notificationOptions.activity.getString(R.string.email_sms_notification_settings)).launch(this.notificationOptions.activity);

@@ -14,7 +14,7 @@ public final class FacebookNotificationClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int traceId = PerfTracer.beginClickTrace(this, 1697052299);
-        EventLogger2.log("facebook_notifications_entered");
+        SettingsEventLogger.log("facebook_notifications_entered");
         // Launches the React Native settings screen titled from the activity's strings.
         ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.notificationOptions.userSession, "FacebookNotificationSettingsApp").setTitle(this.notificationOptions.activity.getString(R.string.facebook_notification_settings)).launch(this.notificationOptions.activity);
         PerfTracer.endClickTrace(this, -988171886, traceId);

@@ -35,11 +35,11 @@ public final class MessageRepliesCallback extends RequestCallback {
         int enter = PerfTracer.startTraceAsync(this, 211556701);
         super.onSuccess(mediaOptionsResponse);
         if (this.newSetting == ReplySetting.ANYONE) {
-            EventLogger2.logEvent("story_allow_message_replies_set_to_anyone");
+            SettingsEventLogger.logEvent("story_allow_message_replies_set_to_anyone");
         } else if (this.newSetting == ReplySetting.FOLLOWING) {
-            EventLogger2.logEvent("story_allow_message_replies_set_to_people_you_follow");
+            SettingsEventLogger.logEvent("story_allow_message_replies_set_to_people_you_follow");
         } else {
-            EventLogger2.logEvent("story_allow_message_replies_set_to_off");
+            SettingsEventLogger.logEvent("story_allow_message_replies_set_to_off");
         }
         PerfTracer.stopTraceAsync(this, 979598512, enter);
         PerfTracer.stopTraceAsync(this, -1142064669, startTraceAsync);

@@ -22,7 +22,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
     public final void onClick(View v) {
         int perfToken = PerfTracer.beginClick(this, 490921856);
         // 打开通知设置
-        EventLogger2.logEvent("account_settings_notification_settings_entered");
+        SettingsEventLogger.logEvent("account_settings_notification_settings_entered");
         TimeSpentEventLogger.create("ig_ts_change_notification_settings_tap", this.owner.session).log();
 
         // The experiment value is cast to Boolean; a null value would throw here.

@@ -18,7 +18,7 @@ public final class OrdersClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int parseTag = PerfTracer.startClick(this, 529472601);
         // Event logged before the launcher starts.
-        EventLogger2.logEvent("orders_screen_entered");
+        SettingsEventLogger.logEvent("orders_screen_entered");
         ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute("IgOrdersRoute").setTitle(this.menu.activity.getResources().getString(R.string.orders)).launch(this.menu.activity);
         PerfTracer.endClick(this, -120600042, parseTag);
     }

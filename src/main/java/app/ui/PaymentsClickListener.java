@@ -20,7 +20,7 @@ public final class PaymentsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int parseTag = PerfTracer.startClick(this, -89549287);
-        EventLogger2.logEvent("payment_settings_entered");
+        SettingsEventLogger.logEvent("payment_settings_entered");
         // Title always uses the payments string, whichever route is opened.
         ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute(this.routeName).setTitle(this.menu.activity.getResources().getString(R.string.payments)).launch(this.menu.activity);
         PerfTracer.endClick(this, -1460406309, parseTag);

@@ -43,16 +43,16 @@ public final class PresenceSettingCallback extends RequestCallback {
         // onComplete but changes nothing.
         if (this.settingName.equals("disabled")) {
             if (this.enabled) {
-                EventLogger2.log("show_activity_status_switched_on");
+                SettingsEventLogger.log("show_activity_status_switched_on");
             } else {
-                EventLogger2.log("show_activity_status_switched_off");
+                SettingsEventLogger.log("show_activity_status_switched_off");
             }
             ProfileSettings.forUser(this.userSession).setActivityStatus(this.enabled);
         } else if (this.settingName.equals("thread_presence_disabled")) {
             if (this.enabled) {
-                EventLogger2.log("show_activity_in_chat_switched_on");
+                SettingsEventLogger.log("show_activity_in_chat_switched_on");
             } else {
-                EventLogger2.log("show_activity_in_chat_switched_off");
+                SettingsEventLogger.log("show_activity_in_chat_switched_off");
             }
             ProfileSettings.forUser(this.userSession).setThreadPresence(this.enabled);
         }

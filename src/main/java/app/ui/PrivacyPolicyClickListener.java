@@ -19,7 +19,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int token = Logger.instrumentLambda(this, -1374119690);
-        EventLogger2.log("about_data_policy_entered");
+        SettingsEventLogger.log("about_data_policy_entered");
         SettingsLinks.openWebPage(this.owner.activity, this.owner.session, "/legal/privacy/", R.string.privacy_policy);
         Logger.instrument(this, -616691666, token);
     }

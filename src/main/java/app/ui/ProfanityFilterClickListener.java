@@ -18,7 +18,7 @@ public final class ProfanityFilterClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int parseTag = PerfTracer.startClick(this, 1033156890);
-        EventLogger2.logEvent("comment_controls_entered");
+        SettingsEventLogger.logEvent("comment_controls_entered");
         // The title is read from the owning fragment, so the fragment must still be attached when
         // the row is clicked.
         ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.options.userSession).setRoute("IgCommentModerationSettingsRoute").setTitle(this.options.fragment.getString(R.string.profanity_filter)).setNavigationEnabled(true).launch(this.options.activity);

@@ -21,14 +21,14 @@ public final class ReportProblemDialogListener implements DialogInterface.OnClic
         // Index 0 (abuse or spam) opens a help page and returns early, so no bug report is sent
         // for it.
         if (which == 0) {
-            EventLogger2.log("spam_or_abuse_entered");
+            SettingsEventLogger.log("spam_or_abuse_entered");
             IntentUtils.openUri(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/372161259539444/", this.fragment.getContext())), this.fragment);
             return;
         }
         if (which == 1) {
-            EventLogger2.log("general_feedback_entered");
+            SettingsEventLogger.log("general_feedback_entered");
         } else {
-            EventLogger2.log("something_not_working_entered");
+            SettingsEventLogger.log("something_not_working_entered");
         }
         // Index 1 uses the feedback strings; any other index uses the rageshake strings.
         String title = this.fragment.getString(which == 1 ? R.string.send_feedback : R.string.rageshake_title);

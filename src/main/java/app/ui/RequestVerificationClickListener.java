@@ -17,7 +17,7 @@ public final class RequestVerificationClickListener implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int traceId = PerfTracer.startClick(this, -770466209);
-        EventLogger2.log("request_verification_entered");
+        SettingsEventLogger.log("request_verification_entered");
         // The path is relative and is resolved by SettingsLinks; the title resource labels the
         // page.
         SettingsLinks.openWebPage(options.activity, options.session, "/verification/request/", R.string.request_verification_badge_title);

@@ -30,7 +30,7 @@ public final class SaveSettingStoragePermissionCallback implements PermissionRes
             case ORIGINAL_PHOTO:
                 if (z) {
                     // Logged only when the original photos switch actually turns on.
-                    EventLogger2.logEvent("save_original_photos_switched_on");
+                    SettingsEventLogger.logEvent("save_original_photos_switched_on");
                 }
                 this.settingsHost.settings.setSaveOriginalPhotos(z);
                 break;

@@ -214,7 +214,7 @@ public final class SettingsCategoryFragment extends SettingsListFragment impleme
       super.onCreate(savedInstanceState);
       this.session = ArgumentsParser.parse(this.mArguments);
       TimeSpentAnalytics.getInstance().logger.startEvent(EventType.SETTINGS);
-      EventLogger2.log("settings_screen_entered");
+      SettingsEventLogger.log("settings_screen_entered");
       this.optionsBuilder = new SettingsMenuBuilder(this.session, this.mFragmentManager, this.getActivity(), this);
       PerfTracer.endTrace(this, 1594634894, trace);
    }

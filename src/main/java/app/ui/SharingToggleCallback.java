@@ -38,9 +38,9 @@ public final class SharingToggleCallback extends RequestCallback {
         int enter = PerfTracer.startTraceAsync(this, 461251118);
         super.onSuccess(mediaOptionsResponse);
         if (this.enabled) {
-            EventLogger2.logEvent("story_allow_sharing_switched_on");
+            SettingsEventLogger.logEvent("story_allow_sharing_switched_on");
         } else {
-            EventLogger2.logEvent("story_allow_sharing_switched_off");
+            SettingsEventLogger.logEvent("story_allow_sharing_switched_off");
         }
         // The rows are made again from the saved value, so the switch keeps showing it.
         SettingsFragment.refresh(this.owner.fragment);

@@ -12,7 +12,7 @@ public final class SwitchBackCancelListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventLogger2.log("switch_to_personal_account_cancelled");
+        SettingsEventLogger.log("switch_to_personal_account_cancelled");
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class SwitchToPersonalClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int traceId = PerfTracer.startClick(this, 1164315330);
-        EventLogger2.log("switch_to_personal_account_attempted");
+        SettingsEventLogger.log("switch_to_personal_account_attempted");
         BusinessConversionEvent.log();
         // The Facebook user id is attached to the settings log event.
         SettingsLogger.logEvent("setting", "switch_back", "switch_back_button", AccountHelper.getFbUserId(options.session));

@@ -17,7 +17,7 @@ public final class SystemShareInviteClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int traceId = PerfTracer.beginClickTrace(this, -1275109);
-        EventLogger2.log("invite_friends_entered");
+        SettingsEventLogger.log("invite_friends_entered");
         AnalyticsEvent.create("options_invite_tapped", this.inviteOptions.analytics).addParam("invite_flow", InviteChannel.SYSTEM_SHARE_SHEET.getName()).send();
         Context context = this.inviteOptions.activity;
         User user = this.inviteOptions.userSession.getUser();

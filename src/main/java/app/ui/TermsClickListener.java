@@ -19,7 +19,7 @@ public final class TermsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int token = Logger.instrumentLambda(this, 1751652726);
-        EventLogger2.log("about_terms_of_use_entered");
+        SettingsEventLogger.log("about_terms_of_use_entered");
         SettingsLinks.openWebPage(this.owner.activity, this.owner.session, "/legal/terms/", R.string.terms_of_service);
         Logger.instrument(this, -2051765976, token);
     }

@@ -17,7 +17,7 @@ public final class WhatsAppInviteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int traceId = PerfTracer.beginClickTrace(this, 393667260);
-        EventLogger2.log("invite_whatsapp_contacts_entered");
+        SettingsEventLogger.log("invite_whatsapp_contacts_entered");
         AnalyticsEvent.create("options_whatsapp_invite_tapped", this.inviteOptions.analytics).send();
         Context context = this.inviteOptions.activity;
         User user = this.inviteOptions.userSession.getUser();

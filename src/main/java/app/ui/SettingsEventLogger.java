@@ -3,10 +3,10 @@ package app.ui;
 import android.util.Log;
 
 /** Logs named analytics events of the settings screens. */
-public final class EventLogger2 {
+public final class SettingsEventLogger {
     private static final String TAG = "EventLogger";
 
-    private EventLogger2() {
+    private SettingsEventLogger() {
     }
 
     public static void log(String eventName) {

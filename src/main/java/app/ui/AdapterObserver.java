@@ -4,9 +4,9 @@ import android.database.DataSetObserver;
 
 // Follows the comment list while the thread screen is resumed: a change refreshes the composer.
 public final class AdapterObserver extends DataSetObserver {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
 
-    public AdapterObserver(CommentThreadFragment2 fragment) {
+    public AdapterObserver(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

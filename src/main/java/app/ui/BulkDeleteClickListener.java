@@ -12,10 +12,10 @@ import java.util.Set;
  * shows the undo banner, schedules the bulk delete request and clears the selection.
  */
 public final class BulkDeleteClickListener implements View.OnClickListener {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final int count;
 
-    public BulkDeleteClickListener(CommentThreadFragment2 commentThreadFragment, int i) {
+    public BulkDeleteClickListener(CommentThreadFragment commentThreadFragment, int i) {
         this.fragment = commentThreadFragment;
         this.count = i;
     }
@@ -47,7 +47,7 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
         comments.addAll(undoBanner.fragment.commentAdapter.getSelectedComments());
         Media media = undoBanner.fragment.media;
         DeleteCommentCallback deleteCommentCallback = new DeleteCommentCallback(undoBanner.fragment);
-        CommentThreadFragment2 targetFragment = undoBanner.fragment;
+        CommentThreadFragment targetFragment = undoBanner.fragment;
         UserSession userSession = targetFragment.userSession;
         // Comments are marked as deleting before the request is built, so the list reflects the
         // pending delete at once.

@@ -5,9 +5,9 @@ public final class BulkDeleteRequestCallback extends RequestCallback<Object> {
     private final DeleteCommentCallback callback;
     private final Media media;
     private final java.util.Set<Comment> comments;
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public BulkDeleteRequestCallback(DeleteCommentCallback callback, Media media, java.util.Set<Comment> comments, CommentThreadFragment2 fragment) {
+    public BulkDeleteRequestCallback(DeleteCommentCallback callback, Media media, java.util.Set<Comment> comments, CommentThreadFragment fragment) {
         this.callback = callback;
         this.media = media;
         this.comments = comments;

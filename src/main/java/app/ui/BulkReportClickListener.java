@@ -8,11 +8,11 @@ import info.greensoft.igplus.R;
  * Reports the selected comment
  */
 public final class BulkReportClickListener implements View.OnClickListener {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final int count;
     public final Comment comment;
 
-    public BulkReportClickListener(CommentThreadFragment2 commentThreadFragment, int i, Comment comment) {
+    public BulkReportClickListener(CommentThreadFragment commentThreadFragment, int i, Comment comment) {
         this.fragment = commentThreadFragment;
         this.count = i;
         this.comment = comment;
@@ -31,7 +31,7 @@ public final class BulkReportClickListener implements View.OnClickListener {
                 .addInt("count", tappedCount)
                 .addBoolean("is_media_organic", replyLogger.media.isOrganicEligible())
                 .log();
-        CommentThreadFragment2 commentThreadFragment = this.fragment;
+        CommentThreadFragment commentThreadFragment = this.fragment;
         Comment targetComment = this.comment;
         // The open-dialog action is logged before the dialog is built, so it is recorded even if
         // the user cancels.

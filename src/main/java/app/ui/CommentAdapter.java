@@ -24,7 +24,7 @@ public final class CommentAdapter extends BaseRowAdapter {
     private final ImpressionSource controller;
     public boolean threaded;
 
-    public CommentAdapter(Context context, UserSession session, CommentThreadFragment2 fragment, boolean threaded, CommentRepository commentRepository, ImpressionSource imprControl) {
+    public CommentAdapter(Context context, UserSession session, CommentThreadFragment fragment, boolean threaded, CommentRepository commentRepository, ImpressionSource imprControl) {
         this.context = context;
         this.session = session;
         this.helper = new CommentRowHelper(fragment, commentRepository, this.session);

@@ -2,7 +2,7 @@ package app.ui;
 
 // The parts of a comment thread that its comment module joins: the screen, its list, the controllers and the composer.
 public final class CommentComponents {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final Object fragmentManager;
     public final Object host;
     public final CommentThreadAdapter adapter;
@@ -21,7 +21,7 @@ public final class CommentComponents {
     public final Object feedActionDelegate;
     public final Object composer;
 
-    public CommentComponents(CommentThreadFragment2 fragment, Object fragmentManager, Object host, CommentThreadAdapter adapter, CarouselPlayer carouselPlayer,
+    public CommentComponents(CommentThreadFragment fragment, Object fragmentManager, Object host, CommentThreadAdapter adapter, CarouselPlayer carouselPlayer,
                              CommentLikeController likeController, CommentDeleteController deleteController, ImpressionTracker2 impressionTracker,
                              CommentSelectionController selectionController, Object zoomController, MenuController menuController, UserSession session,
                              ActionHandler analyticsSession, ModerationController moderationController, CommentNotificationController notificationController,

@@ -2,9 +2,9 @@ package app.ui;
 
 // The comment thread's answer to a change of the order its comments are sorted in: they are loaded again in that order.
 public final class CommentEventCallbacks {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public CommentEventCallbacks(CommentThreadFragment2 fragment) {
+    public CommentEventCallbacks(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

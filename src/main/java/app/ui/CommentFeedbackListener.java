@@ -4,11 +4,11 @@ package app.ui;
 public final class CommentFeedbackListener implements LifecycleListener {
     private final UserSession session;
     private final CommentThreadAdapter adapter;
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
     private final Object host;
     private final Object delegate;
 
-    public CommentFeedbackListener(UserSession session, CommentThreadAdapter adapter, CommentThreadFragment2 fragment, Object host, Object delegate) {
+    public CommentFeedbackListener(UserSession session, CommentThreadAdapter adapter, CommentThreadFragment fragment, Object host, Object delegate) {
         this.session = session;
         this.adapter = adapter;
         this.fragment = fragment;

@@ -2,9 +2,9 @@ package app.ui;
 
 // What a comment thread's header row asks of the thread: the post it shows and the taps on it.
 public final class CommentFragmentEvents {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public CommentFragmentEvents(CommentThreadFragment2 fragment) {
+    public CommentFragmentEvents(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,13 +3,13 @@ package app.ui;
 // Loads a post's comments from the backend, page by page, into the post's comment store.
 public final class CommentLoader {
     public final UserSession userSession;
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public Media media;
     private String nextMaxId;
     private boolean hasMore;
     private boolean loading;
 
-    public CommentLoader(UserSession userSession, Media media, CommentThreadFragment2 fragment) {
+    public CommentLoader(UserSession userSession, Media media, CommentThreadFragment fragment) {
         this.userSession = userSession;
         this.media = media;
         this.fragment = fragment;

@@ -12,7 +12,7 @@ public final class CommentMutationHelper {
     private CommentMutationHelper() {
     }
 
-    public static void applyRemoval(Media media, Set comments, CommentThreadFragment2 fragment, UserSession session) {
+    public static void applyRemoval(Media media, Set comments, CommentThreadFragment fragment, UserSession session) {
         for (Object item : comments) {
             Comment comment = (Comment) item;
             comment.deleted = true;
@@ -22,14 +22,14 @@ public final class CommentMutationHelper {
         media.notifyChanged();
     }
 
-    public static void notifyRemoval(Media media, Set comments, CommentThreadFragment2 fragment) {
+    public static void notifyRemoval(Media media, Set comments, CommentThreadFragment fragment) {
         if (fragment.commentAdapter != null) {
             fragment.commentAdapter.comments.removeAll(comments);
             fragment.commentAdapter.rebuildRows();
         }
     }
 
-    public static void markDeleting(Media media, Set comments, CommentThreadFragment2 fragment, UserSession session) {
+    public static void markDeleting(Media media, Set comments, CommentThreadFragment fragment, UserSession session) {
         for (Object item : comments) {
             ((Comment) item).deleted = true;
         }
@@ -38,7 +38,7 @@ public final class CommentMutationHelper {
         }
     }
 
-    public static void restore(Media media, Set comments, CommentThreadFragment2 fragment) {
+    public static void restore(Media media, Set comments, CommentThreadFragment fragment) {
         for (Object item : comments) {
             Comment comment = (Comment) item;
             comment.deleted = false;

@@ -4,12 +4,12 @@ package app.ui;
 public final class CommentNotificationController {
     public final android.app.Activity activity;
     public final Object source;
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final UserSession session;
     public final ActionPolicy actionPolicy;
     public final Object extra;
 
-    public CommentNotificationController(android.app.Activity activity, Object source, CommentThreadFragment2 fragment, UserSession session, ActionPolicy actionPolicy, Object extra) {
+    public CommentNotificationController(android.app.Activity activity, Object source, CommentThreadFragment fragment, UserSession session, ActionPolicy actionPolicy, Object extra) {
         this.activity = activity;
         this.source = source;
         this.fragment = fragment;

@@ -4,13 +4,13 @@ import android.view.View;
 
 // The comment thread's side of its rows: makes each row's holder, and hands a row's taps (like, reply, retry, author) to the thread.
 public final class CommentRowHelper {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final CommentRepository repository;
     public final UserSession session;
     // A post that is not an ad: its caption may offer a direct message to the author.
     public final boolean organic;
 
-    public CommentRowHelper(CommentThreadFragment2 fragment, CommentRepository repository, UserSession session) {
+    public CommentRowHelper(CommentThreadFragment fragment, CommentRepository repository, UserSession session) {
         this.fragment = fragment;
         this.repository = repository;
         this.session = session;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 // The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), with a comment's replies shown under it and a "Reply to" row (InlineComposerButtonAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
 public final class CommentThreadAdapter extends CommentSelectionState implements ModeListener {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public final UserSession session;
     public final CommentFragmentEvents events;
     public final RowCallbacks rowCallbacks;
@@ -33,8 +33,8 @@ public final class CommentThreadAdapter extends CommentSelectionState implements
     private Media media;
     private int headerCount;
 
-    public CommentThreadAdapter(Context context, CommentThreadFragment2 fragment, UserSession session, CommentFragmentEvents events, SwipeCallback swipeCallback,
-                           CommentThreadFragment2 host, ActivityRef activityRef, MenuCallbacks menuCallbacks, Object feedActionDelegate,
+    public CommentThreadAdapter(Context context, CommentThreadFragment fragment, UserSession session, CommentFragmentEvents events, SwipeCallback swipeCallback,
+                           CommentThreadFragment host, ActivityRef activityRef, MenuCallbacks menuCallbacks, Object feedActionDelegate,
                            RowCallbacks rowCallbacks, CommentPager pager, CommentEventCallbacks eventCallbacks, LikeListener likeListener, boolean showCaption) {
         super(context);
         this.fragment = fragment;

@@ -11,7 +11,7 @@ public final class CommentThreadBuilder {
     }
 
     public BaseFragment build() {
-        CommentThreadFragment2 fragment = new CommentThreadFragment2();
+        CommentThreadFragment fragment = new CommentThreadFragment();
         fragment.setArguments(this.arguments);
         return fragment;
     }

@@ -4,9 +4,9 @@ import android.widget.AbsListView;
 
 // Scrolling a comment thread's list puts its keyboard away and, near the top, loads older comments.
 public final class CommentThreadScrollListener implements AbsListView.OnScrollListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public CommentThreadScrollListener(CommentThreadFragment2 fragment) {
+    public CommentThreadScrollListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

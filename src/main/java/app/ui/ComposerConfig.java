@@ -87,7 +87,7 @@ public final class ComposerConfig implements EditorStateListener {
         if (draftComment != null) {
             args.putString("CommentComposerModalFragment.DRAFT_COMMENT", draftComment);
         }
-        BaseFragment fragment = new CommentThreadFragment2();
+        BaseFragment fragment = new CommentThreadFragment();
         fragment.setArguments(args);
         b.setContent(fragment);
         EventBus.instructionBus.post(ThreadOpenedEvent.create());

@@ -4,9 +4,9 @@ import android.view.View;
 
 // When the comment composer grows or shrinks, the thread keeps its newest comment in sight.
 public final class ComposerLayoutListener implements View.OnLayoutChangeListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public ComposerLayoutListener(CommentThreadFragment2 fragment) {
+    public ComposerLayoutListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

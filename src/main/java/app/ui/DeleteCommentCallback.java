@@ -15,10 +15,10 @@ public final class DeleteCommentCallback extends RequestCallback {
      * Held weakly so a slow request does not keep a closed fragment alive; every callback checks
      * for null first.
      */
-    public final WeakReference<CommentThreadFragment2> mFragmentRef;
+    public final WeakReference<CommentThreadFragment> mFragmentRef;
     private final Context mContext;
 
-    public DeleteCommentCallback(CommentThreadFragment2 commentThreadFragment) {
+    public DeleteCommentCallback(CommentThreadFragment commentThreadFragment) {
         this.mFragmentRef = new WeakReference<>(commentThreadFragment);
         // The application context is kept so the failure toast can still show after the fragment
         // is gone.
@@ -29,7 +29,7 @@ public final class DeleteCommentCallback extends RequestCallback {
     public final void onFail(ApiError apiError) {
         int H = PerfTracer.onCallbackStart(this, 1285843128);
         Toast.makeText(this.mContext, this.mContext.getString(R.string.failed_delete_comment), Toast.LENGTH_SHORT).show();
-        CommentThreadFragment2 commentThreadFragment = this.mFragmentRef.get();
+        CommentThreadFragment commentThreadFragment = this.mFragmentRef.get();
         if (commentThreadFragment != null) {
             // The state view is cleared whenever the fragment exists, so undo is no longer offered
             // once the request has finished.
@@ -52,7 +52,7 @@ public final class DeleteCommentCallback extends RequestCallback {
         int H = PerfTracer.onCallbackStart(this, -1804854746);
         ApiResponse response = (ApiResponse) result;
         int I = PerfTracer.onCallbackStart(this, 1381488615);
-        CommentThreadFragment2 commentThreadFragment = this.mFragmentRef.get();
+        CommentThreadFragment commentThreadFragment = this.mFragmentRef.get();
         if (commentThreadFragment != null) {
             commentThreadFragment.stateView = null;
             if (commentThreadFragment.mView != null) {

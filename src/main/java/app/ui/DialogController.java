@@ -6,12 +6,12 @@ import android.content.Context;
 public final class DialogController implements ImpressionReporter {
     private final Context context;
     private final UserSession session;
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
     private final CommentThreadAdapter adapter;
     private final ActionHandler actionHandler;
     private final Object extra;
 
-    public DialogController(Context context, UserSession session, CommentThreadFragment2 fragment, CommentThreadAdapter adapter, ActionHandler actionHandler, Object extra) {
+    public DialogController(Context context, UserSession session, CommentThreadFragment fragment, CommentThreadAdapter adapter, ActionHandler actionHandler, Object extra) {
         this.context = context;
         this.session = session;
         this.fragment = fragment;

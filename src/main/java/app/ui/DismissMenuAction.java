@@ -4,9 +4,9 @@ import android.view.View;
 
 // The close button of a comment thread's selection bar: clears the selection and brings back the plain bar.
 public final class DismissMenuAction implements View.OnClickListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public DismissMenuAction(CommentThreadFragment2 fragment) {
+    public DismissMenuAction(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

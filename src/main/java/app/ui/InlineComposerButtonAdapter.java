@@ -17,7 +17,7 @@ import info.greensoft.igplus.R;
 public final class InlineComposerButtonAdapter extends BaseRowAdapter {
     private final InlineComposerHelper composerHelper;
 
-    public InlineComposerButtonAdapter(Context context, UserSession session, CommentThreadFragment2 fragment) {
+    public InlineComposerButtonAdapter(Context context, UserSession session, CommentThreadFragment fragment) {
         this.composerHelper = new InlineComposerHelper(context, session, fragment);
     }
 

@@ -18,9 +18,9 @@ import info.greensoft.igplus.R;
 public final class InlineComposerHelper implements ResourceProvider {
     public final Context context;
     public final UserSession session;
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
 
-    public InlineComposerHelper(Context context, UserSession session, CommentThreadFragment2 fragment) {
+    public InlineComposerHelper(Context context, UserSession session, CommentThreadFragment fragment) {
         this.context = context;
         this.session = session;
         this.fragment = fragment;

@@ -2,9 +2,9 @@ package app.ui;
 
 // A tap on a comment's heart: the like flips at once and is sent to the backend.
 public final class LikeListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public LikeListener(CommentThreadFragment2 fragment) {
+    public LikeListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

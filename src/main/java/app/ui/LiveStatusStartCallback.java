@@ -2,9 +2,9 @@ package app.ui;
 
 // When the post's author is found live, the thread shows the live status in its header.
 public final class LiveStatusStartCallback {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public LiveStatusStartCallback(CommentThreadFragment2 fragment) {
+    public LiveStatusStartCallback(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 // The load of a post that was not cached, with its comments: the thread takes the post, sets up its composer and shows the comments.
 public final class MediaCommentsListener implements CommentLoadListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public MediaCommentsListener(CommentThreadFragment2 fragment) {
+    public MediaCommentsListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,9 +14,9 @@ public final class MediaCommentsListener implements CommentLoadListener {
         this.fragment.commentLoader.media = media;
         this.fragment.commentAdapter.rankingState.loaded();
         if (this.fragment.mView != null) {
-            CommentThreadFragment2.setupComposer(this.fragment);
+            CommentThreadFragment.setupComposer(this.fragment);
         }
-        CommentThreadFragment2.scrollToTargetComment(this.fragment);
+        CommentThreadFragment.scrollToTargetComment(this.fragment);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.ui;
 
 // A change to the post a comment thread shows redraws the thread.
 public final class MediaUpdateListener implements EventListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public MediaUpdateListener(CommentThreadFragment2 fragment) {
+    public MediaUpdateListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

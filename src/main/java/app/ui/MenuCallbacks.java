@@ -2,9 +2,9 @@ package app.ui;
 
 // The actions of a comment row's menu: reply, or delete the comment.
 public final class MenuCallbacks {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public MenuCallbacks(CommentThreadFragment2 fragment) {
+    public MenuCallbacks(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

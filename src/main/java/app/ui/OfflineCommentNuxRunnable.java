@@ -8,10 +8,10 @@ import info.greensoft.igplus.R;
  * Shows the offline comment NUX tooltip once.
  */
 public final class OfflineCommentNuxRunnable implements Runnable {
-    public final CommentThreadFragment2 mFragment;
+    public final CommentThreadFragment mFragment;
     public final Comment mComment;
 
-    public OfflineCommentNuxRunnable(CommentThreadFragment2 commentThreadFragment, Comment comment) {
+    public OfflineCommentNuxRunnable(CommentThreadFragment commentThreadFragment, Comment comment) {
         this.mFragment = commentThreadFragment;
         this.mComment = comment;
     }
@@ -47,8 +47,8 @@ public final class OfflineCommentNuxRunnable implements Runnable {
                     new TooltipText(this.mFragment.getResources().getString(R.string.offline_comment_nux)));
             builder.parentView = (ViewGroup) this.mFragment.getListView().getParent();
             TooltipBuilder anchored = builder.anchorTo(
-                    CommentThreadFragment2.scaledAvatarSize(this.mFragment, 1.0),
-                    CommentThreadFragment2.scaledAvatarSize(this.mFragment, anchorUnderComment ? 0.5 : -0.5) + offset,
+                    CommentThreadFragment.scaledAvatarSize(this.mFragment, 1.0),
+                    CommentThreadFragment.scaledAvatarSize(this.mFragment, anchorUnderComment ? 0.5 : -0.5) + offset,
                     true,
                     this.mFragment.getListView().getChildAt(commentPos - minListPos).findViewById(R.id.row_comment_imageview));
             anchored.position = anchorUnderComment ? TooltipPosition.BELOW_ANCHOR : TooltipPosition.ABOVE_ANCHOR;

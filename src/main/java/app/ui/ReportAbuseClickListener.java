@@ -7,10 +7,10 @@ import info.greensoft.igplus.R;
 
 // Reports a comment as abuse: the report is logged and sent, and the comment leaves the thread.
 public final class ReportAbuseClickListener implements DialogInterface.OnClickListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
     private final Comment comment;
 
-    public ReportAbuseClickListener(CommentThreadFragment2 fragment, Comment comment) {
+    public ReportAbuseClickListener(CommentThreadFragment fragment, Comment comment) {
         this.fragment = fragment;
         this.comment = comment;
     }
@@ -23,7 +23,7 @@ public final class ReportAbuseClickListener implements DialogInterface.OnClickLi
         RequestExecutor.execute(builder.setPath("media/%s/comment/%s/flag/", this.comment.mediaId, this.comment.getCommentId())
                 .addParam("reason", "abuse").build());
         this.fragment.commentAdapter.clearSelection();
-        CommentThreadFragment2.removeComment(this.fragment, this.comment);
+        CommentThreadFragment.removeComment(this.fragment, this.comment);
         Toast.makeText(this.fragment.getContext(), R.string.report_comment_thanks, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ public final class RingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommentThreadFragment2 fragment = this.helper.fragment;
+        CommentThreadFragment fragment = this.helper.fragment;
         if (fragment.getActivity() == null) {
             return;
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 // When a comment thread's screen shrinks for the keyboard, the comment being replied to stays in sight.
 public final class RootLayoutListener implements View.OnLayoutChangeListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public RootLayoutListener(CommentThreadFragment2 fragment) {
+    public RootLayoutListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

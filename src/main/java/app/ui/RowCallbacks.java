@@ -2,9 +2,9 @@ package app.ui;
 
 // Taps on a comment thread's rows: a tap while comments are selected, or a long press, toggles the selection; the reply link starts a reply.
 public final class RowCallbacks {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public RowCallbacks(CommentThreadFragment2 fragment) {
+    public RowCallbacks(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

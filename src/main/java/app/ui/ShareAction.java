@@ -7,9 +7,9 @@ import info.greensoft.igplus.R;
 
 // The share button of a comment thread's bar: shares the post's link through the apps that take text.
 public final class ShareAction implements View.OnClickListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public ShareAction(CommentThreadFragment2 fragment) {
+    public ShareAction(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 // A swipe down on a comment thread closes its keyboard.
 public final class SwipeCallback {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public SwipeCallback(CommentThreadFragment2 fragment) {
+    public SwipeCallback(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

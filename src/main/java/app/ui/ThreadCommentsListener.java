@@ -2,9 +2,9 @@ package app.ui;
 
 // The load of a cached post's comments: once in, the thread shows them at the target comment; a failure shows the error state.
 public final class ThreadCommentsListener implements CommentLoadListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public ThreadCommentsListener(CommentThreadFragment2 fragment) {
+    public ThreadCommentsListener(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -12,9 +12,9 @@ public final class ThreadCommentsListener implements CommentLoadListener {
     public final void onCommentsLoaded(Media media, CommentLoadType type) {
         this.fragment.commentAdapter.rankingState.loaded();
         if (type == CommentLoadType.INITIAL_LOADING) {
-            CommentThreadFragment2.scrollToTargetComment(this.fragment);
+            CommentThreadFragment.scrollToTargetComment(this.fragment);
         } else {
-            CommentThreadFragment2.preserveScrollPosition(this.fragment);
+            CommentThreadFragment.preserveScrollPosition(this.fragment);
         }
     }
 

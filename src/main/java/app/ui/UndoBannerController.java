@@ -2,11 +2,11 @@ package app.ui;
 
 // The undo banner of a comment thread: shown while a bulk delete waits, its undo cancels the delete.
 public final class UndoBannerController {
-    public final CommentThreadFragment2 fragment;
+    public final CommentThreadFragment fragment;
     public UndoBanner banner;
     public final TopBannerController topBannerController = new TopBannerController(this);
 
-    public UndoBannerController(CommentThreadFragment2 fragment) {
+    public UndoBannerController(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

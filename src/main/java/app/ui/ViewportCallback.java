@@ -2,9 +2,9 @@ package app.ui;
 
 // Follows a comment thread while it is shown: on return the thread's rows are drawn again.
 public final class ViewportCallback implements LifecycleListener {
-    private final CommentThreadFragment2 fragment;
+    private final CommentThreadFragment fragment;
 
-    public ViewportCallback(CommentThreadFragment2 fragment) {
+    public ViewportCallback(CommentThreadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,7 +28,7 @@ public class AdCanvasTest extends BackendTestSupport {
     /** The canvas of the feed's video post 203_101, opened from its comment thread's call-to-action banner. */
     static CanvasFragment openPostCanvas(MainActivity activity) throws Exception {
         // The video post's thread has a call-to-action banner that leads to the post's canvas.
-        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "203_101");
+        CommentThreadFragment thread = CommentThreadTest.openFeedPostsThread(activity, "203_101");
         // The banner reads the post's call to action.
         assertEquals("Watch More", ((TextView) thread.getView().findViewById(R.id.profile_cta_text)).getText().toString());
         thread.getView().findViewById(R.id.profile_cta_text).performClick();

@@ -37,7 +37,7 @@ public class CommentRepliesTest {
     @Test
     public void repliesShowUnderTheirCommentAndHide() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = CommentThreadTest.openThread(activity, "m7", new User("21", "friend"));
+        CommentThreadFragment thread = CommentThreadTest.openThread(activity, "m7", new User("21", "friend"));
         final ListView list = thread.getListView();
         CommentThreadTest.waitFor(() -> CommentThreadTest.rowWithText(list, "alice Which trail is this?") != null);
         assertEquals("View replies (2)", repliesRow(list).getText().toString());

@@ -28,7 +28,7 @@ public class CommentReplyComposerTest {
     @Test
     public void replyToRowOpensTheSecondComposerWhichPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "206_102");
+        CommentThreadFragment thread = CommentThreadTest.openFeedPostsThread(activity, "206_102");
         ListView list = thread.getListView();
         // The rows can show from the post's cached comments before the thread's own load ends: the replies go to the loaded ones.
         CommentThreadTest.waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && CommentRepliesTest.repliesRow(list) != null);

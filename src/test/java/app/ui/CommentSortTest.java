@@ -44,7 +44,7 @@ public class CommentSortTest {
     @Test
     public void newestFirstReloadsInThatOrder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "201_101");
+        CommentThreadFragment thread = CommentThreadTest.openFeedPostsThread(activity, "201_101");
         final ListView list = thread.getListView();
         CommentThreadTest.waitFor(() -> CommentThreadTest.rowWithText(list, "bob Where is this?") != null);
         assertEquals("alice Lovely view", firstComment(list));

@@ -45,11 +45,11 @@ public class CommentThreadTest {
     }
 
     /** The comment thread that the activity shows as a bottom sheet. */
-    static CommentThreadFragment2 shownThread(MainActivity activity) {
+    static CommentThreadFragment shownThread(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommentThreadFragment2) {
-                return (CommentThreadFragment2) fragment;
+            if (fragment instanceof CommentThreadFragment) {
+                return (CommentThreadFragment) fragment;
             }
         }
         throw new AssertionError("no comment thread shown");
@@ -82,13 +82,13 @@ public class CommentThreadTest {
     }
 
     /** A tap on the comment button of the home feed's post of the given id opens its thread. */
-    static CommentThreadFragment2 openFeedPostsThread(MainActivity activity, String mediaId) throws Exception {
+    static CommentThreadFragment openFeedPostsThread(MainActivity activity, String mediaId) throws Exception {
         feedPostsView(activity, mediaId, R.id.row_feed_button_comment).performClick();
         return shownThread(activity);
     }
 
     /** The thread of a post that the test makes (HashtagPageTest), opened as the post's comment button opens it. */
-    static CommentThreadFragment2 openThread(MainActivity activity, String mediaId, User owner) {
+    static CommentThreadFragment openThread(MainActivity activity, String mediaId, User owner) {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         FeedItem item = new FeedItem();
         item.id = mediaId;
@@ -103,7 +103,7 @@ public class CommentThreadTest {
     @Test
     public void opensLoadsLikesAndPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
+        CommentThreadFragment thread = openFeedPostsThread(activity, "201_101");
         final ListView list = thread.getListView();
         waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "amy Golden hour #sunset #sunday"));
@@ -135,7 +135,7 @@ public class CommentThreadTest {
     @Test
     public void longPressingOnesOwnCommentShowsTheSelectionBarWhoseDeleteSendsIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
+        CommentThreadFragment thread = openFeedPostsThread(activity, "201_101");
         ListView list = thread.getListView();
         waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && rowWithText(list, "alice Lovely view") != null);
         ((TextView) thread.getView().findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
@@ -184,7 +184,7 @@ public class CommentThreadTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.isFinishing());
-            assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof CommentThreadFragment2));
+            assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof CommentThreadFragment));
             assertEquals(first, list.getFirstVisiblePosition());
             assertEquals(top, list.getChildAt(0).getTop());
         }

@@ -20,7 +20,7 @@ public class FeedbackRequiredTest extends BackendTestSupport {
     @Test
     public void aBlockedCommentShowsTheFeedbackDialogWhoseAppealReportsTheProblem() throws Exception {
         MainActivity main = startApp();
-        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(main, "202_102");
+        CommentThreadFragment thread = CommentThreadTest.openFeedPostsThread(main, "202_102");
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
         root.findViewById(R.id.layout_comment_thread_post_button).performClick();

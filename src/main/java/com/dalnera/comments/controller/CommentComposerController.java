@@ -16,7 +16,7 @@ import app.ui.Comment;
 import app.ui.CommentComposerCallbacks;
 import app.ui.CommentPoster;
 import app.ui.CommentRequestFactory;
-import app.ui.CommentThreadFragment2;
+import app.ui.CommentThreadFragment;
 import app.ui.ComposerCallbacks;
 import app.ui.ComposerListener;
 import app.ui.ComposerViewHolder;
@@ -35,7 +35,7 @@ public final class CommentComposerController extends BaseController implements C
     public final Context context;
     public final UserSession userSession;
     public final ListViewFragment hostFragment;
-    public final CommentThreadFragment2 threadFragment;
+    public final CommentThreadFragment threadFragment;
     public final AnalyticsModule analyticsModule;
     public final CommentComposerHost commentCallback;
     public final ComposerListener composerListener;
@@ -60,7 +60,7 @@ public final class CommentComposerController extends BaseController implements C
     public boolean newReplyBannerEnabled;
     private boolean emojiPickerExpanded;
 
-    public CommentComposerController(Context context, UserSession userSession, ListViewFragment hostFragment, CommentThreadFragment2 threadFragment,
+    public CommentComposerController(Context context, UserSession userSession, ListViewFragment hostFragment, CommentThreadFragment threadFragment,
                                      AnalyticsModule analyticsModule, CommentComposerHost commentCallback, ComposerListener composerListener,
                                      ReplyLogger replyLogger, ComposerCallbacks composerCallbacks) {
         this.context = context;

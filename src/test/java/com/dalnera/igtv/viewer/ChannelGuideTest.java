@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
 import app.ui.ChannelModel;
-import app.ui.CommentThreadFragment2;
+import app.ui.CommentThreadFragment;
 import app.ui.DrawerMode;
 import app.ui.IgtvDrawerPresenter;
 import app.ui.ProfileOverlayController;
@@ -133,7 +133,7 @@ public class ChannelGuideTest {
         IgtvDrawerPresenter drawer = viewer.mModalDrawerController;
         assertEquals(View.VISIBLE, drawer.gestureLayout.getVisibility());
         assertEquals(DrawerMode.COMMENTS, drawer.currentMode);
-        assertEquals(true, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentThreadFragment2);
+        assertEquals(true, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentThreadFragment);
 
         long now = android.os.SystemClock.uptimeMillis();
         drawer.gestureLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public final class CommentThreadFragment2 extends ListViewFragment
+public final class CommentThreadFragment extends ListViewFragment
         implements CommentThreadDelegate, BackPressListener, CommentComposerHost, AnalyticsModule, ActionBarConfigurator, ComposerListener, AnalyticsProvider, MediaActionHandler {
 
     private View rootView;
@@ -124,7 +124,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         }
     }
 
-    public static int scaledAvatarSize(CommentThreadFragment2 commentThreadFragment2, double d) {
+    public static int scaledAvatarSize(CommentThreadFragment commentThreadFragment2, double d) {
         return (int) (d * ((double) commentThreadFragment2.getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_size_small)));
     }
 
@@ -153,7 +153,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         this.replyLogger.logReply(this.media, comment, "instagram_organic_comment_reply");
     }
 
-    public static void scrollToTargetComment(CommentThreadFragment2 commentThreadFragment2) {
+    public static void scrollToTargetComment(CommentThreadFragment commentThreadFragment2) {
         // This is set before the view check so that a later onCreateView knows the load finished
         // and does not show the progress bar again.
         commentThreadFragment2.commentsLoaded = true;
@@ -199,7 +199,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
     }
 
     // Rebinds the adapter while keeping the rows on screen where they were.
-    public static void preserveScrollPosition(CommentThreadFragment2 commentThreadFragment2) {
+    public static void preserveScrollPosition(CommentThreadFragment commentThreadFragment2) {
         if (commentThreadFragment2.mView == null) {
             return;
         }
@@ -246,7 +246,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         newLv.post(new ScrollRestoreRunnable(newLv, newFirstPos, snapshot, 0));
     }
 
-    public static void loadInitialComments(CommentThreadFragment2 commentThreadFragment2, boolean z) {
+    public static void loadInitialComments(CommentThreadFragment commentThreadFragment2, boolean z) {
         // The loading state may still be null here because it is created in onViewCreated, so the
         // spinner is only shown when that controller exists.
         if (z && commentThreadFragment2.loadingState != null) {
@@ -260,7 +260,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
                 commentThreadFragment2.mArguments.getString("CommentThreadFragment.MEDIA_ID"));
     }
 
-    public static void refreshCommentRow(CommentThreadFragment2 commentThreadFragment2, Comment commentInstance) {
+    public static void refreshCommentRow(CommentThreadFragment commentThreadFragment2, Comment commentInstance) {
         Media media = commentThreadFragment2.media;
         // Pending comments, meaning those not yet confirmed, are refreshed through a separate
         // update path from confirmed ones.
@@ -276,7 +276,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         }
     }
 
-    public static void setupComposer(CommentThreadFragment2 fragment) {
+    public static void setupComposer(CommentThreadFragment fragment) {
         if (fragment.isAdded()) {
             RefreshableListView listview = (RefreshableListView) fragment.getListView();
             listview.setIsLoading(false);
@@ -429,7 +429,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         }
     }
 
-    public static void removeComment(CommentThreadFragment2 commentThreadFragment2, Comment targetComment) {
+    public static void removeComment(CommentThreadFragment commentThreadFragment2, Comment targetComment) {
         // The comment is flagged deleted before the store is told, so observers notified by the
         // media see the deleted state. It is then taken out of the adapter list and the rows are
         // rebuilt.
@@ -494,7 +494,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         bar.applyStyle(style.build());
     }
 
-    private static boolean canReportSelection(CommentThreadFragment2 fragment, Set selection) {
+    private static boolean canReportSelection(CommentThreadFragment fragment, Set selection) {
         int selSize = selection.size();
 
         if (selSize == 0 || selSize > 1) {
@@ -515,7 +515,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         return true;
     }
 
-    private static boolean allOwnedByUser(CommentThreadFragment2 fragment, Set selection) {
+    private static boolean allOwnedByUser(CommentThreadFragment fragment, Set selection) {
         // An empty selection returns true. The caller only reaches this check when at least one
         // comment is selected.
         Iterator it = selection.iterator();
@@ -564,7 +564,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         return false;
     }
 
-    private static String getMediaTypeTitle(CommentThreadFragment2 fragment, Media media) {
+    private static String getMediaTypeTitle(CommentThreadFragment fragment, Media media) {
         if (media.isPromotion()) {
             return fragment.getContext().getString(R.string.promotion);
         }
@@ -581,7 +581,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
         }
     }
 
-    private static void addShareAction(CommentThreadFragment2 fragment, ActionBarHelper actionBar) {
+    private static void addShareAction(CommentThreadFragment fragment, ActionBarHelper actionBar) {
         if (fragment.media == null || !fragment.shareAvailable) {
             return;
         }
@@ -616,7 +616,7 @@ public final class CommentThreadFragment2 extends ListViewFragment
     @Override
     public final void onCommentAction(Comment comment, ApiResponse response) {
         CommentComposerController controller = composerController;
-        CommentThreadFragment2 threadFragment = controller.threadFragment;
+        CommentThreadFragment threadFragment = controller.threadFragment;
         UserSession session = controller.userSession;
         Media commentMedia = comment.media;
         if (commentMedia != null) {

@@ -4,7 +4,7 @@ import app.ui.ActionLogLoader;
 import app.ui.ActionLogView;
 import app.ui.ActionRowBinderBase;
 import app.ui.ActionRowBinderConfig;
-import app.ui.ActionRowBinder2;
+import app.ui.ActionLogPriorityBinder;
 import app.ui.BaseFragment;
 import app.ui.CarouselLayoutManager;
 import app.ui.HeaderDoneClickListener;
@@ -85,7 +85,7 @@ public class DirectVisualMessageActionLogPriorityFragment extends BaseFragment
         // The loader and binder are created here so onViewCreated can attach them. They survive
         // view recreation.
         this.actionLogLoader = new ActionLogLoader(mArguments, this, this.getContext(), false);
-        this.adapter = new ActionRowBinder2(this);
+        this.adapter = new ActionLogPriorityBinder(this);
 
         PerfTracer.endTrace(this, -531196968, framework_onCreate_start_token);
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import info.greensoft.igplus.R;
 
-public final class ActionRowBinder2 extends ActionRowBinderBase {
+public final class ActionLogPriorityBinder extends ActionRowBinderBase {
 
-    public ActionRowBinder2(ActionRowBinderConfig config) {
+    public ActionLogPriorityBinder(ActionRowBinderConfig config) {
         super(config);
     }
 

@@ -25,7 +25,7 @@ public final class AssetPickerSheet implements SpringListener,
         GestureDetector.OnGestureListener, SearchSectionListener, View.OnTouchListener {
 
     private static final float FRACTION_TO_CLOSE = 0.7f;
-    public AssetSearchController2 assetSelectionSearchController;
+    public AssetSearchController assetSelectionSearchController;
     public final AssetStore assetStore;
     public final ViewStub assetPickerStub;
     public final Spring sheetSpring;
@@ -353,7 +353,7 @@ public final class AssetPickerSheet implements SpringListener,
             this.dragChevronView = this.pickerView.findViewById(R.id.drag_chevron);
             this.itemsContainer = this.pickerLayout.findViewById(R.id.asset_items_container);
             this.headerController = new SearchBarController(this, this.pickerLayout);
-            this.assetSelectionSearchController = new AssetSearchController2(this.dataProvider, this.pickerLayout, this.assetStore, this.eventBus, this.assetDataSource, this);
+            this.assetSelectionSearchController = new AssetSearchController(this.dataProvider, this.pickerLayout, this.assetStore, this.eventBus, this.assetDataSource, this);
             this.assetSearchResultsList = (ListView) this.pickerLayout.findViewById(R.id.assets_search_results_list);
             this.pageIndicator = (CirclePageIndicator) this.pickerView.findViewById(R.id.page_indicator);
             this.pageIndicator.isActive = true;
@@ -417,7 +417,7 @@ public final class AssetPickerSheet implements SpringListener,
         assetPagerAdapter.items.clear();
         assetPagerAdapter.items.addAll(arrayList);
         AdapterRefresher.refresh(assetPagerAdapter, 792283702);
-        AssetSearchController2 assetSearchController2 = this.assetSelectionSearchController;
+        AssetSearchController assetSearchController2 = this.assetSelectionSearchController;
         if (assetSearchController2 != null) {
             EmojiSearchFilter searchFilter = assetSearchController2.searchFilter;
             searchFilter.pendingCategories.clear();

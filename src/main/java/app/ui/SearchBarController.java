@@ -143,11 +143,11 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
             ViewUtils.hideKeyboard(this.searchField);
         }
         AssetPickerSheet assetPickerSheet = this.host;
-        AssetSearchController2 assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
+        AssetSearchController assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
         assetSearchController2.isSearchActive = false;
         assetSearchController2.dataSource.removeListener(assetSearchController2);
         ViewAnimator.setViewsHidden(true, assetSearchController2.resultsView);
-        AssetSearchController2.setSearchLoading(assetSearchController2, false);
+        AssetSearchController.setSearchLoading(assetSearchController2, false);
         ViewAnimator.setViewsVisible(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
         this.focusSpring.setEndValue(0.0);
         this.searchField.setHint(R.string.search);
@@ -316,7 +316,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         if (this.host != null) {
             if (isFocusedOnBar) {
                 AssetPickerSheet assetPickerSheet = this.host;
-                AssetSearchController2 assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
+                AssetSearchController assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
                 assetSearchController2.isSearchActive = true;
                 assetSearchController2.dataSource.addListener(assetSearchController2);
                 AssetSearchAdapter searchResultsAdapter = assetSearchController2.searchAdapter;
@@ -327,7 +327,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
                 searchResultsAdapter.items.addAll(results);
                 AssetSearchAdapter.refresh(searchResultsAdapter);
                 ViewAnimator.setViewsVisible(true, assetSearchController2.resultsView);
-                AssetSearchController2.setSearchLoading(assetSearchController2, false);
+                AssetSearchController.setSearchLoading(assetSearchController2, false);
                 assetPickerSheet.sheetSpring.setEndValue(0.0);
                 ViewAnimator.setViewsHidden(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
                 // The current query is sent so the results match the field as it is opened.

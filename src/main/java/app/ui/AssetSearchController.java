@@ -13,7 +13,7 @@ import java.util.List;
  * Drives the asset search results list: filtering, the loading spinner, and hiding the keyboard
  * while the list scrolls.
  */
-public final class AssetSearchController2 implements AbsListView.OnScrollListener, EditorStateListener, EmojiFilterListener {
+public final class AssetSearchController implements AbsListView.OnScrollListener, EditorStateListener, EmojiFilterListener {
     public final AssetSearchAdapter searchAdapter;
     public final EmojiSearchFilter searchFilter;
     public final AssetStore searchResultsStore;
@@ -24,7 +24,7 @@ public final class AssetSearchController2 implements AbsListView.OnScrollListene
     private final View loadingSpinner;
     private final ListView resultsList;
 
-    public AssetSearchController2(UserSession userSession, View searchRoot, AssetStore searchResultsStore, FocusCallbacks dataSource, AssetSelectionState selectionState, SearchSectionListener listener) {
+    public AssetSearchController(UserSession userSession, View searchRoot, AssetStore searchResultsStore, FocusCallbacks dataSource, AssetSelectionState selectionState, SearchSectionListener listener) {
         Context context = searchRoot.getContext();
         this.searchResultsStore = searchResultsStore;
         this.dataSource = dataSource;
@@ -73,7 +73,7 @@ public final class AssetSearchController2 implements AbsListView.OnScrollListene
     /**
      * The spinner and the results list are shown one at a time.
      */
-    public static void setSearchLoading(AssetSearchController2 assetSearchController2, boolean isLoading) {
+    public static void setSearchLoading(AssetSearchController assetSearchController2, boolean isLoading) {
         boolean showList = true;
         assetSearchController2.loadingSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         ListView listView = assetSearchController2.resultsList;

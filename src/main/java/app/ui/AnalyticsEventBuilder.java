@@ -24,8 +24,8 @@ public class AnalyticsEventBuilder extends AnalyticsFields<AnalyticsEventBuilder
     }
 
     // The same event about one item: the item's own fields are set on what this returns.
-    public AnalyticsEvent3 withMedia(FeedItem item) {
-        AnalyticsEvent3 event = new AnalyticsEvent3(this.name, this.module);
+    public ItemAnalyticsEvent withMedia(FeedItem item) {
+        ItemAnalyticsEvent event = new ItemAnalyticsEvent(this.name, this.module);
         event.mediaId = item != null ? item.id : null;
         return event;
     }

@@ -37,33 +37,33 @@ public final class AnalyticsUploader {
         upload(event, priority);
     }
 
-    public static AnalyticsEvent3 createEvent(String name, AnalyticsModule module) {
-        return new AnalyticsEvent3(name, AnalyticsEvent.moduleName(module));
+    public static ItemAnalyticsEvent createEvent(String name, AnalyticsModule module) {
+        return new ItemAnalyticsEvent(name, AnalyticsEvent.moduleName(module));
     }
 
-    public static AnalyticsEvent3 createEvent(String name, Object item, AnalyticsModule module) {
-        AnalyticsEvent3 event = createEvent(name, module);
+    public static ItemAnalyticsEvent createEvent(String name, Object item, AnalyticsModule module) {
+        ItemAnalyticsEvent event = createEvent(name, module);
         event.entryId = item;
         return event;
     }
 
-    public static AnalyticsEvent3 createMediaEvent(Object name, Object media, AnalyticsModule module) {
+    public static ItemAnalyticsEvent createMediaEvent(Object name, Object media, AnalyticsModule module) {
         return createEvent(String.valueOf(name), media, module);
     }
 
-    public static AnalyticsEvent3 createItemEvent(String name, AnalyticsModule module, Object item, Object source) {
-        AnalyticsEvent3 event = createEvent(name, item, module);
+    public static ItemAnalyticsEvent createItemEvent(String name, AnalyticsModule module, Object item, Object source) {
+        ItemAnalyticsEvent event = createEvent(name, item, module);
         event.sourceType = source;
         return event;
     }
 
-    public static AnalyticsEvent3 create(String name, AnalyticsModule module, Object item, Object state) {
-        AnalyticsEvent3 event = createEvent(name, item, module);
+    public static ItemAnalyticsEvent create(String name, AnalyticsModule module, Object item, Object state) {
+        ItemAnalyticsEvent event = createEvent(name, item, module);
         event.entrySource = state;
         return event;
     }
 
-    public static void send(AnalyticsEvent3 event, Object item, AnalyticsModule module, Object position) {
+    public static void send(ItemAnalyticsEvent event, Object item, AnalyticsModule module, Object position) {
         event.entryId = item;
         event.position = position;
         upload(event.build(), AnalyticsPriority.REGULAR);

@@ -47,7 +47,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                     FeedItem feedItem = ((BakeoffItem) ((List) fragment.questionPairs.get(fragment.currentIndex)).get(i)).media;
                     String questionId = (String) fragment.questionIds.get(fragment.currentIndex);
                     String surveyId = fragment.surveyId;
-                    AnalyticsEvent3 event = AnalyticsTracker.createEvent(BakeoffLogger.eventName("bakeoff_skip"), fragment).withMedia(feedItem);
+                    ItemAnalyticsEvent event = AnalyticsTracker.createEvent(BakeoffLogger.eventName("bakeoff_skip"), fragment).withMedia(feedItem);
                     event.position = i;
                     event.questionId = questionId;
                     event.surveyId = surveyId;

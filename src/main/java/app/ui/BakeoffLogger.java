@@ -12,7 +12,7 @@ public final class BakeoffLogger {
     }
 
     public static void logChoice(FeedItem item, AnalyticsModule module, String result, int position, String questionId, String surveyId, long elapsedTime) {
-        AnalyticsEvent3 event = AnalyticsTracker.createEvent(eventName("bakeoff_choice"), module).withMedia(item);
+        ItemAnalyticsEvent event = AnalyticsTracker.createEvent(eventName("bakeoff_choice"), module).withMedia(item);
         event.action = result;
         event.position = position;
         event.questionId = questionId;
@@ -22,7 +22,7 @@ public final class BakeoffLogger {
     }
 
     public static void logAction(FeedItem item, AnalyticsModule module, String action, String questionId, String surveyId) {
-        AnalyticsEvent3 event = AnalyticsTracker.createEvent(eventName("bakeoff_" + action), module).withMedia(item);
+        ItemAnalyticsEvent event = AnalyticsTracker.createEvent(eventName("bakeoff_" + action), module).withMedia(item);
         event.questionId = questionId;
         event.surveyId = surveyId;
         AnalyticsTracker.logEvent(event.build(), TrackingPriority.LOW);

@@ -160,7 +160,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
                                 }
                                 int totalHeight = rowsHeight + layout.getHeight() + feedLayoutState.rowPadding + feedLayoutState.bottomPadding;
                                 if (feedLayoutState.testMode) {
-                                    AnalyticsEvent3 testEvent = AnalyticsUploader.createItemEvent("viewability_test", feedLayoutState.analyticsModule, candidate, null);
+                                    ItemAnalyticsEvent testEvent = AnalyticsUploader.createItemEvent("viewability_test", feedLayoutState.analyticsModule, candidate, null);
                                     testEvent.itemHeight = totalHeight;
                                     AnalyticsUploader.logEvent(feedLayoutState.analyticsModule, candidate, testEvent.build(), AnalyticsPriority.LOW);
                                 }

@@ -537,7 +537,7 @@ public final class IgtvViewerItemView
         IgtvViewerSession analyticsSession = fragment.analyticsSession;
         String mediaType = messageToSend == MessageType.LIKED ? "like" : "unlike";
 
-        AnalyticsEvent3 event = AnalyticsUploader.createMediaEvent(mediaType, media3, analyticsSession.analyticsModule);
+        ItemAnalyticsEvent event = AnalyticsUploader.createMediaEvent(mediaType, media3, analyticsSession.analyticsModule);
         event.viewerSessionId = analyticsSession.viewerSessionId;
         AnalyticsUploader.log(event.build(), AnalyticsPriority.REGULAR);
 
@@ -694,7 +694,7 @@ public final class IgtvViewerItemView
     public final boolean onViewClicked(View view) {
         if (view == this.browseButton) {
             IGTVViewerFragment fragment = this.igtvFragment;
-            AnalyticsEvent3 event = IgtvViewerSession.createEvent(fragment.analyticsSession, "igtv_playback_navigation");
+            ItemAnalyticsEvent event = IgtvViewerSession.createEvent(fragment.analyticsSession, "igtv_playback_navigation");
             event.action = "tap_browse";
             AnalyticsUploader.log(event.build(), AnalyticsPriority.REGULAR);
             fragment.mTVGuideController.setVisible(true);

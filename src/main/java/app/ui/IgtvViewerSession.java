@@ -16,8 +16,8 @@ public final class IgtvViewerSession {
         this.viewerSessionId = viewerSessionId;
     }
 
-    public static AnalyticsEvent3 createEvent(IgtvViewerSession session, String name) {
-        AnalyticsEvent3 event = new AnalyticsEvent3(name, session.analyticsModule == null ? null : session.analyticsModule.getModuleName());
+    public static ItemAnalyticsEvent createEvent(IgtvViewerSession session, String name) {
+        ItemAnalyticsEvent event = new ItemAnalyticsEvent(name, session.analyticsModule == null ? null : session.analyticsModule.getModuleName());
         event.viewerSessionId = session.viewerSessionId;
         return event;
     }

@@ -37,7 +37,7 @@ public final class MapDialogHelper {
 
     public static void shareVenueLocation(Media media, AnalyticsModule analyticsModule) {
         Venue venue = media.venue;
-        AnalyticsEvent3 event = AnalyticsUploader.createEvent("location", media, analyticsModule);
+        ItemAnalyticsEvent event = AnalyticsUploader.createEvent("location", media, analyticsModule);
         // The event is sent even without a venue; the id is only set when one exists.
         if (venue != null) {
             event.venueId = venue.getId();

@@ -307,7 +307,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
                 // The spring starts at 0 and animates toward 1.
                 fadeSpring.setCurrentValue(0.0).addListener(this).setEndValue(1.0);
 
-                AnalyticsEvent3 zoomEvent = AnalyticsUploader.createEvent("zoom_duration",
+                ItemAnalyticsEvent zoomEvent = AnalyticsUploader.createEvent("zoom_duration",
                         zoomedItem, analyticsModule);
                 zoomEvent.itemIndex = viewIndex;
                 // Milliseconds become seconds, so a 2500 ms zoom is logged as 2.5.

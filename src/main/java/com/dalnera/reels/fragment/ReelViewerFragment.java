@@ -399,7 +399,7 @@ import app.ui.StorySliderPrefs;
 import app.ui.StorySliderModel;
 import app.ui.SliderRequestFactory;
 import app.ui.ActionHandler;
-import app.ui.AnalyticsEvent3;
+import app.ui.ItemAnalyticsEvent;
 import app.ui.ZoomableMediaParent;
 import app.ui.MotionPoint;
 import app.ui.ToastHelper;
@@ -3506,7 +3506,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean hasPreviousEntry = fragment._hasPreviousEntry;
                 int reelCount = fragment._reelCount;
                 String rankingToken = reel.rankingToken;
-                AnalyticsEvent3 event = AnalyticsUploader.createEvent("reel_playback_entry", ReelAnalyticsHelper.getAnalyticsModule(analytics, reel));
+                ItemAnalyticsEvent event = AnalyticsUploader.createEvent("reel_playback_entry", ReelAnalyticsHelper.getAnalyticsModule(analytics, reel));
                 event.sessionId = analytics.sessionId;
                 event.reelPosition = reelPosition;
                 event.traySessionId = analytics.traySessionId;
@@ -5468,7 +5468,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         PageRequestState requestState = new PageRequestState(reelId, sessionId, currentReel.reelId, currentReel.reelOwnerId, currentReel.source);
         // Converts milliseconds to seconds. For example, 2500 ms becomes 2.5.
         float watchSeconds = mVideoPlayer.getPositionMs() / 1000.0F;
-        AnalyticsEvent3 event = AnalyticsUploader.create("longer_video_tapped", this, canvas, requestState);
+        ItemAnalyticsEvent event = AnalyticsUploader.create("longer_video_tapped", this, canvas, requestState);
         event.watchSeconds = watchSeconds;
         // Logged at low priority.
         AnalyticsUploader.log(event.build(), AnalyticsPriority.LOW);

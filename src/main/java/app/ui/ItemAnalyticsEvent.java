@@ -1,7 +1,7 @@
 package app.ui;
 
 // An analytics event about one item, whose public fields become the values of the built event.
-public class AnalyticsEvent3 {
+public class ItemAnalyticsEvent {
     public final String name;
     public final String module;
     public Object position;
@@ -39,7 +39,7 @@ public class AnalyticsEvent3 {
     public Object groupName;
     public Object groupMemberId;
 
-    public AnalyticsEvent3(String name, String module) {
+    public ItemAnalyticsEvent(String name, String module) {
         this.name = name;
         this.module = module;
     }

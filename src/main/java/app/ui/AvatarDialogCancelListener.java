@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // The profile photo options closed with nothing picked: the step logs it.
 public final class AvatarDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final AvatarClickListener2 listener;
+    public final PhotoOptionsClickListener listener;
 
-    public AvatarDialogCancelListener(AvatarClickListener2 listener) {
+    public AvatarDialogCancelListener(PhotoOptionsClickListener listener) {
         this.listener = listener;
     }
 

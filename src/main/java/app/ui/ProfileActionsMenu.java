@@ -64,7 +64,7 @@ public class ProfileActionsMenu {
         if (this.pickedPhoto != null) {
             avatar.profilePhoto = this.pickedPhoto;
         }
-        new AvatarClickListener2(avatar).onClick(avatar);
+        new PhotoOptionsClickListener(avatar).onClick(avatar);
     }
 
     public void showAddPhotoDialog(Context context) {

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Builds the photo options dialog for the avatar; the list always starts with three fixed entries
  * and gains a fourth only when a photo is set.
  */
-public final class AvatarClickListener2
+public final class PhotoOptionsClickListener
     implements View.OnClickListener
 {
 
     public final AvatarView3 avatarView;
 
-    public AvatarClickListener2(AvatarView3 avatarview3)
+    public PhotoOptionsClickListener(AvatarView3 avatarview3)
     {
         avatarView = avatarview3;
     }

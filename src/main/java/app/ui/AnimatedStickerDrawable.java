@@ -10,19 +10,19 @@ public interface AnimatedStickerDrawable {
         return isAnimating();
     }
 
-    default void addCallback(AnimationCallback2 callback) {
+    default void addCallback(DrawableAnimationCallback callback) {
         addListener(callback);
     }
 
-    default void addListener(AnimationCallback2 listener) {
+    default void addListener(DrawableAnimationCallback listener) {
         addCallback(listener);
     }
 
-    default void removeCallback(AnimationCallback2 callback) {
+    default void removeCallback(DrawableAnimationCallback callback) {
         removeListener(callback);
     }
 
-    default void removeListener(AnimationCallback2 listener) {
+    default void removeListener(DrawableAnimationCallback listener) {
         removeCallback(listener);
     }
 

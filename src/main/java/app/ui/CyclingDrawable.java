@@ -142,7 +142,7 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
         currentFrame = currentFrame();
         if (currentFrame instanceof AnimatedStickerDrawable) {
             AnimatedStickerDrawable animatedStickerDrawable = (AnimatedStickerDrawable) currentFrame;
-            for (AnimationCallback2 callback : (CopyOnWriteArraySet<AnimationCallback2>) this.callbacks) {
+            for (DrawableAnimationCallback callback : (CopyOnWriteArraySet<DrawableAnimationCallback>) this.callbacks) {
                 animatedStickerDrawable.addCallback(callback);
             }
         }
@@ -207,7 +207,7 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
      * Stored listeners are also attached to whichever frame becomes current later in setFrame.
      */
     @Override
-    public final void addCallback(AnimationCallback2 animationCallback2) {
+    public final void addCallback(DrawableAnimationCallback animationCallback2) {
         this.callbacks.add(animationCallback2);
         Drawable currentFrame = currentFrame();
         if (currentFrame instanceof AnimatedStickerDrawable) {
@@ -239,7 +239,7 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
     }
 
     @Override
-    public final void removeCallback(AnimationCallback2 animationCallback2) {
+    public final void removeCallback(DrawableAnimationCallback animationCallback2) {
         this.callbacks.remove(animationCallback2);
         Drawable currentFrame = currentFrame();
         if (currentFrame instanceof AnimatedStickerDrawable) {

@@ -29,8 +29,8 @@ public final class GalleryThumbnailDrawable
     /**
      * Copy-on-write so listeners can be added or removed while a notification loop runs.
      */
-    private final CopyOnWriteArraySet<AnimationCallback2> listeners
-            = new CopyOnWriteArraySet<AnimationCallback2>();
+    private final CopyOnWriteArraySet<DrawableAnimationCallback> listeners
+            = new CopyOnWriteArraySet<DrawableAnimationCallback>();
     private final LoadingSpinnerDrawable spinner;
     private final long startTime;
     private final int cornerRadius;
@@ -100,7 +100,7 @@ public final class GalleryThumbnailDrawable
         roundedDrawable.setBounds(0, 0, getBounds().width(), getBounds().height());
         // Listeners are told of the load before the redraw is requested; the copy-on-write set
         // lets a listener remove itself during this loop.
-        for (AnimationCallback2 listener : listeners) {
+        for (DrawableAnimationCallback listener : listeners) {
             listener.onLoaded();
         }
         invalidateSelf();
@@ -167,12 +167,12 @@ public final class GalleryThumbnailDrawable
     }
 
     @Override
-    public void addListener(AnimationCallback2 listener) {
+    public void addListener(DrawableAnimationCallback listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void removeListener(AnimationCallback2 listener) {
+    public void removeListener(DrawableAnimationCallback listener) {
         listeners.remove(listener);
     }
 

@@ -53,7 +53,7 @@ public final class MusicStickerDrawable extends Drawable
    * A copy-on-write set, so listeners can add or remove themselves while being notified without
    * causing a ConcurrentModificationException.
    */
-  private final CopyOnWriteArraySet<AnimationCallback2> listeners = new CopyOnWriteArraySet<>();
+  private final CopyOnWriteArraySet<DrawableAnimationCallback> listeners = new CopyOnWriteArraySet<>();
   private final LoadingSpinnerDrawable loadingIndicator;
   private RoundedBitmapDrawable albumArt;
   private final TextDrawable titleDrawable;
@@ -118,7 +118,7 @@ public final class MusicStickerDrawable extends Drawable
 
   private void notifyListeners ()
   {
-    for (AnimationCallback2 musicAnimationCallback : listeners)
+    for (DrawableAnimationCallback musicAnimationCallback : listeners)
     {
       musicAnimationCallback.onAnimationChanged();
     }
@@ -224,7 +224,7 @@ public final class MusicStickerDrawable extends Drawable
   }
 
   @Override
-  public final void addListener (@NonNull AnimationCallback2 listener)
+  public final void addListener (@NonNull DrawableAnimationCallback listener)
   {
     listeners.add(listener);
   }
@@ -248,7 +248,7 @@ public final class MusicStickerDrawable extends Drawable
   }
 
   @Override
-  public final void removeListener (@NonNull AnimationCallback2 listener)
+  public final void removeListener (@NonNull DrawableAnimationCallback listener)
   {
     listeners.remove(listener);
   }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 
 // Once an animated sticker of the tray has loaded, scales its cell by the sticker's matrix instead of centring it.
-public final class StickerLoadCallback implements AnimationCallback2 {
+public final class StickerLoadCallback implements DrawableAnimationCallback {
     public final AnimatedStickerDrawable animatedDrawable;
     public final StickerCellHolder holder;
     public final Drawable drawable;

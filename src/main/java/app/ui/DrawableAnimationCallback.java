@@ -1,7 +1,7 @@
 package app.ui;
 
 // Told when an animated or loading drawable changes state (its animation moved on, or its image finished loading).
-public interface AnimationCallback2 {
+public interface DrawableAnimationCallback {
     void onAnimationChanged();
 
     default void onLoaded() {

@@ -47,8 +47,8 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
   public NextButtonController doneButtonPresenter;
 
   public static void checkUsernameAvailability(final BusinessEditUsernameFragment q) {
-    // Returns early when the edit field's C() check is true, so no request is made.
-    if (q.usernameEdit.C()) {
+    // Returns early when the edit field's isSearchStringEmpty() check is true, so no request is made.
+    if (q.usernameEdit.isSearchStringEmpty()) {
       return;
     }
     String username = q.usernameEdit.getText().toString();
@@ -87,7 +87,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     switch (field) {
       // Only username errors are shown; errors for other fields are ignored on this screen.
       case USERNAME:
-        inlineError.B(error);
+        inlineError.showError(error);
         notificationBar.A();
         break;
       default:

@@ -71,7 +71,7 @@ public final class ConfirmationCodeFragment extends BaseFragment implements Next
         this.codeView.setInputType(InputType.TYPE_CLASS_NUMBER);
         root.addView(this.codeView);
         this.errorView = new InlineErrorMessageView(inflater.getContext());
-        this.errorView.A();
+        this.errorView.hideError();
         root.addView(this.errorView);
         ProgressButton nextButton = new ProgressButton(inflater.getContext());
         root.addView(nextButton);
@@ -171,7 +171,7 @@ public final class ConfirmationCodeFragment extends BaseFragment implements Next
 
     private void showError(ApiError error) {
         if (this.errorView != null && getContext() != null) {
-            this.errorView.B(ErrorMessageHelper.getErrorMessage(error, getString(R.string.request_error)));
+            this.errorView.showError(ErrorMessageHelper.getErrorMessage(error, getString(R.string.request_error)));
         }
     }
 
@@ -189,7 +189,7 @@ public final class ConfirmationCodeFragment extends BaseFragment implements Next
     @Override
     public final void onResend() {
         this.codeView.setText("");
-        this.errorView.A();
+        this.errorView.hideError();
     }
 
     @Override

@@ -91,10 +91,10 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
         // Errors for a known field show inline under that field and hide the notification bar. Any
         // other field falls through to the bar in error colours.
         if (errorField == ErrorField.EMAIL) {
-            this.emailInlineError.B(errorMessage);
+            this.emailInlineError.showError(errorMessage);
             this.notificationBar.A();
         } else if (errorField == ErrorField.PHONE_NUMBER) {
-            this.phoneInlineError.B(errorMessage);
+            this.phoneInlineError.showError(errorMessage);
             this.notificationBar.A();
         } else {
             this.notificationBar.C(errorMessage,

@@ -39,11 +39,11 @@ public final class DisclaimerCheckBoxHolder implements LeadFormField {
 
     @Override
     public final void hideError() {
-        this.errorView.A();
+        this.errorView.hideError();
     }
 
     @Override
     public final void showError() {
-        this.errorView.B(this.disclaimerText);
+        this.errorView.showError(this.disclaimerText);
     }
 }

@@ -381,7 +381,7 @@ public class FindFriendsFragment
         this.registration.register();
         this.searchEditText = view.findViewById(R.id.search_edit_text);
         this.searchEditText.setHint(R.string.search_people);
-        this.searchEditText.C =
+        this.searchEditText.searchTextListener =
                 new FindFriendsSearchTextListener(this);
         // The focus and keyboard are requested only on the first view creation, not when the view
         // is recreated later.

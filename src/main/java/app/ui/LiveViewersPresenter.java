@@ -98,7 +98,7 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
         ViewAnimator.setViewsHidden(z, presenter.mSearchEditText);
         // showVisible toggles titles and search together: when z is true the titles show and the
         // search box hides.
-        presenter.mSearchEditText.C = null;
+        presenter.mSearchEditText.searchTextListener = null;
     }
 
     @Override

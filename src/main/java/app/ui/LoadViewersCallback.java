@@ -27,7 +27,7 @@ public final class LoadViewersCallback extends RequestCallback<ProductListRespon
             presenter.mTitle = (TextView) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_title);
             presenter.mSubTitle = (TextView) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_subtitle);
             presenter.mSearchEditText = (SearchEditText) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_search);
-            presenter.mSearchEditText.C = presenter;
+            presenter.mSearchEditText.searchTextListener = presenter;
             presenter.mViewersModel = new ViewersModel(presenter.mFragment.getContext(), presenter);
             ((ListView) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_list)).setAdapter(presenter.mViewersModel);
         }

@@ -13,7 +13,7 @@ public final class PhotoTagDismissListener implements DialogInterface.OnDismissL
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         if (this.controller.toggle != null) {
-            this.controller.toggle.F = null;
+            this.controller.toggle.checkedChangeListener = null;
         }
     }
 }

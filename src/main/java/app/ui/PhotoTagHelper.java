@@ -59,7 +59,7 @@ public final class PhotoTagHelper extends BaseTagProvider {
         viewGroup.findViewById(R.id.photo_of_you_container).setOnClickListener(new PhotoTagRowClickListener(photosOfYouMenuController));
         photosOfYouMenuController.toggle = (IgSwitch) viewGroup.findViewById(R.id.photo_of_you_switch);
         photosOfYouMenuController.toggle.setChecked(feedItem.photoOfYouEnabled);
-        photosOfYouMenuController.toggle.F = new PhotoTagSwitchListener(photosOfYouMenuController, feedItem);
+        photosOfYouMenuController.toggle.checkedChangeListener = new PhotoTagSwitchListener(photosOfYouMenuController, feedItem);
         PhotosOfYouMenuController.addMenuRow(photosOfYouMenuController, viewGroup, R.string.people_tagging_remove_me).setOnClickListener(new RemoveTagClickListener(photosOfYouMenuController, feedItem.getMedia()));
         View addMenuRow = PhotosOfYouMenuController.addMenuRow(photosOfYouMenuController, viewGroup, R.string.learn_more);
         addMenuRow.setOnClickListener(new PhotoTagLearnMoreListener(photosOfYouMenuController));

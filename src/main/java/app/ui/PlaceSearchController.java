@@ -44,8 +44,8 @@ public final class PlaceSearchController {
         this.locationHelper = analyticsModule;
         // The header's listener fields must be set before any typing, or early input events have
         // no receiver.
-        this.header.B = this.typeaheadListener;
-        this.header.C = this.headerListener;
+        this.header.searchTextListener = this.typeaheadListener;
+        this.header.searchListener = this.headerListener;
         this.typeaheadLoader = new TypeaheadLoader(scheduler, session, this.scrollListener);
         this.placeAdapterHelper = new PlaceAdapterHelper(this.activity, session, fragment.getLoaderManager(), this.headerFooterListener); 
         this.adapter = new SearchResultsAdapter(this.activity, this.userSource, this.footerListener);

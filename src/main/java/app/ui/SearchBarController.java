@@ -74,7 +74,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         this.searchBar = (SearchEditText) this.rootView.findViewById(R.id.search_bar);
         this.searchField = this.searchBar;
         this.searchBar.setAllowTextSelection(true);
-        this.searchBar.C = this;
+        this.searchBar.searchTextListener = this;
         this.searchBar.setOnFocusChangeListener(this);
         this.translationOffset = resources.getDimensionPixelOffset(R.dimen.asset_search_bar_translation);
         this.modeProvider = modeProvider;

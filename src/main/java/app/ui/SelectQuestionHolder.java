@@ -37,12 +37,12 @@ public final class SelectQuestionHolder implements LeadFormQuestionField {
 
      @Override
      public final void showError() {
-        this.errorView.B(this.questionListener.errorMessage);  
+        this.errorView.showError(this.questionListener.errorMessage);  
      }
 
      @Override
      public final void hideError() {
-        this.errorView.A();
+        this.errorView.hideError();
      }
 
      @Override

@@ -45,7 +45,7 @@ public final class SwitchRows {
         holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(model.checked);
         holder.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(model));
-        holder.switchView.F = model.switchTag;
+        holder.switchView.checkedChangeListener = model.switchTag;
         // A disabled row is forced off with its listener detached, so that listener does not see
         // this change.
         if (model.disabled) {
@@ -59,7 +59,7 @@ public final class SwitchRows {
             holder.switchView.setEnabled(true);
             // Replaces the listener set above for enabled rows.
             holder.switchView.setOnCheckedChangeListener(new SwitchUncheckedListener(model, holder));
-            holder.switchView.F = model.switchTag;
+            holder.switchView.checkedChangeListener = model.switchTag;
         }
         holder.dividerView.setVisibility(View.GONE);
         holder.checkBox.setVisibility(model.checkboxVisible ? View.VISIBLE : View.GONE);

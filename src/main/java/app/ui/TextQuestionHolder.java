@@ -25,7 +25,7 @@ public final class TextQuestionHolder implements LeadFormQuestionField {
 
     @Override
     public final void showError() {
-        this.errorView.B(this.question.errorMessage);
+        this.errorView.showError(this.question.errorMessage);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TextQuestionHolder implements LeadFormQuestionField {
 
     @Override
     public final void hideError() {
-        this.errorView.A();
+        this.errorView.hideError();
     }
 
     @Override

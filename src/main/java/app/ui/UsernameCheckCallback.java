@@ -34,7 +34,7 @@ public final class UsernameCheckCallback extends RequestCallback {
         if (this.usernameStep != null) {
             if (this.usernameStep.inlineError != null && this.username.equals(this.usernameStep.usernameEdit.getText().toString())) {
                 if (usernameCheck.available) {
-                    this.usernameStep.inlineError.A();
+                    this.usernameStep.inlineError.hideError();
                 } else {
                     this.usernameStep.onFieldError(usernameCheck.getErrorMessage(), ErrorField.USERNAME);
                 }

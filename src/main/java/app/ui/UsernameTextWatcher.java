@@ -24,7 +24,7 @@ public final class UsernameTextWatcher extends BaseTextWatcher {
     public void afterTextChanged(Editable editable) {
         if (this.usernameStep != null) {
             if (this.usernameStep.inlineError != null) {
-                this.usernameStep.inlineError.A();
+                this.usernameStep.inlineError.hideError();
             }
             this.usernameStep.handler.removeCallbacks(this.usernameStep.usernameCheckTask);
             this.usernameStep.handler.postDelayed(this.usernameStep.usernameCheckTask, CHECK_DELAY_MS);

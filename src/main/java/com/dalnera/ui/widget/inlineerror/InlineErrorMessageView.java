@@ -16,16 +16,12 @@ public class InlineErrorMessageView extends TextView {
     }
 
     /** Shows the message under the field. */
-    public void B(String message) {
+    public void showError(String message) {
         setText(message);
         setVisibility(View.VISIBLE);
     }
 
     /** Hides the message. */
-    public void A() {
-        hideError();
-    }
-
     public void hideError() {
         setVisibility(View.GONE);
     }

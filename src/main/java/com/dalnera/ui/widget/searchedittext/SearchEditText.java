@@ -19,7 +19,7 @@ public class SearchEditText extends EditText implements TextWatcher {
     public SearchTextListener listener;
     public SearchTextListener searchListener;
     public SearchTextListener textListener;
-    public SearchTextListener C;
+    public SearchTextListener searchTextListener;
     private boolean allowTextSelection = true;
 
     public SearchEditText(Context context) {
@@ -48,7 +48,7 @@ public class SearchEditText extends EditText implements TextWatcher {
 
     private SearchTextListener[] listeners() {
         java.util.List<SearchTextListener> all = new java.util.ArrayList<>();
-        for (SearchTextListener l : new SearchTextListener[]{this.listener, this.searchListener, this.textListener, this.C}) {
+        for (SearchTextListener l : new SearchTextListener[]{this.listener, this.searchListener, this.textListener, this.searchTextListener}) {
             if (l != null && !all.contains(l)) {
                 all.add(l);
             }
@@ -61,11 +61,11 @@ public class SearchEditText extends EditText implements TextWatcher {
         return text == null ? "" : text.toString().trim();
     }
 
-    public boolean C() {
+    public boolean isSearchStringEmpty() {
         return getSearchString().isEmpty();
     }
 
-    public void B() {
+    public void clearText() {
         setText("");
     }
 
@@ -120,16 +120,16 @@ public class SearchEditText extends EditText implements TextWatcher {
     private void updateClearButton() {
         Drawable[] drawables = getCompoundDrawablesRelative();
         if (drawables[2] != null) {
-            drawables[2].setAlpha(C() ? 0 : 255);
+            drawables[2].setAlpha(isSearchStringEmpty() ? 0 : 255);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Drawable clear = getCompoundDrawablesRelative()[2];
-        if (clear != null && !C() && event.getAction() == MotionEvent.ACTION_UP
+        if (clear != null && !isSearchStringEmpty() && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingEnd() - clear.getBounds().width()) {
-            B();
+            clearText();
             return true;
         }
         return super.onTouchEvent(event);

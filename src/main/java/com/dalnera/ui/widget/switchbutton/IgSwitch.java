@@ -9,7 +9,7 @@ import android.widget.Switch;
 public class IgSwitch extends Switch implements CompoundButton.OnCheckedChangeListener {
     public CompoundButton.OnCheckedChangeListener onToggleListener;
     public CompoundButton.OnCheckedChangeListener toggleListener;
-    public CompoundButton.OnCheckedChangeListener F;
+    public CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     public IgSwitch(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class IgSwitch extends Switch implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        for (CompoundButton.OnCheckedChangeListener listener : new CompoundButton.OnCheckedChangeListener[]{this.onToggleListener, this.toggleListener, this.F}) {
+        for (CompoundButton.OnCheckedChangeListener listener : new CompoundButton.OnCheckedChangeListener[]{this.onToggleListener, this.toggleListener, this.checkedChangeListener}) {
             if (listener != null) {
                 listener.onCheckedChanged(button, checked);
             }

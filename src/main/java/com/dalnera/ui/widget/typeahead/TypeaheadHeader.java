@@ -16,8 +16,6 @@ import app.ui.TypeaheadDelegate;
 // The search field above a typeahead list; it tells its delegate each new query.
 public class TypeaheadHeader extends FrameLayout implements TextWatcher {
     public final SearchEditText searchEditText;
-    public ModuleNameProvider B;
-    public SearchListener C;
     public ModuleNameProvider searchTextListener;
     public SearchListener searchListener;
     public TypeaheadDelegate delegate;
@@ -57,7 +55,7 @@ public class TypeaheadHeader extends FrameLayout implements TextWatcher {
         if (this.delegate != null) {
             this.delegate.searchTextChanged(query);
         }
-        SearchListener listener = this.searchListener != null ? this.searchListener : this.C;
+        SearchListener listener = this.searchListener;
         if (listener != null) {
             listener.onSearchTextChanged(query);
         }

@@ -30,6 +30,6 @@ public final class BannerToastListener implements EventListener {
         this.host.bannerToast.setText(bannerEvent.text);
         this.host.bannerToast.setBackgroundResource(bannerEvent.backgroundRes);
         // The toast is shown only after its text and background are set.
-        BannerToast.C(this.host.bannerToast, true);
+        BannerToast.show(this.host.bannerToast, true);
     }
 }

@@ -53,7 +53,7 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
         // Shrinks the button image to 80% on both axes.
         fbUpsellViewHolder2.primaryButton.setImageScaleX(0.8f);
         fbUpsellViewHolder2.primaryButton.setImageScaleY(0.8f);
-        fbUpsellViewHolder2.primaryButton.B.mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(context, R.color.white)));
+        fbUpsellViewHolder2.primaryButton.drawable.mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(context, R.color.white)));
         fbUpsellViewHolder2.primaryButton.setOnClickListener(new FbUpsellPrimaryClickListener(fbUpsellListener, feedSnapshot));
         fbUpsellViewHolder2.dismissButton.setOnClickListener(new FbUpsellDismissClickListener(fbUpsellListener, feedSnapshot));
         List list = fbUpsellModel.facepileUrls;

@@ -36,18 +36,18 @@ public final class LiveBroadcastTimer {
             if (!toastStub.isInflated()) {
               BannerToast bannerToast = (BannerToast) toastStub.getView();
               bannerToast.setBackgroundColor(ColorResolver.getColor(bannerToast.getContext(), R.color.cyan_8));
-              bannerToast.C = new ToastDismissListener(bannerPresenter);
+              bannerToast.dismissListener = new ToastDismissListener(bannerPresenter);
             }
 
             BannerToast toast = (BannerToast) toastStub.getView();
             String string = toast.getContext().getString(R.string.live_broadcast_end_timer_text, endTimeString);
             // An empty formatted string hides the banner instead of showing blank text.
             if (string == null || string.isEmpty()) {
-              BannerToast.B(toast);
-              toast.D.setEndValue(0.0);
+              BannerToast.hide(toast);
+              toast.spring.setEndValue(0.0);
             } else {
               toast.setText(string);
-              BannerToast.C(toast, false);
+              BannerToast.show(toast, false);
             }
           }
         }

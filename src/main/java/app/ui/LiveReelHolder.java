@@ -112,17 +112,17 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelViewerPageH
             if (!isShowing) {
                 BannerToast bannerToast = (BannerToast) overlay.toastHolder.getToast();
                 bannerToast.setBackgroundColor(ColorResolver.resolveColor(bannerToast.getContext(), R.color.black_40_transparent));
-                bannerToast.C = new ToastDismissListener(holder);
+                bannerToast.dismissListener = new ToastDismissListener(holder);
                 bannerToast.setText(R.string.live_video_paused);
             }
             if (show) {
-                BannerToast.C((BannerToast) overlay.toastHolder.getToast(), false);
+                BannerToast.show((BannerToast) overlay.toastHolder.getToast(), false);
                 return;
             }
             BannerToast bannerToast2 = (BannerToast) overlay.toastHolder.getToast();
             // Hiding goes through the toast's own dismiss, then drives its animation value to 0.
-            BannerToast.B(bannerToast2);
-            bannerToast2.D.setEndValue(0.0d);
+            BannerToast.hide(bannerToast2);
+            bannerToast2.spring.setEndValue(0.0d);
         }
     }
 

@@ -47,7 +47,7 @@ public final class ParticipantGridAdapter extends RecyclerAdapter {
     @Override
     public final ItemPosition createHolder(ViewGroup viewGroup, int viewType) {
         final VideoCallParticipantGridItemView itemView = (VideoCallParticipantGridItemView)LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_videocall_participant_view, viewGroup, false);
-        itemView.D = this.listener;
+        itemView.listener = this.listener;
         return new ParticipantViewHolder(itemView);
     }
 

@@ -27,7 +27,7 @@ public final class PausedToastHolder {
 
     public final void hide() {
         if (isShowing()) {
-            BannerToast.B(this.toast);
+            BannerToast.hide(this.toast);
         }
     }
 }

@@ -51,25 +51,25 @@ public final class PollResultsRunnable implements Runnable
         // can total less than 100.
         int winnerPercent = winner.votes * 100 / total;
         int loserPercent = loser.votes * 100 / total;
-        resultsView.E.setText(resultsView.getResources().getString(R.string.results_percentage, new Object[] {
+        resultsView.winnerPercentage.setText(resultsView.getResources().getString(R.string.results_percentage, new Object[] {
             Integer.valueOf(winnerPercent)
         }));
-        resultsView.G.setText(winner.label);
-        resultsView.B.setText(resultsView.getResources().getString(R.string.results_percentage, new Object[] {
+        resultsView.winnerLabel.setText(winner.label);
+        resultsView.loserPercentage.setText(resultsView.getResources().getString(R.string.results_percentage, new Object[] {
             Integer.valueOf(loserPercent)
         }));
-        resultsView.C.setText(loser.label);
+        resultsView.loserLabel.setText(loser.label);
         int barWidth = width - resultsView.getResources().getDimensionPixelOffset(R.dimen.results_percentage_width);
-        resultsView.F.getLayoutParams().width = winnerPercent * barWidth / 100;
+        resultsView.winnerBar.getLayoutParams().width = winnerPercent * barWidth / 100;
         // A 0% loser bar is drawn full width with its own zero-percent drawable rather than with
         // zero width.
         if (loserPercent == 0)
         {
-            resultsView.D.setBackground(ColorResolver.resolveDrawable(resultsView.getContext(), R.drawable.poll_bar_loser_0_percent));
-            resultsView.D.getLayoutParams().width = barWidth;
+            resultsView.loserBar.setBackground(ColorResolver.resolveDrawable(resultsView.getContext(), R.drawable.poll_bar_loser_0_percent));
+            resultsView.loserBar.getLayoutParams().width = barWidth;
         } else
         {
-            resultsView.D.getLayoutParams().width = barWidth * loserPercent / 100;
+            resultsView.loserBar.getLayoutParams().width = barWidth * loserPercent / 100;
         }
     }
 }

@@ -51,13 +51,13 @@ public final class ProductItemsBinder {
                 // returns early; otherwise the icon-only mode is used.
                 if (viewModel.cacheEnabled) {
                     SlideInAndOutIconView slideInAndOutIconView = productItemsController.indicatorView;
-                    slideInAndOutIconView.D.setVisibility(View.VISIBLE);
-                    slideInAndOutIconView.D.setScaleX(1.0f);
-                    slideInAndOutIconView.D.setScaleY(1.0f);
+                    slideInAndOutIconView.label.setVisibility(View.VISIBLE);
+                    slideInAndOutIconView.label.setScaleX(1.0f);
+                    slideInAndOutIconView.label.setScaleY(1.0f);
                     productItemsController.indicatorController.displayMode = IndicatorDisplayMode.FULLTEXT;
                     return;
                 }
-                productItemsController.indicatorView.B();
+                productItemsController.indicatorView.slideOutLabel();
                 productItemsController.indicatorController.displayMode = IndicatorDisplayMode.ICON;
             }
         } else {

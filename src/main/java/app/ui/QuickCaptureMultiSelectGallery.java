@@ -167,7 +167,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
             this.multiSelectButton.setVisibility(View.VISIBLE);
             if (!LayoutDirectionUtils.isRtl(this.context)) {
                 // The icon slides out to the right only in left-to-right layouts.
-                this.multiSelectButton.B = SlideOutDirection.RIGHT;
+                this.multiSelectButton.slideOutDirection = SlideOutDirection.RIGHT;
             }
             AvatarViewBuilder multiSelectButtonViewTarget = new AvatarViewBuilder(multiSelectButtonContainerView).addTarget(this.multiSelectButton);
             multiSelectButtonViewTarget.pressAnimationEnabled = true;

@@ -45,7 +45,7 @@ public final class VideoIndicatorBinder {
             // The icon is reset and shown only if it was gone, so an icon already
             // on screen is not restarted.
             if (commentsView.iconView.getVisibility() == 8) {
-                commentsView.iconView.B();
+                commentsView.iconView.slideOutLabel();
                 commentsView.iconView.setVisibility(View.VISIBLE);
             }
             commentsView.container.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class VideoIndicatorBinder {
         commentsView.tagCountText = (TextView) commentsView.container.findViewById(R.id.row_feed_video_indicator_tag_count_text);
         commentsView.tagCountText.setText(TagListFactory.formatCount(tagCount, context.getResources()));
         commentsView.container.setContentDescription(context.getString(R.string.edit_video_tags_text));
-        commentsView.iconView.B();
+        commentsView.iconView.slideOutLabel();
         commentsView.container.setVisibility(View.VISIBLE);
         commentsView.iconView.setVisibility(View.VISIBLE);
         commentsView.tagCountText.setVisibility(View.VISIBLE);

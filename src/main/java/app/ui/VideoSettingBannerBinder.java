@@ -20,8 +20,8 @@ public final class VideoSettingBannerBinder {
         ZeroCmsTextView zeroCmsTextView = videoSettingBanner.titleText;
         // The carrier name is set before the pending text is re-applied, so the re-applied title
         // uses it.
-        zeroCmsTextView.C = CarrierNameSource.get(userSession);
-        String pendingText = zeroCmsTextView.B;
+        zeroCmsTextView.carrierName = CarrierNameSource.get(userSession);
+        String pendingText = zeroCmsTextView.cmsText;
         if (pendingText != null) {
             zeroCmsTextView.setText(pendingText, zeroCmsTextView.getText().toString());
         }

@@ -11,7 +11,7 @@ public final class VideoTagsAnimator {
     public final void slideOut() {
         SlideInAndOutIconView iconView = this.iconViewRef == null ? null : (SlideInAndOutIconView) this.iconViewRef.get();
         if (iconView != null) {
-            iconView.B();
+            iconView.slideOutLabel();
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 public class ZeroCmsTextView extends TextView {
     public static final String CARRIER_PLACEHOLDER = "%s";
 
-    public String B;
-    public String C;
+    public String cmsText;
+    public String carrierName;
 
     public ZeroCmsTextView(Context context) {
         super(context);
@@ -21,11 +21,11 @@ public class ZeroCmsTextView extends TextView {
     }
 
     public void setText(String text, String fallback) {
-        this.B = text;
+        this.cmsText = text;
         if (TextUtils.isEmpty(text)) {
             setText(fallback);
-        } else if (!TextUtils.isEmpty(this.C)) {
-            setText(text.replace(CARRIER_PLACEHOLDER, this.C));
+        } else if (!TextUtils.isEmpty(this.carrierName)) {
+            setText(text.replace(CARRIER_PLACEHOLDER, this.carrierName));
         } else {
             setText(text.contains(CARRIER_PLACEHOLDER) ? fallback : text);
         }

@@ -14,12 +14,12 @@ import app.ui.ToastDismissListener;
 public class BannerToast extends TextView implements SpringListener {
     private static final long AUTO_HIDE_MILLIS = 3000L;
 
-    public ToastDismissListener C;
-    public final Spring D;
+    public ToastDismissListener dismissListener;
+    public final Spring spring;
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            B(BannerToast.this);
+            hide(BannerToast.this);
         }
     };
 
@@ -29,21 +29,21 @@ public class BannerToast extends TextView implements SpringListener {
 
     public BannerToast(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.D = SpringSystem.getInstance().createSpring().addListener(this);
+        this.spring = SpringSystem.getInstance().createSpring().addListener(this);
         setVisibility(View.GONE);
     }
 
     // Hides the banner: its spring goes back to 0.
-    public static void B(BannerToast toast) {
+    public static void hide(BannerToast toast) {
         toast.removeCallbacks(toast.hideRunnable);
-        toast.D.setEndValue(0.0d);
+        toast.spring.setEndValue(0.0d);
     }
 
     // Shows the banner; with autoHide it hides itself after a few seconds.
-    public static void C(BannerToast toast, boolean autoHide) {
+    public static void show(BannerToast toast, boolean autoHide) {
         toast.removeCallbacks(toast.hideRunnable);
         toast.setVisibility(View.VISIBLE);
-        toast.D.setEndValue(1.0d);
+        toast.spring.setEndValue(1.0d);
         if (autoHide) {
             toast.postDelayed(toast.hideRunnable, AUTO_HIDE_MILLIS);
         }

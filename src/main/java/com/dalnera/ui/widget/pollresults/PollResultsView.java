@@ -9,16 +9,16 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 /**
- * A finished poll's results: the winning option's percentage, label and bar (E, G, F), then the
- * other option's (B, C, D).
+ * A finished poll's results: the winning option's percentage, label and bar, then the
+ * other option's.
  */
 public class PollResultsView extends LinearLayout {
-    public TextView B;
-    public TextView C;
-    public View D;
-    public TextView E;
-    public View F;
-    public TextView G;
+    public TextView loserPercentage;
+    public TextView loserLabel;
+    public View loserBar;
+    public TextView winnerPercentage;
+    public View winnerBar;
+    public TextView winnerLabel;
 
     public PollResultsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,11 +27,11 @@ public class PollResultsView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.E = (TextView) findViewById(R.id.poll_winner_percentage);
-        this.G = (TextView) findViewById(R.id.poll_winner_label);
-        this.F = findViewById(R.id.poll_winner_bar);
-        this.B = (TextView) findViewById(R.id.poll_loser_percentage);
-        this.C = (TextView) findViewById(R.id.poll_loser_label);
-        this.D = findViewById(R.id.poll_loser_bar);
+        this.winnerPercentage = (TextView) findViewById(R.id.poll_winner_percentage);
+        this.winnerLabel = (TextView) findViewById(R.id.poll_winner_label);
+        this.winnerBar = findViewById(R.id.poll_winner_bar);
+        this.loserPercentage = (TextView) findViewById(R.id.poll_loser_percentage);
+        this.loserLabel = (TextView) findViewById(R.id.poll_loser_label);
+        this.loserBar = findViewById(R.id.poll_loser_bar);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 // A button-like text with an icon drawn before its title.
 public class ImageWithTitleTextView extends TextView {
     public Drawable drawable;
-    public Drawable B;
     private float imageScaleX = 1.0f;
     private float imageScaleY = 1.0f;
 
@@ -27,12 +26,10 @@ public class ImageWithTitleTextView extends TextView {
         setGravity(Gravity.CENTER);
         Drawable[] drawables = getCompoundDrawablesRelative();
         this.drawable = drawables[0];
-        this.B = this.drawable;
     }
 
     public void setImageDrawable(Drawable image) {
         this.drawable = image;
-        this.B = image;
         setCompoundDrawablesRelativeWithIntrinsicBounds(image, null, null, null);
     }
 

@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
 
 /** One participant's cell of the video call grid: it names who it is for (the call engine, not rebuilt, sends no video). */
 public final class VideoCallParticipantGridItemView extends FrameLayout {
-    public ParticipantGridListener D;
+    public ParticipantGridListener listener;
     public ParticipantGridItem item;
 
     public VideoCallParticipantGridItemView(Context context, AttributeSet attributeSet) {

@@ -87,15 +87,15 @@ public final class BusinessRegistrationSplashFragment
 
     List<SlideCardViewModel> slideCards = new ArrayList<>();
     slideCards.add(
-        SlideCardViewModel.B(
+        SlideCardViewModel.create(
             R.drawable.insights, getString(R.string.insights),
             getString(R.string.learn_about_follower)));
     slideCards.add(
-        SlideCardViewModel.B(
+        SlideCardViewModel.create(
             R.drawable.promote, getString(R.string.promotion),
             getString(R.string.create_promotions)));
     slideCards.add(
-        SlideCardViewModel.B(
+        SlideCardViewModel.create(
             R.drawable.profile, getString(R.string.business_profile),
             getString(R.string.add_phone_email_web_and_location)));
     // The page count follows the number of cards actually added, three here, rather than the

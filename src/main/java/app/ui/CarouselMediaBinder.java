@@ -60,7 +60,7 @@ public final class CarouselMediaBinder {
     private final FeedActionHandler pageHandler;
     
     public final void bind(CarouselViewHolder carouselViewHolder, Media item, CarouselState playbackItemState, int position, AnalyticsModule moduleProvider, ActionHandler analyticsSession3, boolean shouldPreFetchNextAlbumFrame) {
-        carouselViewHolder.likeView.A();
+        carouselViewHolder.likeView.reset();
         // The holder is detached from its old state only when the state differs. Re-binding the
         // same state keeps its listeners registered once.
         if (!(carouselViewHolder.state == null || carouselViewHolder.state == playbackItemState)) {

@@ -61,7 +61,7 @@ public final class CollectionBinder {
         holder.media = state;
         // Registers after the reassignment, so the holder listens to exactly one state at a time.
         state.addListener(holder);
-        holder.likeView.A();
+        holder.likeView.reset();
         state.setTooltipTarget(holder.likeView);
         // The main frame shows the primary item; thumbnails read item.children separately.
         final FeedItem currentItem = item.getPrimaryItem();

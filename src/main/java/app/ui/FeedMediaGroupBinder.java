@@ -123,7 +123,7 @@ public final class FeedMediaGroupBinder {
         if (this.gatingEnabled && !this.currentUser.equals(item.getUser()) && item.isGated()) {
             MediaGatingBinder.bind(holder.gating, item, -1, this.listener, holder.imageView);
         } else {
-            holder.likeHeart.A();
+            holder.likeHeart.reset();
 
             playback.setTooltipTarget(holder.likeHeart);
             IndicatorFactory.bind(holder.mediaIndicator, item, playback);

@@ -25,7 +25,7 @@ public final class HashtagHolderFactory {
         holder.seeAllButton = (TextView) ctaStub.inflate();
         holder.recyclerView = (HorizontalRecyclerPager) view.findViewById(R.id.netego_carousel_view);
         int cardSpacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
-        holder.recyclerView.A(new SpacingItemDecoration(cardSpacing, cardSpacing));
+        holder.recyclerView.addItemDecoration(new SpacingItemDecoration(cardSpacing, cardSpacing));
         holder.recyclerView.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
         return holder;
     }

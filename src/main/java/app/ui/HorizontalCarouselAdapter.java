@@ -65,7 +65,7 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
                 }
             }
 
-            createHolder.pager.A(new SpacingItemDecoration(carousel_item_spacing, carousel_item_spacing));
+            createHolder.pager.addItemDecoration(new SpacingItemDecoration(carousel_item_spacing, carousel_item_spacing));
             createHolder.pager.horizontalPadding = horizontalPadding;
             createHolder.pager.setLayoutManager(this.layoutManager);
             int screenWidth = ViewUtils.getScreenWidth(context);
@@ -113,11 +113,11 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
             newAdapter.notifyDataSetChanged();
             holder.pager.setAdapter(newAdapter);
             SuggestionViewpointTracker tracker = new SuggestionViewpointTracker(holder.pager, newAdapter, new SuggestionImpressionLogger(analytics, session));
-            holder.pager.D(tracker);
+            holder.pager.addOnScrollListener(tracker);
         } else if (adapter.suggestions != unit) {
             adapter.suggestions = unit;
             adapter.notifyDataSetChanged();
-            holder.pager.EA(0);
+            holder.pager.scrollToPositionWithOffset(0);
         } else {
             adapter.notifyDataSetChanged();
         }

@@ -266,7 +266,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
                 // otherwise only the loading flag changes.
                 if (showSpinner && ExperimentFlags.SHOW_LOADING_SPINNER.get()) {
                     listViewSafe.setIsLoading(true);
-                    listViewSafe.D();
+                    listViewSafe.showRefreshSpinner();
                 } else {
                     listViewSafe.setIsLoading(true);
                 }
@@ -361,7 +361,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         if (fragment.listenersAttached && !fragment.isMiddleOfFeed()) {
             FeedHeaderState.getInstance(fragment.session).headerShown = true;
             if (fragment.getListViewSafe() != null) {
-                ((RefreshableListView) fragment.getListView()).A();
+                ((RefreshableListView) fragment.getListView()).resetPull();
             }
             FeedExperiments.INSTANCE.onHeaderShown(section, banner, fragment.getContext());
         }
@@ -906,7 +906,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
                 if (!FeedFetchSettings.isFetchBlocked()) {
                     MainFeedLoader.fetch(loader, true, reason, null);
                 }
-                ((RefreshableListView) getListViewSafe()).D();
+                ((RefreshableListView) getListViewSafe()).showRefreshSpinner();
             }
             handled = true;
         }
@@ -1551,7 +1551,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         feedDelegate.onViewCreated(view, bundle);
         ((RefreshableListView) getListView()).setupAndEnableRefresh(new FeedRefreshHandler(this));
         ((RefreshableListView) getListView()).setIsLoading(feedState.isLoading());
-        ((RefreshableListView) getListView()).B = false;
+        ((RefreshableListView) getListView()).pullWhileLoadingEnabled = false;
         try {
             int color = ThemeUtil.getColor(getContext(), R.attr.defaultActionBarBackground);
             ((RefreshableListView) getListView()).setPullToRefreshBackgroundColor(color);
@@ -1563,7 +1563,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         if (feedState.isLoading() && !feedState.isLoaded() && ExperimentFlags.SHOW_LOADING_SPINNER.get() && getListViewSafe() != null) {
             RefreshableListView listViewSafe = (RefreshableListView) getListViewSafe();
             listViewSafe.setIsLoading(true);
-            listViewSafe.D();
+            listViewSafe.showRefreshSpinner();
         }
         loadingTracker.attach(mView, "feed_" + getModuleName());
         loadingTracker.setState(mView, LoadingState.LoadingData);

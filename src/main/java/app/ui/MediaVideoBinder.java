@@ -38,7 +38,7 @@ public final class MediaVideoBinder
             if (!isPreview)
             {
                 if (videoIconState == CollectionCallback.LOADING)
-                    mediaActionsBar.I();
+                    mediaActionsBar.showVideoLoading();
 
                 mediaActionsBar.setVideoIconState(videoIconState);
 

@@ -63,7 +63,7 @@ public final class NetegoCarouselBinder extends BaseRowAdapter<CarouselItem, Int
         holder.title.getPaint().setFakeBoldText(true);
       }
 
-      holder.pager.A(
+      holder.pager.addItemDecoration(
           new SpacingItemDecoration(cardSpacing, cardSpacing));
       holder.pager.horizontalPadding = horizontalPadding;
       holder.pager.setLayoutManager(layoutManagerRef);

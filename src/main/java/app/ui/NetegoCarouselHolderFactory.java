@@ -27,7 +27,7 @@ public final class NetegoCarouselHolderFactory {
         holder.seeAllButton = (TextView) ctaStub.inflate();
         holder.recyclerView = (HorizontalRecyclerPager) view.findViewById(R.id.netego_carousel_view);
         int cardSpacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
-        holder.recyclerView.A(new SpacingItemDecoration(cardSpacing, cardSpacing));
+        holder.recyclerView.addItemDecoration(new SpacingItemDecoration(cardSpacing, cardSpacing));
         holder.recyclerView.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.titleView.getPaint().setFakeBoldText(true);
@@ -38,7 +38,7 @@ public final class NetegoCarouselHolderFactory {
     public static void bind(NetegoCarouselHolder holder, UserSession session, SectionState sectionState) {
         if (holder.positionListener == null) {
             holder.positionListener = new NetegoCarouselHolder.RecyclerPositionListener();
-            holder.recyclerView.D(holder.positionListener);
+            holder.recyclerView.addOnScrollListener(holder.positionListener);
         }
         holder.positionListener.sectionState = sectionState;
     }

@@ -151,11 +151,11 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 // Listeners registered on the reused recycler view are cleared before this
                 // binding's scroll listener is added, so they do not pile up across rebinds.
                 carouselViewHolder.recyclerView.clearOnScrollListeners();
-                carouselViewHolder.recyclerView.D(new HashtagScrollListener(hashtagAdapterHelper, mediaItemSource));
+                carouselViewHolder.recyclerView.addOnScrollListener(new HashtagScrollListener(hashtagAdapterHelper, mediaItemSource));
                 boolean shouldShow = SuggestedHashtagRules.INSTANCE.shouldShow(mediaItemSource, userSession);
                 if (shouldShow) {
                     // The decoration is added on every bind where shouldShow is true.
-                    carouselViewHolder.recyclerView.D(new HashtagItemDecoration(userSession));
+                    carouselViewHolder.recyclerView.addOnScrollListener(new HashtagItemDecoration(userSession));
                 }
                 if (carouselViewHolder.decorator == null) {
                     carouselViewHolder.decorator = new HashtagDecorator(carouselViewHolder.recyclerView, userSession);
@@ -170,7 +170,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 } else if (sectionState.needsRebind || recommendationAdapter.feed != mediaItemSource) {
                     recommendationAdapter.listener = recommendationEventListener;
                     recommendationAdapter.setRecommendations(mediaItemSource, shouldShow);
-                    carouselViewHolder.recyclerView.EA(0);
+                    carouselViewHolder.recyclerView.scrollToPositionWithOffset(0);
                     sectionState.needsRebind = false;
                 } else {
                     recommendationAdapter.listener = recommendationEventListener;

@@ -169,7 +169,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 NetegoViewpointTracker tracker = new NetegoViewpointTracker(this.session, holder.recyclerView, newAdapter,
                         new CarouselImpressionLogger(this.session, this.analyticsModule, item.trackingToken));
                 newAdapter.viewpointTracker = tracker;
-                holder.recyclerView.D(tracker);
+                holder.recyclerView.addOnScrollListener(tracker);
                 if (ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
                     sectionState.viewpointTracker = tracker;
                 }
@@ -180,7 +180,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 adapter.notifyDataSetChanged();
                 // When a new item is set, the carousel scrolls back to the start and the rebind
                 // request is cleared.
-                holder.recyclerView.EA(0);
+                holder.recyclerView.scrollToPositionWithOffset(0);
                 sectionState.needsRebind = false;
             }
             NetegoCarouselHolderFactory.bind(holder, this.session, sectionState);

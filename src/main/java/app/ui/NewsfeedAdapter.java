@@ -223,7 +223,7 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
                 throw new IndexOutOfBoundsException("Unsupported item view type");
             }
         }
-        if (feed.feedHost!=null && LoadMoreButton.B(feed.feedHost))
+        if (feed.feedHost!=null && LoadMoreButton.shouldShow(feed.feedHost))
         {
             feed.addItem(feed.feedHost, feed.loadMoreEmpty);
         }

@@ -866,7 +866,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
                 trayHolder.trayRecycler.addItemDecoration(new HorizontalSpacingDecoration(dimensionPixelSize));
                 // 2 when both ButtonIconUtils checks hold, 1 when only B holds, otherwise 0.
-                trayHolder.trayRecycler.B = ButtonIconUtils.hasButtonIcons(session) ? (ButtonIconUtils.hasButtonIconLabels(session) ? 2 : 1) : 0;
+                trayHolder.trayRecycler.disallowInterceptMode = ButtonIconUtils.hasButtonIcons(session) ? (ButtonIconUtils.hasButtonIconLabels(session) ? 2 : 1) : 0;
                 suggestedUsersRow.setTag(trayHolder);
                 break;
             case 8: {

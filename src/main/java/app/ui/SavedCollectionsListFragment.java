@@ -161,7 +161,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
         RefreshableListView listView = (RefreshableListView) this.getListView();
         SavedCollectionsRefreshListener refreshCallback = new SavedCollectionsRefreshListener(this);
         listView.setupAndEnableRefresh(refreshCallback);
-        listView.B = false;
+        listView.pullWhileLoadingEnabled = false;
         listView.setOnScrollListener(this.scrollListener);
     }
 

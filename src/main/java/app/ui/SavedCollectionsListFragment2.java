@@ -186,7 +186,7 @@ public final class SavedCollectionsListFragment2 extends ListViewFragment
         // set up swipe to refresh and end of feed listener
         RefreshableListView listView = (RefreshableListView) getListView();
         listView.setupAndEnableRefresh(new RefreshListener2(this));
-        listView.B = false;
+        listView.pullWhileLoadingEnabled = false;
         // Attach listener for detecting end of feed
         listView.setOnScrollListener(scrollListeners);
     }

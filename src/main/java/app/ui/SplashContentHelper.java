@@ -21,9 +21,9 @@ public final class SplashContentHelper {
 
     static List<SlideCardViewModel> valueProps(Context context) {
         List<SlideCardViewModel> cards = new ArrayList<>();
-        cards.add(SlideCardViewModel.B(R.drawable.insights, context.getString(R.string.insights), context.getString(R.string.learn_about_follower)));
-        cards.add(SlideCardViewModel.B(R.drawable.promote, context.getString(R.string.promotion), context.getString(R.string.create_promotions)));
-        cards.add(SlideCardViewModel.B(R.drawable.profile, context.getString(R.string.business_profile), context.getString(R.string.add_phone_email_web_and_location)));
+        cards.add(SlideCardViewModel.create(R.drawable.insights, context.getString(R.string.insights), context.getString(R.string.learn_about_follower)));
+        cards.add(SlideCardViewModel.create(R.drawable.promote, context.getString(R.string.promotion), context.getString(R.string.create_promotions)));
+        cards.add(SlideCardViewModel.create(R.drawable.profile, context.getString(R.string.business_profile), context.getString(R.string.add_phone_email_web_and_location)));
         return cards;
     }
 

@@ -16,7 +16,7 @@ public class LikeActionView extends ImageView {
         super(context, attrs);
     }
 
-    public void A() {
+    public void reset() {
         clearAnimation();
         setVisibility(View.INVISIBLE);
     }

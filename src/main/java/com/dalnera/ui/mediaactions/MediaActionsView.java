@@ -28,7 +28,7 @@ public class MediaActionsView extends LinearLayout {
         return this.videoIconState;
     }
 
-    public void I() {
+    public void showVideoLoading() {
         this.videoLoading = true;
         refreshDrawableState();
     }

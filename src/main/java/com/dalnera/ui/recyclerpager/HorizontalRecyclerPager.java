@@ -25,15 +25,7 @@ public class HorizontalRecyclerPager extends RecyclerView {
         setClipToPadding(false);
     }
 
-    public void A(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public void D(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
-    public void EA(int position) {
+    public void scrollToPositionWithOffset(int position) {
         ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, this.pageOffset);
     }
 

@@ -10,7 +10,7 @@ public final class SlideCardViewModel {
     public CharSequence subtitle;
     public CharSequence footer;
 
-    public static SlideCardViewModel B(int drawableResId, CharSequence title, CharSequence subtitle) {
+    public static SlideCardViewModel create(int drawableResId, CharSequence title, CharSequence subtitle) {
         SlideCardViewModel card = new SlideCardViewModel();
         card.drawableResId = drawableResId;
         card.title = title;

@@ -22,7 +22,7 @@ public class LoadMoreButton extends FrameLayout implements View.OnClickListener 
         setOnClickListener(this);
     }
 
-    public static boolean B(Object host) {
+    public static boolean shouldShow(Object host) {
         return host instanceof Loadable && (((Loadable) host).hasMoreItems() || ((Loadable) host).isFailed());
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 // A horizontal list inside a vertical one: while it is dragged sideways its parents may not take the touch.
 public class NestableRecyclerView extends RecyclerView {
-    public int B;
+    public int disallowInterceptMode;
 
     public NestableRecyclerView(Context context) {
         super(context);
@@ -23,8 +23,8 @@ public class NestableRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (this.B > 0 && event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(this.B > 1 || canScrollHorizontally(1) || canScrollHorizontally(-1));
+        if (this.disallowInterceptMode > 0 && event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(this.disallowInterceptMode > 1 || canScrollHorizontally(1) || canScrollHorizontally(-1));
         }
         return super.onInterceptTouchEvent(event);
     }

@@ -15,7 +15,7 @@ public class RefreshableListView extends ListView {
         void onRefresh();
     }
 
-    public boolean B = true;
+    public boolean pullWhileLoadingEnabled = true;
     public boolean autoRefreshEnabled = true;
     public boolean trackScrolling = true;
     public int headerOffset;
@@ -62,12 +62,12 @@ public class RefreshableListView extends ListView {
         invalidate();
     }
 
-    public void D() {
+    public void showRefreshSpinner() {
         this.spinnerShown = true;
         invalidate();
     }
 
-    public void A() {
+    public void resetPull() {
         this.pulling = false;
         this.pullDistance = 0;
         invalidate();
@@ -88,7 +88,7 @@ public class RefreshableListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!this.refreshEnabled || (this.loading && !this.B)) {
+        if (!this.refreshEnabled || (this.loading && !this.pullWhileLoadingEnabled)) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {

@@ -193,7 +193,7 @@ public final class CarouselAdapter extends BaseAdapter {
 
                 DebugLines.setupPercentLines(mapHolder.mainMediaHolder);
                 mapHolder.mapView.setMapOptions(staticMapOptions);
-                mapHolder.mapView.setOnTouchListener(new carouselMapTouchListener(carouselMapBinder, mapHolder, n4, media2, carouselState));
+                mapHolder.mapView.setOnTouchListener(new CarouselMapTouchListener(carouselMapBinder, mapHolder, n4, media2, carouselState));
                 break;
             default:
                 throw new UnsupportedOperationException("Unhandled carousel view type");

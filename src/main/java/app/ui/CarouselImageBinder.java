@@ -38,8 +38,8 @@ public final class CarouselImageBinder {
         boolean bl = false;
         ImageViewHolder imageHolder = (ImageViewHolder) view.getTag();
         final Media media2 = media.getCarouselMedia(view2);
-        imageHolder.imageView.setOnTouchListener(new carouselImageTouchListener(this, imageHolder, startPosition, media, carouselState));
-        imageHolder.imageView.E(R.id.listener_id_for_media_view_binder, new carouselImageActionListener(this, carouselListener, media2, carouselState, imageHolder));
+        imageHolder.imageView.setOnTouchListener(new CarouselImageTouchListener(this, imageHolder, startPosition, media, carouselState));
+        imageHolder.imageView.E(R.id.listener_id_for_media_view_binder, new CarouselImageActionListener(this, carouselListener, media2, carouselState, imageHolder));
         imageHolder.imageView.F(R.id.listener_id_for_media_view_binder, new RecycleListener(this, carouselState));
         // The retry counter is reset on every bind, so a recycled view starts its image loading
         // fresh.

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // A carousel video page's touches: a tap plays the video (a live one opens on tap), a double tap goes to the screen.
-public final class carouselVideoTouchListener implements View.OnTouchListener {
+public final class CarouselVideoTouchListener implements View.OnTouchListener {
     public final CarouselVideoBinder binder;
     public final boolean isLiveVideo;
     public final VideoViewHolder holder;
@@ -14,7 +14,7 @@ public final class carouselVideoTouchListener implements View.OnTouchListener {
     public final int position;
     private final GestureDetector detector;
 
-    public carouselVideoTouchListener(CarouselVideoBinder binder, boolean isLiveVideo, VideoViewHolder holder, Media media, CarouselState state, int position) {
+    public CarouselVideoTouchListener(CarouselVideoBinder binder, boolean isLiveVideo, VideoViewHolder holder, Media media, CarouselState state, int position) {
         this.binder = binder;
         this.isLiveVideo = isLiveVideo;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class carouselVideoTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                carouselVideoTouchListener listener = carouselVideoTouchListener.this;
+                CarouselVideoTouchListener listener = CarouselVideoTouchListener.this;
                 if (listener.isLiveVideo) {
                     listener.binder.stubSource.onMediaTapped(FeedItem.forMedia(listener.media), listener.state, listener.position);
                 } else {
@@ -40,7 +40,7 @@ public final class carouselVideoTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                carouselVideoTouchListener listener = carouselVideoTouchListener.this;
+                CarouselVideoTouchListener listener = CarouselVideoTouchListener.this;
                 listener.binder.stubSource.onMediaDoubleTapped(FeedItem.forMedia(listener.media), listener.state, listener.position);
                 return true;
             }

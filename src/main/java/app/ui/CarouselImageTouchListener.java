@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // A carousel photo page's touches: a tap and a double tap go to the screen's media delegate.
-public final class carouselImageTouchListener implements View.OnTouchListener {
+public final class CarouselImageTouchListener implements View.OnTouchListener {
     public final CarouselImageBinder binder;
     public final ImageViewHolder holder;
     public final int position;
@@ -13,7 +13,7 @@ public final class carouselImageTouchListener implements View.OnTouchListener {
     public final CarouselState state;
     private final GestureDetector detector;
 
-    public carouselImageTouchListener(CarouselImageBinder binder, ImageViewHolder holder, int position, Media media, CarouselState state) {
+    public CarouselImageTouchListener(CarouselImageBinder binder, ImageViewHolder holder, int position, Media media, CarouselState state) {
         this.binder = binder;
         this.holder = holder;
         this.position = position;
@@ -27,13 +27,13 @@ public final class carouselImageTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                carouselImageTouchListener.this.binder.stubSource.onMediaTapped(FeedItem.forMedia(carouselImageTouchListener.this.media), carouselImageTouchListener.this.state, carouselImageTouchListener.this.position);
+                CarouselImageTouchListener.this.binder.stubSource.onMediaTapped(FeedItem.forMedia(CarouselImageTouchListener.this.media), CarouselImageTouchListener.this.state, CarouselImageTouchListener.this.position);
                 return true;
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                carouselImageTouchListener.this.binder.stubSource.onMediaDoubleTapped(FeedItem.forMedia(carouselImageTouchListener.this.media), carouselImageTouchListener.this.state, carouselImageTouchListener.this.position);
+                CarouselImageTouchListener.this.binder.stubSource.onMediaDoubleTapped(FeedItem.forMedia(CarouselImageTouchListener.this.media), CarouselImageTouchListener.this.state, CarouselImageTouchListener.this.position);
                 return true;
             }
         });

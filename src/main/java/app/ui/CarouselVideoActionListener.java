@@ -3,13 +3,13 @@ package app.ui;
 import android.graphics.Bitmap;
 
 // A carousel video page's still image load: a loaded page is told to the screen, a failed one counts a retry.
-public final class carouselVideoActionListener implements ImageLoadListener {
+public final class CarouselVideoActionListener implements ImageLoadListener {
     public final CarouselVideoBinder binder;
     public final CarouselState state;
     public final Media media;
     public final VideoViewHolder holder;
 
-    public carouselVideoActionListener(CarouselVideoBinder binder, CarouselState state, Media media, VideoViewHolder holder) {
+    public CarouselVideoActionListener(CarouselVideoBinder binder, CarouselState state, Media media, VideoViewHolder holder) {
         this.binder = binder;
         this.state = state;
         this.media = media;

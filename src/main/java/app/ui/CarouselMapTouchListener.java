@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // A carousel map page's touches: a tap and a double tap go to the screen.
-public final class carouselMapTouchListener implements View.OnTouchListener {
+public final class CarouselMapTouchListener implements View.OnTouchListener {
     public final CarouselMapBinder binder;
     public final MapViewHolder holder;
     public final int position;
@@ -13,7 +13,7 @@ public final class carouselMapTouchListener implements View.OnTouchListener {
     public final CarouselState state;
     private final GestureDetector detector;
 
-    public carouselMapTouchListener(CarouselMapBinder binder, MapViewHolder holder, int position, Media media, CarouselState state) {
+    public CarouselMapTouchListener(CarouselMapBinder binder, MapViewHolder holder, int position, Media media, CarouselState state) {
         this.binder = binder;
         this.holder = holder;
         this.position = position;
@@ -27,14 +27,14 @@ public final class carouselMapTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                carouselMapTouchListener listener = carouselMapTouchListener.this;
+                CarouselMapTouchListener listener = CarouselMapTouchListener.this;
                 listener.binder.logger.onMediaTapped(FeedItem.forMedia(listener.media), listener.state, listener.position);
                 return true;
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                carouselMapTouchListener listener = carouselMapTouchListener.this;
+                CarouselMapTouchListener listener = CarouselMapTouchListener.this;
                 listener.binder.logger.onMediaDoubleTapped(FeedItem.forMedia(listener.media), listener.state, listener.position);
                 return true;
             }

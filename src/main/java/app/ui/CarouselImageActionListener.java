@@ -3,14 +3,14 @@ package app.ui;
 import android.graphics.Bitmap;
 
 // A carousel photo page's image load: a loaded page is told to the screen, a failed one counts a retry.
-public final class carouselImageActionListener implements ImageLoadListener {
+public final class CarouselImageActionListener implements ImageLoadListener {
     public final CarouselImageBinder binder;
     public final ActionHandler carouselListener;
     public final Media media;
     public final CarouselState state;
     public final ImageViewHolder holder;
 
-    public carouselImageActionListener(CarouselImageBinder binder, ActionHandler carouselListener, Media media, CarouselState state, ImageViewHolder holder) {
+    public CarouselImageActionListener(CarouselImageBinder binder, ActionHandler carouselListener, Media media, CarouselState state, ImageViewHolder holder) {
         this.binder = binder;
         this.carouselListener = carouselListener;
         this.media = media;

@@ -13,6 +13,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -206,7 +207,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
                 bannerView.setTag(bannerViewHolder);
                 self.windowLayout = new FrameLayout(self.context);
                 self.bannerLayout = null;
-                self.windowLayout.addView(bannerView, new FrameLayout.LayoutParams(-1, -2));
+                self.windowLayout.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // getWindowInfo returns null while the top activity's content view has no window
                 // token. The new layout is then discarded and nothing is shown.
                 WindowInfo winInfo = ActiveSessionHolder.getWindowInfo(self);

@@ -184,8 +184,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
                 return null;
         }
 
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int margin = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
         layoutParams.setMargins(margin, 0, margin, 0);
         linearLayout.addView(slider, layoutParams);

@@ -79,7 +79,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     view.setTextColor(-16777216);
     view.setGravity(Gravity.CENTER);
     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-    view.setLayoutParams(new FrameLayout.LayoutParams(dayWidth, -2));
+    view.setLayoutParams(new FrameLayout.LayoutParams(dayWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
     return new HeaderViewHolder(view);
   }
 

@@ -63,7 +63,7 @@ public final class ArchiveReelAdapter extends RowAdapter {
         ReelCell reelCell = new ReelCell(mediaFrameLayout, imageButton, mediaFrameLayout.findViewById(R.id.calendar_header), (TextView) mediaFrameLayout.findViewById(R.id.month_text), (TextView) mediaFrameLayout.findViewById(R.id.day_text), mediaFrameLayout.findViewById(R.id.selected_item_overlay), (CheckBox) mediaFrameLayout.findViewById(R.id.media_toggle));
         mediaFrameLayout.setTag(reelCell);
         rowHolder.cells[j] = reelCell;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The last column gets no right margin so the row fills the width.
         layoutParams.rightMargin = j == columnCount - 1 ? 0 : spacing;
         linearLayout.addView(reelCell.root, layoutParams);

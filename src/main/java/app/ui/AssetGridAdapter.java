@@ -48,7 +48,7 @@ public final class AssetGridAdapter extends RowAdapter {
                 View cell = LayoutInflater.from(rowLayout.getContext()).inflate(R.layout.asset_grid_row_item, rowLayout, false);
                 cell.setTag(new AssetCellHolder(userSession, cell));
                 // Zero width with weight 1 splits the row width equally among the cells.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 if (hasMargin) {
                     MarginUtil.setRightMargin(layoutParams, rowLayout.getResources().getDimensionPixelSize(R.dimen.asset_picker_cell_margin));
                 }

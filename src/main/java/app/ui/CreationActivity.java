@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -68,10 +69,10 @@ public class CreationActivity extends BaseFragmentActivity
         FrameLayout bar = new FrameLayout(this);
         bar.setId(R.id.creation_secondary_actions);
         getLayoutInflater().inflate(R.layout.action_bar, bar, true);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.layout_container_main);
-        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
             @Override

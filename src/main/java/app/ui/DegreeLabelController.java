@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public final class DegreeLabelController {
     public void initLabels() {
         this.label = new TextView(this.container.getContext());
         this.label.setGravity(Gravity.CENTER);
-        this.container.addView(this.label, new LinearLayout.LayoutParams(-1, -2));
+        this.container.addView(this.label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setAngle(0);
     }
 

@@ -67,36 +67,36 @@ public final class DialogBuilder {
         this.content.setBackgroundColor(Color.WHITE);
         this.headerSpace = new View(context);
         this.headerSpace.setVisibility(View.GONE);
-        this.content.addView(this.headerSpace, new LinearLayout.LayoutParams(-1, dp(24)));
+        this.content.addView(this.headerSpace, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(24)));
         this.headerContainer = new FrameLayout(context);
         this.headerContainer.setVisibility(View.GONE);
-        this.content.addView(this.headerContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.headerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.imageView = new ImageView(context);
         this.imageView.setVisibility(View.GONE);
-        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageParams.gravity = Gravity.CENTER_HORIZONTAL;
         imageParams.topMargin = pad;
         this.content.addView(this.imageView, imageParams);
         this.titleView = textView(18, TEXT, true);
         this.titleView.setPadding(pad, pad, pad, 0);
-        this.content.addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.messageView = textView(14, GREY, false);
         this.messageView.setPadding(pad, pad / 2, pad, pad);
-        this.content.addView(this.messageView, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.customContainer = new FrameLayout(context);
-        this.content.addView(this.customContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.customContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.listView = new ListView(context);
         this.listView.setVisibility(View.GONE);
-        this.content.addView(this.listView, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.checkBoxContainer = new LinearLayout(context);
         this.checkBoxContainer.setPadding(pad, 0, pad, pad / 2);
         this.checkBoxContainer.setVisibility(View.GONE);
         this.checkBox = new CheckBox(context);
         this.checkBoxContainer.addView(this.checkBox);
-        this.content.addView(this.checkBoxContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.checkBoxContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.buttonContainer = new LinearLayout(context);
         this.buttonContainer.setOrientation(LinearLayout.VERTICAL);
-        this.content.addView(this.buttonContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.content.addView(this.buttonContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.primaryButton = button();
         this.auxiliaryButton = button();
         this.positiveButton = button();
@@ -131,7 +131,7 @@ public final class DialogBuilder {
         TextView button = textView(16, BLUE, false);
         button.setPadding(0, dp(14), 0, dp(14));
         button.setVisibility(View.GONE);
-        this.buttonContainer.addView(button, new LinearLayout.LayoutParams(-1, -2));
+        this.buttonContainer.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return button;
     }
 
@@ -221,7 +221,7 @@ public final class DialogBuilder {
 
     public DialogBuilder setHeaderView(View view) {
         this.headerContainer.removeAllViews();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         params.topMargin = dp(16);
         this.headerContainer.addView(view, params);
         this.headerContainer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public final class DialogBuilder {
     public DialogBuilder setView(View view) {
         this.customContainer.removeAllViews();
         if (view != null) {
-            this.customContainer.addView(view, new FrameLayout.LayoutParams(-1, -2));
+            this.customContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return this;
     }

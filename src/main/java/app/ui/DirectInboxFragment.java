@@ -221,8 +221,7 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
         this.footerView = view.findViewById(R.id.direct_inbox_footer);
         this.cameraButton = (ColorFilterAlphaImageView) this.footerView.findViewById(R.id.direct_inbox_footer_icon);
         this.footerView.setVisibility(View.VISIBLE);
-        // -2 is WRAP_CONTENT for both dimensions.
-        this.cameraButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        this.cameraButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.cameraButton.setImageResource(R.drawable.button_icon_camera_gradient);
         // A zero filter color.
         this.cameraButton.setNormalColorFilter(0);

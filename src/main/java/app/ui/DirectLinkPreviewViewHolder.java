@@ -125,11 +125,11 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 		if (linkPreview == null || !isLinkTextOnly || (TextUtils.isEmpty(linkPreview.imageUrl)
 				&& TextUtils.isEmpty(linkPreview.title))) {
 			ViewUtils.setPaddingBottom(messageText, textPadding);
-			setContentWidth(this, -2);
+			setContentWidth(this, ViewGroup.LayoutParams.WRAP_CONTENT);
 		} else {
 			ViewUtils.setPaddingBottom(messageText, linkInnerPadding);
 			if (TextUtils.isEmpty(linkPreview.imageUrl)) {
-				setContentWidth(this, -2);
+				setContentWidth(this, ViewGroup.LayoutParams.WRAP_CONTENT);
 				separatorView.setVisibility(View.VISIBLE);
 				separatorView.setBackgroundColor(directMessage.isSentBy(viewerSession.getUser())
 						? bubbleColors.mine.separatorColor : bubbleColors.theirs.separatorColor);

@@ -39,12 +39,12 @@ public final class EmojiPickerPopup implements View.OnTouchListener {
         popupBuilder.mode = PopupMode.WITH_CUSTOM_VIEW;
         popupBuilder.touchListener = this;
         this.strip = new LinearLayout(context);
-        this.strip.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.strip.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.strip.setOrientation(0);
         EmojiUtil[] variants = EmojiCatalog.variantsOf(emojiUtil);
         for (int index = 0; index < variants.length; index++) {
             ConstrainedImageView variantView = new ConstrainedImageView(context);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellWidth, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Every cell except the last gets a right margin, which onTouch assumes when it
             // divides by width plus margin.
             if (index < variants.length - 1) {

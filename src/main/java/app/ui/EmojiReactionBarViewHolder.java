@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
@@ -29,7 +30,7 @@ public final class EmojiReactionBarViewHolder extends ThreadItemViewHolder {
         int emojiCount = ColorFactory.min(7, (ViewUtils.getScreenWidth(this.mContext) - (resources.getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin) * 2)) / dimensionPixelSize, values.length);
         for (int i = 0; i < emojiCount; i++) {
             ConstrainedImageView constrainedImageView = new ConstrainedImageView(this.mContext);
-            constrainedImageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, -2));
+            constrainedImageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, ViewGroup.LayoutParams.WRAP_CONTENT));
             String unicode = values[i].getUnicode();
             constrainedImageView.setContentDescription(unicode);
             constrainedImageView.setUrl(EmojiUtil.getUrl(unicode));
@@ -43,7 +44,7 @@ public final class EmojiReactionBarViewHolder extends ThreadItemViewHolder {
             if (i < emojiCount - 1) {
                 // Flexible spacer between emojis.
                 View view2 = new View(this.mContext);
-                view2.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                view2.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 this.emojiBar.addView(view2);
             }
         }

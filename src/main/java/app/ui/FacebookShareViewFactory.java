@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -30,9 +31,8 @@ public final class FacebookShareViewFactory implements ViewSwitcher.ViewFactory
     public final View makeView() {
         final TextView textView = new TextView(this.host.getContext());
         final int dimensionPixelSize = this.resources.getDimensionPixelSize(R.dimen.row_text_padding);
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height; it is centered
-        // horizontally.
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
+        // It is centered horizontally.
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setLayoutParams(layoutParams);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.share_facebook, 0, 0, 0);

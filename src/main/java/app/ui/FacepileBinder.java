@@ -6,6 +6,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -59,7 +60,7 @@ public final class FacepileBinder {
         holder.images = images;
         for (int i = 0; i < Math.min(url_count, 3); i++) {
             View item = LayoutInflater.from(context).inflate(R.layout.family_bridges_basic_netego_facepile_item, null);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             item.setPadding(dimens.outerStroke, dimens.outerStroke, dimens.outerStroke, dimens.outerStroke);
             // Each face is shifted by its footprint minus the overlap. For example, with a
             // footprint of 46 and an overlap of 10, the faces start at 0, 36 and 72.
@@ -80,7 +81,7 @@ public final class FacepileBinder {
         if (!(next == null || url_count < 3)) {
             next.bringToFront();
         }
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0, dimens.marginTop, 0, 0);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         holder.layout.setLayoutParams(layoutParams2);

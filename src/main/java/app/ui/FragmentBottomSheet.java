@@ -100,13 +100,13 @@ public final class FragmentBottomSheet {
             if (this.options.dismissOnOutsideTap) {
                 this.outside = new View(this.activity);
                 this.outside.setOnClickListener(view -> dismiss());
-                root.addView(this.outside, new FrameLayout.LayoutParams(-1, -1));
+                root.addView(this.outside, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             this.container = new FrameLayout(this.activity);
             this.container.setId(View.generateViewId());
             this.container.setBackgroundColor(Color.WHITE);
             this.container.setClickable(true);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.options.fullHeight ? -1 : (int) (root.getHeight() * (1 - FRACTIONAL_OFFSET)), Gravity.BOTTOM);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.options.fullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (root.getHeight() * (1 - FRACTIONAL_OFFSET)), Gravity.BOTTOM);
             root.addView(this.container, params);
         }
         this.content = fragment;

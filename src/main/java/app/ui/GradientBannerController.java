@@ -112,8 +112,7 @@ public final class GradientBannerController
     @Override
     public final void attachTo(ViewGroup viewGroup) {
         this.bannerView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.gradient_banner_layout, null);
-        // -1 is MATCH_PARENT, so the banner spans the full width.
-        this.bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.bannerHeight));
+        this.bannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.bannerHeight));
         this.bannerView.setOnClickListener(new BannerTapListener(this));
         viewGroup.addView(this.bannerView);
         this.bannerView.setVisibility(this.visible ? View.VISIBLE : View.GONE);

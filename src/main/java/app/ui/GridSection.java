@@ -55,9 +55,8 @@ public final class GridSection extends RowAdapter {
                 // and not at the row's trailing edge.
                 boolean hasSpacing = column < columnCount - 1;
                 IgMultiImageButton button = new IgMultiImageButton(context);
-                // Width 0 with weight 1 splits the row evenly across all columns; -2 is
-                // wrap-content height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                // Width 0 with weight 1 splits the row evenly across all columns.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                 if (hasSpacing) {
                     MarginUtil.setEndMargin(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }

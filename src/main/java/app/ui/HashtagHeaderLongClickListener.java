@@ -28,7 +28,7 @@ public final class HashtagHeaderLongClickListener implements View.OnLongClickLis
         IgImageView picture = new IgImageView(anchor.getContext());
         picture.setUrl(url);
         Dialog dialog = new Dialog(anchor.getContext());
-        dialog.setContentView(picture, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(picture, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         return true;

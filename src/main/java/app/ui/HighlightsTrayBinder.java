@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class HighlightsTrayBinder {
                 } else if (obj2 != null) {
                     TextView textView;
                     // Wrap-content height for the expanded header.
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     // Suggested highlights stay start-aligned; the plain header is centered.
                     int gravity = isFirstItemFlagged ? 8388611 : 17;
                     highlightsTrayViewHolder.headerTitle.setGravity(gravity);

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public final class IconDialog {
         content.setBackgroundColor(Color.WHITE);
         this.imageView = new ImageView(activity);
         this.imageView.setVisibility(View.GONE);
-        content.addView(this.imageView, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(this.imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.titleView = text(activity, 18, pad);
         this.titleView.setTypeface(null, Typeface.BOLD);
         this.titleView.setVisibility(View.GONE);
@@ -53,7 +54,7 @@ public final class IconDialog {
         this.messageView.setVisibility(View.GONE);
         content.addView(this.messageView);
         this.buttons = new LinearLayout(activity);
-        content.addView(this.buttons, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(this.buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.firstButtonText = text(activity, 16, pad);
         this.firstButton = this.firstButtonText;
         this.buttonDivider = new View(activity);
@@ -79,9 +80,9 @@ public final class IconDialog {
         this.buttons.setOrientation(this.verticalButtons ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         this.firstButton.setVisibility(View.GONE);
         this.secondButton.setVisibility(View.GONE);
-        this.buttons.addView(this.firstButton, this.verticalButtons ? new LinearLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(0, -2, 1));
-        this.buttons.addView(this.buttonDivider, this.verticalButtons ? new LinearLayout.LayoutParams(-1, 0) : new LinearLayout.LayoutParams(0, -1));
-        this.buttons.addView(this.secondButton, this.verticalButtons ? new LinearLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(0, -2, 1));
+        this.buttons.addView(this.firstButton, this.verticalButtons ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        this.buttons.addView(this.buttonDivider, this.verticalButtons ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0) : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.buttons.addView(this.secondButton, this.verticalButtons ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     public IconDialog setImage(int drawableRes) {

@@ -144,7 +144,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
         // The container height is the layout height scaled by the expanded offset. For example, a
         // height of 2000 px with an expandRatio of 0.6 gives 1200 px. getHeight() returns 0 until
         // layout has happened.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)(this.gestureLayout.getHeight() * getExpandedOffset(this.sheetController)));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(this.gestureLayout.getHeight() * getExpandedOffset(this.sheetController)));
         this.drawerContainer.setLayoutParams(params);
         this.gestureLayout.setVisibility(View.VISIBLE);
         this.sheetController.animateExpanded(animate);
@@ -163,7 +163,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
 
         // When fully expanded, the container fills the layout minus the scroll offset. For
         // example, 2000 − 300 gives 1700 px, and the sheet animates to 1.0.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.gestureLayout.getHeight() - offset);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.gestureLayout.getHeight() - offset);
         this.drawerContainer.setLayoutParams(params);
         this.sheetController.animateTo(true, 1.0f);
     }
@@ -179,7 +179,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
 
         // On exit, the height goes back to the expandRatio-based size, and the sheet settles at
         // the expanded offset rather than at 1.0.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)(this.gestureLayout.getHeight() * getExpandedOffset(this.sheetController)));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(this.gestureLayout.getHeight() * getExpandedOffset(this.sheetController)));
         this.drawerContainer.setLayoutParams(params);
         this.sheetController.animateTo(true, getExpandedOffset(this.sheetController));
     }

@@ -102,7 +102,7 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
         igEditSeekBar.D = 100;
         igEditSeekBar.setCurrentValue(this.startValue);
         igEditSeekBar.setOnSeekBarChangeListener(new LaplacianSeekBarListener(this));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
         layoutParams.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
         linearLayout.addView(igEditSeekBar, layoutParams);

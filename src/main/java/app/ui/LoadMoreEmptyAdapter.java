@@ -28,8 +28,7 @@ public final class LoadMoreEmptyAdapter extends RowAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup group, Object data, Object state) {
         if (view == null) {
-            // Both sizes are -2 (WRAP_CONTENT), centered.
-            view = LoadMoreViews.createLoadMoreRow(context, group, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            view = LoadMoreViews.createLoadMoreRow(context, group, R.layout.load_more_empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
 
         ((LoadMoreViewHolder) view.getTag()).loader.bind((FeedHost) data, listener);

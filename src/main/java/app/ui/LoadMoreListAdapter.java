@@ -108,7 +108,7 @@ public abstract class LoadMoreListAdapter extends BaseAdapter implements ListAda
         View view;
         if (getItemViewType(position) == 2) {
             if (convertView == null) {
-                convertView = LoadMoreViews.createLoadMoreRow(this.context, listParent, R.layout.load_more_empty, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                convertView = LoadMoreViews.createLoadMoreRow(this.context, listParent, R.layout.load_more_empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
             LoadMoreViewHolder holder = (LoadMoreViewHolder) convertView.getTag();
             FeedHost feedHost = this.loadMoreState;

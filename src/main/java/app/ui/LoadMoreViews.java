@@ -21,6 +21,6 @@ public final class LoadMoreViews {
     }
 
     public static void addLoadMoreIcons(Context context, ViewGroup container, View icon) {
-        container.addView(icon, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        container.addView(icon, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

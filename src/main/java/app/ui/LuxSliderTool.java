@@ -91,7 +91,7 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
         igEditSeekBar.setCurrentValue(i == -1 ? 50 : i);
         this.seekBar.setOnSeekBarChangeListener(new LuxSeekBarListener(this));
         View view = this.seekBar;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
         layoutParams.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
         linearLayout.addView(view, layoutParams);

@@ -188,8 +188,8 @@ public final class MediaViewerController extends BaseController {
                     // aspect ratio, while the video gets an explicit height.
                     ViewGroup.LayoutParams params2 = viewHolder1.mediaImage.getLayoutParams();
                     ViewGroup.LayoutParams params3 = viewHolder1.videoPreview.getLayoutParams();
-                    params2.width = -1;
-                    params2.height = -2;
+                    params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    params2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     viewHolder1.mediaImage.setLayoutParams(params2);
                     float aspectRatio = message.content instanceof MediaMessageContent ?
                             ((MediaMessageContent) message.content).aspectRatio : ((Media) message.content).getAspectRatio();
@@ -234,8 +234,8 @@ public final class MediaViewerController extends BaseController {
                 // Local media span the screen width, sized from their aspect ratio as above.
                 ViewGroup.LayoutParams params2 = viewHolder1.mediaImage.getLayoutParams();
                 ViewGroup.LayoutParams params3 = viewHolder1.videoPreview.getLayoutParams();
-                params2.width = -1;
-                params2.height = -2;
+                params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 viewHolder1.mediaImage.setLayoutParams(params2);
                 viewHolder1.mediaImage.useAspectRatio = true;
                 viewHolder1.mediaImage.setAspectRatio(mediaMsg.aspectRatio);

@@ -198,8 +198,8 @@ public final class MegaphoneHelper {
                     buttonView = new ImageWithTitleTextView(context);
                     int orientation = megaphoneModel3.getOrientation();
                     boolean hasNext = i < megaphoneModel3.buttons.size() - 1;
-                    // -1 is MATCH_PARENT; weight 1 shares the space equally among buttons.
-                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+                    // Weight 1 shares the space equally among buttons.
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                     buttonView.setGravity(Gravity.CENTER);
                     // 5 dp converted to pixels, used as padding and as the gap between buttons.
                     int padding = (int) (context.getResources().getDisplayMetrics().density * 5.0f);

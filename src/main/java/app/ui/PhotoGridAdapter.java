@@ -37,7 +37,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
                 boolean showSpacing = i < columnCount - 1;
                 IgMultiImageButton button = new IgMultiImageButton(context);
                 // Zero width with weight 1 gives each column an equal share of the row.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 if (showSpacing) {
                     MarginUtil.setEndMargin(params, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }

@@ -56,7 +56,7 @@ public final class PrivateHighlightsGridAdapter extends RowAdapter {
         HighlightCell cell = new HighlightCell(mediaFrameLayout, button, (CircularImageView) mediaFrameLayout.findViewById(R.id.cover_image), (TextView) mediaFrameLayout.findViewById(R.id.highlight_title));
         mediaFrameLayout.setTag(cell);
         rowHolder.cells[column] = cell;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The last cell has no right margin so the row spans the full width.
         layoutParams.rightMargin = column == 2 ? 0 : spacing;
         linearLayout.addView(cell.root, layoutParams);

@@ -162,7 +162,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
 
         IgImageButton button = new IgImageButton(context);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f);
         if (bottomMargin) {
             params.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         }
@@ -205,7 +205,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 FrameLayout mediaGrid = (FrameLayout) cachedView.findViewById(R.id.media_grid);
                 LinearLayout rowLayout = new LinearLayout(this.context);
                 rowLayout.setOrientation(0);
-                rowLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                rowLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Inserted at index 0 so the photo row sits beneath the other children of
                 // media_grid.
                 mediaGrid.addView(rowLayout, 0);
@@ -218,7 +218,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
                 PhotoGridRows.addPhotoPair(this.context, rowLayout, mediaButton, column, this.cardWidth, 1);
                 ((BoundedLinearLayout) cachedView.findViewById(R.id.interest_recommendation_info_view)).setMaxWidth(this.cardWidth);
                 // The gradient covers a third of the card width, e.g. 280 px for an 842 px card.
-                cachedView.findViewById(R.id.gradient).setLayoutParams(new FrameLayout.LayoutParams(-1, this.cardWidth / 3));
+                cachedView.findViewById(R.id.gradient).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.cardWidth / 3));
 
                 return new CardViewHolder(
                 		cachedView,
@@ -236,7 +236,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
 
             case ITEM_VIEW_TYPE_HEADER: {
                 View itemView = LayoutInflater.from(this.context).inflate(R.layout.hashtag_recommendation_netego_nux, viewGroup, false);
-                itemView.setLayoutParams(new ItemLayoutParams(this.cardWidth, -1));
+                itemView.setLayoutParams(new ItemLayoutParams(this.cardWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 return new NuxViewHolder(
                 		itemView,
                 		itemView.findViewById(R.id.nux_confirmation_button),

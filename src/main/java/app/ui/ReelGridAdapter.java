@@ -64,7 +64,7 @@ public final class ReelGridAdapter extends RowAdapter {
         LiveReelViewHolder modelImpl = ReelViewBinder.create(context, layout1, density, feedItemHolderFactory);
         tag.holders[column] = modelImpl;
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The last column gets no trailing spacing
         MarginUtil.setEndMargin(layoutParams, column == lastColumn ? 0 : spacing); layout1.addView(modelImpl.container, layoutParams);
       }

@@ -122,9 +122,8 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewe
         if (this.anchorLabel == null) {
             Context context = this.replayLayout.getContext();
             this.anchorLabel = new SegmentedProgressBar2(context);
-            // -2 is WRAP_CONTENT for both sides; 8 keeps the new label GONE until something shows
-            // it.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // The new label stays hidden until something shows it.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.reel_viewer_progress_anchor_top_offset);
             this.anchorLabel.setLayoutParams(layoutParams);
             this.anchorLabel.setVisibility(View.GONE);

@@ -425,7 +425,7 @@ public final class ReelRowBinder {
                     LinearLayout linearLayout = reelTypeSelector.layout;
                     Context context = reelTypeSelector.layout.getContext();
                     TextView textView = new TextView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                     textView.setLayoutParams(layoutParams);
                     textView.setGravity(Gravity.CENTER);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_medium));
@@ -504,9 +504,9 @@ public final class ReelRowBinder {
         layoutParams.gravity = fullSize ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL | Gravity.LEFT;
         reelToolbarHolder.toolbarText.setLayoutParams(layoutParams);
         if (fullSize) {
-            reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            reelToolbarHolder.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -41,8 +41,8 @@ public final class SlideCardAdapter extends BaseAdapter {
             view.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, Integer.MIN_VALUE), 0);
             this.maxHeight = ((this.maxHeight < view.getMeasuredHeight()) ? view.getMeasuredHeight() : this.maxHeight);
         }
-        // The parent must sit in a LinearLayout: full width (-1) and the tallest card's height.
-        viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, this.maxHeight));
+        // The parent must sit in a LinearLayout: full width and the tallest card's height.
+        viewGroup.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.maxHeight));
     }
 
     public final int getCount() {

@@ -47,7 +47,7 @@ public final class StickerRowAdapter extends RowAdapter {
                 // gaps. With 4 columns there are 3 margins.
                 boolean z = i3 < i2 + -1;
                 // Width 0 with weight 1 splits the row width evenly among the cells.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 if (z) {
                     LayoutParamsUtil.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_cell_margin));
                 }

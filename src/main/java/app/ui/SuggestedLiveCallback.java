@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import info.greensoft.igplus.R;
@@ -107,7 +108,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
       for (int k = 0; k < j; k++) {
         ViewPoolImpl viewPoolImpl = new ViewPoolImpl();
         LiveReelViewHolder modelImpl = ReelViewBinder.create(context, linearLayout2, density, viewPoolImpl);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(min, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(min, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the first cell gets a start margin; each cell's end margin forms the gap to the
         // next.
         layoutParams.setMargins(k == 0 ? dimensionPixelSize : 0, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);

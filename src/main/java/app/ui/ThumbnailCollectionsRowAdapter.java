@@ -90,7 +90,7 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                     holder.cells[i].root.getLayoutParams();
 
             params.width = cellWidth;
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             // True selects the margin layout for thumbnail cells.
             LayoutUtils.applyMargins(context, params, i == 0, rowPos == RowPosition.LAST, true);

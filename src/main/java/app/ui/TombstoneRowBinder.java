@@ -95,12 +95,12 @@ public final class TombstoneRowBinder {
             // the icon and below the message.
             if (tombstoneViewHolder.fullBleed) {
                 android.view.ViewGroup.LayoutParams layoutParams2 = tombstoneViewHolder.contentContainer.getLayoutParams();
-                layoutParams2.width = -1;
-                layoutParams2.height = -1;
+                layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 tombstoneViewHolder.contentContainer.setLayoutParams(layoutParams2);
                 android.view.ViewGroup.LayoutParams layoutParams3 = tombstoneViewHolder.overlayView.getLayoutParams();
-                layoutParams3.width = -1;
-                layoutParams3.height = -1;
+                layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 tombstoneViewHolder.overlayView.setLayoutParams(layoutParams3);
                 ImageView imageView = tombstoneViewHolder.iconView;
                 // Double.isNaN only reads the value; the result is discarded.

@@ -139,10 +139,10 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         RoundedCornerFrameLayout roundedCornerFrameLayout = (RoundedCornerFrameLayout) LayoutInflater.from(this.mContext).inflate(R.layout.topic_cluster_item, viewGroup, false);
         // Item width is mImageWidth, which comes from content height, and the height fills the
         // parent.
-        roundedCornerFrameLayout.setLayoutParams(new ItemLayoutParams(this.mImageWidth, -1));
+        roundedCornerFrameLayout.setLayoutParams(new ItemLayoutParams(this.mImageWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         View findViewById = roundedCornerFrameLayout.findViewById(R.id.gradient);
         // The gradient is pinned to the bottom with height mImageHeight.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, this.mImageHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.mImageHeight);
         layoutParams.gravity = Gravity.BOTTOM;
         findViewById.setLayoutParams(layoutParams);
         TextView textView = (TextView) roundedCornerFrameLayout.findViewById(R.id.title);

@@ -39,7 +39,7 @@ public final class VideoCallCellView extends FrameLayout {
      */
     public final VideoCallCellView attachView(View view) {
         // -1 is MATCH_PARENT, so the view fills the cell.
-        final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutParams);
         if (view.getParent() != null) {
             ((ViewGroup)view.getParent()).removeView(view);

@@ -92,9 +92,9 @@ public final class VideoCallFragment extends ListViewFragment {
             others.setText(this.audience.C);
             others.setTextColor(0xFFFFFFFF);
             others.setGravity(android.view.Gravity.CENTER);
-            grid.addView(new VideoCallCellView(getContext()).attachView(others), new LinearLayout.LayoutParams(-1, 0, 1f));
+            grid.addView(new VideoCallCellView(getContext()).attachView(others), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        grid.addView(this.selfCell, new LinearLayout.LayoutParams(-1, 0, 1f));
+        grid.addView(this.selfCell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         this.switchCameraButton = root.findViewById(R.id.videocall_switch_camera_button);
         VideoCallControls controls = new VideoCallControls(getResources(), (ViewGroup) root, root.findViewById(R.id.videocall_top_bar),
                 root.findViewById(R.id.videocall_leave_button), root.findViewById(R.id.videocall_options_button),

@@ -74,10 +74,10 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
         // The video's container, which the editor's tools (trim) draw the video in too.
         FrameLayout root = (FrameLayout) inflater.inflate(R.layout.layout_video_preview, column, false);
         root.findViewById(R.id.play_button).setVisibility(View.GONE);
-        column.addView(root, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         VideoView videoView = new VideoView(inflater.getContext());
         videoView.setVideoURI(Uri.fromFile(new java.io.File(host.pathOf(item))));
-        root.addView(videoView, 0, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(videoView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.previewController = new PreviewController(videoView);
         ImageView muteButton = new ImageView(inflater.getContext());
         muteButton.setId(R.id.button_mode_mute);
@@ -107,9 +107,9 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
                 getChildFragmentManager().beginTransaction().replace(R.id.video_edit_panel, trim).commitNow();
             }
         });
-        column.addView(panel, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addFilterStrip(column, host.mediaLoader.getMedia(item.getMediaId()));
-        column.addView(this.trimTab, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(this.trimTab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.previewController.startPreview();
         return column;
     }
@@ -155,19 +155,19 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
                                     strengthPanel.removeAllViews();
                                 }
                             });
-                            buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+                            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
                         }
                         strengthPanel.addView(buttons);
                     }
                 }
             });
-            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
+            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         FilterThumbnailLoader.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
         HorizontalScrollView scroller = new HorizontalScrollView(getContext());
-        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
-        column.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize));
-        column.addView(strengthPanel, new LinearLayout.LayoutParams(-1, -2));
+        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        column.addView(scroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileSize));
+        column.addView(strengthPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

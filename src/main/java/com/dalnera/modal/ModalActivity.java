@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -117,15 +118,15 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FrameLayout bar = new FrameLayout(this);
         getLayoutInflater().inflate(R.layout.action_bar, bar, true);
         bar.setVisibility(View.GONE);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        setContentView(root, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {

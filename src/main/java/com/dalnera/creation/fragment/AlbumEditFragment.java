@@ -125,7 +125,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
                     pickFilter(tile);
                 }
             });
-            tiles.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
+            tiles.addView(tile, new RadioGroup.LayoutParams(tileSize, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         FilterThumbnailLoader.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
     }
@@ -151,7 +151,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
         final ViewSwitcher switcher = (ViewSwitcher) this.mFilterViewSwitcher;
         final LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
-        panel.addView(this.filterStrength.createView(getContext()), new LinearLayout.LayoutParams(-1, 0, 1f));
+        panel.addView(this.filterStrength.createView(getContext()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout buttons = new LinearLayout(getContext());
         for (final boolean done : new boolean[] {false, true}) {
             Button button = new Button(getContext());
@@ -164,7 +164,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
                     switcher.removeView(panel);
                 }
             });
-            buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         panel.addView(buttons);
         switcher.addView(panel);

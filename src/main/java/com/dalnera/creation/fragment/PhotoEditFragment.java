@@ -88,16 +88,16 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         photo.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
         this.photoFrame = new FrameLayout(inflater.getContext());
-        this.photoFrame.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        this.photoFrame.addView(photo, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The straighten tool's grids, thirds and sixths, shown while it is open.
         for (int id : new int[] {R.id.straighten_grid_overlay_3, R.id.straighten_grid_overlay_6}) {
             View grid = new View(inflater.getContext());
             grid.setId(id);
             grid.setBackgroundResource(R.drawable.straighten_grid);
             grid.setVisibility(View.GONE);
-            this.photoFrame.addView(grid, new FrameLayout.LayoutParams(-1, -1));
+            this.photoFrame.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        root.addView(this.photoFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(this.photoFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());
         this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -122,7 +122,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                     host.requestRender();
                 }
             });
-            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize(), -1));
+            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
         }
         FilterThumbnailLoader.forSession(host.session).loadAll(thumbnails);
         // The Manage tile at the strip's end opens the filter list (the MANAGE step).
@@ -135,8 +135,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             }
         });
         this.filterRow.addView(manage);
-        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
-        root.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize()));
+        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(scroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileSize()));
         this.toolsRow = new LinearLayout(inflater.getContext());
         addToolTile(new LuxSliderTool().getTitle(), item, null);
         addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
@@ -152,7 +152,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(new TintAdjustController(), item, tint);
             }
         });
-        this.toolsRow.addView(tint, new LinearLayout.LayoutParams(tileSize(), -1));
+        this.toolsRow.addView(tint, new LinearLayout.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
         final EffectTileView tiltShift = new EffectTileView(getContext());
         tiltShift.bind(new BaseEffectTile(getString(R.string.tiltshift), null), false);
         tiltShift.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(new TiltShiftTool(getResources()), item, tiltShift);
             }
         });
-        this.toolsRow.addView(tiltShift, new LinearLayout.LayoutParams(tileSize(), -1));
+        this.toolsRow.addView(tiltShift, new LinearLayout.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
         final EffectTileView straighten = new EffectTileView(getContext());
         straighten.bind(new BaseEffectTile(getString(R.string.straighten), null), false);
         straighten.setOnClickListener(new View.OnClickListener() {
@@ -170,15 +170,15 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(new StraightenTool(getResources(), 0.0f, true), item, straighten);
             }
         });
-        this.toolsRow.addView(straighten, new LinearLayout.LayoutParams(tileSize(), -1));
+        this.toolsRow.addView(straighten, new LinearLayout.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
         // The tiles fill the row's height: the row has the height of a tile, and scrolls.
         HorizontalScrollView toolsScroller = new HorizontalScrollView(inflater.getContext());
-        toolsScroller.addView(this.toolsRow, new FrameLayout.LayoutParams(-2, -1));
-        root.addView(toolsScroller, new LinearLayout.LayoutParams(-1, tileSize()));
+        toolsScroller.addView(this.toolsRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(toolsScroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileSize()));
         this.toolPanel = new LinearLayout(inflater.getContext());
         this.toolPanel.setOrientation(LinearLayout.VERTICAL);
         this.toolPanel.setVisibility(View.GONE);
-        root.addView(this.toolPanel, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(this.toolPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 
@@ -193,7 +193,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(structure == null ? new LuxSliderTool() : new LaplacianSliderTool(structure), item, tile);
             }
         });
-        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), -1));
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // An adjustment's tile: it opens that adjustment's slider.
@@ -206,7 +206,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(new AdjustFilterController(), item, tile);
             }
         });
-        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), -1));
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private int tileSize() {
@@ -287,8 +287,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 closeTool(false);
             }
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
-        buttons.addView(done, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(done, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         this.toolPanel.addView(buttons);
         // A tool's second step (the tint's strength) has its own Cancel and Done, under its title.
         LinearLayout secondary = new LinearLayout(getContext());
@@ -300,10 +300,10 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             if (id != R.id.adjust_title) {
                 view.setText(id == R.id.button_cancel_adjust ? R.string.cancel : R.string.done);
             }
-            secondary.addView(view, new LinearLayout.LayoutParams(0, -2, 1f));
+            secondary.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         this.toolPanel.addView(secondary);
-        this.toolPanel.addView(filterTool.createView(getContext()), 0, new LinearLayout.LayoutParams(-1, -2));
+        this.toolPanel.addView(filterTool.createView(getContext()), 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.toolPanel.setVisibility(View.VISIBLE);
         ((View) this.filterRow.getParent()).setVisibility(View.GONE);
         ((View) this.toolsRow.getParent()).setVisibility(View.GONE);

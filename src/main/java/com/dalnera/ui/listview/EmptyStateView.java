@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -48,23 +49,23 @@ public class EmptyStateView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         this.spinner = new ProgressBar(context);
-        addView(this.spinner, new LayoutParams(-2, -2));
+        addView(this.spinner, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.iconView = new ImageView(context);
-        addView(this.iconView, new LayoutParams(-2, -2));
+        addView(this.iconView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.titleView = new TextView(context);
         this.titleView.setTextSize(22);
         this.titleView.setTextColor(0xFF262626);
         this.titleView.setGravity(Gravity.CENTER);
-        addView(this.titleView, new LayoutParams(-2, -2));
+        addView(this.titleView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.messageView = new TextView(context);
         this.messageView.setTextColor(0xFF8E8E8E);
         this.messageView.setGravity(Gravity.CENTER);
-        addView(this.messageView, new LayoutParams(-2, -2));
+        addView(this.messageView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.buttonView = new TextView(context);
         this.buttonView.setTextColor(0xFF3897F0);
         this.buttonView.setGravity(Gravity.CENTER);
         this.buttonView.setPadding(0, 24, 0, 0);
-        addView(this.buttonView, new LayoutParams(-2, -2));
+        addView(this.buttonView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private StateConfig config(EmptyStateType type) {

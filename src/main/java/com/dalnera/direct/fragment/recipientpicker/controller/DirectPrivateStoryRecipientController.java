@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.text.Editable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -204,10 +205,10 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
                 DirectPrivateStoryRecipientController.this.search.search(text.toString());
             }
         });
-        column.addView(this.searchField, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(this.searchField, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mListView = new ListView(view.getContext());
-        column.addView(this.mListView, new LinearLayout.LayoutParams(-1, -1));
-        container.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        column.addView(this.mListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mListView.setAdapter(this.searching ? this.searchAdapter : this.adapter);
     }
 

@@ -56,12 +56,12 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
         this.grid = new RecyclerView(context);
         this.grid.setLayoutManager(new GridLayoutManager(context, 3));
         this.grid.setAdapter(new GridAdapter());
-        addView(this.grid, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.M = new ImageView(context);
         this.M.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.M.setBackgroundColor(0xFF000000);
         this.M.setVisibility(GONE);
-        addView(this.M, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.M, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // Reads a tapped photo in full off the main thread; GalleryBitmapCallback shows it, or says it could not be read.

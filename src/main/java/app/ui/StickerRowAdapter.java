@@ -35,27 +35,27 @@ public final class StickerRowAdapter extends RowAdapter {
         // Cells are created once per row view; the cell count is fixed at columnCount, so the
         // adapter must keep the same columnCount for recycled rows.
         if (view == null) {
-            int i2 = this.columnCount;
+            int columnCount = this.columnCount;
             Context context = this.context;
             view = new LinearLayout(context);
             LinearLayout linearLayout = (LinearLayout) view;
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_sheet_padding);
             linearLayout.setPadding(dimensionPixelSize, 0, dimensionPixelSize, context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_row_padding));
-            StickerRowHolder stickerRowHolder2 = new StickerRowHolder(view, i2);
-            for (int i3 = 0; i3 < i2; i3++) {
+            StickerRowHolder stickerRowHolder2 = new StickerRowHolder(view, columnCount);
+            for (int column = 0; column < columnCount; column++) {
                 // Every cell except the last gets an end margin, so the row has columnCount - 1
                 // gaps. With 4 columns there are 3 margins.
-                boolean z = i3 < i2 + -1;
+                boolean hasEndMargin = column < columnCount + -1;
                 // Width 0 with weight 1 splits the row width evenly among the cells.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                if (z) {
+                if (hasEndMargin) {
                     LayoutParamsUtil.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_cell_margin));
                 }
                 ConstrainedImageView constrainedImageView = new ConstrainedImageView(context);
                 constrainedImageView.setLayoutParams(layoutParams);
                 constrainedImageView.setFocusable(true);
                 constrainedImageView.setTag(new StickerCellHolder(constrainedImageView));
-                stickerRowHolder2.cells[i3] = constrainedImageView;
+                stickerRowHolder2.cells[column] = constrainedImageView;
                 linearLayout.addView(constrainedImageView);
             }
             linearLayout.setTag(stickerRowHolder2);
@@ -64,39 +64,39 @@ public final class StickerRowAdapter extends RowAdapter {
         CollectionState collectionState = (CollectionState) state;
         UserSession session = this.imageCache;
         StickerRowHolder stickerRowHolder = (StickerRowHolder) view.getTag();
-        boolean z = collectionState.isLastRow;
+        boolean isLastRow = collectionState.isLastRow;
         StickerSelectionListener listener = this.selectionListener;
         // The last row gets its own bottom padding; it is reapplied on every bind because recycled
         // rows may move between last and not last.
-        int dimensionPixelSize = stickerRowHolder.rowView.getResources().getDimensionPixelSize(z ? R.dimen.asset_picker_static_sticker_last_row_padding : R.dimen.asset_picker_static_sticker_row_padding);
+        int dimensionPixelSize = stickerRowHolder.rowView.getResources().getDimensionPixelSize(isLastRow ? R.dimen.asset_picker_static_sticker_last_row_padding : R.dimen.asset_picker_static_sticker_row_padding);
         ViewUtils.setBottomPadding(stickerRowHolder.rowView, dimensionPixelSize);
-        for (int i4 = 0; i4 < stickerRowHolder.cells.length; i4++) {
-            StickerCellHolder stickerCellHolder = (StickerCellHolder) stickerRowHolder.cells[i4].getTag();
+        for (int cellIndex = 0; cellIndex < stickerRowHolder.cells.length; cellIndex++) {
+            StickerCellHolder stickerCellHolder = (StickerCellHolder) stickerRowHolder.cells[cellIndex].getTag();
             // Rows with fewer stickers than columns hide the extra cells with INVISIBLE, which
             // keeps their space so the others stay the same width.
-            if (i4 < assetList.size()) {
-                QuestionSticker questionSticker = (QuestionSticker) assetList.get(i4);
+            if (cellIndex < assetList.size()) {
+                QuestionSticker questionSticker = (QuestionSticker) assetList.get(cellIndex);
                 stickerCellHolder.cellDrawable.reset();
                 stickerCellHolder.imageView.setVisibility(View.VISIBLE);
                 Context cellContext = stickerCellHolder.imageView.getContext();
                 Resources resources = stickerCellHolder.imageView.getResources();
-                Drawable drawable2 = stickerCellHolder.imageView.getDrawable();
-                AssetDrawable createItem = StickerDrawableFactory.createItem(cellContext, session, questionSticker, drawable2, listener);
+                Drawable previousDrawable = stickerCellHolder.imageView.getDrawable();
+                AssetDrawable createItem = StickerDrawableFactory.createItem(cellContext, session, questionSticker, previousDrawable, listener);
                 // Stop any animation of the drawable being replaced.
-                if (drawable2 != createItem.drawable) {
-                    if (drawable2 instanceof GifFrameDrawable) {
-                        GifFrameDrawable gifFrameDrawable = (GifFrameDrawable) drawable2;
+                if (previousDrawable != createItem.drawable) {
+                    if (previousDrawable instanceof GifFrameDrawable) {
+                        GifFrameDrawable gifFrameDrawable = (GifFrameDrawable) previousDrawable;
                         gifFrameDrawable.running = false;
                         Choreographer.getInstance().removeFrameCallback(gifFrameDrawable);
-                    } else if (drawable2 instanceof AnimatedStickerDrawable) {
-                        ((AnimatedStickerDrawable) drawable2).clearCallbacks();
-                    } else if (drawable2 instanceof QuestionStickerTrayDrawable) {
-                        QuestionStickerTrayDrawable questionDrawable = (QuestionStickerTrayDrawable) drawable2;
+                    } else if (previousDrawable instanceof AnimatedStickerDrawable) {
+                        ((AnimatedStickerDrawable) previousDrawable).clearCallbacks();
+                    } else if (previousDrawable instanceof QuestionStickerTrayDrawable) {
+                        QuestionStickerTrayDrawable questionDrawable = (QuestionStickerTrayDrawable) previousDrawable;
                         if (questionDrawable.animating) {
                             questionDrawable.animating = false;
                         }
-                    } else if (drawable2 instanceof SliderStickerDrawable) {
-                        SliderStickerDrawable sliderDrawable = (SliderStickerDrawable) drawable2;
+                    } else if (previousDrawable instanceof SliderStickerDrawable) {
+                        SliderStickerDrawable sliderDrawable = (SliderStickerDrawable) previousDrawable;
                         if (sliderDrawable.animating) {
                             sliderDrawable.animating = false;
                         }
@@ -109,22 +109,22 @@ public final class StickerRowAdapter extends RowAdapter {
                     case SELFIE_STICKER:
                     case GEO_STICKER:
                     case NORMAL:
-                        Drawable drawable3 = stickerCellHolder.imageView.getDrawable();
-                        if (drawable3 instanceof AnimatedStickerDrawable) {
-                            AnimatedStickerDrawable animatedStickerDrawable = (AnimatedStickerDrawable) drawable3;
+                        Drawable shownDrawable = stickerCellHolder.imageView.getDrawable();
+                        if (shownDrawable instanceof AnimatedStickerDrawable) {
+                            AnimatedStickerDrawable animatedStickerDrawable = (AnimatedStickerDrawable) shownDrawable;
                             // While an animated sticker is still loading it is centred with no
                             // matrix; the callback takes over once the thumbnail arrives.
                             if (animatedStickerDrawable.isAnimating()) {
                                 stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 ((ConstrainedImageView) stickerCellHolder.imageView).C = null;
-                                animatedStickerDrawable.addCallback(new StickerLoadCallback(animatedStickerDrawable, stickerCellHolder, drawable3, questionSticker));
+                                animatedStickerDrawable.addCallback(new StickerLoadCallback(animatedStickerDrawable, stickerCellHolder, shownDrawable, questionSticker));
                                 break;
                             }
                         }
                         // Static or loaded stickers use a matrix scale supplied by
                         // StickerImageMatrix.
                         stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                        ((ConstrainedImageView) stickerCellHolder.imageView).C = new StickerImageMatrix(drawable3, stickerCellHolder, questionSticker);
+                        ((ConstrainedImageView) stickerCellHolder.imageView).C = new StickerImageMatrix(shownDrawable, stickerCellHolder, questionSticker);
                         break;
                     default:
                         stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -23,19 +23,19 @@ public final class TileUnitBinder extends BaseRowAdapter {
 
 	@Override // app.ui.BaseRowAdapter
 	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
-		View view2;
-		View view3;
+		View infiniteTileView;
+		View tileView;
 		switch (i) {
 			case 0:
 				if (view == null) {
-					view3 = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit, viewGroup, false);
-					view3.setTag(new RoundedTileViewHolder(view3));
+					tileView = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit, viewGroup, false);
+					tileView.setTag(new RoundedTileViewHolder(tileView));
 				} else {
-					view3 = view;
+					tileView = view;
 				}
 				TileUnitModel tileUnitModel = (TileUnitModel) item;
 				TileUnitState tileUnitState = (TileUnitState) state;
-				RoundedTileViewHolder roundedTileViewHolder2 = (RoundedTileViewHolder) view3.getTag();
+				RoundedTileViewHolder roundedTileViewHolder2 = (RoundedTileViewHolder) tileView.getTag();
 				AnalyticsModule moduleProvider = this.moduleProvider;
 				FeedActionHandler feedActionHandler = this.actionHandler;
 				// Thumbnails are bound only when there are at least nine media items. Otherwise
@@ -66,24 +66,24 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				if (tileUnitState.visible) {
 					roundedTileViewHolder2.bottomSpacer.setVisibility(View.VISIBLE);
 					roundedTileViewHolder2.tileContainer.setVisibility(View.VISIBLE);
-					view3.setVisibility(View.VISIBLE);
+					tileView.setVisibility(View.VISIBLE);
 				} else {
 					roundedTileViewHolder2.bottomSpacer.setVisibility(View.GONE);
 					roundedTileViewHolder2.tileContainer.setVisibility(View.GONE);
-					view3.setVisibility(View.GONE);
+					tileView.setVisibility(View.GONE);
 				}
-				view3.setOnClickListener(new TileClickListener(feedActionHandler, tileUnitModel, tileUnitState));
-				return view3;
+				tileView.setOnClickListener(new TileClickListener(feedActionHandler, tileUnitModel, tileUnitState));
+				return tileView;
 			case 1:
 				if (view == null) {
-					view2 = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit_infinite, viewGroup, false);
-					view2.setTag(new GridViewHolder(view2));
+					infiniteTileView = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit_infinite, viewGroup, false);
+					infiniteTileView.setTag(new GridViewHolder(infiniteTileView));
 				} else {
-					view2 = view;
+					infiniteTileView = view;
 				}
 				TileUnitModel tileUnitModel2 = (TileUnitModel) item;
 				TileUnitState tileUnitState2 = (TileUnitState) state;
-				GridViewHolder gridViewHolder = (GridViewHolder) view2.getTag();
+				GridViewHolder gridViewHolder = (GridViewHolder) infiniteTileView.getTag();
 				AnalyticsModule moduleProvider2 = this.moduleProvider;
 				FeedActionHandler feedActionHandler2 = this.actionHandler;
 				// Same rule as the rotated tile, but six items are enough and each slot shows the
@@ -100,8 +100,8 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				if (tileLabel2 != null) {
 					gridViewHolder.showRecsButton.setText(tileLabel2.text);
 				}
-				view2.setOnClickListener(new InfiniteTileClickListener(feedActionHandler2, tileUnitModel2, tileUnitState2));
-				return view2;
+				infiniteTileView.setOnClickListener(new InfiniteTileClickListener(feedActionHandler2, tileUnitModel2, tileUnitState2));
+				return infiniteTileView;
 			// Any other view type returns the given view unchanged, which may be null.
 			default:
 				return view;

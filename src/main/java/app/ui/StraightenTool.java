@@ -41,10 +41,10 @@ public final class StraightenTool implements FilterTool, GestureTool {
     private final String label;
     private final boolean useInflatedLayout;
 
-    public StraightenTool(Resources resources, float f, boolean z) {
+    public StraightenTool(Resources resources, float defaultAngle, boolean useInflatedLayout) {
         this.label = resources.getString(R.string.straighten);
-        this.defaultAngle = f;
-        this.useInflatedLayout = z;
+        this.defaultAngle = defaultAngle;
+        this.useInflatedLayout = useInflatedLayout;
     }
 
     // Adds the rotation (in radians) to the current angle, clamped to +/-25 degrees.
@@ -62,14 +62,14 @@ public final class StraightenTool implements FilterTool, GestureTool {
     public final void toggleGrid(float startX, float startY) {
         // Only one grid overlay is visible at a time.
         this.gridMode = this.gridMode.next();
-        int i = 8;
+        int visibility = 8;
         this.threeGrid.setVisibility(this.gridMode == GridMode.THREE ? View.VISIBLE : View.GONE);
         View view = this.sixGrid;
-        boolean z = this.gridMode == GridMode.SIX;
-        if (z) {
-            i = 0;
+        boolean showSixGrid = this.gridMode == GridMode.SIX;
+        if (showSixGrid) {
+            visibility = 0;
         }
-        view.setVisibility(i);
+        view.setVisibility(visibility);
     }
 
     @Override
@@ -120,15 +120,15 @@ public final class StraightenTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public final void onFocusChanged(boolean z) {
+    public final void onFocusChanged(boolean focused) {
     }
 
     @Override
-    public final void onFling(float f, float f2, float f3, float f4, float f5, float f6) {
+    public final void onFling(float x, float y, float dx, float dy, float velocityX, float velocityY) {
         // Only the sixth argument is used; it is halved and negated before being treated as
         // radians.
-        if (f6 != 0.0d) {
-            applyAngle(-f6 / 2.0f);
+        if (velocityY != 0.0d) {
+            applyAngle(-velocityY / 2.0f);
         }
     }
 
@@ -216,25 +216,25 @@ public final class StraightenTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public final void release(boolean z) {
-        boolean z2;
+    public final void release(boolean cancel) {
+        boolean straightened;
         // A true flag (cancel) rolls the filter back to the bind-time step and angle before the tile
         // state is read.
-        if (z) {
+        if (cancel) {
             this.photoFilter.setStraightenStep(this.savedStepInitial);
             this.photoFilter.setStraightenAngle(this.savedAngleInitial);
         }
         if (this.photoFilter.straightenAngle != 0.0f) {
-            z2 = true;
+            straightened = true;
         } else {
-            z2 = false;
+            straightened = false;
         }
         // The bound view may be a tile or a plain view; the plain view shows the state as
         // selected.
         if (this.view instanceof EffectTileView) {
-            ((EffectTileView) this.view).setChecked(z2);
+            ((EffectTileView) this.view).setChecked(straightened);
         } else {
-            this.view.setSelected(z2);
+            this.view.setSelected(straightened);
         }
         this.rotateButton.setVisibility(View.GONE);
         this.degreeLabels.clear();

@@ -221,13 +221,13 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
      * Submits a built item to the camera controller. Posting to any audience other than NONE needs
      * a frame: from the camera it is captured live, otherwise it is taken from the shared holder.
      */
-    public static void postMedia(final ReelComposerPreviewController reelComposerPreviewController, final MediaItem mediaItem, final List list, final MediaAudience mediaAudience, final PostSource obj, final Bitmap bitmap, final boolean b) {
+    public static void postMedia(final ReelComposerPreviewController reelComposerPreviewController, final MediaItem mediaItem, final List list, final MediaAudience mediaAudience, final PostSource postSource, final Bitmap bitmap, final boolean postShareEvent) {
         ProfileSettings.get(reelComposerPreviewController.userSession).setSharingEnabled(true);
         reelComposerPreviewController.tooltipController.hide();
         Bitmap frame;
         if (mediaAudience != MediaAudience.NONE) {
             ProfileSettings.get(reelComposerPreviewController.userSession).setPreferredStoryType(StoryType.STORY.name());
-            if (obj == PostSource.POSTED_FROM_CAMERA) {
+            if (postSource == PostSource.POSTED_FROM_CAMERA) {
                 frame = reelComposerPreviewController.captureFrame(bitmap);
             }
             else {
@@ -242,15 +242,15 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
             frame = null;
         }
         final Effect effect = reelComposerPreviewController.cameraState.getResponse().effect;
-        String s;
+        String effectId;
         if (effect != null) {
-            s = effect.id;
+            effectId = effect.id;
         }
         else {
-            s = null;
+            effectId = null;
         }
-        if (!TextUtils.isEmpty(s)) {
-            final ShareCounts value = getTextState(reelComposerPreviewController).usage.usageByMedia.get(s);
+        if (!TextUtils.isEmpty(effectId)) {
+            final ShareCounts value = getTextState(reelComposerPreviewController).usage.usageByMedia.get(effectId);
             if (value != null) {
                 // The combined target counts as both a reel share and a direct share. Otherwise
                 // each target type is counted on its own.
@@ -268,10 +268,10 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
                 }
             }
         }
-        reelComposerPreviewController.cameraController.publish(mediaItem, frame, list, mediaAudience, obj, reelComposerPreviewController, 2, b);
+        reelComposerPreviewController.cameraController.publish(mediaItem, frame, list, mediaAudience, postSource, reelComposerPreviewController, 2, postShareEvent);
         // The share event is posted only when the caller asks for it. shareMedia passes false for
         // reply-camera posts.
-        if (b) {
+        if (postShareEvent) {
             reelComposerPreviewController.eventBus.post(new ShareCompletedEvent());
         }
     }

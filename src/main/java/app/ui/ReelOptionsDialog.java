@@ -122,8 +122,7 @@ public final class ReelOptionsDialog {
         ComposerCallbacks loaderManager = new ComposerCallbacks(reelOptionsDialog.hostFragment.getLoaderManager());
         UserSession userSession = reelOptionsDialog.userSession;
         User userModel = reelOptionsDialog.reelItem.user;
-        String str = "profile_highlights_tray_story_viewer";
-        ApiRequest request = ProfileHighlightsRequests.createTrayRequest(userSession, userModel, str);
+        ApiRequest request = ProfileHighlightsRequests.createTrayRequest(userSession, userModel, "profile_highlights_tray_story_viewer");
         request.callback = new ProfileHighlightsCallback(reelOptionsDialog.activity, reelOptionsDialog.fragmentManager);
         CommentLoaderManager.schedule(reelOptionsDialog.activity, loaderManager, request);
     }
@@ -133,16 +132,16 @@ public final class ReelOptionsDialog {
      * cancelling still notifies the caller.
      */
     public static void showDeleteConfirm(ReelRingState reelRingState, ReelItem reelItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, AnalyticsModule moduleProvider, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ReshareTarget reshareTarget) {
-        int i;
-        int i2;
+        int titleRes;
+        int messageRes;
         if (reelItem.isVideo()) {
-            i = R.string.delete_video_title;
-            i2 = R.string.delete_video_message;
+            titleRes = R.string.delete_video_title;
+            messageRes = R.string.delete_video_message;
         } else {
-            i = R.string.delete_photo_title;
-            i2 = R.string.delete_photo_message;
+            titleRes = R.string.delete_photo_title;
+            messageRes = R.string.delete_photo_message;
         }
-        new DialogBuilder(context).setTitle(i).setMessage(i2).setPositiveButton(R.string.delete, new DeleteClickListener(reshareTarget, reelRingState, reelItem, context, fragmentManagerCompat, dialogControlHandler, userSession, dismissListener, moduleProvider)).setNegativeButton(R.string.cancel, new CancelClickListener(dismissListener)).create().show();
+        new DialogBuilder(context).setTitle(titleRes).setMessage(messageRes).setPositiveButton(R.string.delete, new DeleteClickListener(reshareTarget, reelRingState, reelItem, context, fragmentManagerCompat, dialogControlHandler, userSession, dismissListener, moduleProvider)).setNegativeButton(R.string.cancel, new CancelClickListener(dismissListener)).create().show();
     }
 
     /**
@@ -161,19 +160,19 @@ public final class ReelOptionsDialog {
      */
     public static void showRemoveHighlightDialog(Context context, ReelRingState reelRingState, FeedItem reelItem, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ComposerCallbacks dialogControlHandler, FeedSettings moduleName) {
         boolean contains = BroadcastCache.getInstance(userSession).getReel(userSession.userId).items.contains(reelItem);
-        int i;
-        int i2;
-        int i3;
+        int titleRes;
+        int buttonRes;
+        int messageRes;
         if (reelItem.isVideo()) {
-            i = R.string.remove_video_highlight_title;
-            i2 = R.string.remove_video_highlight_button;
-            i3 = contains ? R.string.remove_video_highlight_message_active : R.string.remove_video_highlight_message;
+            titleRes = R.string.remove_video_highlight_title;
+            buttonRes = R.string.remove_video_highlight_button;
+            messageRes = contains ? R.string.remove_video_highlight_message_active : R.string.remove_video_highlight_message;
         } else {
-            i = R.string.remove_photo_highlight_title;
-            i2 = R.string.remove_photo_highlight_button;
-            i3 = contains ? R.string.remove_photo_highlight_message_active : R.string.remove_photo_highlight_message;
+            titleRes = R.string.remove_photo_highlight_title;
+            buttonRes = R.string.remove_photo_highlight_button;
+            messageRes = contains ? R.string.remove_photo_highlight_message_active : R.string.remove_photo_highlight_message;
         }
-        new DialogBuilder(context).setTitle(i).setMessage(i3).setCancelable(true).setCanceledOnTouchOutside(true).setPositiveButton(i2, new RemoveHighlightClickListener(context, reelRingState, reelItem, dialogControlHandler, userSession, moduleName)).setNegativeButton(R.string.cancel, new CancelClickListener(dismissListener)).setOnDismissListener(dismissListener).create().show();
+        new DialogBuilder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(true).setCanceledOnTouchOutside(true).setPositiveButton(buttonRes, new RemoveHighlightClickListener(context, reelRingState, reelItem, dialogControlHandler, userSession, moduleName)).setNegativeButton(R.string.cancel, new CancelClickListener(dismissListener)).setOnDismissListener(dismissListener).create().show();
     }
 
     /**
@@ -316,9 +315,9 @@ public final class ReelOptionsDialog {
             reelOptionsDialog.reportAdItem = item;
             arrayList.add(item);
             FeedTextLayouts feedTextLayouts = reelOptionsDialog.textStyler;
-            String string = reelOptionsDialog.resources.getString(R.string.sponsored_label_dialog_title);
+            String sponsoredTitle = reelOptionsDialog.resources.getString(R.string.sponsored_label_dialog_title);
             Media fullMediaObject = reelOptionsDialog.reelItem.media;
-            item = feedTextLayouts.withSubtitle(string, fullMediaObject.getSponsor());
+            item = feedTextLayouts.withSubtitle(sponsoredTitle, fullMediaObject.getSponsor());
             reelOptionsDialog.sponsoredLabelItem = item;
             arrayList.add(item);
         } else {

@@ -52,22 +52,22 @@ public final class ProductTagHelper {
         return i;
     }
 
-    public static void openProductEditor(UgcEditMode ugcEditMode, Product product, String str, int i, BaseFragment baseFragment, String str2) {
+    public static void openProductEditor(UgcEditMode ugcEditMode, Product product, String mediaId, int requestCode, BaseFragment baseFragment, String userId) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ugc_edit_mode", ugcEditMode);
         bundle.putParcelable("product", product);
-        bundle.putString("media_id", str);
-        new ModalLauncher(ModalActivity.class, "shopping_editable_feed", bundle, baseFragment.getActivity(), str2).launch(baseFragment, i);
+        bundle.putString("media_id", mediaId);
+        new ModalLauncher(ModalActivity.class, "shopping_editable_feed", bundle, baseFragment.getActivity(), userId).launch(baseFragment, requestCode);
     }
 
     /**
      * Approved products show their price. Every other status shows review text, in the pending
      * style for PENDING and the not-approved style otherwise.
      */
-    public static CharSequence getSubtitle(Product product, Context context, Integer num) {
+    public static CharSequence getSubtitle(Product product, Context context, Integer styleRes) {
         TagReviewStatus tagReviewStatus = product.reviewStatus;
         if (tagReviewStatus.equals(TagReviewStatus.APPROVED)) {
-            return getPriceSubtitle(product, context, num);
+            return getPriceSubtitle(product, context, styleRes);
         }
         String reviewStatusText = getReviewStatusText(product.reviewStatus, context, false);
         return applyStyle(reviewStatusText, context, Integer.valueOf(tagReviewStatus.equals(TagReviewStatus.PENDING) ? R.style.PendingReviewSubtitleStyle : R.style.NotApprovedSubtitleStyle));
@@ -77,18 +77,18 @@ public final class ProductTagHelper {
      * The flag picks sticker wording over tag wording. Statuses other than PENDING and REJECTED
      * yield an empty string.
      */
-    public static String getReviewStatusText(TagReviewStatus tagReviewStatus, Context context, boolean z) {
+    public static String getReviewStatusText(TagReviewStatus tagReviewStatus, Context context, boolean forSticker) {
         String text;
         switch (tagReviewStatus) {
             case PENDING:
-                if (z) {
+                if (forSticker) {
                     text = context.getString(R.string.product_sticker_in_review);
                 } else {
                     text = context.getString(R.string.product_tag_in_review);
                 }
                 return text;
             case REJECTED:
-                if (z) {
+                if (forSticker) {
                     text = context.getString(R.string.product_sticker_rejected);
                 } else {
                     text = context.getString(R.string.product_tag_rejected);
@@ -104,8 +104,8 @@ public final class ProductTagHelper {
      * full-price range is struck through and restyled. For example, "$8" plus "$10" gives "$8
      * $10", with spans over offsets 3 to 6.
      */
-    public static CharSequence getPriceSubtitle(Product product, Context context, Integer num) {
-        CharSequence styledPrice = applyStyle(product.getCurrentPrice(), context, num);
+    public static CharSequence getPriceSubtitle(Product product, Context context, Integer styleRes) {
+        CharSequence styledPrice = applyStyle(product.getCurrentPrice(), context, styleRes);
         if (!product.isOnSale()) {
             return styledPrice;
         }
@@ -123,12 +123,12 @@ public final class ProductTagHelper {
     /**
      * A null style leaves the text untouched, so callers can opt out of styling.
      */
-    private static CharSequence applyStyle(CharSequence charSequence, Context context, Integer num) {
-        if (num == null) {
+    private static CharSequence applyStyle(CharSequence charSequence, Context context, Integer styleRes) {
+        if (styleRes == null) {
             return charSequence;
         }
         SpannableString spannableString = new SpannableString(charSequence);
-        spannableString.setSpan(new TextAppearanceSpan(context, num.intValue()), 0, spannableString.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context, styleRes.intValue()), 0, spannableString.length(), 33);
         return spannableString;
     }
 }

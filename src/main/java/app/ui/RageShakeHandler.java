@@ -161,22 +161,22 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
     }
 
     // Registers the sketch intent receiver through reflection, only in internal or sketch-enabled builds.
-    public static Object registerSketchReceiver(Object obj, Activity activity) {
+    public static Object registerSketchReceiver(Object receiver, Activity activity) {
         // Outside these builds nothing is loaded and null is returned, which onActivityDestroyed
         // treats as nothing to unregister.
         if (BuildFlags.isInternalBuild() || BuildFlags.isSketchEnabled()) {
             try {
-                Class c;
+                Class receiverClass;
                 // A receiver already created is reused and only registered again for the new
                 // activity.
-                if (obj == null) {
-                    c = Class.forName("com.facebook.fbui.semaphore.instagram.IgSketchIntentReceiver");
-                    obj = c.newInstance();
+                if (receiver == null) {
+                    receiverClass = Class.forName("com.facebook.fbui.semaphore.instagram.IgSketchIntentReceiver");
+                    receiver = receiverClass.newInstance();
                 } else {
-                    c = obj.getClass();
+                    receiverClass = receiver.getClass();
                 }
-                c.getMethod("registerFor", Context.class).invoke(obj, activity);
-                return obj;
+                receiverClass.getMethod("registerFor", Context.class).invoke(receiver, activity);
+                return receiver;
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException(e);
             } catch (IllegalAccessException e) {
@@ -213,13 +213,13 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         DialogBuilder builder;
         // Dialogs go first so none stays attached to the activity being destroyed.
         dismissDialogs();
-        Object obj = this.intentReceiver;
-        if (obj != null) {
+        Object receiver = this.intentReceiver;
+        if (receiver != null) {
             // The receiver is unregistered under the same build check used to create it, then
             // dropped when the destroyed activity is the held one.
             if (BuildFlags.isInternalBuild() || BuildFlags.isSketchEnabled()) {
                 try {
-                    obj.getClass().getMethod("unregisterFor", Context.class).invoke(obj, activity);
+                    receiver.getClass().getMethod("unregisterFor", Context.class).invoke(receiver, activity);
                 } catch (IllegalAccessException e) {
                     throw new RuntimeException(e);
                 } catch (InvocationTargetException e) {

@@ -93,15 +93,15 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
     }
 
     private double pixelsToTime(int pixels) {
-        double d = (double) pixels;
-        Double.isNaN(d);
-        double d2 = (double) filmstripWidth;
-        Double.isNaN(d2);
-        double d3 = (double) (durationSeconds * 1000);
-        Double.isNaN(d3);
+        double position = (double) pixels;
+        Double.isNaN(position);
+        double width = (double) filmstripWidth;
+        Double.isNaN(width);
+        double durationMs = (double) (durationSeconds * 1000);
+        Double.isNaN(durationMs);
         // Inverse of timeToPixels: a pixel's share of filmstripWidth times durationSeconds in ms.
         // With 1000 px and 20 s, 250 px gives 5000 ms.
-        return (d * 1.0d) / d2 * d3;
+        return (position * 1.0d) / width * durationMs;
     }
 
     public static void setTrimStart(VideoTrimFragment videoTrimFragment, int x) {
@@ -416,12 +416,12 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         }
     }
 
-    public static double timeToPixels(VideoTrimFragment videoTrimFragment, int i) {
-        double d = (double) i;
-        Double.isNaN(d);
-        double d2 = (double) (videoTrimFragment.durationSeconds * 1000);
-        Double.isNaN(d2);
-        return ((d * 1.0d) / d2) * ((double) videoTrimFragment.filmstripWidth);
+    public static double timeToPixels(VideoTrimFragment videoTrimFragment, int timeMs) {
+        double time = (double) timeMs;
+        Double.isNaN(time);
+        double durationMs = (double) (videoTrimFragment.durationSeconds * 1000);
+        Double.isNaN(durationMs);
+        return ((time * 1.0d) / durationMs) * ((double) videoTrimFragment.filmstripWidth);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
             // Comment questions hide the choices list and show a text field preloaded with any
             // previous answer.
             if (surveyQuestionItem.type == QuestionType.COMMENT) {
-                boolean z2 = surveyQuestionItem.optional;
+                boolean optional = surveyQuestionItem.optional;
                 questionViewHolder.choicesList.setVisibility(View.GONE);
                 if (surveyQuestionItem.hint != null) {
                     questionViewHolder.commentField.setHint(surveyQuestionItem.hint);
@@ -98,11 +98,11 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 questionViewHolder.commentField.setOnEditorActionListener(new EditorActionListener());
                 // An optional comment enables submit at once; otherwise the text watcher enables
                 // it once text is entered.
-                if (z2) {
+                if (optional) {
                     QuestionViews.setButtonEnabled(true, questionViewHolder.submitButton);
                 }
                 // The previous watcher is removed above, so a recycled row keeps only one watcher.
-                questionViewHolder.commentWatcher = new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem);
+                questionViewHolder.commentWatcher = new CommentTextWatcher(optional, questionViewHolder, surveyQuestionItem);
                 questionViewHolder.commentField.addTextChangedListener(questionViewHolder.commentWatcher);
             } else {
                 questionViewHolder.commentField.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 questionViewHolder.choicesList.setVisibility(View.VISIBLE);
                 questionViewHolder.choicesList.setOnItemClickListener(new SurveyChoiceClickListener(questionLayout, context, surveyQuestionItem, z, surveyQuestions, surveyCallbacks, questionViewHolder, choiceAdapter));
             }
-            boolean z3 = surveyQuestions.completionAction != null;
+            boolean hasCompletionAction = surveyQuestions.completionAction != null;
             if (surveyQuestionItem.type == QuestionType.SINGLE) {
                 // Single choice questions hide the buttons (INVISIBLE, which keeps the space)
                 // unless already submitted or last with confirmation required.
@@ -130,7 +130,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
             questionViewHolder.submitButton.setText(resources.getString(z ? R.string.next : R.string.survey_submit_button_title));
             // Submit is enabled when the question is optional or already answered.
             QuestionViews.setButtonEnabled(surveyQuestionItem.optional || surveyQuestionItem.isAnswered(), questionViewHolder.submitButton);
-            questionViewHolder.submitButton.setOnClickListener(new NextClickListener(surveyQuestions, surveyCallbacks, questionLayout, z3, surveyQuestionItem, context));
+            questionViewHolder.submitButton.setOnClickListener(new NextClickListener(surveyQuestions, surveyCallbacks, questionLayout, hasCompletionAction, surveyQuestionItem, context));
         } else {
             throw new UnsupportedOperationException("Unhandled question view type");
         }

@@ -66,23 +66,23 @@ public final class CloseFriendsToggle implements View.OnClickListener {
         if (toggle.state != null)
         switch (toggle.state) {
             case ADDED:
-                // B is false in the added states and true in the removed states.
-                toggle.button.B = false;
+                // active is false in the added states and true in the removed states.
+                toggle.button.active = false;
                 toggle.button.setEnabled(true);
                 toggle.button.setText(R.string.close_friends_button_added);
                 break;
             case REMOVED:
-                toggle.button.B = true;
+                toggle.button.active = true;
                 toggle.button.setEnabled(true);
                 toggle.button.setText(R.string.close_friends_button_add_to_list);
                 break;
             case ADD_REQUESTED:
-                toggle.button.B = false;
+                toggle.button.active = false;
                 toggle.button.setEnabled(false);
                 toggle.button.setText(R.string.close_friends_button_added);
                 break;
             case REMOVE_REQUESTED:
-                toggle.button.B = true;
+                toggle.button.active = true;
                 toggle.button.setEnabled(false);
                 toggle.button.setText(R.string.close_friends_button_add_to_list);
                 break;

@@ -7,7 +7,6 @@ import android.widget.Button;
 // A follow-style button that is drawn active or inactive.
 public class UpdatableButton extends Button {
     public boolean active;
-    public boolean B;
 
     public UpdatableButton(Context context) {
         super(context);

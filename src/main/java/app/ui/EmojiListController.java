@@ -10,7 +10,7 @@ public final class EmojiListController {
     public final int emojisPerRow;
     public final int emojiSize;
 
-    public EmojiListController(UserSession session, ListView listView, EmojiSelectListener2 listener, int emojisPerRow, int emojiSize) {
+    public EmojiListController(UserSession session, ListView listView, EmojiPaletteListener listener, int emojisPerRow, int emojiSize) {
         this.session = session;
         this.listView = listView;
         this.emojisPerRow = emojisPerRow;

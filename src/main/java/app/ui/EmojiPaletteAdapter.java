@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class EmojiPaletteAdapter extends BaseAdapter {
 	public final Context context;
-	public final EmojiSelectListener2 listener;
+	public final EmojiPaletteListener listener;
 	private final List<List<String>> pages = new ArrayList<>();
 
-	public EmojiPaletteAdapter(Context context, EmojiSelectListener2 listener) {
+	public EmojiPaletteAdapter(Context context, EmojiPaletteListener listener) {
 		this.context = context;
 		this.listener = listener;
 

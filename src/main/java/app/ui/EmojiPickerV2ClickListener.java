@@ -1,7 +1,7 @@
 package app.ui;
 
 // An emoji picked in the version 2 picker goes into the composer's text.
-public final class EmojiPickerV2ClickListener implements EmojiSelectListener2 {
+public final class EmojiPickerV2ClickListener implements EmojiPaletteListener {
     public final EmojiPickerV2Views views;
     public final CommentComposerCallbacks callbacks;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
 // Told of the emoji picked in an emoji palette.
-public interface EmojiSelectListener2 {
+public interface EmojiPaletteListener {
     void onEmojiSelected(String emoji);
 }

@@ -7,11 +7,11 @@ import app.ui2.ImageViewLauncher;
 // A tap on a profile's still avatar: the user's story opens if there is one, else the picture is shown large.
 public final class AnonymousAvatarClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
-    public final AvatarView2 avatar;
+    public final ReelAvatarAnchor avatar;
     public final User user;
     public final FeedState storyModel;
 
-    public AnonymousAvatarClickListener(UserDetailDelegate delegate, AvatarView2 avatar, User user, FeedState storyModel) {
+    public AnonymousAvatarClickListener(UserDetailDelegate delegate, ReelAvatarAnchor avatar, User user, FeedState storyModel) {
         this.delegate = delegate;
         this.avatar = avatar;
         this.user = user;

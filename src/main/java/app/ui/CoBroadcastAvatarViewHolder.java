@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * Two-avatar view for a joint broadcast. The container serves as the anchor for bounds, visibility
  * and hiding.
  */
-public final class CoBroadcastAvatarViewHolder implements AvatarView2 {
+public final class CoBroadcastAvatarViewHolder implements ReelAvatarAnchor {
     public final PulsingMultiImageView backAvatar;
     public final FrameLayout avatarContainer;
     public final PulsingMultiImageView frontAvatar;

@@ -5,11 +5,11 @@ import android.view.View;
 // A tap on a profile's avatar while the user has a story or is live: the reel opens from the avatar.
 public final class ProfileAvatarReelClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
-    public final AvatarView2 avatar;
+    public final ReelAvatarAnchor avatar;
     public final User user;
     public final FeedState storyModel;
 
-    public ProfileAvatarReelClickListener(UserDetailDelegate delegate, AvatarView2 avatar, User user, FeedState storyModel) {
+    public ProfileAvatarReelClickListener(UserDetailDelegate delegate, ReelAvatarAnchor avatar, User user, FeedState storyModel) {
         this.delegate = delegate;
         this.avatar = avatar;
         this.user = user;

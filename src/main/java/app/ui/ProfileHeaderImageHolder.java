@@ -20,7 +20,7 @@ import info.greensoft.igplus.R;
  * Switches the avatar between the static image container and the pulsing view, based on the reel
  * state.
  */
-public final class ProfileHeaderImageHolder implements AvatarView2 {
+public final class ProfileHeaderImageHolder implements ReelAvatarAnchor {
     public AvatarReelState state;
     public ImageView imageView;
     public IgImageView profileImageView;

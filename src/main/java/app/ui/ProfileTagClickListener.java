@@ -5,11 +5,11 @@ import android.view.View;
 // A tap on a joint live's avatars on a profile: the live opens from them.
 public final class ProfileTagClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
-    public final AvatarView2 avatar;
+    public final ReelAvatarAnchor avatar;
     public final User user;
     public final FeedState storyModel;
 
-    public ProfileTagClickListener(UserDetailDelegate delegate, AvatarView2 avatar, User user, FeedState storyModel) {
+    public ProfileTagClickListener(UserDetailDelegate delegate, ReelAvatarAnchor avatar, User user, FeedState storyModel) {
         this.delegate = delegate;
         this.avatar = avatar;
         this.user = user;

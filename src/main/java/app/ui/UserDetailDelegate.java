@@ -37,7 +37,7 @@ public class UserDetailDelegate implements android.view.View.OnClickListener {
         UserDetailFragment.refreshUi(this.fragment);
     }
 
-    public void openReel(AvatarView2 avatar, ReelModel reel, Object item) {
+    public void openReel(ReelAvatarAnchor avatar, ReelModel reel, Object item) {
         if (reel == null || this.activity == null) {
             return;
         }

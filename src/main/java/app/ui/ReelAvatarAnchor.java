@@ -7,7 +7,7 @@ import android.view.View;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
 // A profile avatar that a story or live viewer opens from and returns to: its view, bounds and ring.
-public interface AvatarView2 {
+public interface ReelAvatarAnchor {
     default View getAnchorView() {
         return getActiveView();
     }

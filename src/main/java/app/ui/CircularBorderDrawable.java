@@ -37,23 +37,22 @@ public final class CircularBorderDrawable extends Drawable
     this.alpha = 255;
     this.bounds = new RectF();
     this.cornerRadius = cornerRadius;
-    this.strokePaint = new Paint(1);
+    this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.strokePaint.setStyle(Paint.Style.STROKE);
     this.strokePaint.setColor(-1);
     this.strokePaint.setStrokeWidth(strokeWidth);
-    // Flags 3 turn on anti-aliasing and bitmap filtering for the scaled image.
-    this.imagePaint = new Paint(3);
+    this.imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     BitmapShader localBitmapShader = new BitmapShader(paramBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     // The shader matrix crops and scales the bitmap into a size by size square for the given
     // orientation.
     localBitmapShader.setLocalMatrix(ImageMatrices.fitMatrix(paramBitmap.getWidth(), paramBitmap.getHeight(), size, size, orientation, false));
     this.imagePaint.setShader(localBitmapShader);
-    this.fillShadowPaint = new Paint(1);
+    this.fillShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.fillShadowPaint.setStyle(Paint.Style.FILL);
     this.fillShadowPaint.setColor(-1);
     // Wide soft shadow (10dp blur); the next paint adds a tight 1dp edge shadow.
     this.fillShadowPaint.setShadowLayer(ViewUtils.dipToPixelSize(paramContext, 10), 0.0F, 0.0F, ColorResources.getColor(paramContext, R.color.black_15_transparent));
-    this.borderShadowPaint = new Paint(1);
+    this.borderShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.borderShadowPaint.setStyle(Paint.Style.FILL);
     this.borderShadowPaint.setColor(-1);
     this.borderShadowPaint.setShadowLayer(ViewUtils.dipToPixelSize(paramContext, 1), 0.0F, 0.0F, ColorResources.getColor(paramContext, R.color.black_20_transparent));

@@ -21,10 +21,7 @@ import info.greensoft.igplus.R;
 public final class DashedEdgeDrawable {
     public final Path path = new Path();
     public final RectF bounds = new RectF();
-    /**
-     * Flag 5 sets anti-aliasing and bitmap filtering.
-     */
-    private final Paint paint = new Paint(5);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private int color = 0;
     public boolean left = false;
     public boolean top = false;

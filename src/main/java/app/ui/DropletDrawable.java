@@ -28,13 +28,13 @@ public final class DropletDrawable extends Drawable {
     public final RectF insetBounds;
     public final RectF fitBounds = new RectF();
     public final Matrix matrix = new Matrix();
-    public final Paint fillPaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float radius;
     public final int shadowOffset;
     public final int height;
-    private final Paint strokePaint = new Paint(1);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int strokeWidth;
-    private final Paint shadowPaint = new Paint(1);
+    private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int pathShadowOffset;
     private final float glowRadius;
     private final Shader glow;

@@ -53,7 +53,7 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
         setFocusable(true);
 
         this.highlightWidth = getResources().getDimensionPixelSize(R.dimen.effect_tile_highlight_width);
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTypeface(Typeface.DEFAULT);
         this.textPaint.setFakeBoldText(true);

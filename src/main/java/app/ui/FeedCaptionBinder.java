@@ -44,7 +44,7 @@ public final class FeedCaptionBinder {
         spannableStringBuilder = new SpannableStringBuilder();
         Resources resources = context.getResources();
         boolean boldLinks = true;
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         textPaint.density = resources.getDisplayMetrics().density;
         textPaint.linkColor = ThemeAttributes.resolveAttr(context, R.attr.textColorRegularLink);
         textPaint.setTextSize(feedItemTextViews.captionView.getTextSize());

@@ -18,7 +18,7 @@ import info.greensoft.igplus.R;
 public final class LabeledTileDrawable extends TileDrawable {
     public boolean highlighted;
     private final String label;
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect textBounds = new Rect();
     private final RectF rectBounds = new RectF();
     private final Path outlinePath = new Path();

@@ -52,9 +52,9 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.mInputPaint.setStyle(Paint.Style.FILL);
         // Grey placeholder fill, drawn whenever the bitmap or medium is missing.
         this.mInputPaint.setColor(-12303292);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, so scaled thumbnails are filtered when drawn.
-        this.mOutputPaint = new Paint(2);
-        this.mTimePaint = new Paint(1);
+        // Scaled thumbnails are filtered when drawn.
+        this.mOutputPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        this.mTimePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mTimePaint.setColor(-1);
         this.mTimePaint.setTextAlign(Paint.Align.RIGHT);
         // The font size is 11dp in pixels. It also sets the inset
@@ -66,7 +66,7 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.viewAllPaint.setColor(-16777216);
         // Black at alpha 179 of 255, about 70% opaque, dims the thumbnail under the view-all text.
         this.viewAllPaint.setAlpha(179);
-        this.viewAllTextPaint = new Paint(1);
+        this.viewAllTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.viewAllTextPaint.setColor(-1);
         this.viewAllTextPaint.setTextAlign(Paint.Align.CENTER);
         this.viewAllTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, res.getDisplayMetrics());

@@ -17,10 +17,7 @@ import info.greensoft.igplus.R;
  * Callback, it forwards the shadow's redraw and scheduling requests to its own callback.
  */
 public final class NumberBadgeDrawable extends Drawable implements Drawable.Callback {
-    /**
-     * 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ShadowDrawable shadowDrawable;
     private final int selectedColor;
     private final int defaultColor;

@@ -20,7 +20,7 @@ public final class OutlinedTileDrawable extends TileDrawable {
 
     public OutlinedTileDrawable(Resources resources, Drawable drawable, TileShape shape) {
         super(drawable);
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setColor(resources.getColor(R.color.grey_2));
         this.borderPaint.setStrokeWidth(resources.getDimensionPixelOffset(R.dimen.button_border_stroke));
         this.borderPaint.setStyle(Paint.Style.STROKE);

@@ -62,7 +62,7 @@ public final class PlaybackIndicatorDrawable extends Drawable {
         this.innerImageSize = resources.getDimensionPixelSize(R.dimen.music_search_preview_button_inner_image_size);
         // A one dp shift right makes the play triangle look centred.
         this.iconInset = (int) ViewUtils.dpToPx(context, 1.0f);
-        this.ringPaint = new Paint(1);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(this.ringStrokeWidth);
         this.ringPaint.setColor(colour);
@@ -72,7 +72,7 @@ public final class PlaybackIndicatorDrawable extends Drawable {
         this.playingColourPositions = new float[]{0.0f, 0.27f, 0.51f, 0.75f, 1.0f};
         this.playingColours = new int[5];
         GradientPatterns.loadColors(context, null, R.style.GradientPatternStyle, this.playingColours);
-        this.playingPaint = new Paint(1);
+        this.playingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.playingPaint.setStyle(Paint.Style.STROKE);
         this.playingPaint.setStrokeWidth(this.ringStrokeWidth);
         this.playingPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -169,8 +169,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         }
         this.totalWidth = (this.optionWidth * 2) + this.dividerWidth;
         this.totalHeight = i + this.optionHeight;
-        // Flag 7 is ANTI_ALIAS, FILTER_BITMAP and DITHER together.
-        this.paint = new Paint(7);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.bounds = new RectF(0.0f, 0.0f, (float) this.totalWidth, (float) this.optionHeight);
         this.clipRect = new RectF();

@@ -20,13 +20,10 @@ public final class PresenceBubbleDrawable extends Drawable implements ValueAnima
     private final ValueAnimator animator;
     private float largeBubbleRadius;
     private final int largeColor;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint largePaint = new Paint(1);
+    private final Paint largePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float smallBubbleRadius;
     private final int smallColor;
-    private final Paint smallPaint = new Paint(1);
+    private final Paint smallPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private int baseRadius;
     private int centerX;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,7 @@ public final class ProductAttributesAdapter extends RowAdapter {
         // Paint flags are only set here, never cleared, so a recycled view keeps fake-bold once it
         // has been applied.
         if (!showDetails) {
-            // 32 = Paint.FAKE_BOLD_TEXT_FLAG
-            productAttributesHolder.nameView.setPaintFlags(productAttributesHolder.nameView.getPaintFlags() | 32);
+            productAttributesHolder.nameView.setPaintFlags(productAttributesHolder.nameView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         }
         productAttributesHolder.priceView.setText(ProductTagHelper.getPriceSubtitle(product, context, null));
         ProductSelector selector = productRow.selector;

@@ -24,7 +24,7 @@ import java.util.Locale;
 public final class ProductStickerDrawable extends StickerDrawableBase {
     private Product product;
     private final PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final RectF bounds = new RectF();
     private final boolean isVibrant;

@@ -26,8 +26,8 @@ public final class ProgressBarDrawable extends Drawable implements SpringListene
         this.backgroundColor = ColorResolver.getColor(this.context, R.color.white_50_transparent);
         this.progressColor = ColorResolver.getColor(this.context, R.color.white);
         this.spring = SpringSystem.getInstance().createSpring().addListener(this);
-        // A flag value of 1 turns on anti-aliasing, keeping the rounded ends smooth.
-        this.paint = new Paint(1);
+        // Anti-aliasing keeps the rounded ends smooth.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
     }
 

@@ -42,11 +42,11 @@ public final class QuestionStickerTrayDrawable extends Drawable {
         this.margin = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_background_margin);
         this.foregroundCornerRadius = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_foreground_corner_radius);
         this.foregroundHeight = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_foreground_height);
-        this.firstPaint = new Paint(1);
+        this.firstPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.firstPaint.setColor(ColorResolver.getColor(context, R.color.question_sticker_tray_background_first));
-        this.secondPaint = new Paint(1);
+        this.secondPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.secondPaint.setColor(ColorResolver.getColor(context, R.color.question_sticker_tray_background_second));
-        this.foregroundPaint = new Paint(1);
+        this.foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.foregroundPaint.setColor(ColorResolver.getColor(context, R.color.question_sticker_tray_foreground));
         int textPadding = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_text_padding);
         int textSize = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_text_size);

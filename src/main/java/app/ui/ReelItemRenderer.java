@@ -416,6 +416,6 @@ public final class ReelItemRenderer {
         // This is read once when the class loads, so later changes to the experiment value have no
         // effect until the process restarts.
         sharedImageMode = ComposerExperiments.trayImageMode.getValue().intValue();
-        sPaint = new Paint(7);
+        sPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     }
 }

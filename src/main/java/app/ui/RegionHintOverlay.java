@@ -52,7 +52,7 @@ public final class RegionHintOverlay implements SpringListener {
         scrimPaint.setColor(Color.BLACK);
         labelBounds = new Rect();
         label = pinTooltipConfig.text;
-        labelPaint = new Paint(1);
+        labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(resources.getDimensionPixelSize(R.dimen.font_medium_large_not_scaled));
         labelPaint.setTypeface(FontProvider.getLabelTypeface());

@@ -50,11 +50,10 @@ public final class ReshareStickerDrawable extends Drawable {
         // When the contrast colour is white, the response text uses the fill colour so it still
         // shows on the white response band.
         int responseColor = questionColor == -1 ? fillColor : questionColor;
-        // Flag 3 turns on anti-alias (1) and bitmap filtering (2).
-        this.backgroundPaint = new Paint(3);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setColor(fillColor);
-        this.foregroundPaint = new Paint(1);
+        this.foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.foregroundPaint.setStyle(Paint.Style.FILL);
         this.foregroundPaint.setColor(-1);
         // Example: width 600 with horizontal padding 40 gives text 520 wide.

@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
 public final class RoundedTileDrawable extends TileDrawable {
     private final int cornerRadius;
     private final RectF bounds = new RectF();
-    private final Paint fillPaint = new Paint(1);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundedTileDrawable(Resources resources, Drawable drawable) {
         super(drawable);

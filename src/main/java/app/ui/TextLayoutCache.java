@@ -91,7 +91,7 @@ public final class TextLayoutCache {
 
     private static StaticLayout measureLayout(CharSequence text, Context context, float textSize, int width) {
         Resources resources = context.getResources();
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         textPaint.density = resources.getDisplayMetrics().density;
         textPaint.setTextSize(textSize);
         return new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, true);

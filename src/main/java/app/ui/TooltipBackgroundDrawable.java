@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
  * the body.
  */
 public final class TooltipBackgroundDrawable extends Drawable {
-	private final Paint fillPaint = new Paint(1);
+	private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int[] insets;
 	private final int padding;
 	private final RectF bodyRect = new RectF();

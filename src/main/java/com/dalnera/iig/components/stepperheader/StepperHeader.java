@@ -72,15 +72,15 @@ public class StepperHeader extends View implements ScrollIndicator, SpringListen
       this.screenWidth = metrics.widthPixels;
       this.gapWidth = Math.round(ViewUtils.dipToPx(metrics, 3));
       this.strokeWidth = Math.round(ViewUtils.dipToPx(metrics, 2));
-      this.gradientPaint = new Paint(1);
+      this.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.gradientPaint.setStrokeWidth((float)(this.strokeWidth * 2));
       // The gradient spans the whole screen width once, so it is not rebuilt when the page layout
       // changes.
       this.gradientPaint.setShader(new LinearGradient(0.0F, 0.0F, (float)this.screenWidth, 0.0F, this.activeColors, (float[])null, Shader.TileMode.MIRROR));
-      this.dividerPaint = new Paint(1);
+      this.dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.dividerPaint.setStrokeWidth((float)(this.strokeWidth * 2));
       this.dividerPaint.setColor(ColorResolver.resolve(this.getContext(), R.color.grey_0));
-      this.pendingPaint = new Paint(1);
+      this.pendingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.pendingPaint.setStrokeWidth((float)(this.strokeWidth * 2));
       this.pendingPaint.setColor(ColorResolver.resolve(this.getContext(), R.color.grey_5));
       SpringSystem springSystem = SpringSystem.create();

@@ -42,8 +42,7 @@ public class FaceEffectOutlineView extends View {
 
     public FaceEffectOutlineView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        // Flag 5 combines ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (4).
-        this.paint = new Paint(5);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         Paint paint = this.paint;
         Paint.Cap cap = Paint.Cap.ROUND;

@@ -355,7 +355,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
             // A negative id means no filter applies, so the picker is not moved.
             if (filterId >= 0) {
                 int position = FilterListUtil.getPosition(new ArrayList(AlbumEditFragment.getFilterIds()), filterId);
-                albumEditFragment.mFilterPicker.D(position);
+                albumEditFragment.mFilterPicker.selectFilterAt(position);
             }
             AlbumStripController.loadVisibleItems(this);
             AlbumEditLogger.getInstance().itemDeletes++;

@@ -15,7 +15,7 @@ public class CollectionState {
     public boolean isLastRow;
     public boolean expanded;
     public boolean collapsed;
-    public boolean C;
+    public boolean noRowSpacing;
     public int D;
     public final Map carouselPositions = new HashMap();
 

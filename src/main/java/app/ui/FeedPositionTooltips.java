@@ -10,7 +10,7 @@ public final class FeedPositionTooltips {
     public final Map<FeedPosition, View> anchors = new EnumMap<>(FeedPosition.class);
     public Object owner;
 
-    public void C(Object owner, FeedPosition position, View anchor) {
+    public void setAnchor(Object owner, FeedPosition position, View anchor) {
         this.owner = owner;
         this.anchors.put(position, anchor);
     }

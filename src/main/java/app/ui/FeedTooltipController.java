@@ -18,7 +18,7 @@ public final class FeedTooltipController implements LifecycleListener {
 
     // Told that the view a tip points from is on screen in the given feed.
     public void onItemVisible(Object feedKey, FeedPosition position, View anchor) {
-        anchors.C(feedKey, position, anchor);
+        anchors.setAnchor(feedKey, position, anchor);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.HorizontalScrollView;
 
-// The album edit screen's filter picker: a scrolling row of filter tiles, one per filter id of AlbumEditFragment.C().
+// The album edit screen's filter picker: a scrolling row of filter tiles, one per filter id of AlbumEditFragment.getFilterIds().
 public class FilterPicker extends HorizontalScrollView {
     public FilterPicker(Context context) {
         super(context);
@@ -17,7 +17,7 @@ public class FilterPicker extends HorizontalScrollView {
         super(context, attrs);
     }
 
-    public void D(int position) {
+    public void selectFilterAt(int position) {
         if (getChildCount() == 0) {
             return;
         }

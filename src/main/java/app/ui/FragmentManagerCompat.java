@@ -61,11 +61,6 @@ public class FragmentManagerCompat {
         return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
     }
 
-    public final BaseFragment E(int id) {
-        Fragment fragment = this.manager.findFragmentById(id);
-        return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
-    }
-
     public final String getCurrentState() {
         int count = this.manager.getBackStackEntryCount();
         return count == 0 ? null : this.manager.getBackStackEntryAt(count - 1).getName();

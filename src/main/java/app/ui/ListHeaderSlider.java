@@ -90,7 +90,7 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
 
     public static ListHeaderSlider findForContext(Context context) {
         FragmentActivity activity = (FragmentActivity) context;
-        BaseFragment root = FragmentManagerCompat.of(activity).E(R.id.layout_container_main);
+        BaseFragment root = FragmentManagerCompat.of(activity).findFragmentById(R.id.layout_container_main);
         // The tab host has no such container: its root is the tab screen it shows.
         Fragment tab = root == null && activity instanceof MainActivity ? ((MainActivity) activity).getCurrentTabFragment() : null;
         if (tab instanceof BaseFragment) root = (BaseFragment) tab;

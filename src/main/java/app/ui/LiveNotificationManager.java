@@ -268,7 +268,7 @@ public final class LiveNotificationManager implements SessionListener {
         if (!ActiveSessionHolder.getInstance().hasActivities()) {
             return false;
         }
-        BaseFragment fragment = FragmentManagerCompat.of(ActiveSessionHolder.getInstance().getActivity()).E(R.id.layout_container_main);
+        BaseFragment fragment = FragmentManagerCompat.of(ActiveSessionHolder.getInstance().getActivity()).findFragmentById(R.id.layout_container_main);
         // True only when the live-capture fragment fills the main container and is visible. In
         // that case no live notification is shown.
         return fragment instanceof LiveCaptureFragment && fragment.isVisible();

@@ -57,12 +57,12 @@ public final class MediaSetRowAdapter extends RowAdapter {
         MediaSetRowHolder mediaSetRowHolder2 = (MediaSetRowHolder) view.getTag();
         AssetList assetList = (AssetList) obj;
         Set selectedIds = this.selectionSource.getSelectedIds();
-        boolean z = collectionState.C;
+        boolean z = collectionState.noRowSpacing;
         boolean z2 = this.multiSelect;
         ShoppingFeedSource shoppingFeedSource = this.selectionListener;
         int i4 = collectionState.D;
         AnalyticsModule analyticsModule = this.itemClickHandler;
-        // CollectionState.C removes spacing between rows.
+        // CollectionState.noRowSpacing removes spacing between rows.
         ViewUtils.setRowSpacing(mediaSetRowHolder2.rowView, z ? 0 : mediaSetRowHolder2.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         int length = mediaSetRowHolder2.buttons.length;
         int i5 = 0;

@@ -412,11 +412,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         SchoolInfo schoolInfo = profileUser.AC;
                         SchoolInfo viewerSchoolInfo = this.session.getCurrentUser().AC;
                         // Others can open the school tag only if the viewer has no verified school or shares it
-                        boolean canOpenSchool = isSelf || viewerSchoolInfo == null || !viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E();
+                        boolean canOpenSchool = isSelf || viewerSchoolInfo == null || !viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.getId() == schoolInfo.getId();
                         bioHolder.schoolTextView().setVisibility(View.VISIBLE);
                         TextView schoolTagText = bioHolder.schoolTextView();
                         TagSpanBuilder tagSpanBuilder = new TagSpanBuilder(context);
-                        tagSpanBuilder.title = schoolInfo.F();
+                        tagSpanBuilder.title = schoolInfo.getName();
                         tagSpanBuilder.highlighted = true;
                         tagSpanBuilder.classYear = schoolInfo.classYear;
                         tagSpanBuilder.description = schoolInfo.description;
@@ -695,7 +695,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // only runs when the view exists.
                 fragment.k = actionGroup.findViewById(R.id.business_action_button_shop);
                 if (fragment.k != null) {
-                    fragment.f.C(fragment.e, FeedPosition.SHOP, fragment.k);
+                    fragment.f.setAnchor(fragment.e, FeedPosition.SHOP, fragment.k);
                 }
                 fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
                 if (fragment.Z != null) {

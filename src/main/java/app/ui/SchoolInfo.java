@@ -57,15 +57,7 @@ public final class SchoolInfo {
         return this.id;
     }
 
-    public long E() {
-        return this.id;
-    }
-
     public String getName() {
-        return this.name;
-    }
-
-    public String F() {
         return this.name;
     }
 

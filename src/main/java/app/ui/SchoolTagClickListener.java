@@ -13,7 +13,7 @@ public final class SchoolTagClickListener implements View.OnClickListener {
     public SchoolTagClickListener(UserDetailDelegate delegate, SchoolInfo schoolInfo, boolean isSelf) {
         this.host = delegate.fragment;
         this.entryPoint = isSelf ? "self_profile" : "profile";
-        this.schoolId = String.valueOf(schoolInfo.E());
+        this.schoolId = String.valueOf(schoolInfo.getId());
     }
 
     public SchoolTagClickListener(EditProfileFragment fragment) {

@@ -405,10 +405,10 @@ public final class AlbumStripController extends BaseController implements Lifecy
         if (this.pendingRenders.decrementAndGet() == 0) {
             AlbumEditFragment albumEditFragment = this.fragment;
             albumEditFragment.rendering = false;
-            albumEditFragment.processingTracker.yI().A(ProcessingState.PROCESSING);
+            albumEditFragment.processingTracker.getProcessingStatus().setState(ProcessingState.PROCESSING);
             if (albumEditFragment.stepPending) {
                 albumEditFragment.stepPending = false;
-                albumEditFragment.stepListener.fY(albumEditFragment.pendingStep);
+                albumEditFragment.stepListener.continueWith(albumEditFragment.pendingStep);
             } else {
                 EventDispatcher.post(new ProcessingEvent());
             }

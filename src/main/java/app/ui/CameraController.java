@@ -625,7 +625,7 @@ public final class CameraController {
         if (item != null && this.config.activity != null && this.config.userSession != null) {
             // A story goes to its audience with the stickers placed on it.
             if (audience == MediaAudience.FAVORITES) {
-                item.K = FavoritesGroup.FAVORITES;
+                item.audience = FavoritesGroup.FAVORITES;
             }
             if (this.captureSession != null) {
                 item.overlays.addAll(this.captureSession.cameraModeController.collectStickerTags());

@@ -41,7 +41,7 @@ public final class CloseFriendsToggleListener implements FavoritesToggleListener
         // The toggle maps to FAVORITES or DEFAULT; syncCloseFriendsSwitch() is called after the group is stored, and
         // the bus is notified of it.
         FavoritesGroup group = isToggled ? FavoritesGroup.FAVORITES : FavoritesGroup.DEFAULT;
-        this.fragment.post.K = group;
+        this.fragment.post.audience = group;
         FollowersShareFragment.syncCloseFriendsSwitch(this.fragment);
         this.fragment.mFavoritesIcon.setActivated(isToggled);
         EventBus.instructionBus.post(new FavoritesListener(group));

@@ -123,7 +123,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     // The bar's title as the share step sets it: its account spinner.
-    public MediaEditActionBar eL() {
+    public MediaEditActionBar getMediaEditActionBar() {
         if (this.mediaEditActionBar == null) {
             this.mediaEditActionBar = new MediaEditActionBar(this.actionBarHelper);
         }
@@ -293,7 +293,7 @@ public class CreationActivity extends BaseFragmentActivity
         post.caption = this.caption;
         post.pendingId = this.draftId;
         // The post goes out as the account picked on the share screen, if one was.
-        UserSession picked = SessionHolder.getInstance().forUser(post.b().selectedUserId);
+        UserSession picked = SessionHolder.getInstance().forUser(post.getShareSettings().selectedUserId);
         UserSession sharer = picked != null ? picked : this.session;
         post.userId = sharer.getUserId();
         MediaUploadManager.getInstance(this, sharer).enqueue(post, null);

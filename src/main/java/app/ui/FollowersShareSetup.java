@@ -45,8 +45,8 @@ public final class FollowersShareSetup
 
         boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.post);
         ShareSpinnerHelper spinnerHelper = this.fragment.spinnerHelper;
-        MediaEditActionBar editActionBar = this.fragment.creationActivity.eL();
-        ShareSettings settings = this.fragment.post.b();
+        MediaEditActionBar editActionBar = this.fragment.creationActivity.getMediaEditActionBar();
+        ShareSettings settings = this.fragment.post.getShareSettings();
 
         // The action bar is told whether to show the account spinner before updateTitle() is called.
         editActionBar.showAccountSpinner = shouldShowSpinnerHelper;

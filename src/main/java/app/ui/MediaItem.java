@@ -32,9 +32,9 @@ public class MediaItem implements DirectMessageMedia {
     public Rect cropRect;
     public List shareTargets = new ArrayList<>();
     // The people tagged in the post, by username (the share step's tag upsell adds those its caption mentions).
-    public final List<String> Q = new ArrayList<>();
+    public final List<String> taggedUsernames = new ArrayList<>();
     // Who the post is shared with: all one's followers, or one's close friends.
-    public FavoritesGroup K = FavoritesGroup.DEFAULT;
+    public FavoritesGroup audience = FavoritesGroup.DEFAULT;
     public List<Object> overlays = new ArrayList<>();
     public boolean isStory;
     public String audienceId;
@@ -136,7 +136,7 @@ public class MediaItem implements DirectMessageMedia {
     // Who the post goes out as: the account picked on the share screen, if any.
     public final ShareSettings shareSettings = new ShareSettings();
 
-    public ShareSettings b() {
+    public ShareSettings getShareSettings() {
         return this.shareSettings;
     }
 

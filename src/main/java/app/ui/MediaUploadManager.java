@@ -62,7 +62,7 @@ public final class MediaUploadManager {
         if (media.filePath != null && new java.io.File(media.filePath).isFile()) {
             builder.addFile("file", new java.io.File(media.filePath));
         }
-        if (media.K.isCloseFriendsOnly()) {
+        if (media.audience.isCloseFriendsOnly()) {
             builder.addParam("audience", "besties");
         }
         java.util.List<ReelMention> stickers = media.findLayers(ReelMention.class);

@@ -4,7 +4,7 @@ package app.ui;
 public final class ProcessingStatus {
     public ProcessingState state;
 
-    public void A(ProcessingState state) {
+    public void setState(ProcessingState state) {
         this.state = state;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-// Follows an album from its edit screen to upload: yI() is its processing status.
+// Follows an album from its edit screen to upload: getProcessingStatus() is its processing status.
 public final class ProcessingTracker {
     private final ProcessingStatus status = new ProcessingStatus();
 
-    public ProcessingStatus yI() {
+    public ProcessingStatus getProcessingStatus() {
         return this.status;
     }
 }

@@ -18,7 +18,7 @@ public final class ShareSpinnerHelper {
         this.listener = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                fragment.post.b().selectedUserId = ((User) adapter.getItem(position)).getId();
+                fragment.post.getShareSettings().selectedUserId = ((User) adapter.getItem(position)).getId();
             }
 
             @Override

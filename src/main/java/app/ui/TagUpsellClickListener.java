@@ -22,8 +22,8 @@ public final class TagUpsellClickListener
         if (this.fragment.mView != null) {
 
             View caption = this.fragment.mView.findViewById(R.id.row_caption_followshare);
-            // Builds the tag suggestions from the caption text and post.Q.
-            List tagList = this.fragment.tagUpsellDialog.A(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(caption), this.fragment.post.Q);
+            // Builds the tag suggestions from the caption text and post.taggedUsernames.
+            List tagList = this.fragment.tagUpsellDialog.getUntaggedMentions(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(caption), this.fragment.post.taggedUsernames);
 
             // A non-empty list replaces the tagged users in analytics and shows the upsell dialog;
             // the trace is ended before returning.

@@ -14,7 +14,7 @@ public final class TagUpsellDialog {
     public boolean shown;
 
     // The people a post's caption mentions (@username) that the post doesn't tag yet, leaving out the viewer.
-    public List<String> A(Object session, String caption, List<String> tagged) {
+    public List<String> getUntaggedMentions(Object session, String caption, List<String> tagged) {
         List<String> mentioned = new ArrayList<>();
         Matcher mention = Pattern.compile("@([A-Za-z0-9._]+)").matcher(caption);
         while (mention.find()) {

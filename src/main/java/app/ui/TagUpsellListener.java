@@ -14,6 +14,6 @@ public final class TagUpsellListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.post.Q.addAll(this.fragment.tagUpsellDialog.A(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(this.fragment.mView), this.fragment.post.Q));
+        this.fragment.post.taggedUsernames.addAll(this.fragment.tagUpsellDialog.getUntaggedMentions(this.fragment.userSession, MetadataPreviewHolder.getCaptionText(this.fragment.mView), this.fragment.post.taggedUsernames));
     }
 }

@@ -361,7 +361,7 @@ public class CreationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(creation.isFinishing());
         MediaItem posted = share.post;
-        assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
+        assertEquals(java.util.Collections.singletonList("amy"), posted.taggedUsernames);
         BackendTestSupport.waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 
@@ -396,7 +396,7 @@ public class CreationFlowTest {
         HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.not_now)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!share.mFavoritesSwitch.isChecked());
-        assertEquals(FavoritesGroup.DEFAULT, share.post.K);
+        assertEquals(FavoritesGroup.DEFAULT, share.post.audience);
     }
 
     // The photo editor's tools set the photo's Lux and structure strengths by their sliders: Cancel (or back) restores

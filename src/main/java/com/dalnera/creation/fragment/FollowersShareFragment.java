@@ -57,10 +57,10 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
 
     // With the account spinner shown, it starts at the account the flow was opened as, unless one was picked before.
     public static void selectInitialAccount(FollowersShareFragment fragment) {
-        ShareSettings settings = fragment.post.b();
+        ShareSettings settings = fragment.post.getShareSettings();
         for (int i = 0; !settings.hasSelectedUser() && i < fragment.spinnerHelper.adapter.getCount(); i++) {
             if (((User) fragment.spinnerHelper.adapter.getItem(i)).getId().equals(fragment.userSession.getUserId())) {
-                fragment.creationActivity.eL().accountSpinner.setSelection(i);
+                fragment.creationActivity.getMediaEditActionBar().accountSpinner.setSelection(i);
                 settings.selectedUserId = fragment.userSession.getUserId();
             }
         }
@@ -68,7 +68,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
 
     // The audience stored on the post: the switch follows it.
     public static void syncCloseFriendsSwitch(FollowersShareFragment fragment) {
-        fragment.mFavoritesSwitch.setChecked(fragment.post.K == FavoritesGroup.FAVORITES);
+        fragment.mFavoritesSwitch.setChecked(fragment.post.audience == FavoritesGroup.FAVORITES);
     }
 
     // Not now to setting up close friends: the post stays for all one's followers.
@@ -115,12 +115,12 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
         this.closeFriendsSettings = new CloseFriendsSettings(host, host.session);
         this.mFavoritesIcon = view.findViewById(info.greensoft.igplus.R.id.followers_share_favorites_icon);
         this.mFavoritesSwitch = (Switch) view.findViewById(info.greensoft.igplus.R.id.followers_share_close_friends_switch);
-        this.mFavoritesSwitch.setChecked(this.post.K == FavoritesGroup.FAVORITES);
+        this.mFavoritesSwitch.setChecked(this.post.audience == FavoritesGroup.FAVORITES);
         final CloseFriendsToggleListener toggleListener = new CloseFriendsToggleListener(this);
         this.mFavoritesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                if (checked != (post.K == FavoritesGroup.FAVORITES)) {
+                if (checked != (post.audience == FavoritesGroup.FAVORITES)) {
                     toggleListener.onFavoritesChanged(checked);
                 }
             }
@@ -132,7 +132,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     public void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setupNextButton(info.greensoft.igplus.R.string.new_post, new TagUpsellClickListener(this));
         if (this.creationActivity != null) {
-            this.creationActivity.eL().updateTitle();
+            this.creationActivity.getMediaEditActionBar().updateTitle();
         }
     }
 }

@@ -10,6 +10,6 @@ public final class BusinessEventListener implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        EditProfileFragment.E(this.fragment);
+        EditProfileFragment.loadProfile(this.fragment);
     }
 }

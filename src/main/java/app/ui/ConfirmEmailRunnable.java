@@ -17,7 +17,7 @@ public final class ConfirmEmailRunnable implements Runnable {
             return;
         }
         fragment.profileInfo.emailUnconfirmed = false;
-        EditProfileFragment.C(fragment);
+        EditProfileFragment.bindEmail(fragment);
         DialogHelper.show(fragment.getContext(), this.confirmationInfo.title, this.confirmationInfo.message);
     }
 }

@@ -21,7 +21,7 @@ public final class DoneClickListener implements ClickListener, DialogInterface.O
         // Edit profile's done button saves the profile; the screen closes once it is saved.
         if (this.hosts.length > 0 && this.hosts[0] instanceof EditProfileFragment) {
             EditProfileFragment editProfile = (EditProfileFragment) this.hosts[0];
-            EditProfileFragment.H(editProfile);
+            EditProfileFragment.saveFormToProfile(editProfile);
             ApiRequest request = EditProfileRequests.editProfile(editProfile.session, editProfile.profileInfo);
             request.callback = new EditProfileSaveCallback(editProfile);
             editProfile.schedule(request);

@@ -149,7 +149,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         setRetainInstance(true);
         this.handler = new EditProfileHandler(this);
         this.photoController = new ProfileActionsMenu(this.session, this, getActivity().getSupportFragmentManager(), bundle, this.currentUser, new ProfilePhotoCallback(this), new PhotoSourceCallback(this), ShareTracker.ProfilePictureLaunchEditProfile);
-        // The saved bundle is kept until G() applies the field values. Those values cannot be set
+        // The saved bundle is kept until bindForm() applies the field values. Those values cannot be set
         // before the profile data and views both exist.
         if (bundle != null) {
             this.requestBusinessPages = bundle.getBoolean("bundle_request_business_pages", false);
@@ -157,7 +157,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         }
         // Starts the profile load here, not in onCreateView, so a retained instance does not
         // reload on rotation. It is skipped while loadSuspended is set.
-        E(this);
+        loadProfile(this);
         // Every subscription made here must have a matching unsubscribe in onDestroy, or the bus
         // keeps this fragment alive.
         EventBus.instructionBus.subscribe(AccountUpdatedEvent.class, this.schoolEventListener);
@@ -284,7 +284,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             bundle.putString("bundle_email_field", this.emailText.getText().toString());
         }
         if (this.genderSpinner != null) {
-            // The gender is stored as a gender value, not a spinner position. G() maps it back
+            // The gender is stored as a gender value, not a spinner position. bindForm() maps it back
             // through toIndex.
             bundle.putInt("bundle_gender_field", GenderSpinnerAdapter.toGender(this.genderSpinner.getSelectedItemPosition()));
         }
@@ -342,7 +342,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         this.usernameEdit.setFilters(new InputFilter[]{new UsernameFilter(getContext()), new InputFilter.LengthFilter(30)});
         this.usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         this.emailText.setOnClickListener(new EmailClickListener(this));
-        // Leading whitespace in the website is trimmed while typing. H() also trims both ends on
+        // Leading whitespace in the website is trimmed while typing. saveFormToProfile() also trims both ends on
         // save.
         this.websiteEdit.addTextChangedListener(new TrimTextWatcher(this.websiteEdit, TrimMode.TRIM_BEGINNING));
         this.phoneText.setOnClickListener(new PhoneClickListener(this));
@@ -354,11 +354,11 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         // On recreation with profile data already loaded, the form is filled at once. Otherwise
         // the spinner stays until the load callback fills it.
         if (this.profileInfo != null) {
-            G(this);
-            I(this, true);
+            bindForm(this);
+            showForm(this, true);
             return;
         }
-        I(this, false);
+        showForm(this, false);
     }
 
     @Override
@@ -375,7 +375,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      * Binds the bio. A bio with links and bio info is shown as linked entities and made read-only,
      * with editing done on tap. Any other bio is set as plain text.
      */
-    public static void B(EditProfileFragment editProfileFragment) {
+    public static void bindBio(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
             if (!editProfileFragment.profileInfo.hasBioLinks() || editProfileFragment.profileInfo.bioInfo == null) {
                 // The guard is disabled so this programmatic setText does not count as a user
@@ -400,7 +400,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      * Shows the email, or an empty string when null or empty. The confirm prompt appears only when
      * emailUnconfirmed is non-null and true.
      */
-    public static void C(EditProfileFragment editProfileFragment) {
+    public static void bindEmail(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
             boolean emailUnconfirmed = false;
             if (TextUtils.isEmpty(editProfileFragment.profileInfo.email)) {
@@ -425,7 +425,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      * The confirm-phone prompt appears only for a non-empty phone that is still unconfirmed. Its
      * icon is mutated before tinting so the shared drawable is not recoloured elsewhere.
      */
-    public static void D(EditProfileFragment editProfileFragment) {
+    public static void bindPhone(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
             if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phoneNumber) && editProfileFragment.profileInfo.phoneUnconfirmed) {
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
@@ -444,7 +444,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         }
     }
 
-    public static void E(EditProfileFragment editProfileFragment) {
+    public static void loadProfile(EditProfileFragment editProfileFragment) {
         if (!editProfileFragment.loadSuspended) {
             ApiRequest businessPages = EditProfileRequests.businessPages(editProfileFragment.session);
             businessPages.callback = new EditProfileLoadCallback(editProfileFragment);
@@ -457,7 +457,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      * cached result shows its error only if it was not shown before. Otherwise a new check request
      * is scheduled.
      */
-    public static void F(EditProfileFragment editProfileFragment) {
+    public static void checkUsername(EditProfileFragment editProfileFragment) {
         // Cancels any pending delayed check (message 1), so only the latest text is checked.
         editProfileFragment.handler.removeMessages(1);
         if (editProfileFragment.usernameEdit.getText().length() != 0) {
@@ -466,7 +466,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
                 UsernameCheck usernameCheck = editProfileFragment.usernameCheckResults.get(username);
                 if (usernameCheck != null) {
                     if (!usernameCheck.shown) {
-                        K(usernameCheck);
+                        showUsernameError(usernameCheck);
                     }
                 } else {
                     ApiRequest checkUsername = EditProfileRequests.usernameCheck(editProfileFragment.session, username);
@@ -481,15 +481,15 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      * Fills the form. When saved state exists, its non-null values override the loaded profile,
      * and the state is applied once, then dropped. Otherwise the profile values are used.
      */
-    public static void G(EditProfileFragment editProfileFragment) {
+    public static void bindForm(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.mView != null && editProfileFragment.profileInfo != null) {
-            C(editProfileFragment);
-            D(editProfileFragment);
-            B(editProfileFragment);
+            bindEmail(editProfileFragment);
+            bindPhone(editProfileFragment);
+            bindBio(editProfileFragment);
             editProfileFragment.avatarView.setUrl(editProfileFragment.profileInfo.avatarUrl);
             editProfileFragment.watcherGuard.enabled = false;
             // Saved state takes precedence over profile values. With no saved state, the bio comes
-            // from B() only.
+            // from bindBio() only.
             if (editProfileFragment.savedState != null) {
                 String string = editProfileFragment.savedState.getString("bundle_name_field");
                 if (string != null) {
@@ -544,7 +544,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         }
     }
 
-    public static void H(EditProfileFragment editProfileFragment) {
+    public static void saveFormToProfile(EditProfileFragment editProfileFragment) {
         editProfileFragment.profileInfo.fullName = editProfileFragment.fullNameEdit.getText().toString();
         editProfileFragment.profileInfo.username = editProfileFragment.usernameEdit.getText().toString();
         editProfileFragment.profileInfo.bio = editProfileFragment.bioEdit.getText().toString();
@@ -561,7 +561,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     /**
      * true shows the form and hides the spinner. false does the reverse.
      */
-    public static void I(EditProfileFragment editProfileFragment, boolean loaded) {
+    public static void showForm(EditProfileFragment editProfileFragment, boolean loaded) {
         if (editProfileFragment.mView != null) {
             editProfileFragment.mView.findViewById(R.id.edit_profile_fields).setVisibility(loaded ? View.VISIBLE : View.GONE);
             editProfileFragment.mView.findViewById(R.id.loading_spinner).setVisibility(loaded ? View.GONE : View.VISIBLE);
@@ -571,11 +571,11 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
     /**
      * Done is enabled only while the username is non-empty.
      */
-    public static void J(EditProfileFragment editProfileFragment) {
+    public static void updateDoneButton(EditProfileFragment editProfileFragment) {
         editProfileFragment.doneButton.setEnabled(editProfileFragment.usernameEdit.getText().length() != 0);
     }
 
-    public static void K(UsernameCheck usernameCheck) {
+    public static void showUsernameError(UsernameCheck usernameCheck) {
         if (usernameCheck.errorMessage != null) {
             ToastHelper.showToastMessage(usernameCheck.errorMessage);
         } else {
@@ -608,8 +608,8 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             return;
         }
         actionBarHelper.setButtonChild(this.isEditable);
-        J(this);
-        F(this);
+        updateDoneButton(this);
+        checkUsername(this);
     }
 
     private void setTabBarVisibility(int i) {

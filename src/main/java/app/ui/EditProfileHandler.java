@@ -16,7 +16,7 @@ public final class EditProfileHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 1 && this.fragment.usernameEdit != null) {
-            EditProfileFragment.F(this.fragment);
+            EditProfileFragment.checkUsername(this.fragment);
         }
     }
 }

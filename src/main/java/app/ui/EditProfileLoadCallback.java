@@ -19,16 +19,16 @@ public final class EditProfileLoadCallback extends RequestCallback {
         fragment.loadSuspended = true;
         ActionBarHelper.from(fragment.getActivity()).setButtonChild(true);
         // Fields are hidden while loading and shown again in onSuccess with
-        // I(fragment, true).
-        EditProfileFragment.I(fragment, false);
+        // showForm(fragment, true).
+        EditProfileFragment.showForm(fragment, false);
     }
 
     public final void onSuccess(Object response) {
         ProfileResponse profileResponse = (ProfileResponse) response;
         fragment.profileInfo = profileResponse.user;
-        // profileInfo must be set before G, which reads it.
-        EditProfileFragment.G(fragment);
-        EditProfileFragment.I(fragment, true);
+        // profileInfo must be set before bindForm, which reads it.
+        EditProfileFragment.bindForm(fragment);
+        EditProfileFragment.showForm(fragment, true);
 
         // The action bar is only touched while the fragment is resumed, since getActivity may not
         // be usable otherwise.

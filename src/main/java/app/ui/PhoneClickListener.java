@@ -29,7 +29,7 @@ public final class PhoneClickListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         PhoneClickListener.this.fragment.profileInfo.phoneNumber = input.getText().toString().trim();
                         PhoneClickListener.this.fragment.hasSavedChange = true;
-                        EditProfileFragment.D(PhoneClickListener.this.fragment);
+                        EditProfileFragment.bindPhone(PhoneClickListener.this.fragment);
                     }
                 }).setNegativeButton(R.string.cancel, null).create().show();
     }

@@ -14,8 +14,8 @@ public final class SchoolEventListener implements EventListener {
         if (this.fragment.profileInfo != null) {
             this.fragment.profileInfo.email = update.email;
             this.fragment.profileInfo.phoneNumber = update.phoneNumber;
-            EditProfileFragment.C(this.fragment);
-            EditProfileFragment.D(this.fragment);
+            EditProfileFragment.bindEmail(this.fragment);
+            EditProfileFragment.bindPhone(this.fragment);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class UsernameCheckCallback extends RequestCallback {
         usernameCheck.shown = usernameCheck.available;
         if (!usernameCheck.available && this.fragment.usernameEdit != null && this.username.equals(this.fragment.usernameEdit.getText().toString())) {
             usernameCheck.shown = true;
-            EditProfileFragment.K(usernameCheck);
+            EditProfileFragment.showUsernameError(usernameCheck);
         }
     }
 

@@ -13,7 +13,7 @@ public final class UsernameFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            EditProfileFragment.F(this.fragment);
+            EditProfileFragment.checkUsername(this.fragment);
         }
     }
 }

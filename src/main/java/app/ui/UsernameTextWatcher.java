@@ -31,7 +31,7 @@ public final class UsernameTextWatcher extends BaseTextWatcher {
             return;
         }
         if (this.fragment.doneButton != null) {
-            EditProfileFragment.J(this.fragment);
+            EditProfileFragment.updateDoneButton(this.fragment);
         }
         this.fragment.handler.removeMessages(1);
         this.fragment.handler.sendEmptyMessageDelayed(1, CHECK_DELAY_MS);

@@ -32,7 +32,7 @@ public final class AutofillBarInflater implements Runnable {
             // The inflated bar is cached on the holder; a ViewStub can be inflated only once.
             this.autofillState.bar = (InstantExperiencesAutofillBar) ((ViewStub) this.rootView.findViewById(R.id.instant_experiences_autofill_bar)).inflate();
         }
-        this.autofillState.bar.A(this.autofillData, new AutofillItemListener(this));
+        this.autofillState.bar.showEntries(this.autofillData, new AutofillItemListener(this));
         // The bar is marked showing only after its data and listener are set.
         this.autofillState.host.setShowing(true);
     }

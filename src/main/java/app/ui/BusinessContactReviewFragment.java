@@ -60,7 +60,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
   public final void onPrimaryAction() {
     // The activity's Z() result decides between submitting here and handing the action back to the
     // flow.
-    boolean isConversionFlow = ((BusinessConversionActivity) listener).Z();
+    boolean isConversionFlow = ((BusinessConversionActivity) listener).isConversionFlow();
     if (isConversionFlow) {
       // A private account is asked to confirm first; on OK the confirm listener takes over, and on
       // cancel nothing is submitted.
@@ -168,12 +168,12 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     this.entryPoint = extras.getString("entry_point");
     // Reads the raw info from the activity, then keeps only a cleaned copy. The raw info is still
     // used for the selected values in the analytics below.
-    this.sourceModule = ((BusinessConversionActivity) this.listener).b;
+    this.sourceModule = ((BusinessConversionActivity) this.listener).entryPoint;
     BusinessInfo info = ((BusinessConversionActivity) this.listener).businessInfo;
     this.businessInfo = cleanBusinessInfo(info);
     if (this.businessInfo != null) {
       boolean justCreatedPage = this.listener.getCurrentStep() == ConversionStep.CREATE_PAGE;
-      String importedBusinessName = ((BusinessConversionActivity) this.listener).V;
+      String importedBusinessName = ((BusinessConversionActivity) this.listener).importedPageName;
       // The page-created dialog is shown only when a business name was imported and the flow's
       // current step is CREATE_PAGE.
       if (importedBusinessName != null && justCreatedPage) {
@@ -181,7 +181,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
       }
       String eventName = this.entryPoint;
       BusinessInfo businessInfo = this.businessInfo;
-      AnalyticsEvent defaultValues = ((BusinessConversionActivity) this.listener).X(null);
+      AnalyticsEvent defaultValues = ((BusinessConversionActivity) this.listener).getDefaultValues(null);
       String userId = AccountHelper.getUserId(this.sessionInfo);
       AnalyticsEvent selectedValues = ContactAnalytics.fromBusinessInfo(info);
       // Activity defaults, when present, are merged with values from the raw info; otherwise the
@@ -223,7 +223,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     this.navBarPresenter = new BusinessNavController(
         this,
         this.navBar,
-        !((BusinessConversionActivity) this.listener).O ? R.string.done : R.string.next,
+        !((BusinessConversionActivity) this.listener).hasNextStep ? R.string.done : R.string.next,
         R.string.change_contact_option);
     this.navBar.attachView(linearLayout, true);
     registerLifecycleListener(this.navBarPresenter);

@@ -152,7 +152,7 @@ public final class BusinessPageFragment extends BaseFragment implements Business
         ConversionFlow flow = ConversionHelper.fromActivity(fragment.getActivity());
         if (ConversionHelper.isConversionActivity(flow)) {
             BusinessConversionActivity activity = (BusinessConversionActivity) flow;
-            activity.V = pageName;
+            activity.importedPageName = pageName;
             activity.pageTitle = pageName;
             // The switch links the new page: its id is the info's page id (K), which the contact step sends.
             BusinessInfo info = activity.businessInfo;

@@ -116,7 +116,7 @@ public final class BusinessRegistrationSplashFragment
             this, signUpNavBar, R.string.sign_up, R.string.convert_existing_account, scrollView);
     // The navigation bar is configured by login state: a logged-out user gets the variant enabled
     // by true.
-    signUpNavBar.E(!user.getAccount().isLoggedIn());
+    signUpNavBar.setSecondaryButtonHidden(!user.getAccount().isLoggedIn());
     registerLifecycleListener(conversionNavController);
     Subscriber.subscribe(this, new CountListener(this));
     PerfTracer.endTrace(this, -1673834041, priorPerfTrace);

@@ -430,7 +430,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     public final void showFocusAt(float x, float y) {
         IgCameraFocusView igCameraFocusView = this.focusView;
         if (igCameraFocusView != null) {
-            igCameraFocusView.A(x, y);
+            igCameraFocusView.showFocusAt(x, y);
         }
     }
 

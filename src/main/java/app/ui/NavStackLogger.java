@@ -63,11 +63,11 @@ public class NavStackLogger extends AsyncTask<Void, Void, String> {
     private void compose(final BugReport report, final String navigation) {
         final Activity host = this.activity;
         final EditText description = new EditText(host);
-        description.setHint(report.F);
-        new AlertDialog.Builder(host).setTitle(report.B).setMessage(report.H).setView(description).setNegativeButton(R.string.cancel, null)
+        description.setHint(report.descriptionHint);
+        new AlertDialog.Builder(host).setTitle(report.title).setMessage(report.disclaimer).setView(description).setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.send, (dialog, which) -> {
-                    ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("bugreports/").addParam("title", report.B)
-                            .addParam("description", description.getText().toString()).addParam("source", report.L).addParam("user_id", report.M)
+                    ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("bugreports/").addParam("title", report.title)
+                            .addParam("description", description.getText().toString()).addParam("source", report.source).addParam("user_id", report.userId)
                             .addParam("navigation", navigation).responseType(ApiResponse.class).build();
                     request.callback = new RequestCallback<Object>() {
                         @Override

@@ -509,7 +509,7 @@ public final class OpticController extends BroadcastInfo {
     public final void showFocusAt(float x, float y) {
         IgCameraFocusView igCameraFocusView = this.focusView;
         if (igCameraFocusView != null) {
-            igCameraFocusView.A(x, y);
+            igCameraFocusView.showFocusAt(x, y);
         }
     }
 

@@ -39,7 +39,7 @@ public final class PageImportFragment extends BaseFragment {
     }
 
     private String pageName() {
-        return ((BusinessConversionActivity) getActivity()).V;
+        return ((BusinessConversionActivity) getActivity()).importedPageName;
     }
 
     @Override

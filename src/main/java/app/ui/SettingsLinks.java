@@ -49,14 +49,14 @@ public final class SettingsLinks {
     public static void sendBugReport(BaseFragment fragment, UserSession userSession, String issue, String description, String reportSource) {
         String appName = ThemeAttributes.getString(fragment.getContext(), R.attr.appName);
         BugReport bugReport = new BugReport();
-        bugReport.B = issue;
-        bugReport.F = description;
-        bugReport.H = fragment.getString(R.string.bugreporter_disclaimer, appName);
-        bugReport.G = false;
+        bugReport.title = issue;
+        bugReport.descriptionHint = description;
+        bugReport.disclaimer = fragment.getString(R.string.bugreporter_disclaimer, appName);
+        bugReport.includeScreenshots = false;
         // Unlike openWebPageWithTitle, this needs a non-null session because the user id is read
         // directly.
-        bugReport.M = userSession.userId;
-        bugReport.L = reportSource;
+        bugReport.userId = userSession.userId;
+        bugReport.source = reportSource;
         new NavStackLogger(userSession, fragment.getActivity(), bugReport, null).execute(new Void[0]);
     }
 

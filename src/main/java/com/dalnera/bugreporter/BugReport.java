@@ -1,17 +1,17 @@
 package com.dalnera.bugreporter;
 
-/** A bug report the user is about to send, under its shipped field names. */
+/** A bug report the user is about to send. */
 public final class BugReport {
     /** The issue reported: the report's title. */
-    public String B;
+    public String title;
     /** What the user is asked to describe. */
-    public String F;
+    public String descriptionHint;
     /** The disclaimer shown with the report. */
-    public String H;
+    public String disclaimer;
     /** Whether screenshots go with the report. */
-    public boolean G;
+    public boolean includeScreenshots;
     /** The reporting user's id. */
-    public String M;
+    public String userId;
     /** Where in the app the report was started. */
-    public String L;
+    public String source;
 }

@@ -42,10 +42,10 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     public FlowStatusController flowStatusController;
     /** The business info the steps share, the module the flow started from, and an imported page's name. */
     public BusinessInfo businessInfo;
-    public String b;
-    public String V;
+    public String entryPoint;
+    public String importedPageName;
     /** Whether a step follows the shown one (its primary button says Next rather than Done). */
-    public boolean O;
+    public boolean hasNextStep;
     /** The picked page's access token, and the first page's code, source and title. */
     public String pageAccessToken;
     public String pageCode;
@@ -70,10 +70,10 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             }
             this.flowStateController.setState(new BusinessConversionFlowState(steps, ConversionStep.valueOf(savedInstanceState.getString(KEY_STEP))));
         }
-        this.b = getIntent().getStringExtra("entry_point");
+        this.entryPoint = getIntent().getStringExtra("entry_point");
         this.businessInfo = accountInfo();
         super.onCreate(savedInstanceState);
-        this.O = getNextStep() != null;
+        this.hasNextStep = getNextStep() != null;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     }
 
     private void showStep() {
-        this.O = getNextStep() != null;
+        this.hasNextStep = getNextStep() != null;
         String name = fragmentName(getCurrentStep());
         android.support.v4.app.Fragment fragment = createFragment(name);
         fragment.setArguments(stepArguments());
@@ -160,7 +160,7 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
         } else {
             this.flowStateController.moveTo(previous.get(previous.size() - 1));
         }
-        this.O = true;
+        this.hasNextStep = true;
         getSupportFragmentManager().popBackStack();
     }
 
@@ -254,12 +254,12 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     }
 
     /** Whether this host runs the conversion itself, so its contact step submits the switch. */
-    public boolean Z() {
+    public boolean isConversionFlow() {
         return true;
     }
 
     /** The default values the steps log beside their own: none are kept before a page is picked. */
-    public AnalyticsEvent X(String step) {
+    public AnalyticsEvent getDefaultValues(String step) {
         return null;
     }
 }

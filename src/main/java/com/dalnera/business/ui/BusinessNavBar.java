@@ -79,7 +79,7 @@ public class BusinessNavBar extends LinearLayout {
     }
 
     /** Hides the secondary button where it doesn't apply (no account to convert when logged out). */
-    public void E(boolean hideSecondary) {
+    public void setSecondaryButtonHidden(boolean hideSecondary) {
         showSecondaryButton(!hideSecondary);
     }
 

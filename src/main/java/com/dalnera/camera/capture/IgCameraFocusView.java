@@ -25,7 +25,7 @@ public class IgCameraFocusView extends View {
     }
 
     // Shows the ring at the point, then fades it out.
-    public void A(float x, float y) {
+    public void showFocusAt(float x, float y) {
         this.x = x;
         this.y = y;
         this.shown = true;

@@ -24,7 +24,7 @@ public class InstantExperiencesAutofillBar extends LinearLayout {
     }
 
     // Shows the entries, each one tapped going to the listener.
-    public void A(List entries, final AutofillItemListener listener) {
+    public void showEntries(List entries, final AutofillItemListener listener) {
         removeAllViews();
         for (Object item : entries) {
             final BrowserExtensionsAutofillData entry = (BrowserExtensionsAutofillData) item;

@@ -3,25 +3,19 @@ package app.ui;
 /** The failure of a request: the error response the server sent, or the exception that stopped it. */
 public class MusicSelectionEvent {
     public final Object response;
-    public final Object C;
     public final Object error;
     public final Throwable exception;
-    public final Throwable B;
 
     public MusicSelectionEvent(Object response) {
         this.response = response;
-        this.C = response;
         this.error = response;
         this.exception = null;
-        this.B = null;
     }
 
     public MusicSelectionEvent(Throwable exception) {
         this.response = null;
-        this.C = null;
         this.error = null;
         this.exception = exception;
-        this.B = exception;
     }
 
     public boolean hasResponse() {

@@ -16,30 +16,30 @@ public final class ArchiveSaveCallback extends RequestCallback {
 
     @Override
     public void onFail(ApiError musicSelectionEvent) {
-        int B = PerfTracer.begin(this, -1717921084);
+        int token = PerfTracer.begin(this, -1717921084);
         Toast.makeText(this.owner.context.activity, R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
-        PerfTracer.end(this, 1102370146, B);
+        PerfTracer.end(this, 1102370146, token);
     }
 
     @Override
     public void onFinish() {
-        int B = PerfTracer.begin(this, -908710618);
+        int token = PerfTracer.begin(this, -908710618);
         ReelSettingsMenu reelSettingsMenu = this.owner.context;
         // onFinish runs on both success and failure. The follow-up work is posted to run later
         // rather than run inline.
         MainThreadHelper.post(new ArchiveFinishRunnable(reelSettingsMenu));
-        PerfTracer.end(this, -931855771, B);
+        PerfTracer.end(this, -931855771, token);
     }
 
     @Override
     public void onSuccess(Object result) {
-        int B = PerfTracer.begin(this, -217364604);
+        int token = PerfTracer.begin(this, -217364604);
         PersistReelMediaResponse feedHideResponse = (PersistReelMediaResponse) result;
-        int B2 = PerfTracer.begin(this, -666527150);
+        int innerToken = PerfTracer.begin(this, -666527150);
         // Only the local media flag is updated; the parsed response is not read.
         this.owner.context.reel.media.archived = true;
         Toast.makeText(this.owner.context.activity, R.string.saved_to_archive, Toast.LENGTH_SHORT).show();
-        PerfTracer.end(this, 839781682, B2);
-        PerfTracer.end(this, 182370180, B);
+        PerfTracer.end(this, 839781682, innerToken);
+        PerfTracer.end(this, 182370180, token);
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteCommentCallback extends RequestCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        int H = PerfTracer.onCallbackStart(this, 1285843128);
+        int token = PerfTracer.onCallbackStart(this, 1285843128);
         Toast.makeText(this.mContext, this.mContext.getString(R.string.failed_delete_comment), Toast.LENGTH_SHORT).show();
         CommentThreadFragment commentThreadFragment = this.mFragmentRef.get();
         if (commentThreadFragment != null) {
@@ -44,14 +44,14 @@ public final class DeleteCommentCallback extends RequestCallback {
                 commentThreadFragment.stateView = null;
             }
         }
-        PerfTracer.onCallbackEnd(this, 644068390, H);
+        PerfTracer.onCallbackEnd(this, 644068390, token);
     }
 
     @Override
     public final void onSuccess(Object result) {
-        int H = PerfTracer.onCallbackStart(this, -1804854746);
+        int token = PerfTracer.onCallbackStart(this, -1804854746);
         ApiResponse response = (ApiResponse) result;
-        int I = PerfTracer.onCallbackStart(this, 1381488615);
+        int innerToken = PerfTracer.onCallbackStart(this, 1381488615);
         CommentThreadFragment commentThreadFragment = this.mFragmentRef.get();
         if (commentThreadFragment != null) {
             commentThreadFragment.stateView = null;
@@ -60,7 +60,7 @@ public final class DeleteCommentCallback extends RequestCallback {
                 AdapterRefresher.notifyChanged(commentThreadFragment.commentAdapter, 1454160994);
             }
         }
-        PerfTracer.onCallbackEnd(this, 1084207094, I);
-        PerfTracer.onCallbackEnd(this, 1506635559, H);
+        PerfTracer.onCallbackEnd(this, 1084207094, innerToken);
+        PerfTracer.onCallbackEnd(this, 1506635559, token);
     }
 }

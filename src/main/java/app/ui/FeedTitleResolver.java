@@ -19,15 +19,15 @@ public final class FeedTitleResolver {
         if (!this.host.titleToggle.isEnabled()) {
             return null;
         }
-        SortMode sM = this.host.feedController.getSortMode();
-        CustomSortLabel cL = this.host.feedController.getCustomLabel(sM);
-        if (cL != null) {
-            String tit = cL.getText();
+        SortMode sortMode = this.host.feedController.getSortMode();
+        CustomSortLabel customLabel = this.host.feedController.getCustomLabel(sortMode);
+        if (customLabel != null) {
+            String tit = customLabel.getText();
             if (!TextUtils.isEmpty(tit)) {
                 return tit;
             }
         }
-        switch (sM) {
+        switch (sortMode) {
             case TOP:
                 return this.host.getString(R.string.top_posts);
             case RECENT:
@@ -35,7 +35,7 @@ public final class FeedTitleResolver {
             default:
                 // Sort modes other than TOP and RECENT take their text from the controller's label
                 // table.
-                return this.host.feedController.sortModeLabels.getLabel(sM);
+                return this.host.feedController.sortModeLabels.getLabel(sortMode);
         }
     }
 }

@@ -136,12 +136,12 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
 
     @Override
     public final void onLoaded(ImageRequest imageResult, Bitmap bitmap) {
-        Drawable E = ColorResources.getDrawable(this.context, ((ColorSource) imageResult.source).getDrawableRes());
-        E.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Drawable drawable = ColorResources.getDrawable(this.context, ((ColorSource) imageResult.source).getDrawableRes());
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // Balloons are staggered 300 ms apart. When the list is empty, the first starts now; for
         // example, 3 quick loads start at t, t+300 and t+600.
         this.lastStart = this.balloons.isEmpty() ? SystemClock.elapsedRealtime() : this.lastStart + 300;
-        this.balloons.add(new Balloon(bitmap, E, this.lastStart, this.oscillationWidth));
+        this.balloons.add(new Balloon(bitmap, drawable, this.lastStart, this.oscillationWidth));
         if (!this.animating) {
             // The flag is set before invalidating, so the draw that follows actually animates.
             // startTime is what the 150 ms shown check in draw measures from.

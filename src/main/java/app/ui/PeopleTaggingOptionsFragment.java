@@ -19,7 +19,7 @@ public final class PeopleTaggingOptionsFragment extends SettingsListFragment imp
      * hide option.
      */
     public static List buildItems(PeopleTaggingOptionsFragment peopleTaggingOptionsFragment) {
-        SpannableStringBuilder D;
+        SpannableStringBuilder description;
         List arrayList = new ArrayList();
         // The toggle shows on when manual tag approval is off, so it is the inverse of that user
         // flag.
@@ -32,11 +32,11 @@ public final class PeopleTaggingOptionsFragment extends SettingsListFragment imp
         // The "learn more" text is linkified inside the description, which has video wording only
         // when video tagging is enabled.
         if (peopleTaggingOptionsFragment.hasVideos) {
-            D = LinkifyHelper.linkify(string, peopleTaggingOptionsFragment.getString(R.string.people_tagging_with_videos_learn_more_with_description, string), parse);
+            description = LinkifyHelper.linkify(string, peopleTaggingOptionsFragment.getString(R.string.people_tagging_with_videos_learn_more_with_description, string), parse);
         } else {
-            D = LinkifyHelper.linkify(string, peopleTaggingOptionsFragment.getString(R.string.people_tagging_learn_more_with_description, string), parse);
+            description = LinkifyHelper.linkify(string, peopleTaggingOptionsFragment.getString(R.string.people_tagging_learn_more_with_description, string), parse);
         }
-        arrayList.add(new TextRow(D));
+        arrayList.add(new TextRow(description));
         // The hide option label also switches on hasVideos, keeping it consistent with the title.
         arrayList.add(new SettingsItem(peopleTaggingOptionsFragment.hasVideos ? R.string.photos_and_videos_of_you_hide_option : R.string.photos_of_you_hide_option, new HideOptionListener(peopleTaggingOptionsFragment)));
         return arrayList;
@@ -55,7 +55,7 @@ public final class PeopleTaggingOptionsFragment extends SettingsListFragment imp
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int F = PerfTracer.begin(this, 1749517525);
+        int token = PerfTracer.begin(this, 1749517525);
         super.onCreate(bundle);
         // The session must be set before hasVideos is read and the items are built, since both
         // depend on it.
@@ -64,6 +64,6 @@ public final class PeopleTaggingOptionsFragment extends SettingsListFragment imp
         registerLifecycleListener(new ActivityAwareListener(getActivity()));
         // Items are built once in onCreate, so later changes to the flags do not rebuild the rows.
         setItems(buildItems(this));
-        PerfTracer.end(this, 939259840, F);
+        PerfTracer.end(this, 939259840, token);
     }
 }

@@ -19,30 +19,30 @@ public final class UnmuteCallback extends RequestCallback {
      * The result argument is not used; success alone triggers the confirmation.
      */
     public final void showUnmuteToast(UnmuteResponse unmuteResult) {
-        int B = PerfTracer.begin(this, 1004942002);
+        int token = PerfTracer.begin(this, 1004942002);
         if (this.owner.eventLogger.isAdded()) {
             Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.mute_follow_confirm_toast_unmute), Toast.LENGTH_SHORT).show();
-            PerfTracer.end(this, -749453508, B);
+            PerfTracer.end(this, -749453508, token);
             return;
         }
-        PerfTracer.end(this, 542776382, B);
+        PerfTracer.end(this, 542776382, token);
     }
 
     @Override
     public void onFail(ApiError musicSelectionEvent) {
-        int B = PerfTracer.begin(this, 1252263455);
+        int token = PerfTracer.begin(this, 1252263455);
         if (this.owner.eventLogger.isAdded()) {
             Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.unmute_story_failure), Toast.LENGTH_SHORT).show();
-            PerfTracer.end(this, 1685143612, B);
+            PerfTracer.end(this, 1685143612, token);
             return;
         }
-        PerfTracer.end(this, -928090381, B);
+        PerfTracer.end(this, -928090381, token);
     }
 
     @Override
     public void onSuccess(Object response) {
-        int B = PerfTracer.begin(this, -1844507436);
+        int token = PerfTracer.begin(this, -1844507436);
         showUnmuteToast((UnmuteResponse) response);
-        PerfTracer.end(this, -2073014959, B);
+        PerfTracer.end(this, -2073014959, token);
     }
 }

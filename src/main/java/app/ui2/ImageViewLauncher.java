@@ -17,10 +17,10 @@ public class ImageViewLauncher {
                     return;
                 }
 
-                String F = ((User) source).profilePicUrl;
+                String imageUrl = ((User) source).profilePicUrl;
 
                 Intent intent = new Intent((Context) component, ImagePreviewActivity.class);
-                intent.putExtra("IMAGE_URL", F);
+                intent.putExtra("IMAGE_URL", imageUrl);
                 ((Context) component).startActivity(intent);
 
 

@@ -29,14 +29,14 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
   private View refreshButton;
   private View loadingSpinner;
   private boolean inflated;
-  private LoadState2 loadState;
+  private FriendStickerLoadState loadState;
   private final EventListener friendsChangedListener;
 
   public FriendStickerChooser(Activity activity, UserSession session, ViewStub stubView, int
       sectionType, FriendStickerCallbacks callbacks) {
     // The state starts at NOT_LOADED. setLoadState records a new state only after the views are
     // inflated.
-    this.loadState = LoadState2.NOT_LOADED;
+    this.loadState = FriendStickerLoadState.NOT_LOADED;
     this.activity = activity;
     this.session = session;
     this.stubView = stubView;
@@ -124,14 +124,14 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     int section = PerfTracer.beginSection(this, 2072018311);
     // This shows the spinner and hides the list and the refresh button. It has no effect if the
     // section was never opened.
-    setLoadState(this, LoadState2.LOADING);
+    setLoadState(this, FriendStickerLoadState.LOADING);
     PerfTracer.endSection(this, 1740643894, section);
   }
 
   @Override
   public final void onFail(ApiError error) {
     int section = PerfTracer.beginSection(this, 1910518888);
-    setLoadState(this, LoadState2.FAILED);
+    setLoadState(this, FriendStickerLoadState.FAILED);
     PerfTracer.endSection(this, -797850812, section);
   }
   @Override
@@ -148,7 +148,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     // The adapter is refreshed before the state moves to LOADED, so the list is populated when it
     // becomes visible.
     refreshAdapter(this);
-    setLoadState(this, LoadState2.LOADED);
+    setLoadState(this, FriendStickerLoadState.LOADED);
     PerfTracer.endSection(this, 1663926978, innerSection);
     PerfTracer.endSection(this, -547412471, outerSection);
   }
@@ -175,7 +175,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     adapter.items.addAll(stickers);
     adapter.notifyDataSetChanged();
   }
-  public static void setLoadState(FriendStickerChooser stickerChooser, LoadState2 state) {
+  public static void setLoadState(FriendStickerChooser stickerChooser, FriendStickerLoadState state) {
     // Calls made before open has inflated the views are ignored, because the views they would
     // touch are still null.
     if (stickerChooser.inflated) {

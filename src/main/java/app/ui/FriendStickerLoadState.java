@@ -1,7 +1,7 @@
 package app.ui;
 
 // Where a tray section's list load stands.
-public enum LoadState2 {
+public enum FriendStickerLoadState {
     NOT_LOADED,
     LOADING,
     LOADED,

@@ -14,7 +14,7 @@ public final class ChannelLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure(ApiError apiError) {
-        ChannelTrayFragmentHelper.updateLoadState(this.owner, LoadState3.FAILED, false);
+        ChannelTrayFragmentHelper.updateLoadState(this.owner, ChannelTrayLoadState.FAILED, false);
         ToastHelper.show(this.owner.loadingSpinner.getContext(), R.string.error);
     }
 
@@ -23,10 +23,10 @@ public final class ChannelLoadCallback extends ResponseCallback {
         ChannelModel channelModel = (ChannelModel) response;
         // A channel with no videos is still LOADED but with false, and is never bound.
         if (channelModel.getVideos().size() > 0) {
-            ChannelTrayFragmentHelper.updateLoadState(this.owner, LoadState3.LOADED, true);
+            ChannelTrayFragmentHelper.updateLoadState(this.owner, ChannelTrayLoadState.LOADED, true);
             ChannelTrayFragmentHelper.bindChannel(this.owner, channelModel);
         } else {
-            ChannelTrayFragmentHelper.updateLoadState(this.owner, LoadState3.LOADED, false);
+            ChannelTrayFragmentHelper.updateLoadState(this.owner, ChannelTrayLoadState.LOADED, false);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ChannelRefreshCallback extends ResponseCallback {
     public void onSuccess(Object response) {
         ChannelModel channel = (ChannelModel) response;
         boolean hasItems = channel.getItems().size() > 0;
-        ChannelTrayFragmentHelper.updateLoadState(this.owner, LoadState3.LOADED, hasItems);
+        ChannelTrayFragmentHelper.updateLoadState(this.owner, ChannelTrayLoadState.LOADED, hasItems);
         if (hasItems) {
             ChannelTrayFragmentHelper.bindChannel(this.owner, channel);
         }

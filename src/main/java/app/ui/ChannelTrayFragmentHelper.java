@@ -32,7 +32,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     private final String selectedChannelId;
     private final InteractionCallbacks selectionController;
     public CarouselLayoutManager layoutManager;
-    private LoadState3 loadState;
+    private ChannelTrayLoadState loadState;
     public ResponseCallback refreshCallback = new ChannelLoadCallback(this);
 
     public ChannelTrayFragmentHelper(Context context, LoaderManager session, UserSession userSession, InteractionCallbacks selectionController, String selectedChannelId, ReelMoreOptionsFragment fragment) {
@@ -86,22 +86,22 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     public final void onLoadResult(View view, Object obj) {
         // Once the channel is loaded or has failed, the cached items are shown. Otherwise a load
         // starts, with the spinner visible until refreshCallback reports back.
-        if (LoadState3.LOADED.equals(this.loadState) || LoadState3.FAILED.equals(this.loadState)) {
+        if (ChannelTrayLoadState.LOADED.equals(this.loadState) || ChannelTrayLoadState.FAILED.equals(this.loadState)) {
             if (this.channelData.getItems().size() == 0) {
-                updateLoadState(this, LoadState3.LOADED, false);
+                updateLoadState(this, ChannelTrayLoadState.LOADED, false);
             } else {
-                updateLoadState(this, LoadState3.LOADED, true);
+                updateLoadState(this, ChannelTrayLoadState.LOADED, true);
                 bindChannel(this, this.channelData);
             }
         } else {
-            updateLoadState(this, LoadState3.LOADING, false);
+            updateLoadState(this, ChannelTrayLoadState.LOADING, false);
             this.loadingSpinner.setVisibility(View.VISIBLE);
             ChannelRepository.get(this.userSession).load(this.context, this.session, this.channelData.id, this.refreshCallback);
         }
     }
 
     // Update load state and UI
-    public static void updateLoadState(ChannelTrayFragmentHelper helper, LoadState3 state, boolean hasItems) {
+    public static void updateLoadState(ChannelTrayFragmentHelper helper, ChannelTrayLoadState state, boolean hasItems) {
         helper.loadState = state;
 
         ReelMoreOptionsFragment fragment = helper.fragment;
@@ -119,7 +119,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
 
         // The loading state hides everything except the spinner and returns before the item-based
         // visibility below.
-        if (LoadState3.LOADING.equals(state)) {
+        if (ChannelTrayLoadState.LOADING.equals(state)) {
             helper.loadingSpinner.setVisibility(View.VISIBLE);
             helper.channelList.setVisibility(View.GONE);
             helper.emptyView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Where the loading of a channel tray stands. */
-public enum LoadState3 {
+public enum ChannelTrayLoadState {
     LOADING,
     LOADED,
     FAILED

@@ -255,7 +255,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 // experiment. For unsponsored items both are false.
                 boolean shouldShowSeen = item.sponsored && !ComposerExperiments.sponsorLabel.get();
                 boolean showSponsorLabel = item.sponsored ? ComposerExperiments.sponsorLabel.get() : false;
-                exploreBinder.bind((MediaHolder2) view.getTag(), item,
+                exploreBinder.bind((FeedProfileHeaderHolder) view.getTag(), item,
                         (CarouselState) data2, ((CarouselState) data2).lastIndex, shouldShowSeen, false, null, null,
                         session, eventListener, showSponsorLabel);
                 break;
@@ -342,7 +342,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 if (ComposerExperiments.exploreStory.get()) {
                     ((CarouselState) data2).interactive = true;
                 }
-                exploreBinder.bind((MediaHolder2) view.getTag(), FeedListItem.asFeedItem(data1),
+                exploreBinder.bind((FeedProfileHeaderHolder) view.getTag(), FeedListItem.asFeedItem(data1),
                         (CarouselState) data2, ((CarouselState) data2).lastIndex, true,
                         (Boolean) ExperimentValue.get(ComposerExperiments.exploreUnconnected), "explore_unconnected", ((ExploreStory) data1).sourceId,
                         session, eventListener, false);

@@ -62,7 +62,7 @@ public final class FeedProfileHeaderBinder {
      * returns early. Any other post shows the author, then a subtitle chosen by priority: CTA,
      * then sponsor tag, then location, then nothing.
      */
-    public final void bind(MediaHolder2 holder, Media item, PlaybackItemState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
+    public final void bind(FeedProfileHeaderHolder holder, Media item, PlaybackItemState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
         holder.headerView.setVisibility(View.VISIBLE);
         holder.item = item;
         // A null socialContext hides both the divider and the text. Hiding only the text would
@@ -352,7 +352,7 @@ public final class FeedProfileHeaderBinder {
         ViewUtils.hide(holder.aymfFollowStub.getView());
     }
     
-    public final void bind(MediaHolder2 holder, FeedItem item, CarouselState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
+    public final void bind(FeedProfileHeaderHolder holder, FeedItem item, CarouselState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
         holder.bind(holder.headerView, item);
         bind(holder, item.getMedia(), state, position, showFollow, showFollowText, followSource, socialContext, userSession, module, showAymf);
     }
@@ -365,7 +365,7 @@ public final class FeedProfileHeaderBinder {
         CarouselCtaPolicy.appendSponsorLabel(builder, media.getSponsor().getUsername(), binder.context.getString(R.string.sponsor_tag_label), sponsorTagSpan);
     }
     
-    public static void bindCloseFriendsBadge(FeedProfileHeaderBinder binder, MediaHolder2 holder, boolean showBadge, boolean enabled, Media media) {
+    public static void bindCloseFriendsBadge(FeedProfileHeaderBinder binder, FeedProfileHeaderHolder holder, boolean showBadge, boolean enabled, Media media) {
         // The badge shows only when the media has one and close friends is enabled for the
         // session. Otherwise the inline stub is hidden.
         if (!showBadge || !CloseFriendsUtil.isEnabled(binder.session)) {
@@ -377,13 +377,13 @@ public final class FeedProfileHeaderBinder {
         holder.getCloseFriendsBadge().setOnClickListener(new CloseFriendsBadgeClickListener(binder, media));
     }
     
-    public static void bindMoreButton(MediaHolder2 holder, View.OnClickListener onClickListener) {
+    public static void bindMoreButton(FeedProfileHeaderHolder holder, View.OnClickListener onClickListener) {
         holder.getMoreButton().setOnClickListener(onClickListener);
         holder.getMoreButton().setVisibility(View.VISIBLE);
     }
     
-    public static MediaHolder2 createViewHolder(View view) {
-        MediaHolder2 mediaHolder2 = new MediaHolder2();
+    public static FeedProfileHeaderHolder createViewHolder(View view) {
+        FeedProfileHeaderHolder mediaHolder2 = new FeedProfileHeaderHolder();
         mediaHolder2.headerView = view.findViewById(R.id.row_feed_profile_header);
         mediaHolder2.avatarContainer = (FrameLayout) view.findViewById(R.id.avatar_container);
         mediaHolder2.seenState = (GradientSpinner) view.findViewById(R.id.seen_state);

@@ -12,13 +12,13 @@ import info.greensoft.igplus.R;
  */
 public final class LocationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final FeedProfileHeaderBinder host;
-    public final MediaHolder2 holder;
+    public final FeedProfileHeaderHolder holder;
     public final Media media;
     public final boolean compact;
     public final Venue venue;
     public final SpannableStringBuilder text;
 
-    public LocationPreDrawListener(FeedProfileHeaderBinder host, MediaHolder2 holder, Media media, boolean compact, Venue venue, SpannableStringBuilder text) {
+    public LocationPreDrawListener(FeedProfileHeaderBinder host, FeedProfileHeaderHolder holder, Media media, boolean compact, Venue venue, SpannableStringBuilder text) {
         this.host = host;
         this.holder = holder;
         this.media = media;

@@ -7,11 +7,11 @@ public final class ProfileAvatarClickListener implements View.OnClickListener {
     public final FeedProfileHeaderBinder binder;
     public final ReelModel reel;
     public final PlaybackItemState state;
-    public final MediaHolder2 holder;
+    public final FeedProfileHeaderHolder holder;
     public final Media media;
     public final int position;
 
-    public ProfileAvatarClickListener(FeedProfileHeaderBinder binder, ReelModel reel, PlaybackItemState state, MediaHolder2 holder, Media media, int position) {
+    public ProfileAvatarClickListener(FeedProfileHeaderBinder binder, ReelModel reel, PlaybackItemState state, FeedProfileHeaderHolder holder, Media media, int position) {
         this.binder = binder;
         this.reel = reel;
         this.state = state;

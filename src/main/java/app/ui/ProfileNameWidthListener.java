@@ -10,9 +10,9 @@ import info.greensoft.igplus.R;
  */
 public final class ProfileNameWidthListener implements ViewTreeObserver.OnPreDrawListener {
     public final FeedProfileHeaderBinder host;
-    public final MediaHolder2 holder;
+    public final FeedProfileHeaderHolder holder;
 
-    public ProfileNameWidthListener(FeedProfileHeaderBinder host, MediaHolder2 holder) {
+    public ProfileNameWidthListener(FeedProfileHeaderBinder host, FeedProfileHeaderHolder holder) {
         this.host = host;
         this.holder = holder;
     }

@@ -99,7 +99,7 @@ public class EditPostInfoTest {
 
     /** The home feed's own post (user "me"): its options' Edit opens the edit screen over the app. */
     static EditMediaInfoFragment openOwnPostsEditScreen(MainActivity activity) throws Exception {
-        MediaHolder2 own = PostOptionsMenuTest.ownPostsHeader(activity);
+        FeedProfileHeaderHolder own = PostOptionsMenuTest.ownPostsHeader(activity);
         own.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.edit));
         Intent opened = shadowOf(activity).getNextStartedActivity();

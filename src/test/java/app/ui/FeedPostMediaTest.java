@@ -215,9 +215,9 @@ public class FeedPostMediaTest {
     @Test
     public void tappingThePlaceShowsItsMapAndTheMapOpensTheMapsApp() throws Exception {
         ListView list = openFeed();
-        MediaHolder2 header = null;
+        FeedProfileHeaderHolder header = null;
         for (int i = 0; header == null; i++) {
-            MediaHolder2 row = (MediaHolder2) findRow(list, MediaHolder2.class, i).getTag();
+            FeedProfileHeaderHolder row = (FeedProfileHeaderHolder) findRow(list, FeedProfileHeaderHolder.class, i).getTag();
             header = "Harbour Point".equals(row.subtitle.getText().toString()) ? row : null;
         }
         Spanned place = (Spanned) header.subtitle.getText();

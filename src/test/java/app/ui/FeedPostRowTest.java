@@ -63,7 +63,7 @@ public class FeedPostRowTest extends SettingsTestSupport {
         assertTrue(shadowOf(addonMenu).getItems().length > 0);
         addonMenu.dismiss();
 
-        ((MediaHolder2) find(list, R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
+        ((FeedProfileHeaderHolder) find(list, R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
 
         find(list, R.id.row_feed_button_comment).performClick();

@@ -229,7 +229,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     public void hidingAPostLeavesATombstoneWhoseButtonShowsItAgain() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         // ben's 202_102 is a post whose menu only hides it.
-        ((MediaHolder2) CommentThreadTest.feedPostsView((com.dalnera.mainactivity.MainActivity) feed.getActivity(), "202_102", R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
+        ((FeedProfileHeaderHolder) CommentThreadTest.feedPostsView((com.dalnera.mainactivity.MainActivity) feed.getActivity(), "202_102", R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
         PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
 
@@ -238,7 +238,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         assertEquals(feed.getString(R.string.tombstone_show_post), tombstone.undoButton.getText().toString());
         tombstone.undoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rowTagged(feed, MediaHolder2.class) != null);
+        assertTrue(rowTagged(feed, FeedProfileHeaderHolder.class) != null);
         for (int i = 0; i < feed.adapter.getCount(); i++) {
             assertFalse(feed.adapter.getView(i, null, feed.getListView()).getTag() instanceof TombstoneViewHolder);
         }

@@ -21,7 +21,7 @@ public class HashtagOptionsTest extends BackendTestSupport {
     public void hashtagPostsMenuReportsTheHashtag() throws Exception {
         MainActivity activity = startApp();
         // ben's carousel 204_102 reaches the feed through the followed hashtag #sunset.
-        MediaHolder2 header = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "204_102", R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder header = (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "204_102", R.id.row_feed_profile_header).getTag();
         assertEquals("#sunset", header.profileName.getText().toString());
 
         header.getMoreButton().performClick();

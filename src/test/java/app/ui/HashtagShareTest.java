@@ -19,7 +19,7 @@ public class HashtagShareTest extends BackendTestSupport {
     @Test
     public void aHashtagIsSharedToAThread() throws Exception {
         MainActivity activity = startApp();
-        MediaHolder2 header = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "204_102", R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder header = (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "204_102", R.id.row_feed_profile_header).getTag();
         header.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.action_bar_button_share));
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,7 @@ public class PhotosOfYouMenuTest extends BackendTestSupport {
     public void postOptionsOfATaggedPostShowItOnTheProfileOrRemoveTheTag() throws Exception {
         MainActivity activity = startApp();
         // ben's photo 206_102 in the home feed tags the viewer.
-        MediaHolder2 holder = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "206_102", R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder holder = (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "206_102", R.id.row_feed_profile_header).getTag();
         holder.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.post_options));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -61,14 +61,14 @@ public class PostOptionsMenuTest {
     }
 
     /** The profile header of the viewer's own post in the home feed, as the feed loads it from the backend. */
-    static MediaHolder2 ownPostsHeader(MainActivity activity) throws Exception {
-        return (MediaHolder2) CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_profile_header).getTag();
+    static FeedProfileHeaderHolder ownPostsHeader(MainActivity activity) throws Exception {
+        return (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_profile_header).getTag();
     }
 
     @Test
     public void moreButtonOpensOptionsAndTurnsCommentingOff() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MediaHolder2 holder = ownPostsHeader(activity);
+        FeedProfileHeaderHolder holder = ownPostsHeader(activity);
         Media media = holder.feedItem.getMedia();
 
         holder.getMoreButton().performClick();
@@ -91,7 +91,7 @@ public class PostOptionsMenuTest {
     @Test
     public void aFriendsPostCanBeMuted() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MediaHolder2 amys = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder amys = (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
         amys.getMoreButton().performClick();
         pick(activity.getString(R.string.mute_follow_mute_option));
         pick(activity.getString(R.string.mute_follow_mute_posts_option));
@@ -101,7 +101,7 @@ public class PostOptionsMenuTest {
     @Test
     public void aFriendsPostCanBeUnfollowed() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MediaHolder2 amys = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder amys = (FeedProfileHeaderHolder) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
         // Unfollow is offered once the backend has said how many accounts the viewer follows (accounts/current_user/).
         CommentThreadTest.waitFor(() -> SignedInAccount.restore(activity).getCurrentUser().followingCount != null);
         amys.getMoreButton().performClick();

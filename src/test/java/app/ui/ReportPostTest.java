@@ -34,7 +34,7 @@ public class ReportPostTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        MediaHolder2 header = (MediaHolder2) FeedPostRowTest.find(feed.getListView(), R.id.row_feed_profile_header).getTag();
+        FeedProfileHeaderHolder header = (FeedProfileHeaderHolder) FeedPostRowTest.find(feed.getListView(), R.id.row_feed_profile_header).getTag();
 
         header.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.report_options));

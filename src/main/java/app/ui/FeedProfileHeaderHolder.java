@@ -13,7 +13,7 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.follow.FollowButton;
 
 // The views of a feed post's profile header; the more button, close friends badge and extra location line come from stubs when first shown.
-public final class MediaHolder2 extends MediaHolder {
+public final class FeedProfileHeaderHolder extends MediaHolder {
     public View headerView;
     public FrameLayout avatarContainer;
     public GradientSpinner seenState;

@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
  */
 public final class MoodDetailResultsFragment extends BaseFragment implements BackPressable, MusicResultsSource, PagedContent, PrefetchHelper {
     public static String MOOD_ARG_KEY = "MusicOverlayMoodDetailResultsFragment.mood";
-    private SearchState2 dataSource;
+    private MusicBrowseState dataSource;
     private LoadingController loadingController;
     private MusicSearchMood mood;
     private MusicOverlayResultsListController resultsController;
@@ -87,7 +87,7 @@ public final class MoodDetailResultsFragment extends BaseFragment implements Bac
         // mood.id.
         mood = (MusicSearchMood) args.getParcelable(MOOD_ARG_KEY);
         SearchModel searchModel = (SearchModel) args.getSerializable("camera_upload_step");
-        dataSource = new SearchState2(getContext(), userSession);
+        dataSource = new MusicBrowseState(getContext(), userSession);
         loadingController = new LoadingController(this, userSession, this);
         MusicOverlayResultsListController controller = new MusicOverlayResultsListController(this, userSession,
                 new SearchActions("moods", mood.id), searchModel, dataSource, this, loadingController, false);

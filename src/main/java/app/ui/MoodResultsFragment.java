@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * handle back presses.
  */
 public final class MoodResultsFragment extends BaseFragment implements MusicResultsSource, PagedContent, PrefetchHelper {
-    private SearchState2 dataSource;
+    private MusicBrowseState dataSource;
     private LoadingController loadingController;
     private MusicOverlayResultsListController resultsController;
     private UserSession userSession;
@@ -75,7 +75,7 @@ public final class MoodResultsFragment extends BaseFragment implements MusicResu
         Bundle args = this.mArguments;
         userSession = SessionFactory.getSession(args);
         SearchModel searchModel = (SearchModel) args.getSerializable("camera_upload_step");
-        dataSource = new SearchState2(getContext(), userSession);
+        dataSource = new MusicBrowseState(getContext(), userSession);
         loadingController = new LoadingController(this, userSession, this);
         resultsController = new MusicOverlayResultsListController(this, userSession,
                 new SearchActions("moods", null), searchModel, dataSource, this, loadingController, true);

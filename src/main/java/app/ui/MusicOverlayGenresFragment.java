@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
 public final class MusicOverlayGenresFragment extends BaseFragment implements MusicResultsSource, PagedContent, PrefetchHelper {
     private UserSession userSession;
     private MusicOverlayResultsListController resultsController;
-    private SearchState2 musicFetcher;
+    private MusicBrowseState musicFetcher;
     private LoadingController musicListener;
 
     @Override
@@ -90,7 +90,7 @@ public final class MusicOverlayGenresFragment extends BaseFragment implements Mu
         SearchModel uploadStep = (SearchModel) arguments.getSerializable("camera_upload_step");
         Context context = getContext();
         UserSession session = this.userSession;
-        this.musicFetcher = new SearchState2(context, session);
+        this.musicFetcher = new MusicBrowseState(context, session);
         this.musicListener = new LoadingController(this, session, this);
         // This fragment is passed as the source, the prefetch helper and the paging host, with
         // genres as the search action.

@@ -3,8 +3,8 @@ package app.ui;
 import android.content.Context;
 
 /** The music browsing screens' list state. */
-public final class SearchState2 extends MusicSearchState {
-    public SearchState2(Context context, UserSession userSession) {
+public final class MusicBrowseState extends MusicSearchState {
+    public MusicBrowseState(Context context, UserSession userSession) {
         super(context, userSession);
     }
 }

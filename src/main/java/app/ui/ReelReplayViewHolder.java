@@ -24,7 +24,7 @@ import info.greensoft.igplus.R;
 public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewerPageHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public AttributionHolder attributionHolder;
     public TextView statusText;
-    public SegmentedProgressBar2 anchorLabel;
+    public SegmentLabelView anchorLabel;
     public ReelItem reelItem;
     public ReelItemState itemController;
     public ReelViewModel viewModel;
@@ -121,7 +121,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewe
         // The time label anchored to the progress bar is created on first use
         if (this.anchorLabel == null) {
             Context context = this.replayLayout.getContext();
-            this.anchorLabel = new SegmentedProgressBar2(context);
+            this.anchorLabel = new SegmentLabelView(context);
             // The new label stays hidden until something shows it.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.reel_viewer_progress_anchor_top_offset);
@@ -168,7 +168,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewe
         this.playbackTimeText.setText("");
         this.broadcastCover.clearImage();
         setReplayBottomPadding(this, 0);
-        SegmentedProgressBar2 label = this.anchorLabel;
+        SegmentLabelView label = this.anchorLabel;
         if (label != null) {
             label.setVisibility(View.GONE);
         }

@@ -8,22 +8,22 @@ import android.view.View;
 
 import info.greensoft.igplus.R;
 
-public final class SegmentedProgressBar2 extends ProgressBarView {
+public final class SegmentLabelView extends ProgressBarView {
     
     private final SegmentLabelRenderer labelRenderer;
     
-    public SegmentedProgressBar2(Context context) {
+    public SegmentLabelView(Context context) {
         this(context, null);
     }
     
-    public SegmentedProgressBar2(Context context, AttributeSet attrs) {
+    public SegmentLabelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
     
     /**
      * The label renderer's padding, text size and colours are fixed here from resources.
      */
-    public SegmentedProgressBar2(Context context, AttributeSet attrs, int defStyle) {
+    public SegmentLabelView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         final Resources res = getResources();
         labelRenderer = new SegmentLabelRenderer(

@@ -383,31 +383,31 @@ public final class FeedProfileHeaderBinder {
     }
     
     public static FeedProfileHeaderHolder createViewHolder(View view) {
-        FeedProfileHeaderHolder mediaHolder2 = new FeedProfileHeaderHolder();
-        mediaHolder2.headerView = view.findViewById(R.id.row_feed_profile_header);
-        mediaHolder2.avatarContainer = (FrameLayout) view.findViewById(R.id.avatar_container);
-        mediaHolder2.seenState = (GradientSpinner) view.findViewById(R.id.seen_state);
-        mediaHolder2.profileImage = (CircularImageView) view.findViewById(R.id.row_feed_photo_profile_imageview);
-        mediaHolder2.badgeStub = new LazyViewStub((ViewStub) view.findViewById(R.id.row_feed_photo_profile_badge_stub));
-        mediaHolder2.profileName = (TextView) view.findViewById(R.id.row_feed_photo_profile_name);
-        mediaHolder2.metadataContainer = (ViewGroup) view.findViewById(R.id.row_feed_photo_media_metadata);
-        mediaHolder2.metaLabel = (TextView) view.findViewById(R.id.row_feed_photo_profile_metalabel);
-        mediaHolder2.optionButton = (ColorFilterAlphaImageView) view.findViewById(R.id.media_option_button);
-        mediaHolder2.subtitle = (TextView) view.findViewById(R.id.row_feed_photo_subtitle);
-        mediaHolder2.followBlueStub = (ViewStub) mediaHolder2.headerView.findViewById(R.id.row_feed_follow_button_blue_stub);
-        mediaHolder2.followStub = (ViewStub) mediaHolder2.headerView.findViewById(R.id.row_feed_follow_button_stub);
-        mediaHolder2.aymfFollowStub = new LazyViewStub((ViewStub) mediaHolder2.headerView.findViewById(R.id.row_feed_aymf_follow_button_blue_stub));
-        mediaHolder2.moreButtonStub = (ViewStub) view.findViewById(R.id.feed_more_button_stub);
+        FeedProfileHeaderHolder holder = new FeedProfileHeaderHolder();
+        holder.headerView = view.findViewById(R.id.row_feed_profile_header);
+        holder.avatarContainer = (FrameLayout) view.findViewById(R.id.avatar_container);
+        holder.seenState = (GradientSpinner) view.findViewById(R.id.seen_state);
+        holder.profileImage = (CircularImageView) view.findViewById(R.id.row_feed_photo_profile_imageview);
+        holder.badgeStub = new LazyViewStub((ViewStub) view.findViewById(R.id.row_feed_photo_profile_badge_stub));
+        holder.profileName = (TextView) view.findViewById(R.id.row_feed_photo_profile_name);
+        holder.metadataContainer = (ViewGroup) view.findViewById(R.id.row_feed_photo_media_metadata);
+        holder.metaLabel = (TextView) view.findViewById(R.id.row_feed_photo_profile_metalabel);
+        holder.optionButton = (ColorFilterAlphaImageView) view.findViewById(R.id.media_option_button);
+        holder.subtitle = (TextView) view.findViewById(R.id.row_feed_photo_subtitle);
+        holder.followBlueStub = (ViewStub) holder.headerView.findViewById(R.id.row_feed_follow_button_blue_stub);
+        holder.followStub = (ViewStub) holder.headerView.findViewById(R.id.row_feed_follow_button_stub);
+        holder.aymfFollowStub = new LazyViewStub((ViewStub) holder.headerView.findViewById(R.id.row_feed_aymf_follow_button_blue_stub));
+        holder.moreButtonStub = (ViewStub) view.findViewById(R.id.feed_more_button_stub);
         // A touch delegate on the metadata container enlarges the tap areas of the name and
         // subtitle. The name is bold by default, and the unavailable and branded paths turn that
         // off.
-        mediaHolder2.metadataContainer.setTouchDelegate(new TouchDelegateHelper(mediaHolder2.metadataContainer));
-        mediaHolder2.profileName.getPaint().setFakeBoldText(true);
-        mediaHolder2.closeFriendsStub = (ViewStub) view.findViewById(R.id.close_friends_badge_stub);
-        mediaHolder2.locationLabelStub = (ViewStub) view.findViewById(R.id.extra_location_label_stub);
-        mediaHolder2.socialContextText = (TextView) view.findViewById(R.id.row_feed_social_context_text);
-        mediaHolder2.socialContextDivider = view.findViewById(R.id.row_feed_social_context_divider);
-        return mediaHolder2;
+        holder.metadataContainer.setTouchDelegate(new TouchDelegateHelper(holder.metadataContainer));
+        holder.profileName.getPaint().setFakeBoldText(true);
+        holder.closeFriendsStub = (ViewStub) view.findViewById(R.id.close_friends_badge_stub);
+        holder.locationLabelStub = (ViewStub) view.findViewById(R.id.extra_location_label_stub);
+        holder.socialContextText = (TextView) view.findViewById(R.id.row_feed_social_context_text);
+        holder.socialContextDivider = view.findViewById(R.id.row_feed_social_context_divider);
+        return holder;
     }
     
     /**

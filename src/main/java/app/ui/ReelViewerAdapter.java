@@ -178,30 +178,30 @@ public final class ReelViewerAdapter extends BaseAdapter {
     return false;
   }
 
-  public final void setHolderChecked(String str, boolean z) {
-    ViewerListHolder holder = (ViewerListHolder) this.holdersById.get(str);
+  public final void setHolderChecked(String itemId, boolean loading) {
+    ViewerListHolder holder = (ViewerListHolder) this.holdersById.get(itemId);
     // Only a real change in loading state triggers a refresh of the viewer list.
-    if (holder != null && z != holder.pagingState.isLoading()) {
-      holder.pagingState.loading = z;
+    if (holder != null && loading != holder.pagingState.isLoading()) {
+      holder.pagingState.loading = loading;
       AdapterRefresher.notifyDataSetChanged(holder.viewerAdapter, 626113959);
     }
   }
 
-  public final void setHolderCount(String str, int i) {
-    ViewerListHolder holder = (ViewerListHolder) this.holdersById.get(str);
+  public final void setHolderCount(String itemId, int viewerCount) {
+    ViewerListHolder holder = (ViewerListHolder) this.holdersById.get(itemId);
     if (holder != null) {
-      holder.viewCountText.setText(String.valueOf(i));
+      holder.viewCountText.setText(String.valueOf(viewerCount));
     }
   }
 
-  public ReelViewerAdapter(UserSession userSession, BaseFragment baseFragment3, ReelDashboardFragment reelDashboardFragment, String str, InsightsState insightsState, boolean z, boolean z2) {
+  public ReelViewerAdapter(UserSession userSession, BaseFragment parentFragment, ReelDashboardFragment reelDashboardFragment, String accessToken, InsightsState insightsState, boolean allowPromote, boolean showAddItem) {
     this.userSession = userSession;
-    this.parentFragment = baseFragment3;
+    this.parentFragment = parentFragment;
     this.fragment = reelDashboardFragment;
-    this.accessToken = str;
+    this.accessToken = accessToken;
     this.insightsState = insightsState;
-    this.allowPromote = z;
-    this.showAddItem = z2;
+    this.allowPromote = allowPromote;
+    this.showAddItem = showAddItem;
     // Insights and promos are both disabled whenever the dashboard-actions flag is set.
     this.insightsEnabled = !ExperimentFlags.dashboardActionsDisabled.getForUser(this.userSession)
         && ExperimentFlags.dashboardInsights.getForUser(this.userSession);

@@ -72,12 +72,12 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
      * The callback must be attached before setUrl so that the loaded bitmap can be cached under
      * this url. A url already cached is set directly, with no new load.
      */
-    public static void loadImageForItem(TopicClusterAdapter topicClusterAdapter, ItemHolder itemHolder, String str) {
-        if (!topicClusterAdapter.mBitmapCache.containsKey(str)) {
-            itemHolder.mImage.I = new ImageLoadCallback(topicClusterAdapter, str);
-            itemHolder.mImage.setUrl(str);
+    public static void loadImageForItem(TopicClusterAdapter topicClusterAdapter, ItemHolder itemHolder, String url) {
+        if (!topicClusterAdapter.mBitmapCache.containsKey(url)) {
+            itemHolder.mImage.I = new ImageLoadCallback(topicClusterAdapter, url);
+            itemHolder.mImage.setUrl(url);
         } else {
-            itemHolder.mImage.setImageBitmap((Bitmap) topicClusterAdapter.mBitmapCache.get(str));
+            itemHolder.mImage.setImageBitmap((Bitmap) topicClusterAdapter.mBitmapCache.get(url));
         }
     }
 
@@ -113,10 +113,10 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         bindItem((ItemHolder) baseViewHolder, i);
     }
 
-    public static void animateSelectedLine(TopicClusterAdapter topicClusterAdapter, ItemHolder itemHolder, boolean z) {
+    public static void animateSelectedLine(TopicClusterAdapter topicClusterAdapter, ItemHolder itemHolder, boolean selected) {
         // Selecting moves the title up by mSelectFlipY, and deselecting moves it down by the same
         // amount. setFillAfter keeps that position after the 300 ms animation.
-        int offset = z ? -topicClusterAdapter.mSelectFlipY : topicClusterAdapter.mSelectFlipY;
+        int offset = selected ? -topicClusterAdapter.mSelectFlipY : topicClusterAdapter.mSelectFlipY;
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) offset);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -124,14 +124,14 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         itemHolder.mTitle.setAnimation(translateAnimation);
         // The line always starts from its current on-screen width, so interrupting one animation
         // with another continues from where it stopped instead of jumping.
-        int targetWidth = z ? getNewLineWidth(topicClusterAdapter, itemHolder) : 0;
-        ValueAnimator ofInt = ValueAnimator.ofInt(itemHolder.mSelectedLine.getWidth(), targetWidth);
-        ofInt.setInterpolator(new DecelerateInterpolator());
-        ofInt.addUpdateListener(new AnimationUpdateListener(topicClusterAdapter, itemHolder));
-        ofInt.addListener(new ClusterLabelAnimationListener(topicClusterAdapter, itemHolder, z));
-        ofInt.setDuration(300);
+        int targetWidth = selected ? getNewLineWidth(topicClusterAdapter, itemHolder) : 0;
+        ValueAnimator lineAnimator = ValueAnimator.ofInt(itemHolder.mSelectedLine.getWidth(), targetWidth);
+        lineAnimator.setInterpolator(new DecelerateInterpolator());
+        lineAnimator.addUpdateListener(new AnimationUpdateListener(topicClusterAdapter, itemHolder));
+        lineAnimator.addListener(new ClusterLabelAnimationListener(topicClusterAdapter, itemHolder, selected));
+        lineAnimator.setDuration(300);
         itemHolder.mTitle.animate();
-        ofInt.start();
+        lineAnimator.start();
     }
 
     @Override
@@ -153,16 +153,16 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         return itemHolder;
     }
 
-    public final void addItemsToAnimate(boolean z, int... iArr) {
-        for (int i : iArr) {
+    public final void addItemsToAnimate(boolean animate, int... positions) {
+        for (int position : positions) {
             // -1 entries are skipped, so callers can pass an "absent" position without checking it
             // first.
-            if (i != -1) {
-                notifyItemChanged(i);
-                // With z false the row is only rebound, so its line snaps to its final state with
+            if (position != -1) {
+                notifyItemChanged(position);
+                // With animate false the row is only rebound, so its line snaps to its final state with
                 // no animation.
-                if (z) {
-                    this.mAnimatedPositions.add(i);
+                if (animate) {
+                    this.mAnimatedPositions.add(position);
                 }
             }
         }

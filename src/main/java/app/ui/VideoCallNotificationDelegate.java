@@ -47,8 +47,8 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             builder.category = "call";
             builder.priority = 2;
             NotificationBuilder.setFlagBit(builder, 2, true);
-            String string = this.context.getString(R.string.videocall_incoming_call_notification_decline_button);
-            String string2 = this.context.getString(R.string.videocall_incoming_call_notification_join_button);
+            String declineLabel = this.context.getString(R.string.videocall_incoming_call_notification_decline_button);
+            String joinLabel = this.context.getString(R.string.videocall_incoming_call_notification_join_button);
             if (this.settings.isEnabled()) {
                 builder.setActionType(NotificationActionType.PRIMARY);
             }
@@ -64,7 +64,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             // The same broadcast is both the delete intent and the decline button, so swiping the
             // call away and declining reach the receiver the same way.
             builder.setDeleteIntent(broadcast);
-            builder.actions.add(new NotificationAction(0, string, broadcast));
+            builder.actions.add(new NotificationAction(0, declineLabel, broadcast));
 
             Intent openIntent = MainIntentProvider.INSTANCE.createIntent(this.context, 67108864);
             Uri.Builder uriBuilder = Uri.parse("ig://" + last.getAction()).buildUpon();
@@ -83,7 +83,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             openIntent.putExtra("from_notification_category", last.pushCategory);
             NotificationIntentHelper.prepare(this.context, last.threadId, null, null, "push", deepLink, openIntent);
             PendingIntent joinIntent = PendingIntent.getActivity(this.context, 64278, openIntent, 134217728);
-            builder.actions.add(new NotificationAction(0, string2, joinIntent));
+            builder.actions.add(new NotificationAction(0, joinLabel, joinIntent));
 
             // The call screen intent is attached when any of these holds: restricted, not
             // installed, version below the experiment minimum, or the call screen flag off.
@@ -96,7 +96,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
                 VideoCallInfo videoCallInfo = new VideoCallInfo(callId, esi);
                 String surfaceId = callUri.getQueryParameter("surface_id");
                 String caller = callUri.getQueryParameter("caller");
-                String str = last.threadId;
+                String threadId = last.threadId;
                 // A missing caller or group_details becomes an empty string. A non-empty
                 // group_details marks the audience as a group call.
                 if (caller == null) {
@@ -118,7 +118,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
                 VideoCallSource source = new VideoCallSource(VideoCallSurface.PUSH_NOTIFICATION, VideoCallEntryPoint.THREAD, surfaceId);
                 // Hashing call id plus thread id gives each call in each thread its own request
                 // code.
-                builder.callScreenIntent = LastSharedTarget.INSTANCE.build(this.context, str, log, videoCallInfo, audience, source, (callId + str).hashCode());
+                builder.callScreenIntent = LastSharedTarget.INSTANCE.build(this.context, threadId, log, videoCallInfo, audience, source, (callId + threadId).hashCode());
                 NotificationBuilder.setFlagBit(builder, 128, true);
             }
             // From API 26 the platform drops the notification itself after 30 s. Older versions
@@ -157,8 +157,8 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
     }
 
     @Override
-    public final String getNotificationKey(Object obj) {
-        return ((VideoCallPushPayload) obj).getId();
+    public final String getNotificationKey(Object payload) {
+        return ((VideoCallPushPayload) payload).getId();
     }
 
     @Override

@@ -84,14 +84,14 @@ public class MusicOverlayResultsListController extends BaseController implements
         this.adapter.notifyDataSetChanged();
     }
 
-    public MusicOverlayResultsListController(BaseFragment hostFragment, UserSession userSession, SearchActions searchActions, SearchModel searchModel, MusicSearchState searchState, PrefetchHelper prefetchHelper, FeedHost feedHost, boolean z) {
+    public MusicOverlayResultsListController(BaseFragment hostFragment, UserSession userSession, SearchActions searchActions, SearchModel searchModel, MusicSearchState searchState, PrefetchHelper prefetchHelper, FeedHost feedHost, boolean shouldUseLongPressGesture) {
         this.hostFragment = hostFragment;
         this.userSession = userSession;
         this.searchActions = searchActions;
         this.searchModel = searchModel;
         this.searchState = searchState;
         this.prefetchHelper = prefetchHelper;
-        this.shouldUseLongPressGesture = z;
+        this.shouldUseLongPressGesture = shouldUseLongPressGesture;
         this.adapter = new MusicListAdapter(searchState, this, feedHost);
         this.adapter.setPaginated(true);
         this.itemAnimator = new ListItemAnimator();
@@ -138,11 +138,11 @@ public class MusicOverlayResultsListController extends BaseController implements
     }
 
     /**
-     * When z is true, the new list replaces the current items; otherwise it is appended as the
+     * When replace is true, the new list replaces the current items; otherwise it is appended as the
      * next page. The rows are rebuilt in both cases.
      */
-    public final void updateResults(List list, boolean z) {
-        if (z) {
+    public final void updateResults(List list, boolean replace) {
+        if (replace) {
             MusicListAdapter musicListAdapter = this.adapter;
             musicListAdapter.items.clear();
             musicListAdapter.items.addAll(list);
@@ -168,9 +168,9 @@ public class MusicOverlayResultsListController extends BaseController implements
 
     // Loads more results when no visible row holds the track matching the current query.
     public static void searchIfTrackMissing(MusicOverlayResultsListController musicOverlayResultsListController) {
-        String str = musicOverlayResultsListController.searchState.query;
+        String query = musicOverlayResultsListController.searchState.query;
         // An empty query never triggers loading.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(query)) {
             int findFirstVisiblePosition = musicOverlayResultsListController.mLayoutManager.findFirstVisiblePosition();
             while (findFirstVisiblePosition <= musicOverlayResultsListController.mLayoutManager.findLastVisiblePosition()) {
                 ListRow listRow = musicOverlayResultsListController.adapter.rows.get(findFirstVisiblePosition);
@@ -178,7 +178,7 @@ public class MusicOverlayResultsListController extends BaseController implements
                     MusicSearchItem musicSearchItem = listRow.item;
                     // The query is compared with the track id, so this only matches when the query
                     // holds an id.
-                    if (musicSearchItem.type.equals(MusicSearchType.TRACK) && str.equals(musicSearchItem.track.id)) {
+                    if (musicSearchItem.type.equals(MusicSearchType.TRACK) && query.equals(musicSearchItem.track.id)) {
                         return;
                     }
                 }

@@ -13,14 +13,14 @@ public final class ViolationBannerBinder {
     }
 
     public static void bind(ViolationBannerHolder violationBanner, Media storyItem, User user, final BannerLinkDelegate styleDelegate) {
-        boolean z;
+        boolean showBanner;
         // The banner shows only to the owner of media flagged with a branded-content violation.
         if (storyItem.hasBrandedContentViolation && user.equals(storyItem.getOwner())) {
-            z = true;
+            showBanner = true;
         } else {
-            z = false;
+            showBanner = false;
         }
-        if (z) {
+        if (showBanner) {
             // Inflated once; the learn-more text and a transparent highlight color are cached with
             // it.
             if (violationBanner.bannerView == null) {
@@ -30,16 +30,16 @@ public final class ViolationBannerBinder {
                 violationBanner.learnMoreText = view.getResources().getString(R.string.learn_more);
                 violationBanner.textView.setHighlightColor(ColorResolver.getColor(view.getContext(), R.color.transparent));
             }
-            View view2 = violationBanner.bannerView;
+            View bannerView = violationBanner.bannerView;
             // The learn-more text is formatted into the message, and the same text is then turned
             // into a link.
             String format = violationBanner.bannerView.getResources().getString(storyItem.isReelMedia ? R.string.branded_content_violation_story_banner_learn_more : R.string.branded_content_violation_post_banner_learn_more, violationBanner.learnMoreText);
-            String str = violationBanner.learnMoreText;
-            SpannableStringBuilder builder = LinkifyHelper.applyLinkSpan(str, new SpannableStringBuilder(format), new LearnMoreClickSpan(ColorResolver.getColor(view2.getContext(), R.color.white), styleDelegate));
+            String learnMoreText = violationBanner.learnMoreText;
+            SpannableStringBuilder builder = LinkifyHelper.applyLinkSpan(learnMoreText, new SpannableStringBuilder(format), new LearnMoreClickSpan(ColorResolver.getColor(bannerView.getContext(), R.color.white), styleDelegate));
             // LinkMovementMethod is required for the click span to receive taps.
             violationBanner.textView.setMovementMethod(LinkMovementMethod.getInstance());
             violationBanner.textView.setText(builder);
-            view2.setVisibility(View.VISIBLE);
+            bannerView.setVisibility(View.VISIBLE);
             return;
         }
         ViewUtils.setGone(violationBanner.bannerView);

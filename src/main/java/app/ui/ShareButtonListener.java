@@ -14,32 +14,32 @@ public final class ShareButtonListener extends ClickAndLongClickListener {
     public final NametagController nametagController;
     public final String name;
 
-    public ShareButtonListener(NametagController nametagController, String str) {
+    public ShareButtonListener(NametagController nametagController, String name) {
         this.nametagController = nametagController;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
     public final boolean onItemClick(View view) {
         AnalyticsEvent.SHARE_TAPPED.log();
         NametagController nametagController = this.nametagController;
-        String str = this.name;
+        String name = this.name;
         PopupManager.dismissAll(nametagController.fragment.mFragmentManager);
         TextView textView = (TextView) nametagController.mRootView.findViewById(R.id.share_text_view);
-        textView.setText(StringFormatter.format(nametagController.mRootView.getResources(), R.string.share_nametag_text, str));
+        textView.setText(StringFormatter.format(nametagController.mRootView.getResources(), R.string.share_nametag_text, name));
         NametagBackgroundController nametagBackgroundController = nametagController.backgroundController;
         // A null selectedColor means none was picked, so defaultColor is used.
-        Integer num = nametagBackgroundController.mGridPatternView.selectedColor;
+        Integer selectedColor = nametagBackgroundController.mGridPatternView.selectedColor;
         Bitmap bitmap = null;
         // A selfie bitmap is rendered only in selfie mode when one has been captured; otherwise it
         // stays null.
         if (nametagBackgroundController.mode == NametagStyle.SELFIE && nametagBackgroundController.selfieCapture.hasSelfie()) {
             bitmap = nametagBackgroundController.selfieCapture.renderSelfie(SelfieRequest.create(nametagBackgroundController.selfieSource));
         }
-        boolean z = new NametagRenderParams(nametagBackgroundController.mode, NametagCardView.THEMES[nametagBackgroundController.themeIndex], num != null ? num.intValue() : nametagBackgroundController.defaultColor, nametagBackgroundController.pattern, bitmap).colorScheme.usesLightText;
+        boolean usesLightText = new NametagRenderParams(nametagBackgroundController.mode, NametagCardView.THEMES[nametagBackgroundController.themeIndex], selectedColor != null ? selectedColor.intValue() : nametagBackgroundController.defaultColor, nametagBackgroundController.pattern, bitmap).colorScheme.usesLightText;
         // Light text gets white with no backing; otherwise a background and dark grey keep it
         // readable.
-        if (z) {
+        if (usesLightText) {
             textView.setBackgroundResource(0);
             textView.setTextColor(ColorResolver.getColor(nametagController.fragment.getContext(), R.color.white));
         } else {
@@ -48,7 +48,7 @@ public final class ShareButtonListener extends ClickAndLongClickListener {
         }
         // Posted rather than run now so the new caption text and colours are applied before the
         // export draws it.
-        HandlerUtil.post(nametagController.handler, new ShareCompletionAction(nametagController, str), -1218311611);
+        HandlerUtil.post(nametagController.handler, new ShareCompletionAction(nametagController, name), -1218311611);
         return true;
     }
 }

@@ -37,11 +37,11 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                         User currentUser = this.dialog.session.getCurrentUser();
                         User reportedUser = this.dialog.reportedUser;
                         String moduleName = this.dialog.analyticsModule.getModuleName();
-                        String string = context.getString(R.string.report_inappropriate);
+                        String title = context.getString(R.string.report_inappropriate);
                         ParamBuilder params = new ParamBuilder();
                         params.put("user_id", reportedUser.getId());
                         // source_name and the report flow id are added only when present, so the
-                        // query string omits them otherwise.
+                        // query title omits them otherwise.
                         if (moduleName != null) {
                             params.put("source_name", moduleName);
                         }
@@ -52,7 +52,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                         String url = UrlBuilder.toAbsoluteUrl(StringFormatter.format("/users/%s/flag/?%s", reportedUser.getId(), params.toQueryString()));
                         String id = currentUser.getId();
                         WebViewConfigBuilder configBuilder = new WebViewConfigBuilder(url);
-                        configBuilder.title = string;
+                        configBuilder.title = title;
                         configBuilder.targetUserId = reportedUser.getId();
                         SimpleWebViewActivity.launch(context, id, configBuilder.build());
                         ReportLogger.logUserAction(this.dialog.analyticsModule, this.dialog.reportedUser.getId(), this.dialog.session.getCurrentUser().getId(), ReportAction.IG_REPORT_ACTION_REPORT_IN_WEBVIEW);
@@ -95,22 +95,22 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                 // use after it finishes.
                 MediaReportState.instance.reportCallback = this.dialog.reportCallback;
                 Activity activity = this.dialog.activity;
-                String str = this.dialog.session.userId;
-                String str2 = this.dialog.mediaId;
-                String str3 = this.dialog.carouselMediaId;
+                String userId = this.dialog.session.userId;
+                String mediaId = this.dialog.mediaId;
+                String carouselMediaId = this.dialog.carouselMediaId;
                 boolean isLive = this.dialog.reportType == ReportTarget.LIVE;
                 String moduleName = this.dialog.analyticsModule.getModuleName();
-                MediaReportState.instance.mediaId = str2;
+                MediaReportState.instance.mediaId = mediaId;
                 ParamBuilder params = new ParamBuilder();
                 // Live reports send live=1 instead of media_id, while the media id still appears
                 // in the URL path.
                 if (isLive) {
                     params.put("live", "1");
                 } else {
-                    params.put("media_id", str2);
+                    params.put("media_id", mediaId);
                 }
-                if (str3 != null) {
-                    params.put("carousel_media_id", str3);
+                if (carouselMediaId != null) {
+                    params.put("carousel_media_id", carouselMediaId);
                 }
                 if (moduleName != null) {
                     params.put("source_name", moduleName);
@@ -119,7 +119,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                     params.put(ReportFlowKey.REPORT_FLOW_ID.getKey(), ReportFlow.instance.flowId);
                 }
                 ParamSigner.sign(params);
-                ActivityLauncher.launchFromActivity(ReportWebViewActivity.createIntent(activity, str, UrlBuilder.toAbsoluteUrl(StringFormatter.format("/media/%s/flag/?%s", str2, params.toQueryString())),
+                ActivityLauncher.launchFromActivity(ReportWebViewActivity.createIntent(activity, userId, UrlBuilder.toAbsoluteUrl(StringFormatter.format("/media/%s/flag/?%s", mediaId, params.toQueryString())),
                         ReportWebViewMode.REPORT, ReportWebViewTarget.MEDIA), activity);
                 ReportEvents.logMediaReportAction(this.dialog.activity, this.dialog.analyticsModule, this.dialog.mediaId, MediaReportAction.ACTION_REPORT_IN_WEBVIEW, this.dialog.session.getCurrentUser());
             }

@@ -54,7 +54,7 @@ public final class EmptyStateAdapter extends RowAdapter {
     }
 
     @Override
-    public final void setViewType(RowViewHolder u, Object obj, Object obj2) {
+    public final void setViewType(RowViewHolder u, Object data, Object state) {
         u.setType(0);
     }
 

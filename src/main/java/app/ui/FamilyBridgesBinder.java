@@ -29,12 +29,12 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
 		FacepileHolder facepileHolder;
 		// Holders are built only when a view is first inflated. The binding switch below reads
 		// them back from the tag, so a recycled view has to come from the same view type.
 		if (view == null) {
-			FacepileModel facepileModel = (FacepileModel) obj;
+			FacepileModel facepileModel = (FacepileModel) item;
 			switch (i) {
 				case 0:
 					view = LayoutInflater.from(this.context).inflate(R.layout.family_bridges_feed_header_view, viewGroup, false);
@@ -79,8 +79,8 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 					throw new UnsupportedOperationException("Unhandled view type");
 			}
 		}
-		FacepileModel facepileModel2 = (FacepileModel) obj;
-		FeedUnitState feedUnitState = (FeedUnitState) obj2;
+		FacepileModel facepileModel2 = (FacepileModel) item;
+		FeedUnitState feedUnitState = (FeedUnitState) state;
 		switch (i) {
 			case 0:
 				Context context3 = this.context;
@@ -153,13 +153,13 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 	}
 
 	@Override // app.ui.BaseRowAdapter
-	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
-		FacepileModel facepileModel = (FacepileModel) obj;
+	public final void collectSlots(ItemBinder itemBinder, Object item, Object state) {
+		FacepileModel facepileModel = (FacepileModel) item;
 		int i = 0;
 		// A dismissed unit adds no rows. Otherwise it adds a header, one content row and a footer.
 		// The content type comes from the user count: null, 0 or 1 gives 1, 2 gives 2, and 3 or
 		// more gives 3.
-		if (!((FeedUnitState) obj2).isDismissed()) {
+		if (!((FeedUnitState) state).isDismissed()) {
 			itemBinder.addViewType(0);
 			if (facepileModel.facepileUsers != null) {
 				i = facepileModel.facepileUsers.size();

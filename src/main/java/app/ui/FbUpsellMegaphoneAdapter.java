@@ -28,7 +28,7 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
      * its child views in a holder set as the tag.
      */
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object state) {
         View inflate;
         if (view == null) {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.fb_upsell_megaphone, viewGroup, false);
@@ -43,8 +43,8 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
             inflate = view;
         }
         FbUpsellListener fbUpsellListener = this.listener;
-        // obj must be a FeedSnapshot whose payload is an FbUpsellModel, or these casts throw.
-        FeedSnapshot feedSnapshot = (FeedSnapshot) obj;
+        // item must be a FeedSnapshot whose payload is an FbUpsellModel, or these casts throw.
+        FeedSnapshot feedSnapshot = (FeedSnapshot) item;
         FbUpsellModel fbUpsellModel = (FbUpsellModel) feedSnapshot.payload;
         FbUpsellViewHolder fbUpsellViewHolder2 = (FbUpsellViewHolder) inflate.getTag();
         fbUpsellViewHolder2.title.setText(fbUpsellModel.title);
@@ -87,7 +87,7 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void populateViewType(ItemBinder itemBinder, Object obj, Object obj2) {
+    public final void populateViewType(ItemBinder itemBinder, Object item, Object state) {
         itemBinder.setViewType(0);
     }
 

@@ -20,7 +20,7 @@ public final class FeedbackListAdapter extends RowAdapter {
   private final ReelDashboardFragment fragment;
 
   @Override
-  public final void bindData(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+  public final void bindData(RowViewHolder rowViewHolder, Object item, Object state) {
     rowViewHolder.addRow(0);
   }
 
@@ -35,14 +35,14 @@ public final class FeedbackListAdapter extends RowAdapter {
   }
 
   @Override
-  public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+  public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
     if (view == null) {
       // Inflated once per recycled view; the holder is stored as the tag so later binds reuse it.
       view = LayoutInflater.from(this.context).inflate(R.layout.reel_dashboard_feedback_list, viewGroup, false);
       view.setTag(new FeedbackHolder(view, this.fragment));
     }
     FeedbackHolder feedbackHolder = (FeedbackHolder) view.getTag();
-    List list = (List) obj;
+    List list = (List) item;
     int screenWidth = ViewUtils.getScreenWidth(feedbackHolder.container.getContext());
     FeedbackAdapterState feedbackAdapterState = feedbackHolder.adapter;
     // Click handler is rebuilt on every bind so it captures the current holder and screen width.

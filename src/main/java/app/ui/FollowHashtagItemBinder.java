@@ -28,13 +28,13 @@ public final class FollowHashtagItemBinder extends BaseRowAdapter {
     }
 
     @Override
-    public final void setViewType(ItemBinder itemBinder, Object obj, Object obj2) {
-        Hashtag hashtag = (Hashtag) obj;
+    public final void setViewType(ItemBinder itemBinder, Object item, Object state) {
+        Hashtag hashtag = (Hashtag) item;
         itemBinder.setType(0);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             // Views are inflated and holders built only for new rows; recycled rows reuse the
             // tagged holder.
@@ -54,7 +54,7 @@ public final class FollowHashtagItemBinder extends BaseRowAdapter {
         }
         Context context = this.context;
         FollowHashtagHolder followHashtagHolder2 = (FollowHashtagHolder) view.getTag();
-        Hashtag hashtag = (Hashtag) obj;
+        Hashtag hashtag = (Hashtag) item;
         HashtagListener hashtagListener = this.listener;
         HashtagAvatarBinder.bind(followHashtagHolder2.avatarView, hashtag);
         // The gradient spinner is always hidden for hashtag rows.

@@ -40,9 +40,9 @@ public final class FriendRowAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void bindData(ItemBinder itemBinder, Object obj, Object obj2) {
-        FbFriend fbFriend = (FbFriend) obj;
-        Void voidR = (Void) obj2;
+    public final void bindData(ItemBinder itemBinder, Object data, Object state) {
+        FbFriend fbFriend = (FbFriend) data;
+        Void voidR = (Void) state;
         itemBinder.setViewType(0);
     }
 

@@ -37,7 +37,7 @@ public final class GridSection extends RowAdapter {
     }
 
     @Override
-    public final View getView(int rowIndex, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int rowIndex, View view, ViewGroup viewGroup, Object item, Object state) {
         View rowView = view;
         // Builds a fresh row only when no recycled view is passed; the column count is read at
         // that moment, so a recycled row keeps the button count it was built with.
@@ -69,8 +69,8 @@ public final class GridSection extends RowAdapter {
             }
             layout.setTag(holder);
         }
-        AssetList assetList = (AssetList) obj;
-        CollectionState collectionState = (CollectionState) obj2;
+        AssetList assetList = (AssetList) item;
+        CollectionState collectionState = (CollectionState) state;
         GridRowHolder holder = (GridRowHolder) rowView.getTag();
         boolean firstRow = collectionState.firstRow;
         int row = collectionState.rowIndex;
@@ -110,9 +110,9 @@ public final class GridSection extends RowAdapter {
     }
 
     @Override
-    public final void bindHeader(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        AssetList assetList = (AssetList) obj;
-        CollectionState collectionState = (CollectionState) obj2;
+    public final void bindHeader(RowViewHolder rowViewHolder, Object item, Object state) {
+        AssetList assetList = (AssetList) item;
+        CollectionState collectionState = (CollectionState) state;
         rowViewHolder.addViewType(0);
     }
 

@@ -20,12 +20,12 @@ public final class HashtagLoadingItemBinder extends BaseRowAdapter {
     }
 
     @Override
-    public final void setViewType(ItemBinder itemBinder, Object obj, Object obj2) {
+    public final void setViewType(ItemBinder itemBinder, Object item, Object state) {
         itemBinder.setType(0);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         // A recycled view is returned as is, since the spinner has nothing to bind.
         return view == null ? LayoutInflater.from(this.context).inflate(R.layout.hashtag_loading_spinner, viewGroup, false) : view;
     }

@@ -21,7 +21,7 @@ public final class HashtagSuggestionAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         Context context = this.context;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.row_autocomplete_hashtag, viewGroup, false);
@@ -32,7 +32,7 @@ public final class HashtagSuggestionAdapter extends RowAdapter {
         }
         Context rowContext = context;
         HashtagRowHolder tag = (HashtagRowHolder) view.getTag();
-        Hashtag hashtag = (Hashtag) obj;
+        Hashtag hashtag = (Hashtag) item;
         tag.nameView.setText(StringFormatter.format("#%s", hashtag.name));
         // Recent tags show the lowercased "recent" label in place of a count; the count view is
         // always made visible.
@@ -46,14 +46,14 @@ public final class HashtagSuggestionAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindHeader(RowViewHolder rowViewHolder, final Object obj, final Object obj2) {
-        final Hashtag hashtag = (Hashtag) obj;
-        final Void voidR = (Void) obj2;
+    public final void bindHeader(RowViewHolder rowViewHolder, final Object item, final Object state) {
+        final Hashtag hashtag = (Hashtag) item;
+        final Void voidR = (Void) state;
         rowViewHolder.addViewType(0);
     }
 
     @Override
-    public final boolean isEnabled(int i, Object obj, Object obj2) {
+    public final boolean isEnabled(int i, Object item, Object state) {
         return true;
     }
 

@@ -28,12 +28,12 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
     }
 
     @Override
-    public final void setViewType(ItemBinder itemBinder, Object obj, Object obj2) {
+    public final void setViewType(ItemBinder itemBinder, Object item, Object state) {
         itemBinder.setType(0);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.row_user, viewGroup, false);
             HashtagUserHolder hashtagUserHolder = new HashtagUserHolder();
@@ -48,7 +48,7 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
         }
         Context context = this.context;
         HashtagUserHolder hashtagUserHolder2 = (HashtagUserHolder) view.getTag();
-        Hashtag hashtag = (Hashtag) obj;
+        Hashtag hashtag = (Hashtag) item;
         UserListener userListener = this.listener;
         HashtagAvatarBinder.bind(hashtagUserHolder2.avatarView, hashtag);
         hashtagUserHolder2.avatarView.setGradientSpinnerVisible(false);

@@ -50,7 +50,7 @@ public final class MainFeedEmptyAdapter extends RowAdapter {
     }
 
     @Override
-    public final void setViewType(RowViewHolder u, Object obj, Object obj2) {
+    public final void setViewType(RowViewHolder u, Object data, Object state) {
         u.setType(0);
     }
 

@@ -31,7 +31,7 @@ public final class MediaSetRowAdapter extends RowAdapter {
     }
 
     @Override
-    public final View getRowView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getRowView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             Context context = this.context;
             int i2 = this.columnCount;
@@ -53,9 +53,9 @@ public final class MediaSetRowAdapter extends RowAdapter {
             }
             linearLayout.setTag(mediaSetRowHolder);
         }
-        CollectionState collectionState = (CollectionState) obj2;
+        CollectionState collectionState = (CollectionState) state;
         MediaSetRowHolder mediaSetRowHolder2 = (MediaSetRowHolder) view.getTag();
-        AssetList assetList = (AssetList) obj;
+        AssetList assetList = (AssetList) item;
         Set selectedIds = this.selectionSource.getSelectedIds();
         boolean z = collectionState.noRowSpacing;
         boolean z2 = this.multiSelect;
@@ -98,9 +98,9 @@ public final class MediaSetRowAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindRow(RowViewHolder rowViewHolder, Object obj, Object obj2) {
-        AssetList assetList = (AssetList) obj;
-        CollectionState collectionState = (CollectionState) obj2;
+    public final void bindRow(RowViewHolder rowViewHolder, Object item, Object state) {
+        AssetList assetList = (AssetList) item;
+        CollectionState collectionState = (CollectionState) state;
         // The row offset is always reset to 0; the asset list and collection state are cast but
         // not used.
         rowViewHolder.setOffset(0);

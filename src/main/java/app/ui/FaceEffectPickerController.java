@@ -119,8 +119,8 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     }
 
     @Override
-    public final void onEffectClicked(Effect effect, int i) {
-        selectEffectAt(effect, i);
+    public final void onEffectClicked(Effect effect, int position) {
+        selectEffectAt(effect, position);
     }
 
     /**
@@ -128,11 +128,11 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * selects the provider's effect at the provider's index. It returns false when the provider
      * has no such id or the selection fails.
      */
-    public final boolean selectEffectById(String str) {
-        if (containsEffect(str)) {
+    public final boolean selectEffectById(String effectId) {
+        if (containsEffect(effectId)) {
             return true;
         }
-        int indexOf = this.effectsProvider.indexOf(str);
+        int indexOf = this.effectsProvider.indexOf(effectId);
         return indexOf == -1 ? false : selectEffectAt((Effect) this.effectsProvider.getEffects().get(indexOf), indexOf);
     }
 
@@ -150,8 +150,8 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     }
 
     @Override
-    public final int getEffectPosition(String str) {
-        return this.mTrayAdapter.indexOfEffect(str);
+    public final int getEffectPosition(String effectId) {
+        return this.mTrayAdapter.indexOfEffect(effectId);
     }
 
     /**
@@ -272,7 +272,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     /**
      * Hints are enabled only when the caller allows them and the hints experiment flag is on.
      */
-    public FaceEffectPickerController(OverlayCallbacks overlayCallbacks, View view, ComposerDelegate composerDelegate, EffectFilter effectFilter, EffectInstructionController effectInstructionController, HintController hintController, boolean z) {
+    public FaceEffectPickerController(OverlayCallbacks overlayCallbacks, View view, ComposerDelegate composerDelegate, EffectFilter effectFilter, EffectInstructionController effectInstructionController, HintController hintController, boolean hintsAllowed) {
         this.effectFilter = effectFilter;
         overlayCallbacks.register(this);
         this.handler = new Handler(Looper.getMainLooper());
@@ -288,20 +288,20 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         sheetAnimator.overshootClamping = true;
         this.mTrayAnimator = sheetAnimator;
         this.useSimplePreview = ComposerExperiments.simplePreview.get().booleanValue();
-        boolean z2 = false;
-        if (z && ComposerExperiments.hintsFlag.get().booleanValue()) {
-            z2 = true;
+        boolean hintsEnabled = false;
+        if (hintsAllowed && ComposerExperiments.hintsFlag.get().booleanValue()) {
+            hintsEnabled = true;
         }
-        this.hintsEnabled = z2;
+        this.hintsEnabled = hintsEnabled;
     }
 
     /**
      * Returns false when the effects field is null.
      */
-    private boolean containsEffect(String str) {
+    private boolean containsEffect(String effectId) {
         if (this.effects != null) {
             for (Effect effect : (List<Effect>) this.effects) {
-                if (ChannelComparator.matches(effect.id, str)) {
+                if (ChannelComparator.matches(effect.id, effectId)) {
                     return true;
                 }
             }
@@ -315,25 +315,25 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * highlights the item, hides hints, applies the effect and records the selection. A null
      * effect is only logged and then fails at the first dereference.
      */
-    private boolean selectEffectAt(Effect effect, int i) {
+    private boolean selectEffectAt(Effect effect, int position) {
         if (effect == null) {
             ErrorLogger.logError(getModuleName(), "arEffect is null");
         }
         if (!this.selectedEffect.equals(effect)) {
             RecyclerView recyclerView = this.mRecyclerView;
             if (recyclerView != null) {
-                if (i < 0 || i >= recyclerView.getAdapter().getItemCount()) {
-                    ErrorLogger.logWarning(getModuleName(), "scroll to invalid position: " + i);
+                if (position < 0 || position >= recyclerView.getAdapter().getItemCount()) {
+                    ErrorLogger.logWarning(getModuleName(), "scroll to invalid position: " + position);
                     return false;
                 }
                 // Both positions fall back to -1 without a layout manager, which never matches a
                 // valid position.
-                int i2 = this.mLayoutManager != null ? this.mLayoutManager.firstCompletelyVisiblePosition() : -1;
+                int firstFullyVisible = this.mLayoutManager != null ? this.mLayoutManager.firstCompletelyVisiblePosition() : -1;
                 // keep a neighbour of an edge item in view
-                if (i == (this.mLayoutManager != null ? this.mLayoutManager.lastCompletelyVisiblePosition() : -1)) {
-                    this.mRecyclerView.smoothScrollToPosition(i + 1);
-                } else if (i == i2 && i > 0) {
-                    this.mRecyclerView.smoothScrollToPosition(i - 1);
+                if (position == (this.mLayoutManager != null ? this.mLayoutManager.lastCompletelyVisiblePosition() : -1)) {
+                    this.mRecyclerView.smoothScrollToPosition(position + 1);
+                } else if (position == firstFullyVisible && position > 0) {
+                    this.mRecyclerView.smoothScrollToPosition(position - 1);
                 }
             }
             // Raises the state to 2 only when it is lower, so the prioritized callback fires once
@@ -343,17 +343,17 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                 this.mCameraPreviewViewListener.onEffectPrioritized();
             }
             this.selectedEffect = effect;
-            this.mTrayAdapter.highlight(i);
+            this.mTrayAdapter.highlight(position);
             setHintsVisible(false);
-            boolean z = selectEffect(this, this.selectedEffect, "user_action");
-            if (z) {
+            boolean selected = selectEffect(this, this.selectedEffect, "user_action");
+            if (selected) {
                 if (!ChannelComparator.matches(effect, this.noEffect)) {
-                    String str = effect.id;
+                    String effectId = effect.id;
                     if (this.mCameraPreviewViewListener != null) {
                         this.mCameraPreviewViewListener.onEffectStarted();
                     }
                     setLoadingDone();
-                    scrollToEffect(this, str);
+                    scrollToEffect(this, effectId);
                     if (this.mFaceEffectsUsageInfo != null) {
                         this.mFaceEffectsUsageInfo.setSelectedEffect(this.selectedEffect);
                     }
@@ -362,7 +362,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                         this.effectsProvider.addCallback(this.downloadCallback);
                     }
                 }
-                return z;
+                return selected;
             }
         }
         return false;
@@ -374,9 +374,9 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     }
 
     @Override
-    public final boolean isFilteredStateSupported(Object obj) {
+    public final boolean isFilteredStateSupported(Object state) {
         // Only SELECT_FACE_EFFECT is supported; any other state throws.
-        switch (((CameraEvent) obj)) {
+        switch (((CameraEvent) state)) {
             case SELECT_FACE_EFFECT:
                 return this.effectsProvider.isFaceEffectsAvailable();
             default:
@@ -385,22 +385,22 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     }
 
     /**
-     * obj is the state being left, obj2 the state being entered and obj3 the triggering event. The
+     * from is the state being left, to the state being entered and event the triggering event. The
      * exit is handled before the entry.
      */
     @Override
-    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
-        switch (((CameraEvent) obj)) {
+    public final void onStateChanged(Object from, Object to, Object event) {
+        switch (((CameraEvent) from)) {
             case SELECT_FACE_EFFECT:
                 // Entering capture start or capture cancel hides the tray at once; any other event
                 // animates it.
-                animateTray(this, !((obj3 instanceof CaptureStartEvent) || (obj3 instanceof CaptureCancelEvent)));
+                animateTray(this, !((event instanceof CaptureStartEvent) || (event instanceof CaptureCancelEvent)));
                 if (!this.selectedEffect.equals(this.noEffect)) {
                     this.mFaceEffectsUsageInfo.switchCount++;
                 }
                 break;
             case COMPLETED:
-                if (obj3 instanceof CaptureCompleteEvent && !this.isTrayVisible) {
+                if (event instanceof CaptureCompleteEvent && !this.isTrayVisible) {
                     if (this.mCameraPreviewViewListener != null) {
                         this.mCameraPreviewViewListener.onTrayOffsetChanged(0.0f, 0);
                     }
@@ -410,7 +410,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
             default:
                 break;
         }
-        switch (((CameraEvent) obj2)) {
+        switch (((CameraEvent) to)) {
             case SELECT_FACE_EFFECT:
                 inflateTray(this);
                 if (this.mPreviewBackgroundDrawable == null) {
@@ -422,10 +422,10 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                     if (this.useSimplePreview || this.previewView == null) {
                         this.mRecyclerView.setBackgroundColor(color);
                     } else {
-                        int i = ComposerExperiments.blurFlag.get().booleanValue() ? 6 : 15;
+                        int inset = ComposerExperiments.blurFlag.get().booleanValue() ? 6 : 15;
                         RoundedBackgroundBuilder builder = new RoundedBackgroundBuilder(this.mRecyclerView, this.previewView);
                         builder.cornerRadius = 15;
-                        builder.inset = i;
+                        builder.inset = inset;
                         builder.color = color;
                         this.mPreviewBackgroundDrawable = builder.build();
                         this.mRecyclerView.setBackground(this.mPreviewBackgroundDrawable);
@@ -477,7 +477,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
             default:
                 break;
         }
-        if ((obj3 instanceof StopBroadcastEvent)) {
+        if ((event instanceof StopBroadcastEvent)) {
             // Assumes usage info has been set; a null value would throw here.
             this.mFaceEffectsUsageInfo.stopCount++;
         }
@@ -499,10 +499,10 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         // at value 0.25 gives a translation of 150. Listeners get the height minus padding.
         float currentValue = (float) sheetAnimator.getCurrentValue();
         int trayHeight = this.mTrayHeight;
-        int i = trayHeight - this.mTrayPadding;
+        int trayOffset = trayHeight - this.mTrayPadding;
         this.mRecyclerView.setTranslationY(trayHeight - trayHeight * currentValue);
         if (this.isTrayVisible && this.mCameraPreviewViewListener != null) {
-            this.mCameraPreviewViewListener.onTrayOffsetChanged(currentValue, i);
+            this.mCameraPreviewViewListener.onTrayOffsetChanged(currentValue, trayOffset);
         }
         if (this.mPreviewBackgroundDrawable != null) {
             this.mPreviewBackgroundDrawable.invalidateSelf();
@@ -516,21 +516,21 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     public static void updateEffects(FaceEffectPickerController faceEffectPickerController, List list) {
         list = faceEffectPickerController.filterEffects(list);
         if (faceEffectPickerController.selectedEffect != faceEffectPickerController.noEffect) {
-            boolean z = false;
+            boolean listed = false;
             for (int i = 0; i < list.size(); i++) {
                 if (((Effect) list.get(i)).equals(faceEffectPickerController.selectedEffect)) {
-                    z = true;
+                    listed = true;
                     break;
                 }
             }
             // keep the selected effect in a visible tray even when it is no longer listed
-            if (!z && (faceEffectPickerController.mRecyclerView != null && faceEffectPickerController.mRecyclerView.getVisibility() == 0)) {
+            if (!listed && (faceEffectPickerController.mRecyclerView != null && faceEffectPickerController.mRecyclerView.getVisibility() == 0)) {
                 list.add(faceEffectPickerController.selectedEffect);
             }
             faceEffectPickerController.mFaceEffectsUsageInfo.setDisplayedEffects(list);
             faceEffectPickerController.mTrayAdapter.setEffectsWithFirst(faceEffectPickerController.noEffect, list);
-            String str = faceEffectPickerController.selectedEffect.id;
-            faceEffectPickerController.mTrayAdapter.setSelectedEffectId(str);
+            String effectId = faceEffectPickerController.selectedEffect.id;
+            faceEffectPickerController.mTrayAdapter.setSelectedEffectId(effectId);
             faceEffectPickerController.mFaceEffectsUsageInfo.setSelectedEffect(faceEffectPickerController.selectedEffect);
         } else {
             faceEffectPickerController.mTrayAdapter.setEffectsWithFirst(faceEffectPickerController.noEffect, list);
@@ -541,8 +541,8 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     /**
      * Showing only sets the end value. Hiding jumps the value to 0 and hides the tray at once.
      */
-    public static void animateTray(FaceEffectPickerController faceEffectPickerController, boolean z) {
-        if (z) {
+    public static void animateTray(FaceEffectPickerController faceEffectPickerController, boolean animate) {
+        if (animate) {
             faceEffectPickerController.isTrayVisible = true;
             faceEffectPickerController.mTrayAnimator.setEndValue(0.0d);
             return;
@@ -556,7 +556,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * No effect is passed to the provider as null. The refresh callback is registered on every
      * call, whether or not the effect was applied.
      */
-    public static boolean selectEffect(FaceEffectPickerController faceEffectPickerController, Effect effect, String str) {
+    public static boolean selectEffect(FaceEffectPickerController faceEffectPickerController, Effect effect, String source) {
         if (effect.equals(faceEffectPickerController.noEffect)) {
             effect = null;
         } else if (faceEffectPickerController.mCameraPreviewViewListener != null) {
@@ -569,17 +569,17 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
             hintController.attributionView.removeCallbacks(hintController.hideTask);
             hintController.attributionView.postDelayed(hintController.hideTask, 2000L);
         }
-        boolean applyEffect = faceEffectPickerController.effectsProvider.applyEffect(effect, str);
+        boolean applyEffect = faceEffectPickerController.effectsProvider.applyEffect(effect, source);
         if (faceEffectPickerController.mCameraPreviewViewListener != null) {
             faceEffectPickerController.mCameraPreviewViewListener.onEffectApplied(effect);
         }
         if (applyEffect && effect != null) {
-            String str2 = effect.id;
+            String effectId = effect.id;
             if (faceEffectPickerController.mCameraPreviewViewListener != null) {
                 faceEffectPickerController.mCameraPreviewViewListener.onEffectStarted();
             }
             faceEffectPickerController.setLoadingDone();
-            scrollToEffect(faceEffectPickerController, str2);
+            scrollToEffect(faceEffectPickerController, effectId);
         }
         faceEffectPickerController.effectsProvider.addCallback(faceEffectPickerController.refreshCallback);
         return applyEffect;
@@ -589,9 +589,9 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * Logs only when the position is within the visible range; without a layout manager the range
      * is -1..-1.
      */
-    public static void maybeLogImpression(FaceEffectPickerController faceEffectPickerController, Effect effect, int i) {
-        if (i >= (faceEffectPickerController.mLayoutManager != null ? faceEffectPickerController.mLayoutManager.firstVisiblePosition() : -1) && i <= (faceEffectPickerController.mLayoutManager != null ? faceEffectPickerController.mLayoutManager.lastVisiblePosition() : -1)) {
-            faceEffectPickerController.logImpression(effect, i);
+    public static void maybeLogImpression(FaceEffectPickerController faceEffectPickerController, Effect effect, int position) {
+        if (position >= (faceEffectPickerController.mLayoutManager != null ? faceEffectPickerController.mLayoutManager.firstVisiblePosition() : -1) && position <= (faceEffectPickerController.mLayoutManager != null ? faceEffectPickerController.mLayoutManager.lastVisiblePosition() : -1)) {
+            faceEffectPickerController.logImpression(effect, position);
         }
     }
 
@@ -599,17 +599,17 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * With a null id it uses the adapter's stored selected position; unselectable positions are
      * ignored.
      */
-    public static void scrollToEffect(FaceEffectPickerController faceEffectPickerController, String str) {
+    public static void scrollToEffect(FaceEffectPickerController faceEffectPickerController, String effectId) {
         if (faceEffectPickerController.mRecyclerView != null) {
-            int i;
-            if (str == null) {
-                i = faceEffectPickerController.mTrayAdapter.selectedPosition;
+            int position;
+            if (effectId == null) {
+                position = faceEffectPickerController.mTrayAdapter.selectedPosition;
             } else {
-                i = faceEffectPickerController.getEffectPosition(str);
+                position = faceEffectPickerController.getEffectPosition(effectId);
             }
-            if (faceEffectPickerController.mTrayAdapter.isSelectable(i)) {
-                faceEffectPickerController.mTrayAdapter.setSelectedPosition(i);
-                faceEffectPickerController.mRecyclerView.scrollToPosition(i);
+            if (faceEffectPickerController.mTrayAdapter.isSelectable(position)) {
+                faceEffectPickerController.mTrayAdapter.setSelectedPosition(position);
+                faceEffectPickerController.mRecyclerView.scrollToPosition(position);
             }
         }
     }
@@ -661,13 +661,13 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         }
     }
 
-    public final void logImpression(Effect effect, int i) {
+    public final void logImpression(Effect effect, int position) {
         // Deferred effects are not logged; they are logged once logPendingImpressions clears the
         // flag.
         if (!effect.deferred && !this.impressedEffectIds.contains(effect.id)) {
             AnalyticsEvent create = AnalyticsEvent.create("ar_effect_impression", this);
             create.put("effect_id", effect.id);
-            create.put("position", i);
+            create.put("position", position);
             create.log();
             this.impressedEffectIds.add(effect.id);
         }
@@ -683,7 +683,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     }
 
     @Override
-    public final void scrollToPosition(int i) {
-        this.mRecyclerView.smoothScrollToPosition(i);
+    public final void scrollToPosition(int position) {
+        this.mRecyclerView.smoothScrollToPosition(position);
     }
 }

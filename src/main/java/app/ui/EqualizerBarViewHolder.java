@@ -29,10 +29,10 @@ public final class EqualizerBarViewHolder extends BaseViewHolder {
      */
     public final void updateFocusState() {
         EqualizerScrubberDrawable equalizerScrubberDrawable = this.scrubber;
-        int i = this.screenWidth;
-        int i2 = this.focusBoxWidth;
+        int screenWidth = this.screenWidth;
+        int focusBoxWidth = this.focusBoxWidth;
         View view = this.itemView;
-        int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(i, i2);
-        equalizerScrubberDrawable.setTall(focusBoxLeft <= view.getLeft() && view.getRight() <= focusBoxLeft + i2);
+        int focusBoxLeft = ScrubberMetrics.getFocusBoxLeft(screenWidth, focusBoxWidth);
+        equalizerScrubberDrawable.setTall(focusBoxLeft <= view.getLeft() && view.getRight() <= focusBoxLeft + focusBoxWidth);
     }
 }

@@ -58,12 +58,12 @@ public final class EqualizerScrubberDrawable extends Drawable {
             return;
         }
         float height = equalizerScrubberDrawable.animatedTall ? equalizerScrubberDrawable.barHeight.getScaledHeight(equalizerScrubberDrawable.context) : equalizerScrubberDrawable.barHeight.getHeight(equalizerScrubberDrawable.context);
-        float f = equalizerScrubberDrawable.barBounds.left;
-        float f2 = equalizerScrubberDrawable.barBounds.right;
+        float left = equalizerScrubberDrawable.barBounds.left;
+        float right = equalizerScrubberDrawable.barBounds.right;
         // A bar 20 px tall in bounds centred on y = 50 spans 40 to 60.
         float exactCenterY = equalizerScrubberDrawable.barBounds.exactCenterY() - (height / 2.0f);
         float exactCenterY2 = equalizerScrubberDrawable.barBounds.exactCenterY() + (height / 2.0f);
-        equalizerScrubberDrawable.barRect.set(f, exactCenterY, f2, exactCenterY2);
+        equalizerScrubberDrawable.barRect.set(left, exactCenterY, right, exactCenterY2);
         equalizerScrubberDrawable.barPaint.setShader(equalizerScrubberDrawable.gradientEnabled ? new LinearGradient(equalizerScrubberDrawable.barBounds.exactCenterX(), exactCenterY2, equalizerScrubberDrawable.barBounds.exactCenterX(), exactCenterY, equalizerScrubberDrawable.gradientColors, equalizerScrubberDrawable.gradientPositions, Shader.TileMode.CLAMP) : null);
         // Unselected bars outside the focus box are dimmed to 30% alpha (76); this overrides any
         // earlier setAlpha call.
@@ -71,19 +71,19 @@ public final class EqualizerScrubberDrawable extends Drawable {
         equalizerScrubberDrawable.invalidateSelf();
     }
 
-    public final void setTall(boolean z) {
-        if (this.animatedTall == z) {
+    public final void setTall(boolean tall) {
+        if (this.animatedTall == tall) {
             return;
         }
-        this.animatedTall = z;
+        this.animatedTall = tall;
         setBar(this);
     }
 
-    public final void setGradientEnabled(boolean z) {
-        if (this.gradientEnabled == z) {
+    public final void setGradientEnabled(boolean enabled) {
+        if (this.gradientEnabled == enabled) {
             return;
         }
-        this.gradientEnabled = z;
+        this.gradientEnabled = enabled;
         setBar(this);
     }
 
@@ -115,8 +115,8 @@ public final class EqualizerScrubberDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
-        this.barPaint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        this.barPaint.setAlpha(alpha);
         invalidateSelf();
     }
 

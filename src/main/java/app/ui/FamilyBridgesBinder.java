@@ -49,9 +49,9 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 				case 3:
 					// A null user list counts as 0. The facepile is sized from this count once, at
 					// inflation time.
-					int i2 = 0;
+					int userCount = 0;
 					if (facepileModel.facepileUsers != null) {
-						i2 = facepileModel.facepileUsers.size();
+						userCount = facepileModel.facepileUsers.size();
 					}
 					Context context = this.context;
 					view = LayoutInflater.from(context).inflate(R.layout.family_bridges_basic_netego_content_view, viewGroup, false);
@@ -60,7 +60,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 					facepileHolder.mediaLayout = (MediaFrameLayout) view.findViewById(R.id.content_media_layout);
 					facepileHolder.mediaImage = (IgProgressImageView) view.findViewById(R.id.content_media);
 					facepileHolder.layout = (FrameLayout) view.findViewById(R.id.facepiles_layout);
-					facepileHolder.facepile = FacepileBinder.createFacepile(context, facepileHolder, i2);
+					facepileHolder.facepile = FacepileBinder.createFacepile(context, facepileHolder, userCount);
 					facepileHolder.messageBackground = (ImageView) view.findViewById(R.id.content_message_background);
 					facepileHolder.message = (TextView) view.findViewById(R.id.content_message);
 					view.setTag(facepileHolder);
@@ -155,16 +155,16 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 	@Override // app.ui.BaseRowAdapter
 	public final void collectSlots(ItemBinder itemBinder, Object item, Object state) {
 		FacepileModel facepileModel = (FacepileModel) item;
-		int i = 0;
+		int userCount = 0;
 		// A dismissed unit adds no rows. Otherwise it adds a header, one content row and a footer.
 		// The content type comes from the user count: null, 0 or 1 gives 1, 2 gives 2, and 3 or
 		// more gives 3.
 		if (!((FeedUnitState) state).isDismissed()) {
 			itemBinder.addViewType(0);
 			if (facepileModel.facepileUsers != null) {
-				i = facepileModel.facepileUsers.size();
+				userCount = facepileModel.facepileUsers.size();
 			}
-			switch (i) {
+			switch (userCount) {
 				case 0:
 				case 1:
 					itemBinder.addViewType(1);

@@ -63,20 +63,20 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
             int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.facepile_diameter);
             // Step between face centers is diameter minus overlap; e.g. diameter 40 and overlap 10
             // give 30.
-            int i = dimensionPixelSize2 - dimensionPixelSize;
-            double d = (double) i;
+            int step = dimensionPixelSize2 - dimensionPixelSize;
+            double d = (double) step;
             Double.isNaN(d);
             // Offset of the first face so the overlapping row is centered
             dimensionPixelSize = (int) (d * -2.5d);
             // Faces are placed left to right, each one step further than the last; with step 30
             // the margins run -75, -45, -15, 15, 45, 75.
-            for (int i2 = 0; i2 < 6; i2++) {
+            for (int index = 0; index < 6; index++) {
                 android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2);
-                layoutParams.setMargins((i2 * i) + dimensionPixelSize, 0, 0, 0);
+                layoutParams.setMargins((index * step) + dimensionPixelSize, 0, 0, 0);
                 // Centered, so margins are measured from the centered position.
                 layoutParams.gravity = Gravity.CENTER;
                 CircularImageView circularImageView = new CircularImageView(context);
-                circularImageView.setUrl((String) list.get(i2));
+                circularImageView.setUrl((String) list.get(index));
                 circularImageView.setLayoutParams(layoutParams);
                 // Draws a white stroke of facepile_stroke_width around each face.
                 circularImageView.setStroke(context.getResources().getDimensionPixelSize(R.dimen.facepile_stroke_width), ColorResources.getColor(context, R.color.white));

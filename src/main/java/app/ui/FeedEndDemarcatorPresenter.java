@@ -50,8 +50,8 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     }
 
     @Override
-    public final void onItemBound(Object obj) {
-        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) obj;
+    public final void onItemBound(Object item) {
+        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) item;
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     }
 
     @Override
-    public final void onEndOfFeedSeen(Object obj) {
-        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) obj;
+    public final void onEndOfFeedSeen(Object item) {
+        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) item;
         long now = this.clock.now();
         // lastDemarcatorTime starts at 0, so the first sighting always logs.
         if (now - this.lastDemarcatorTime > MIN_DELAY_MS) {
@@ -83,21 +83,21 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     }
 
     @Override
-    public final void onItemStateChanged(Object obj, int i) {
-        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) obj;
+    public final void onItemStateChanged(Object item, int state) {
+        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) item;
     }
 
     @Override
-    public final void onSaveState(Object obj, int position) {
-        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) obj;
+    public final void onSaveState(Object item, int position) {
+        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) item;
     }
 
     @Override
-    public final void onItemVisible(Object obj, View view, double d) {
-        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) obj;
+    public final void onItemVisible(Object item, View view, double fraction) {
+        EndOfFeedItem endOfFeedItem = (EndOfFeedItem) item;
         // The transition animation starts only when more than half the demarcator is visible, and
         // only from PRE_TRANSITION.
-        if (d > 0.5d) {
+        if (fraction > 0.5d) {
             int positionOf = this.feedAdapter.getItemIndex(endOfFeedItem.getId());
             DemarcatorState endOfFeedState = this.feedAdapter.getDemarcatorState(endOfFeedItem, positionOf);
             if (endOfFeedState.transition == TransitionState.PRE_TRANSITION) {

@@ -34,10 +34,10 @@ public final class GalleryDrawer implements SpringListener {
     /**
      * Drag deltas are added to the value; ignored when the gesture target forbids scrolling.
      */
-    public final void scrollBy(float f) {
+    public final void scrollBy(float delta) {
         if (this.featureGate.canScroll()) {
             Spring spring2 = this.spring;
-            spring2.setCurrentValue(spring2.getCurrentValue() - ((double) (-f)));
+            spring2.setCurrentValue(spring2.getCurrentValue() - ((double) (-delta)));
         }
     }
 
@@ -45,30 +45,30 @@ public final class GalleryDrawer implements SpringListener {
      * Called on release with the fling velocity, sign flipped to match the spring's open
      * direction.
      */
-    public final void snapToEdge(float f) {
+    public final void snapToEdge(float velocity) {
         if (this.featureGate.canScroll()) {
-            float f2 = -f;
+            float springVelocity = -velocity;
             float currentValue = (float) this.spring.getCurrentValue();
-            this.spring.setVelocity((double) f2);
+            this.spring.setVelocity((double) springVelocity);
             int height = this.galleryView.getHeight();
-            boolean z = f2 > 0.0f;
-            boolean z2 = f2 < 0.0f;
-            boolean z3 = currentValue == 0.0f;
-            if (!z && !z2) {
+            boolean opening = springVelocity > 0.0f;
+            boolean closing = springVelocity < 0.0f;
+            boolean isClosed = currentValue == 0.0f;
+            if (!opening && !closing) {
                 // Without a fling, a closed drawer stays put; otherwise snap to the nearer edge.
-                if (z3) {
+                if (isClosed) {
                     return;
                 }
                 // With height 800, a rest value of 450 opens fully and 300 closes.
                 if (currentValue > ((float) height) / 2.0f) {
-                    z = true;
+                    opening = true;
                 } else {
-                    z2 = true;
+                    closing = true;
                 }
             }
-            if (z) {
+            if (opening) {
                 this.spring.setEndValue((double) height);
-            } else if (z2) {
+            } else if (closing) {
                 this.spring.setEndValue(0.0d);
             }
         }

@@ -36,7 +36,7 @@ public final class GalleryStickerViewHolder extends BaseViewHolder implements Me
     }
 
     @Override
-    public final void onBitmapLoaded(Medium medium, boolean z, boolean z2, Bitmap bitmap) {
+    public final void onBitmapLoaded(Medium medium, boolean isPlaceholder, boolean isLowQuality, Bitmap bitmap) {
         // A view with zero width or height has not been laid out yet.
         if (this.thumbnail.getWidth() <= 0 || this.thumbnail.getHeight() <= 0) {
             // Not laid out yet: set the bitmap once the view has a size.

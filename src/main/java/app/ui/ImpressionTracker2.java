@@ -29,10 +29,10 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
         }
     }
 
-    private static boolean isValidPosition(int i) {
+    private static boolean isValidPosition(int index) {
         // -1 marks an item with no recorded index, and callers then fall back to the adapter
         // position.
-        return i != -1;
+        return index != -1;
     }
 
     public final void reportSaveState(FeedItem feedItem, int position) {
@@ -47,7 +47,7 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
                 imageCandidate != null ? imageCandidate.height : 0);
     }
 
-    public final void trackViewability(Object obj, FeedItem feedItem, ImpressionListener impressionListener, int position) {
+    public final void trackViewability(Object item, FeedItem feedItem, ImpressionListener impressionListener, int position) {
         int overlap;
         double visibleFraction;
         // The list's global rect is captured only once and reused for every later item.
@@ -73,7 +73,7 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
             overlap = -2;
         }
         if (overlap == -2 || overlap > 0) {
-            impressionListener.onImpressionStarted(id, obj, isValidPosition(lastIndex) ? lastIndex : position);
+            impressionListener.onImpressionStarted(id, item, isValidPosition(lastIndex) ? lastIndex : position);
         }
         // Items in the holdout mode get only the impression start, not the visibility or playback
         // reporting.
@@ -88,10 +88,10 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
             visibleFraction = ListViewUtils.visibleFraction(this.fragment.getListView(), childAt2, this.stickyHeaderListView);
         }
         if (visibleFraction >= 0.5d) {
-            impressionListener.onImpressionHalfVisible(id, obj, isValidPosition(lastIndex) ? lastIndex : position);
+            impressionListener.onImpressionHalfVisible(id, item, isValidPosition(lastIndex) ? lastIndex : position);
         }
         if (visibleFraction > 0.0d) {
-            impressionListener.onImpressionProgress(id, obj, childAt2, visibleFraction);
+            impressionListener.onImpressionProgress(id, item, childAt2, visibleFraction);
         }
         // In global-visibility mode the shouldTrack check is skipped and playability is measured
         // against the list itself.
@@ -123,8 +123,8 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
     }
 
     @Override
-    public final void onItemBound(Object obj) {
-        this.reporter.onItemDisplayed((FeedItem) obj);
+    public final void onItemBound(Object item) {
+        this.reporter.onItemDisplayed((FeedItem) item);
     }
 
     @Override
@@ -134,22 +134,22 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
     }
 
     @Override
-    public final void onEndOfFeedSeen(Object obj) {
-        this.reporter.onItemSeen((FeedItem) obj);
+    public final void onEndOfFeedSeen(Object item) {
+        this.reporter.onItemSeen((FeedItem) item);
     }
 
     @Override
-    public final void onItemStateChanged(Object obj, int i) {
-        this.reporter.onItemScrolled((FeedItem) obj, i);
+    public final void onItemStateChanged(Object item, int state) {
+        this.reporter.onItemScrolled((FeedItem) item, state);
     }
 
     @Override
-    public final void onSaveState(Object obj, int position) {
-        reportSaveState((FeedItem) obj, position);
+    public final void onSaveState(Object item, int position) {
+        reportSaveState((FeedItem) item, position);
     }
 
     @Override
-    public final void onItemVisible(Object obj, View view, double d) {
-        this.reporter.onItemViewability((FeedItem) obj, view, d);
+    public final void onItemVisible(Object item, View view, double fraction) {
+        this.reporter.onItemViewability((FeedItem) item, view, fraction);
     }
 }

@@ -41,7 +41,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                         ParamBuilder params = new ParamBuilder();
                         params.put("user_id", reportedUser.getId());
                         // source_name and the report flow id are added only when present, so the
-                        // query title omits them otherwise.
+                        // query string omits them otherwise.
                         if (moduleName != null) {
                             params.put("source_name", moduleName);
                         }

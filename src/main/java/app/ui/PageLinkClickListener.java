@@ -12,9 +12,9 @@ public final class PageLinkClickListener implements DialogInterface.OnClickListe
     public final BusinessSummary pageItem;
     public final String pageId;
 
-    public PageLinkClickListener(PageLinkFragment pageLinkFragment, String str, BusinessSummary businessSummary) {
+    public PageLinkClickListener(PageLinkFragment pageLinkFragment, String pageId, BusinessSummary businessSummary) {
         this.fragment = pageLinkFragment;
-        this.pageId = str;
+        this.pageId = pageId;
         this.pageItem = businessSummary;
     }
 
@@ -24,13 +24,13 @@ public final class PageLinkClickListener implements DialogInterface.OnClickListe
         // dialog naming the linked account instead, and the choice is reported back to the
         // fragment.
         if (this.fragment.linkedPages.containsKey(this.pageId)) {
-            String str = (String) this.fragment.linkedPages.get(this.pageId);
-            String string = this.fragment.getString(R.string.page_is_already_linked_message, str);
-            String string2 = this.fragment.getString(R.string.page_is_already_linked_title, str);
+            String linkedAccount = (String) this.fragment.linkedPages.get(this.pageId);
+            String message = this.fragment.getString(R.string.page_is_already_linked_message, linkedAccount);
+            String title = this.fragment.getString(R.string.page_is_already_linked_title, linkedAccount);
             DialogBuilder3 dialogBuilder3 = new DialogBuilder3(this.fragment.getContext());
-            dialogBuilder3.title = string2;
-            dialogBuilder3.setBodyText(string).setPrimaryButton(R.string.ok, new PageLinkRetryClickListener(this)).create().show();
-            PageLinkFragment.showAlreadyLinked(this.fragment, this.pageId, string);
+            dialogBuilder3.title = title;
+            dialogBuilder3.setBodyText(message).setPrimaryButton(R.string.ok, new PageLinkRetryClickListener(this)).create().show();
+            PageLinkFragment.showAlreadyLinked(this.fragment, this.pageId, message);
             return;
         }
         // Linking uses the page's id and summary name with the Facebook token of the fragment's

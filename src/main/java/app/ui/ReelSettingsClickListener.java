@@ -26,13 +26,12 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
         } else if (this.context.resources.getString(R.string.reel_settings_save_to_archive).equals(charSequence)) {
             // Only the part of the item id before the first underscore goes into the path. For
             // example, an id of "123_456" gives "media/123/persist_reel_media/".
-            String str = "_";
-            String[] split = this.context.reel.getId().split(str);
-            String str2 = "persist_reel_media";
-            String str3 = "media/%s/" + str2 + "/";
+            String[] split = this.context.reel.getId().split("_");
+            String action = "persist_reel_media";
+            String pathFormat = "media/%s/" + action + "/";
             ApiRequestBuilder requestBuilder = new ApiRequestBuilder(this.context.userSession);
             requestBuilder.method = HttpMethod.POST;
-            requestBuilder.path = PatternHolder.format(str3, split[0]);
+            requestBuilder.path = PatternHolder.format(pathFormat, split[0]);
             ApiRequest request = requestBuilder.setResponseParser(PersistReelMediaResponse.class).signed().build();
             request.callback = new ArchiveSaveCallback(this);
             ReelSettingsMenu reelSettingsMenu = this.context;

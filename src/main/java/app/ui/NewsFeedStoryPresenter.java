@@ -323,11 +323,11 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         final  String mediaId =item.getParam("media_id");
         final String merchantId = item.getUserId();
         StoryData storyData = item.storyData;
-        String str = storyData != null ? storyData.productId : null;
+        String storyProductId = storyData != null ? storyData.productId : null;
         final AnalyticsModule mediaSource = this.mediaSource;
 
         fragmentNavigator.fragment = ProductTagController.createProductTagFragment(productTagController,null, productId,
-             mediaId,merchantId, str, mediaSource);
+             mediaId,merchantId, storyProductId, mediaSource);
         fragmentNavigator.replace();
         this.logRowClick(item, position, "rowClick", "product_display_page");
     }
@@ -568,14 +568,14 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     }
 
     @Override
-    public final void openUserProfile(final String str, final HideableItem item, final int n) {
+    public final void openUserProfile(final String userId, final HideableItem item, final int position) {
         this.logStoryType(item.storyType);
-        final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserId(userSession, str, "feed_story_header");
+        final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserId(userSession, userId, "feed_story_header");
         builder.moduleName = moduleProvider.getModuleName();
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(builder.build());
         navigator.replace();
-        this.logRowClick(item, n, "userId", str);
+        this.logRowClick(item, position, "userId", userId);
     }
 
     /**

@@ -43,7 +43,7 @@ public interface StoryActionListener {
     default void bindMediaActions(ReelModel feeditem, ReelHeaderView headerView) {
     }
 
-    default void openUserProfile(String str, HideableItem item, int n) {
+    default void openUserProfile(String userId, HideableItem item, int position) {
     }
 
     default void onDirectShare(HideableItem item, int position, boolean b) {

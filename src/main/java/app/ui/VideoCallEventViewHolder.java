@@ -61,8 +61,8 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         // preview.
         if (TextUtils.isEmpty(((VideoCallEvent) directMessage.content).description)) {
             String threadId = messageItem.rowContext.threadId;
-            String str = directMessage.itemId;
-            AnalyticsEvent.create("video_call_event_with_no_description", null).put("thread_id", threadId).put("message_id", str).log();
+            String messageId = directMessage.itemId;
+            AnalyticsEvent.create("video_call_event_with_no_description", null).put("thread_id", threadId).put("message_id", messageId).log();
             ItemContext itemContext = messageItem.rowContext;
             Resources resources = this.textView.getResources();
             String preview = MessageTextFormatter.getMessagePreview(itemContext.thread.isGroup(), this.userSession.getUser(), directMessage, resources);
@@ -73,15 +73,15 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         VideoCallEvent videoCallEvent = (VideoCallEvent) directMessage.content;
         Context context = this.textView.getContext();
         int i = 0;
-        String str2 = videoCallEvent.description;
+        String description = videoCallEvent.description;
         List list = ((VideoCallEvent) directMessage.content).entities;
         if (!shouldShowJoinLink(this, videoCallEvent, directMessage, itemContext2)) {
-            PlainTextRenderer.render(context, str2, list, this.textView);
+            PlainTextRenderer.render(context, description, list, this.textView);
             return;
         }
         // Entity start and end are offsets into the description, so spans go on it before the
         // template wraps it.
-        SpannableString spannableString = new SpannableString(str2);
+        SpannableString spannableString = new SpannableString(description);
         int size = list.size();
         while (i < size) {
             TextEntity textEntity = (TextEntity) list.get(i);

@@ -27,9 +27,9 @@ public final class ViewRepliesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final View getView(int position, View obj, ViewGroup parent, Object state, Object data) {
-        View view = obj;
-        if (obj == null) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object state, Object data) {
+        View view = convertView;
+        if (convertView == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.row_view_replies, parent, false);
 
             RepliesHolder holder = new RepliesHolder();

@@ -18,30 +18,30 @@ import info.greensoft.igplus.R;
  */
 public final class SelfUpdateMegaphoneHelper {
     public static void bindView(Context context, FeedSnapshot feedSnapshot, View view, FbUpsellListener fbUpsellListener) {
-        String str;
+        String releaseNotes;
         SelfUpdateViewHolder selfUpdateViewHolder = (SelfUpdateViewHolder) view.getTag();
         SelfUpdateModel selfUpdateModel = (SelfUpdateModel) feedSnapshot.payload;
         // Release notes come from the loaded release info; with no info or empty notes the notes
         // line is hidden.
         ReleaseInfo releaseInfo = ReleaseInfoLoader.load(context);
         if (releaseInfo != null) {
-            str = releaseInfo.notes;
+            releaseNotes = releaseInfo.notes;
         } else {
-            str = null;
+            releaseNotes = null;
         }
         selfUpdateViewHolder.title.setText(selfUpdateModel.title);
         selfUpdateViewHolder.subtitle.setText(selfUpdateModel.subtitle);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(releaseNotes)) {
             TextView textView = selfUpdateViewHolder.releaseNotes;
-            Context context2 = view.getContext();
+            Context viewContext = view.getContext();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            SpannableString spannableString = new SpannableString(context2.getString(R.string.self_update_release_notes));
+            SpannableString spannableString = new SpannableString(viewContext.getString(R.string.self_update_release_notes));
             // Only the "release notes" label carries NoUnderlineSpan; the notes text after ": " is
             // plain.
             spannableString.setSpan(new NoUnderlineSpan(), 0, spannableString.length(), 0);
             spannableStringBuilder.append(spannableString);
             spannableStringBuilder.append(": ");
-            spannableStringBuilder.append(str);
+            spannableStringBuilder.append(releaseNotes);
             textView.setText(spannableStringBuilder);
             selfUpdateViewHolder.releaseNotes.setVisibility(View.VISIBLE);
         } else {

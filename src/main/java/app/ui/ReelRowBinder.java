@@ -202,11 +202,11 @@ public final class ReelRowBinder {
                     // The tinted selector draws grey while activated and white otherwise. It is
                     // kept only for IGTV and dropped to null for all other items.
                     Drawable ctaIcon = DrawableTinter.createSelector(context, new int[]{R.drawable.igtv_navbar_badged, R.drawable.igtv_navbar_badged}, new int[]{R.color.grey_9, R.color.white}, new int[][]{new int[]{android.R.attr.state_activated}, new int[0]});
-                    TextView textView2 = reelToolbarHolder.toolbarText;
+                    TextView toolbarText = reelToolbarHolder.toolbarText;
                     if (!reelItem.isIgtv()) {
                         ctaIcon = null;
                     }
-                    textView2.setCompoundDrawablesWithIntrinsicBounds(ctaIcon, null, null, null);
+                    toolbarText.setCompoundDrawablesWithIntrinsicBounds(ctaIcon, null, null, null);
                     reelToolbarHolder.toolbarText.setTextColor(-1);
                     reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                     // With the CTA text flag on, a description line is shown under the toolbar
@@ -421,7 +421,7 @@ public final class ReelRowBinder {
             // Rebuild one equally weighted label per segment when the count changes
             if (list.size() != reelTypeSelector.layout.getChildCount()) {
                 reelTypeSelector.layout.removeAllViews();
-                for (int i2 = 0; i2 < list.size(); i2++) {
+                for (int i = 0; i < list.size(); i++) {
                     LinearLayout linearLayout = reelTypeSelector.layout;
                     Context context = reelTypeSelector.layout.getContext();
                     TextView textView = new TextView(context);
@@ -432,20 +432,20 @@ public final class ReelRowBinder {
                     linearLayout.addView(textView);
                 }
             }
-            int i3 = 0;
-            while (i3 < list.size()) {
-                ReelModel reelModel = list.get(i3);
+            int segment = 0;
+            while (segment < list.size()) {
+                ReelModel reelModel = list.get(segment);
                 boolean isCurrent = false;
                 // The segment matching the group's own model is highlighted, and its listener is
                 // told it is the current one.
                 if (SyncManager.keyOf(reelModel) == SyncManager.keyOf(reelGroup.reelModel)) {
                     isCurrent = true;
                 }
-                TextView segmentLabel = (TextView) reelTypeSelector.layout.getChildAt(i3);
+                TextView segmentLabel = (TextView) reelTypeSelector.layout.getChildAt(segment);
                 segmentLabel.setTextColor(isCurrent ? reelTypeSelector.highlightColor : reelTypeSelector.defaultColor);
                 segmentLabel.setText(reelTypeSelector.labelForReel(reelModel));
                 segmentLabel.setOnClickListener(new SegmentClickListener(isCurrent, reelActionCallback, reelGroup, reelModel, reelItem, directConstants));
-                i3++;
+                segment++;
             }
         }
     }

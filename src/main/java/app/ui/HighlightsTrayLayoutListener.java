@@ -14,10 +14,10 @@ public final class HighlightsTrayLayoutListener implements ViewTreeObserver.OnGl
     public final int position;
     public final String source;
 
-    public HighlightsTrayLayoutListener(HighlightsTrayController owner2, int i, String str) {
-        this.owner = owner2;
-        this.position = i;
-        this.source = str;
+    public HighlightsTrayLayoutListener(HighlightsTrayController owner, int position, String source) {
+        this.owner = owner;
+        this.position = position;
+        this.source = source;
     }
 
     @Override

@@ -64,13 +64,13 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
         // cover-photo guidance.
         if (this.pickerMode == GalleryPickerMode.PICK_UPLOAD_VIDEO) {
             boolean booleanValue = ExperimentFlags.IGTV_WEB_UPLOAD_WHITELISTED.get();
-            int i = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_whitelisted_web;
+            int messageRes = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_whitelisted_web;
             if (!booleanValue) {
-                i = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_non_whitelisted_web;
+                messageRes = R.string.igtv_invalid_duration_and_aspect_ratio_for_upload_non_whitelisted_web;
             }
             // The maximum is stored in seconds and shown in whole minutes via integer division, so
             // 900s shows as 15 and 119s as 1.
-            galleryTextViewHolder2.textView.setText(context.getString(i, ExperimentFlags.IGTV_MIN_UPLOAD_DURATION.get(), Integer.valueOf(ExperimentFlags.IGTV_MAX_UPLOAD_DURATION_SECONDS.get().intValue() / 60)));
+            galleryTextViewHolder2.textView.setText(context.getString(messageRes, ExperimentFlags.IGTV_MIN_UPLOAD_DURATION.get(), Integer.valueOf(ExperimentFlags.IGTV_MAX_UPLOAD_DURATION_SECONDS.get().intValue() / 60)));
             return;
         }
         galleryTextViewHolder2.textView.setText(context.getString(R.string.igtv_aspect_ratio_for_cover_photo_upload));
@@ -97,18 +97,18 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
      * The list is replaced in full and fully refreshed; the string argument is not used.
      */
     @Override
-    public final void setMedia(List list, String str) {
+    public final void setMedia(List list, String folderName) {
         this.items.clear();
         this.items.addAll(list);
         super.notifyDataSetChanged();
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i == 0 ? 0 : 1;
+    public final int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     @Override
-    public final void onMediumSelectionChanged(GalleryItem galleryItem, boolean z, boolean z2) {
+    public final void onMediumSelectionChanged(GalleryItem galleryItem, boolean selected, boolean animate) {
     }
 }

@@ -52,10 +52,10 @@ public final class LiveCommentsController {
         return arrayList;
     }
 
-    public static void updatePinnedAt(LiveCommentsController liveCommentsController, int i) {
-        // Uses the latest pin entry at or before offset i, so the pin shown follows playback
+    public static void updatePinnedAt(LiveCommentsController liveCommentsController, int offset) {
+        // Uses the latest pin entry at or before the given offset, so the pin shown follows playback
         // position.
-        Map.Entry floorEntry = liveCommentsController.pinnedStore.entries.floorEntry(i);
+        Map.Entry floorEntry = liveCommentsController.pinnedStore.entries.floorEntry(offset);
         PinnedCommentEntry pinnedCommentEntry = floorEntry != null ? (PinnedCommentEntry) floorEntry.getValue() : null;
         // With no earlier entry, or when the latest is an unpin, the pinned comment is cleared.
         if (pinnedCommentEntry == null || pinnedCommentEntry.action == PinAction.UNPIN) {

@@ -18,7 +18,7 @@ public final class LiveJoinRequestHandler implements HostListener {
     @Override
     public final void handleEvent(LiveCommentEvent comment) {
         if (comment.getType() == CommentType.SendJoinRequest && LiveCobroadcastController.isLiveActive(this.owner)) {
-            String string;
+            String privacyDescription;
             LiveCobroadcastController liveCobroadcastController = this.owner;
             JoinRequestComment joinRequestComment = (JoinRequestComment) comment;
             RequestLogger requestLogger = new RequestLogger(liveCobroadcastController.fragment.getContext(), liveCobroadcastController.fragment);
@@ -38,12 +38,12 @@ public final class LiveJoinRequestHandler implements HostListener {
             // The private-account wording is used only when both the current user and the
             // requester are private. Any other mix gets the general text.
             if (currentUser.privacyStatus == PrivacyStatus.PrivacyStatusPrivate && requester.privacyStatus == PrivacyStatus.PrivacyStatusPrivate) {
-                string = cancelSheetHolder.context.getString(R.string.live_join_cobroadcast_invitation_privacy_description_for_private_accounts);
+                privacyDescription = cancelSheetHolder.context.getString(R.string.live_join_cobroadcast_invitation_privacy_description_for_private_accounts);
             } else {
-                string = cancelSheetHolder.context.getString(R.string.live_join_cobroadcast_invitation_privacy_description);
+                privacyDescription = cancelSheetHolder.context.getString(R.string.live_join_cobroadcast_invitation_privacy_description);
             }
             liveWithInvitationPopup.attributionMessage.setText(cancelSheetHolder.context.getString(R.string.live_with_request_to_join_sheet_title, new Object[]{requester.getDisplayName()}));
-            liveWithInvitationPopup.privacyDescription.setText(string);
+            liveWithInvitationPopup.privacyDescription.setText(privacyDescription);
             liveWithInvitationPopup.confirmButton.setText(cancelSheetHolder.context.getString(R.string.live_with_confirm_request_to_join_button));
             liveWithInvitationPopup.show(view, currentUser, requester, new InvitationCallback(cancelSheetHolder, joinRequestTask));
             // Logged after show() is called, so it records that the sheet was opened rather than
@@ -60,6 +60,6 @@ public final class LiveJoinRequestHandler implements HostListener {
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String message) {
     }
 }

@@ -67,7 +67,7 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
     }
 
     @Override
-    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence text, int start, int before, int count) {
         // The normalized query is stored as well as applied, so the current filter stays
         // available.
         String query = this.mSearchQuery = StringFormatter.normalizeQuery(this.mSearchEditText.getSearchString());
@@ -81,9 +81,9 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
         this.mUserOptionsDialog.show(user, new UserOptionsListener(this), "InstaVideoViewers", false, true);
     }
 
-    public static void loadViewers(LiveViewersPresenter presenter, String str) {
-        ApiRequest apiRequest = ViewersApi.createViewersRequest(presenter.mSession, str);
-        apiRequest.callback = new LoadViewersCallback(presenter, str);
+    public static void loadViewers(LiveViewersPresenter presenter, String broadcastId) {
+        ApiRequest apiRequest = ViewersApi.createViewersRequest(presenter.mSession, broadcastId);
+        apiRequest.callback = new LoadViewersCallback(presenter, broadcastId);
         presenter.mFragment.schedule(apiRequest);
     }
 
@@ -93,10 +93,10 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
         return view != null && view.getVisibility() == 0;
     }
 
-    public static void showVisible(LiveViewersPresenter presenter, boolean z) {
-        ViewAnimator.setViewsVisible(z, presenter.mSubTitle, presenter.mTitle);
-        ViewAnimator.setViewsHidden(z, presenter.mSearchEditText);
-        // showVisible toggles titles and search together: when z is true the titles show and the
+    public static void showVisible(LiveViewersPresenter presenter, boolean showTitles) {
+        ViewAnimator.setViewsVisible(showTitles, presenter.mSubTitle, presenter.mTitle);
+        ViewAnimator.setViewsHidden(showTitles, presenter.mSearchEditText);
+        // showVisible toggles titles and search together: when showTitles is true the titles show and the
         // search box hides.
         presenter.mSearchEditText.searchTextListener = null;
     }
@@ -127,7 +127,7 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
     }
 
     @Override
-    public final void onSearchStringSet(SearchEditText searchEditText, String str) {
+    public final void onSearchStringSet(SearchEditText searchEditText, String text) {
     }
 
     @Override

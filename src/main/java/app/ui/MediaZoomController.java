@@ -117,12 +117,12 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         background = null;
     }
 
-    private void setOverlayAlpha(float f) {
-        this.overlayAlpha = f;
+    private void setOverlayAlpha(float alpha) {
+        this.overlayAlpha = alpha;
         Drawable drawable = background;
         if (drawable != null) {
             // Drawable alpha is an int from 0 to 255, so an overlay alpha of 0.5 becomes 128.
-            drawable.setAlpha(Math.round(f * 255.0f));
+            drawable.setAlpha(Math.round(alpha * 255.0f));
         }
     }
 
@@ -224,12 +224,12 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         setZoomScale((float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
                 zoomSpring.getCurrentValue(), 1.0));
 
-        float f = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
+        float translationX = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
                 ((double) offsetX) * zoomSpring.getCurrentValue(), 0.0);
-        float f2 = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
+        float translationY = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
                 ((double) offsetY) * zoomSpring.getCurrentValue(), 0.0);
-        zoomedView.setTranslationX(f);
-        zoomedView.setTranslationY(f2);
+        zoomedView.setTranslationX(translationX);
+        zoomedView.setTranslationY(translationY);
     }
 
     @Override
@@ -251,17 +251,17 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
                 zoomOverlayView.setVisibility(View.GONE);
             }
             setZoomPivot(zoomedView.getWidth() / 2.0f, zoomedView.getHeight() / 2.0f);
-            float f = originalTranslationY;
+            float translationY = originalTranslationY;
             zoomedView.setTranslationX(0.0f);
-            zoomedView.setTranslationY(f);
+            zoomedView.setTranslationY(translationY);
             setZoomScale(1.0f);
             if (fading) {
                 zoomedView.setAlpha(1.0f);
             }
             // A ReboundViewPager always gets the view back at index 0; other containers get the
             // index saved in startZoom.
-            int i = zoomContainer instanceof ReboundViewPager ? 0 : originalIndex;
-            zoomContainer.attachViewToParent(zoomedView, i, originalLayoutParams);
+            int index = zoomContainer instanceof ReboundViewPager ? 0 : originalIndex;
+            zoomContainer.attachViewToParent(zoomedView, index, originalLayoutParams);
             zoomedView.requestLayout();
             originalIndex = -1;
             originalLayoutParams = null;
@@ -325,12 +325,12 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         return true;
     }
 
-    private void setZoomScale(float f) {
-        zoomedView.setScaleX(f);
-        zoomedView.setScaleY(f);
+    private void setZoomScale(float scale) {
+        zoomedView.setScaleX(scale);
+        zoomedView.setScaleY(scale);
         // Scale 1.0 maps to a transparent overlay and the maximum zoom of 3.2 to an opaque one.
         // For example, scale 2.1 gives alpha 0.5.
-        setOverlayAlpha((float) AnimationMath.mapRange(f, 1.0, 3.200000047683716, 0.0, 1.0));
+        setOverlayAlpha((float) AnimationMath.mapRange(scale, 1.0, 3.200000047683716, 0.0, 1.0));
     }
 
     private void setZoomPivot(float x, float y) {

@@ -417,9 +417,9 @@ public final class AssetPickerSheet implements SpringListener,
         assetPagerAdapter.items.clear();
         assetPagerAdapter.items.addAll(arrayList);
         AdapterRefresher.refresh(assetPagerAdapter, 792283702);
-        AssetSearchController assetSearchController2 = this.assetSelectionSearchController;
-        if (assetSearchController2 != null) {
-            EmojiSearchFilter searchFilter = assetSearchController2.searchFilter;
+        AssetSearchController searchController = this.assetSelectionSearchController;
+        if (searchController != null) {
+            EmojiSearchFilter searchFilter = searchController.searchFilter;
             searchFilter.pendingCategories.clear();
             searchFilter.pendingCategories.addAll(arrayList);
         }

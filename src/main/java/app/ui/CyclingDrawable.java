@@ -207,11 +207,11 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
      * Stored listeners are also attached to whichever frame becomes current later in setFrame.
      */
     @Override
-    public final void addCallback(DrawableAnimationCallback animationCallback2) {
-        this.callbacks.add(animationCallback2);
+    public final void addCallback(DrawableAnimationCallback callback) {
+        this.callbacks.add(callback);
         Drawable currentFrame = currentFrame();
         if (currentFrame instanceof AnimatedStickerDrawable) {
-            ((AnimatedStickerDrawable) currentFrame).addCallback(animationCallback2);
+            ((AnimatedStickerDrawable) currentFrame).addCallback(callback);
         }
     }
 
@@ -239,11 +239,11 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
     }
 
     @Override
-    public final void removeCallback(DrawableAnimationCallback animationCallback2) {
-        this.callbacks.remove(animationCallback2);
+    public final void removeCallback(DrawableAnimationCallback callback) {
+        this.callbacks.remove(callback);
         Drawable currentFrame = currentFrame();
         if (currentFrame instanceof AnimatedStickerDrawable) {
-            ((AnimatedStickerDrawable) currentFrame).removeCallback(animationCallback2);
+            ((AnimatedStickerDrawable) currentFrame).removeCallback(callback);
         }
     }
 

@@ -291,13 +291,13 @@ public final class DrawingEditorController extends EditorController implements R
         }
     }
 
-    public final void bindMedia(CapturedMediaType mediaType2) {
+    public final void bindMedia(CapturedMediaType mediaType) {
         boolean canReplay;
         this.drawingView.setState(PanelState.AVAILABLE);
         ComposeController composeController = this.composeContext;
         // Video handling is only enabled from API 18 onward. On older devices video is treated
         // like a photo for the compose state.
-        boolean isVideo = mediaType2 == CapturedMediaType.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+        boolean isVideo = mediaType == CapturedMediaType.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
         ThumbnailController thumbnailController = this.thumbnailController;
         float splitScreenOffset = thumbnailController != null ? thumbnailController.getSplitScreenOffset() : 0.0f;
         composeController.isVideo = isVideo;
@@ -378,7 +378,7 @@ public final class DrawingEditorController extends EditorController implements R
         // The close-friends button is shown only when the close-friends setting is off and exactly
         // one item is being edited.
         boolean showCloseFriends = !CloseFriendsSettings.isEnabled() && this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA;
-        boolean isMutedVideo = mediaType2 == CapturedMediaType.VIDEO && this.mediaContext.getVideo().isMuted;
+        boolean isMutedVideo = mediaType == CapturedMediaType.VIDEO && this.mediaContext.getVideo().isMuted;
         boolean hasEffectPicker = this.secondaryListener != null;
         this.postCaptureButtons.updateButtonStates(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
     }

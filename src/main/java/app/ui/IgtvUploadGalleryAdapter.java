@@ -45,17 +45,17 @@ public final class IgtvUploadGalleryAdapter extends RecyclerAdapter implements G
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof IgtvGalleryItemViewHolder) {
-            IgtvGalleryItemViewHolder galleryItemViewHolder2 = (IgtvGalleryItemViewHolder) holder;
+            IgtvGalleryItemViewHolder itemViewHolder = (IgtvGalleryItemViewHolder) holder;
             // Shifted by one to skip the header row.
             Medium medium = (Medium) this.items.get(position - 1);
             GallerySelectionHandler loader = this.thumbnailLoader;
             // Recycled holders are reset first so an old thumbnail, duration or click target never
             // shows while the new thumbnail loads.
-            galleryItemViewHolder2.thumbnailView.setImageBitmap(null);
-            galleryItemViewHolder2.durationLabel.setVisibility(View.GONE);
-            galleryItemViewHolder2.thumbnailView.setOnClickListener(null);
-            galleryItemViewHolder2.medium = medium;
-            loader.loadThumbnail(medium, galleryItemViewHolder2);
+            itemViewHolder.thumbnailView.setImageBitmap(null);
+            itemViewHolder.durationLabel.setVisibility(View.GONE);
+            itemViewHolder.thumbnailView.setOnClickListener(null);
+            itemViewHolder.medium = medium;
+            loader.loadThumbnail(medium, itemViewHolder);
             return;
         }
         GalleryTextViewHolder galleryTextViewHolder2 = (GalleryTextViewHolder) holder;

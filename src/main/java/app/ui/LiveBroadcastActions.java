@@ -45,9 +45,9 @@ public final class LiveBroadcastActions extends LiveActionsBase {
             // Fails fast if the capture state is missing, before it is written on the next line.
             Checks.checkNotNull(commentToggleHost.analytics.captureState);
             commentToggleHost.analytics.captureState.faceEffectButtonShown = true;
-            LiveBroadcastLogger analyticsLogger7 = commentToggleHost.analytics;
+            LiveBroadcastLogger broadcastLogger = commentToggleHost.analytics;
             // The impression is tagged with the session's current camera facing.
-            LiveBroadcastLogger.newEvent(analyticsLogger7, LiveBroadcastEvent.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", analyticsLogger7.sessionInfo.cameraFacing).send();
+            LiveBroadcastLogger.newEvent(broadcastLogger, LiveBroadcastEvent.FACE_EFFECT_BUTTON_IMPRESSION).putString("camera", broadcastLogger.sessionInfo.cameraFacing).send();
         }
     }
 

@@ -31,13 +31,13 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
         if (this.views.presenter != null) {
             BroadcastController broadcastController = this.views.presenter;
             String formatDuration = formatDuration();
-            LiveBroadcastLogger analyticsLogger7 = broadcastController.commentHost.analytics;
+            LiveBroadcastLogger broadcastLogger = broadcastController.commentHost.analytics;
             // Duration is null for a full recording, so the logger's elapsed time in seconds is
             // sent instead.
             if (formatDuration == null) {
-                formatDuration = Float.toString(((float) analyticsLogger7.elapsedMs) / 1000.0f);
+                formatDuration = Float.toString(((float) broadcastLogger.elapsedMs) / 1000.0f);
             }
-            LiveBroadcastLogger.newEvent(analyticsLogger7, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", false).putString("save_duration", formatDuration).send();
+            LiveBroadcastLogger.newEvent(broadcastLogger, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", false).putString("save_duration", formatDuration).send();
         }
     }
 
@@ -54,11 +54,11 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
         if (this.views.presenter != null) {
             BroadcastController broadcastController = this.views.presenter;
             String formatDuration = formatDuration();
-            LiveBroadcastLogger analyticsLogger7 = broadcastController.commentHost.analytics;
+            LiveBroadcastLogger broadcastLogger = broadcastController.commentHost.analytics;
             if (formatDuration == null) {
-                formatDuration = Float.toString(((float) analyticsLogger7.elapsedMs) / 1000.0f);
+                formatDuration = Float.toString(((float) broadcastLogger.elapsedMs) / 1000.0f);
             }
-            LiveBroadcastLogger.newEvent(analyticsLogger7, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", true).putString("save_duration", formatDuration).send();
+            LiveBroadcastLogger.newEvent(broadcastLogger, LiveBroadcastEvent.BROADCAST_SAVE_ATTEMPT).putBoolean("save_success", true).putString("save_duration", formatDuration).send();
         }
     }
 

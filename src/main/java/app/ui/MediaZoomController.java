@@ -88,12 +88,12 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
 
         pivot = new PointF();
 
-        SpringSystemProvider springSystem2 = SpringSystem.getInstance();
+        SpringSystemProvider springSystemProvider = SpringSystem.getInstance();
 
-        zoomSpring = springSystem2.getSpringSystem().createSpring(zoomSpringConfig);
+        zoomSpring = springSystemProvider.getSpringSystem().createSpring(zoomSpringConfig);
         // With no friction the zoom would swing about its end forever: it stops where it reaches it.
         zoomSpring.overshootClamping = true;
-        Spring createSpring = springSystem2.getSpringSystem()
+        Spring createSpring = springSystemProvider.getSpringSystem()
                 .createSpring(fadeSpringConfig);
         // Clamping stops the fade value at 1.0, so the scale and translation interpolated from it
         // never overshoot past the resting layout.

@@ -39,7 +39,7 @@ public final class ProductSearchCallback extends RequestCallback {
             this.controller.state = SearchState.NEEDS_RETRY;
             this.controller.context.getString(R.string.request_error);
             if (apiError != null && apiError.cause != null && (apiError.cause instanceof ApiException)) {
-                ApiException apiError2 = (ApiException) apiError.cause;
+                ApiException apiException = (ApiException) apiError.cause;
             }
             TagSearchModel tagSearchModel = this.controller.resultsModel;
             // A failed new search shows an error for the current text; a failed next page only

@@ -575,10 +575,10 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         ViewAnimator.of(this.textureContainer).reset().setAutoReverse(true).translationYTo(n).start();
     }
     
-    public ReelComposerPreviewController(final CameraStateProvider cameraState, final CameraStateMachine eventBus3, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final TargetResolver filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
+    public ReelComposerPreviewController(final CameraStateProvider cameraState, final CameraStateMachine eventBus, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final TargetResolver filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
         this.cameraState = cameraState;
-        this.eventBus = eventBus3;
-        eventBus3.register(this);
+        this.eventBus = eventBus;
+        eventBus.register(this);
         this.activity = activity;
         this.textureContainer = (ViewGroup) viewGroup.findViewById(info.greensoft.igplus.R.id.texture_view_container);
         this.previewView = (MultiListenerTextureView) viewGroup.findViewById(info.greensoft.igplus.R.id.camera_video_preview);

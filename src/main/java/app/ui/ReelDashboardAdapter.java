@@ -117,12 +117,12 @@ public final class ReelDashboardAdapter extends BaseAdapter {
       case 0:
         if (view == null) {
           view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_reel_dashboard_item, viewGroup, false);
-          ReelDashboardItemHolder reelItemHolder2 = new ReelDashboardItemHolder((FrameLayout) view);
+          ReelDashboardItemHolder itemHolder = new ReelDashboardItemHolder((FrameLayout) view);
           // Sizing runs only on inflation, so itemWidth and itemHeight must stay fixed for the
           // adapter's lifetime.
-          setFrameSize(reelItemHolder2, this.itemWidth, this.itemHeight);
-          applyShadowedSize(reelItemHolder2, this.itemWidth, this.itemHeight);
-          view.setTag(reelItemHolder2);
+          setFrameSize(itemHolder, this.itemWidth, this.itemHeight);
+          applyShadowedSize(itemHolder, this.itemWidth, this.itemHeight);
+          view.setTag(itemHolder);
         }
         ReelDashboardItemHolder holder = (ReelDashboardItemHolder) view.getTag();
         ReelItem reelItem = (ReelItem) getItem(i);

@@ -379,10 +379,10 @@ public final class ReelViewerAdapter extends BaseAdapter {
                 holder.infoText = (TextView) holder.retryView.findViewById(R.id.info_text);
                 holder.retryTextButton = holder.retryView.findViewById(R.id.retry_text_button);
               }
-              DashboardUploadRetryClickListener retryClickListener2 = new DashboardUploadRetryClickListener(this, reelItem, i);
+              DashboardUploadRetryClickListener retryClickListener = new DashboardUploadRetryClickListener(this, reelItem, i);
               holder.retryView.setVisibility(View.VISIBLE);
-              holder.retryButton.setOnClickListener(retryClickListener2);
-              holder.retryTextButton.setOnClickListener(retryClickListener2);
+              holder.retryButton.setOnClickListener(retryClickListener);
+              holder.retryTextButton.setOnClickListener(retryClickListener);
               if (ExperimentFlags.offlineUploadFailureUi.get().booleanValue()) {
                 holder.infoText.setText(R.string.upload_failed_offline);
               } else {

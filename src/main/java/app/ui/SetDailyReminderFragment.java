@@ -103,10 +103,10 @@ public final class SetDailyReminderFragment extends BaseFragment {
             fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, null);
         }
 
-        FragmentBottomSheet dialogBuilder2 = FragmentBottomSheet.from(fragment.getContext());
+        FragmentBottomSheet bottomSheet = FragmentBottomSheet.from(fragment.getContext());
         // Closes the dialog if the builder finds one for this context.
-        if (dialogBuilder2 != null) {
-            dialogBuilder2.dismiss();
+        if (bottomSheet != null) {
+            bottomSheet.dismiss();
         }
 
         String text = fragment.getResources().getString(resId);

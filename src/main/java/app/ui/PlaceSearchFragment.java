@@ -110,21 +110,21 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
     public final void onDestroyView() {
         int startTrace = PerfTracer.beginLifecycle(this, -1465661565);
         super.onDestroyView();
-        PlaceSearchController searchController2 = this.searchHelper;
-        if (searchController2 != null) {
-            TypeaheadLoader typeaheadLoader = searchController2.typeaheadLoader;
+        PlaceSearchController searchController = this.searchHelper;
+        if (searchController != null) {
+            TypeaheadLoader typeaheadLoader = searchController.typeaheadLoader;
             // Pending typeahead requests are cancelled before the references are dropped, so no
             // late result reaches a destroyed view.
             typeaheadLoader.controller.cancel();
             typeaheadLoader.controller.release();
             // These fields are nulled so the controller holds no views or activity after the view
             // is gone.
-            searchController2.activity = null;
-            searchController2.container = null;
-            searchController2.header = null;
-            searchController2.listView = null;
-            searchController2.callbacks = null;
-            searchController2.locationHelper = null;
+            searchController.activity = null;
+            searchController.container = null;
+            searchController.header = null;
+            searchController.listView = null;
+            searchController.callbacks = null;
+            searchController.locationHelper = null;
             this.searchHelper = null;
         }
         PerfTracer.endLifecycle(this, 1380378993, startTrace);
@@ -133,11 +133,11 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        PlaceSearchController searchController2 = this.searchHelper;
+        PlaceSearchController searchController = this.searchHelper;
         // The list starts in the null state, showing cached places and then a query-less place
         // search.
-        searchController2.adapter.setState(SearchState.NULL_STATE);
-        PlaceAdapterHelper placeAdapterHelper = searchController2.placeAdapterHelper;
+        searchController.adapter.setState(SearchState.NULL_STATE);
+        PlaceAdapterHelper placeAdapterHelper = searchController.placeAdapterHelper;
         List list = placeAdapterHelper.cachedPlaces;
         if (list != null) {
             placeAdapterHelper.placesAdapter.addAll(list);
@@ -145,7 +145,7 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
         ApiRequest request = PlaceRequests.createSearch(placeAdapterHelper.userSession, null, SearchParams.create(), true);
         request.callback = new PlaceSearchCallback(placeAdapterHelper);
         CommentLoaderManager.load(placeAdapterHelper.context, placeAdapterHelper.loaderManager, request);
-        TypeaheadHeader typeaheadHeader = searchController2.header;
+        TypeaheadHeader typeaheadHeader = searchController.header;
         typeaheadHeader.searchEditText.requestInputFocus();
         typeaheadHeader.searchEditText.showKeyboard();
         String string = this.mArguments.getString("extra_prefilled_query");

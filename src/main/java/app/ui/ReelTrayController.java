@@ -572,17 +572,17 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onSuggestedCardImpression(final SuggestionUnitModel suggestionUnitModel) {
-        final TraySessionLogger fragmentHelper2 = trackingHelper;
+        final TraySessionLogger sessionLogger = trackingHelper;
         final String e = suggestionUnitModel.suggestionType;
         // The impression is logged at most once per tracking helper.
-        if (fragmentHelper2.suggestedImpressionLogged) {
+        if (sessionLogger.suggestedImpressionLogged) {
             return;
         }
 
-        fragmentHelper2.suggestedImpressionLogged = true;
-        AnalyticsEventBuilder.create("suggested_tray_card_impression", fragmentHelper2.module)
+        sessionLogger.suggestedImpressionLogged = true;
+        AnalyticsEventBuilder.create("suggested_tray_card_impression", sessionLogger.module)
             .putString("tray_session_id",
-                fragmentHelper2.traySessionId).putString("suggested_type", e).log();
+                sessionLogger.traySessionId).putString("suggested_type", e).log();
     }
 
     @Override
@@ -597,10 +597,10 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onSuggestedCardTapped(final SuggestionUnitModel suggestionUnitModel) {
-        final TraySessionLogger fragmentHelper2 = trackingHelper;
+        final TraySessionLogger sessionLogger = trackingHelper;
         final String e = suggestionUnitModel.suggestionType;
-        AnalyticsEventBuilder.create("suggested_tray_card_tapped", fragmentHelper2.module)
-                .putString("tray_session_id", fragmentHelper2.traySessionId).putString("suggested_type", e).log();
+        AnalyticsEventBuilder.create("suggested_tray_card_tapped", sessionLogger.module)
+                .putString("tray_session_id", sessionLogger.traySessionId).putString("suggested_type", e).log();
         final BroadcastCache broadcastcache =
             ApiClient.instance.getReelStore(userSession);
         final List list;
@@ -624,13 +624,13 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public void onPlayAllShown() {
-        final TraySessionLogger fragmentHelper2 = trackingHelper;
-        if (fragmentHelper2.playAllLogged) {
+        final TraySessionLogger sessionLogger = trackingHelper;
+        if (sessionLogger.playAllLogged) {
             return;
         }
 
-        fragmentHelper2.playAllLogged = true;
-        AnalyticsEventBuilder.create("reel_tray_play_all", fragmentHelper2.module)
+        sessionLogger.playAllLogged = true;
+        AnalyticsEventBuilder.create("reel_tray_play_all", sessionLogger.module)
                 .putString("seen", "1").log();
     }
 

@@ -143,11 +143,11 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
             ViewUtils.hideKeyboard(this.searchField);
         }
         AssetPickerSheet assetPickerSheet = this.host;
-        AssetSearchController assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
-        assetSearchController2.isSearchActive = false;
-        assetSearchController2.dataSource.removeListener(assetSearchController2);
-        ViewAnimator.setViewsHidden(true, assetSearchController2.resultsView);
-        AssetSearchController.setSearchLoading(assetSearchController2, false);
+        AssetSearchController searchController = assetPickerSheet.assetSelectionSearchController;
+        searchController.isSearchActive = false;
+        searchController.dataSource.removeListener(searchController);
+        ViewAnimator.setViewsHidden(true, searchController.resultsView);
+        AssetSearchController.setSearchLoading(searchController, false);
         ViewAnimator.setViewsVisible(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
         this.focusSpring.setEndValue(0.0);
         this.searchField.setHint(R.string.search);
@@ -316,18 +316,18 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         if (this.host != null) {
             if (isFocusedOnBar) {
                 AssetPickerSheet assetPickerSheet = this.host;
-                AssetSearchController assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
-                assetSearchController2.isSearchActive = true;
-                assetSearchController2.dataSource.addListener(assetSearchController2);
-                AssetSearchAdapter searchResultsAdapter = assetSearchController2.searchAdapter;
-                List results = assetSearchController2.searchResultsStore.getResults();
+                AssetSearchController searchController = assetPickerSheet.assetSelectionSearchController;
+                searchController.isSearchActive = true;
+                searchController.dataSource.addListener(searchController);
+                AssetSearchAdapter searchResultsAdapter = searchController.searchAdapter;
+                List results = searchController.searchResultsStore.getResults();
                 // The adapter is refilled from stored results, so earlier matches show at once before
                 // a new query comes back.
                 searchResultsAdapter.items.clear();
                 searchResultsAdapter.items.addAll(results);
                 AssetSearchAdapter.refresh(searchResultsAdapter);
-                ViewAnimator.setViewsVisible(true, assetSearchController2.resultsView);
-                AssetSearchController.setSearchLoading(assetSearchController2, false);
+                ViewAnimator.setViewsVisible(true, searchController.resultsView);
+                AssetSearchController.setSearchLoading(searchController, false);
                 assetPickerSheet.sheetSpring.setEndValue(0.0);
                 ViewAnimator.setViewsHidden(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
                 // The current query is sent so the results match the field as it is opened.

@@ -25,18 +25,18 @@ public final class ReelDashboardAdapter extends BaseAdapter {
     return 0;
   }
 
-  public ReelDashboardAdapter(int i, float f, boolean z, ReelDashboardFragment reelDashboardFragment) {
-    this.itemWidth = i;
+  public ReelDashboardAdapter(int itemWidth, float aspectRatio, boolean showAddItem, ReelDashboardFragment reelDashboardFragment) {
+    this.itemWidth = itemWidth;
     // Height derives from width over aspect ratio, truncated; e.g. width 300 with ratio 0.5625
     // gives 533.
-    this.itemHeight = (int) (((float) i) / f);
-    this.showAddItem = z;
+    this.itemHeight = (int) (((float) itemWidth) / aspectRatio);
+    this.showAddItem = showAddItem;
     this.fragment = reelDashboardFragment;
   }
 
-  public static void setFrameSize(ItemBackgroundHolder itemBackgroundHolder, int i, int i2) {
-    itemBackgroundHolder.layout.getLayoutParams().width = i;
-    itemBackgroundHolder.layout.getLayoutParams().height = i2;
+  public static void setFrameSize(ItemBackgroundHolder itemBackgroundHolder, int width, int height) {
+    itemBackgroundHolder.layout.getLayoutParams().width = width;
+    itemBackgroundHolder.layout.getLayoutParams().height = height;
   }
 
   @Override
@@ -49,15 +49,15 @@ public final class ReelDashboardAdapter extends BaseAdapter {
   }
 
   // Grows the background view by the shadow's padding so the shadow is drawn around the item.
-  public static void applyShadowedSize(ItemBackgroundHolder itemBackgroundHolder, int i, int i2) {
+  public static void applyShadowedSize(ItemBackgroundHolder itemBackgroundHolder, int width, int height) {
     Context context = itemBackgroundHolder.layout.getContext();
     int shadowRes = R.drawable.filter_shadow;
     Drawable shadow = ColorResolver.getDrawable(context, shadowRes);
     Rect rect = new Rect();
     shadow.getPadding(rect);
     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) itemBackgroundHolder.backgroundView.getLayoutParams();
-    marginLayoutParams.width = (i + rect.left) + rect.right;
-    marginLayoutParams.height = (i2 + rect.top) + rect.bottom;
+    marginLayoutParams.width = (width + rect.left) + rect.right;
+    marginLayoutParams.height = (height + rect.top) + rect.bottom;
     marginLayoutParams.topMargin = (int) (((float) (rect.bottom - rect.top)) / 2.0f);
     MarginUtil.setMarginStart(marginLayoutParams, Math.round(((float) (rect.right - rect.left)) / 2.0f));
     itemBackgroundHolder.backgroundView.setLayoutParams(marginLayoutParams);

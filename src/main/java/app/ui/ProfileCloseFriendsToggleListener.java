@@ -29,8 +29,7 @@ public final class ProfileCloseFriendsToggleListener implements View.OnClickList
             // Both branches build the same image pile. Only the title, body, primary action and
             // callback type differ between them.
             DialogBuilder3 builder = new DialogBuilder3(closeFriends.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends, user));
-            String str = closeFriends.activity.getString(R.string.close_friends_v4_confirm_remove_dialog_title, new Object[]{username});
-            builder.title = str;
+            builder.title = closeFriends.activity.getString(R.string.close_friends_v4_confirm_remove_dialog_title, new Object[]{username});
             // Removal uses a red primary button and no body text. Cancel has no listener, so it
             // only dismisses, and touching outside the dialog also dismisses it.
             builder.setPrimaryButton(closeFriends.activity.getString(R.string.remove), new RemoveConfirmListener(closeFriends, user, entryPoint, callback), true, ButtonStyle.RED).setAuxiliaryButton(R.string.close_friends_v4_confirm_dialog_edit_button, new RemoveEditListener(closeFriends)).setNegativeButton(R.string.cancel, null).setCanceledOnTouchOutside(true).create().show();
@@ -41,8 +40,7 @@ public final class ProfileCloseFriendsToggleListener implements View.OnClickList
             AddCloseFriendsCallback callback2 = new AddCloseFriendsCallback(this);
             String username2 = user2.getUsername();
             DialogBuilder3 builder2 = new DialogBuilder3(closeFriends2.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends2, user2));
-            String str2 = closeFriends2.activity.getString(R.string.close_friends_v4_confirm_add_dialog_title, new Object[]{username2});
-            builder2.title = str2;
+            builder2.title = closeFriends2.activity.getString(R.string.close_friends_v4_confirm_add_dialog_title, new Object[]{username2});
             // Adding shows an explanatory body text. Both branches offer the same auxiliary edit
             // action.
             builder2.setBodyText(R.string.close_friends_v4_confirm_add_dialog_message).setPrimaryButton(R.string.close_friends_v4_confirm_add_dialog_add_button, new AddConfirmListener(closeFriends2, user2, entryPoint2, callback2)).setAuxiliaryButton(R.string.close_friends_v4_confirm_dialog_edit_button, new AddEditListener(closeFriends2)).setNegativeButton(R.string.cancel, null).setCanceledOnTouchOutside(true).create().show();

@@ -110,14 +110,14 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         return this.feedParams;
     }
 
-    private void addCountedModel(Object obj, RowAdapter binderItem) {
-        addCountedModel(obj, null, binderItem);
+    private void addCountedModel(Object item, RowAdapter binderItem) {
+        addCountedModel(item, null, binderItem);
     }
 
     // Adds a row and advances the counter that records grid item positions.
-    private void addCountedModel(Object obj, Object obj2, RowAdapter binderItem) {
+    private void addCountedModel(Object item, Object state, RowAdapter binderItem) {
         this.itemCounter = this.itemCounter + 1;
-        addModel(obj, obj2, binderItem);
+        addModel(item, state, binderItem);
     }
 
     @Override
@@ -147,9 +147,9 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         return this.feedParams.viewMode;
     }
 
-    private static boolean isAtMost(Integer num, int i) {
+    private static boolean isAtMost(Integer count, int limit) {
         // A null count never passes, so a missing count hides the activation card.
-        return num != null && num <= i;
+        return count != null && count <= limit;
     }
 
     @Override

@@ -77,13 +77,13 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
                 DataPolicyClickListener dataPolicyClickListener = new DataPolicyClickListener(this, ColorResources.getColor(getContext(), R.color.blue_5));
                 String fullTerms = getString(R.string.full_terms_rw);
                 String dataPolicy = getString(R.string.data_policy_rw);
-                String string = getString(R.string.terms_of_use_link_rw, fullTerms, dataPolicy);
-                SpannableStringBuilder str = new SpannableStringBuilder(string);
+                String termsText = getString(R.string.terms_of_use_link_rw, fullTerms, dataPolicy);
+                SpannableStringBuilder termsBuilder = new SpannableStringBuilder(termsText);
 
                 // Each linkify call targets the text of its own label inside the formatted string.
                 // The labels are passed to both the format call and linkify, so the two always
                 // match.
-                SpannableStringBuilder link = LinkifyHelper.linkify(fullTerms, str, termsOfUseClickListener);
+                SpannableStringBuilder link = LinkifyHelper.linkify(fullTerms, termsBuilder, termsOfUseClickListener);
                 link = LinkifyHelper.linkify(dataPolicy, link, dataPolicyClickListener);
                 terms_of_use_link_row.setText(link);
                 // Without LinkMovementMethod the clickable spans would not respond to taps.

@@ -233,11 +233,11 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
     }
 
     @Override
-    public final void onTextPreChanged(SearchEditText searchEditText, String str) {
+    public final void onTextPreChanged(SearchEditText searchEditText, String text) {
     }
 
     @Override
-    public final void onTextSubmitted(SearchEditText searchEditText, String str) {
+    public final void onTextSubmitted(SearchEditText searchEditText, String text) {
     }
 
     /**

@@ -183,7 +183,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> ctaTextEnabled = new ExperimentValue<>("ctaTextEnabled", false);
     public static final ExperimentValue<String> ctaTextKey = new ExperimentValue<>("ctaTextKey", "");
     public static final ExperimentValue<Boolean> currentCatalogRow = new ExperimentValue<>("currentCatalogRow", false);
-    public static final ExperimentValue<Boolean> dC = new ExperimentValue<>("dC", false);
+    public static final ExperimentValue<Boolean> bookButtonTooltipEnabled = new ExperimentValue<>("dC", false);
     public static final ExperimentValue<Boolean> dashboardActionsDisabled = new ExperimentValue<>("dashboardActionsDisabled", false);
     public static final ExperimentValue<Boolean> dashboardInsights = new ExperimentValue<>("dashboardInsights", false);
     public static final ExperimentValue<Boolean> dedupeUpdatesFlag = new ExperimentValue<>("dedupeUpdatesFlag", false);
@@ -232,7 +232,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> highlightEnabled = new ExperimentValue<>("highlightEnabled", false);
     public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", true);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
-    public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", true);
+    public static final ExperimentValue<Boolean> profileMuteIndicatorEnabled = new ExperimentValue<>("iK", true);
     public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
     public static final ExperimentValue<Boolean> imageZoomEnabled = new ExperimentValue<>("imageZoomEnabled", false);
     public static final ExperimentValue<Boolean> immediateRefresh = new ExperimentValue<>("immediateRefresh", false);

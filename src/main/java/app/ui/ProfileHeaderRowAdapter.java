@@ -449,7 +449,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
-                    boolean showMuteIndicator = (profileUser.postsMuted || profileUser.storyMuted) && ExperimentFlags.iK.get(userSession);
+                    boolean showMuteIndicator = (profileUser.postsMuted || profileUser.storyMuted) && ExperimentFlags.profileMuteIndicatorEnabled.get(userSession);
                     if (!showMuteIndicator) {
                     	bioHolder.timestampView.setVisibility(View.GONE);
                     } else {
@@ -699,7 +699,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 }
                 fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
                 if (fragment.Z != null) {
-                    if (ExperimentFlags.dC.get().booleanValue()) {
+                    if (ExperimentFlags.bookButtonTooltipEnabled.get().booleanValue()) {
                         fragment.s.show(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
                     }
                 }

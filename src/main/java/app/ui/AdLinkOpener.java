@@ -126,8 +126,8 @@ public final class AdLinkOpener {
 	}
 
 	private static Intent createViewIntent(String url) {
-		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when the context passed in is not an
+		// A new task is needed when the context passed in is not an
 		// Activity, as openInstagramScheme allows.
-		return new Intent("android.intent.action.VIEW").setFlags(0x10000000).setData(Uri.parse(url));
+		return new Intent("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(url));
 	}
 }

@@ -188,9 +188,9 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         int margin = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
         layoutParams.setMargins(margin, 0, margin, 0);
         linearLayout.addView(slider, layoutParams);
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The container is skipped so the slider's own
+        // The container is skipped so the slider's own
         // description is announced.
-        linearLayout.setImportantForAccessibility(2);
+        linearLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         slider.setContentDescription(linearLayout.getResources().getString(R.string.slider_type, selectedView.tileInfo.getName()));
         return linearLayout;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.DataSetObserver;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -404,7 +406,7 @@ public final class CommentThreadFragment extends ListViewFragment
                 Resources resources = CommentComposerController.getResources(composerController);
                 viewHolder.commentInput.setHint(resources.getString(R.string.commenting_disabled_hint));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    viewHolder.commentInput.setTextAlignment(4);
+                    viewHolder.commentInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 }
                 viewHolder.commentInput.setGravity(Gravity.CENTER_HORIZONTAL);
                 viewHolder.commentInput.setFocusable(false);
@@ -992,7 +994,7 @@ public final class CommentThreadFragment extends ListViewFragment
         // Unless the container handles it, the soft input mode is restored when leaving, after
         // having been set to resize in onResume.
         if (!containerManagesKeyboard()) {
-            this.getRootActivity().getWindow().setSoftInputMode(48);
+            this.getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         this.composerController.dismissKeyboard();
         this.gestureHelper.stop();
@@ -1017,7 +1019,7 @@ public final class CommentThreadFragment extends ListViewFragment
         int perfSession = PerfTracer.start(this, -1339506913);
         super.onResume();
         this.savedOrientation = this.getActivity().getRequestedOrientation();
-        this.getActivity().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         commentAdapter.registerDataSetObserver(this.adapterObserver);
         // Over another screen's action bar the thread sets the bar up while it shows, so that its selection bar shows.
         ActionBarHelper bar = ActionBarHelper.from(getActivity());
@@ -1026,7 +1028,7 @@ public final class CommentThreadFragment extends ListViewFragment
             bar.setConfigurator(this);
         }
         if (!containerManagesKeyboard()) {
-            this.getRootActivity().getWindow().setSoftInputMode(16);
+            this.getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         // The keyboard only opens on the first resume that asked for it. Later resumes keep the
         // keyboard hidden unless the container manages it.
@@ -1034,7 +1036,7 @@ public final class CommentThreadFragment extends ListViewFragment
             composerController.openKeyboard();
             this.showKeyboard = false;
         } else if (!containerManagesKeyboard()) {
-            this.getActivity().getWindow().setSoftInputMode(2);
+            this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         this.gestureHelper.start();
         composerController.refreshComposer();

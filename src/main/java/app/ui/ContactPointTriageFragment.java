@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -495,9 +496,9 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
     public final void onResume() {
         int eventId = PerfTracer.markStart(this, -2124735500);
         super.onResume();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout resizes above the keyboard while this
+        // The layout resizes above the keyboard while this
         // screen is resumed.
-        this.getActivity().getWindow().setSoftInputMode(16);
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PerfTracer.markEnd(this, 1596684589, eventId);
     }
 

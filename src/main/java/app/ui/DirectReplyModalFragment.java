@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dalnera.model.direct.DirectShareTarget;
@@ -195,8 +196,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
       ViewUtils.showKeyboard(composer.editText);
       // The current mode is saved before being replaced so onPause can restore it.
       this.originalSoftInputMode = this.getActivity().getWindow().getAttributes().softInputMode;
-      // 48 is passed straight through as the window's soft input mode.
-      this.getActivity().getWindow().setSoftInputMode(48);
+      this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
       PerfTracer.stop(this, -111695942, token);
    }
 }

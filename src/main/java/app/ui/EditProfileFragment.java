@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -235,7 +237,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         // Restores the orientation and soft-input mode (adjust nothing) that onResume replaced,
         // and shows the tab bar again.
         getActivity().setRequestedOrientation(this.savedOrientation);
-        getHostActivity().getWindow().setSoftInputMode(48);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setTabBarVisibility(0);
         ViewUtils.hideKeyboard(getActivity().getWindow().getDecorView());
         Logger.fragmentEnd(this, -504425794, token);
@@ -248,9 +250,9 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         // The caller's orientation is saved before it is unlocked (unspecified). onPause puts it
         // back.
         this.savedOrientation = getActivity().getRequestedOrientation();
-        getActivity().setRequestedOrientation(-1);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // Adjust-resize keeps the focused field visible above the keyboard while editing.
-        getHostActivity().getWindow().setSoftInputMode(16);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setTabBarVisibility(8);
         this.usernameEdit.setOnFocusChangeListener(this.focusListener);
         this.usernameEdit.addTextChangedListener(this.usernameWatcher);

@@ -92,7 +92,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
         this.placeholderDrawable = ColorResolver.resolveDrawable(activity, R.drawable.nav_gallery);
         this.galleryRecycler.setAdapter(this.galleryAdapter);
         this.galleryRecycler.setLayoutManager(this.layoutManager);
-        this.galleryRecycler.setOverScrollMode(2);
+        this.galleryRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.galleryRecycler.addItemDecoration(new GalleryScrollListener(this));
         this.folderSpinner = folderSpinner;
         this.folderAdapter = new FolderPickerAdapter(this);

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
@@ -735,7 +736,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
 
             callHelper.mRootPopup.setOnDismissListener(dismissListener);
             callHelper.mRootPopup.setOutsideTouchable(true);
-            callHelper.mRootPopup.setSoftInputMode(16); // SOFT_INPUT_ADJUST_RESIZE
+            callHelper.mRootPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
             PopupTouchInterceptor touchInterceptor = new PopupTouchInterceptor(callHelper);
             callHelper.mRootPopup.setTouchInterceptor(touchInterceptor);

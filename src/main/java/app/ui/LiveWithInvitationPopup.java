@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -60,8 +61,7 @@ public final class LiveWithInvitationPopup implements CoBroadcastSession {
         // GONE, so the camera preview takes no space when the popup opens.
         this.mCameraPreview.setVisibility(View.GONE);
         this.popup.setOutsideTouchable(true);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.popup.setSoftInputMode(16);
+        this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popup.setTouchInterceptor(new InvitationTouchInterceptor(this));
         this.popup.setAnimationStyle(R.style.PopupAnimationStyle);
         // Shown at the bottom of the anchor's window

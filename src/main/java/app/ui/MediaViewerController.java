@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -63,10 +64,10 @@ public final class MediaViewerController extends BaseController {
         // Restores the accessibility value that showMedia set on these views while they were
         // covered by the viewer.
         if (titleView != null) {
-            titleView.setImportantForAccessibility(1);
+            titleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         if (overlayView != null) {
-            overlayView.setImportantForAccessibility(1);
+            overlayView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         sourceView = null;
@@ -86,9 +87,9 @@ public final class MediaViewerController extends BaseController {
         boolean isVideoVisible = message.type == MessageType.REEL_SHARE;
         // Clears only the two system UI bits on the content container and keeps every other
         // visibility bit.
-        views.contentContainer.setSystemUiVisibility(views.contentContainer.getSystemUiVisibility() & ~4 & ~1024);
+        views.contentContainer.setSystemUiVisibility(views.contentContainer.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_FULLSCREEN & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (context1 instanceof Activity)) {
-            ((Activity) context1).getWindow().clearFlags(67108864);
+            ((Activity) context1).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         FinishCallback callback = new DismissAnimationCallback(backView, views, action);
         // With no source view, a detached one, or one fully off screen, there is nowhere to
@@ -126,8 +127,8 @@ public final class MediaViewerController extends BaseController {
 
             // These views are hidden from accessibility while the viewer covers them;
             // dismissViewer restores them.
-            titleView1.setImportantForAccessibility(4);
-            overlayView1.setImportantForAccessibility(4);
+            titleView1.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+            overlayView1.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             CreationLogger.INSTANCE.logNavigation(trackingSource, threadContext.getNavigationSource(), null);
             Context context1 = context;
             UserSession userSession1 = userSession;

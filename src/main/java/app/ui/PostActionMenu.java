@@ -346,8 +346,8 @@ public final class PostActionMenu {
 		if (shareContent.imageUri != null) {
 			intent.setType("image/jpeg");
 			intent.putExtra("android.intent.extra.STREAM", shareContent.imageUri);
-			// 1 is FLAG_GRANT_READ_URI_PERMISSION so the receiver can read the image URI.
-			intent.setFlags(1);
+			// The receiver can read the image URI.
+			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		} else {
 			intent.setType("text/plain");
 		}

@@ -42,8 +42,8 @@ public final class PresenceBubbleDrawable extends Drawable implements ValueAnima
         this.animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         this.animator.addUpdateListener(this);
         // -1 repeats forever and mode 2 reverses, so radii grow and shrink every 1500 ms.
-        this.animator.setRepeatCount(-1);
-        this.animator.setRepeatMode(2);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
+        this.animator.setRepeatMode(ValueAnimator.REVERSE);
         this.animator.setDuration(1500);
         this.animator.setInterpolator(new LinearInterpolator());
     }

@@ -147,8 +147,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.galleryButtonIcon = ColorResolver.getDrawable(this.context, ThemeUtil.getResourceId(context, R.attr.quickCaptureControllerGalleryButton));
         this.recyclerView.setAdapter(this.gridAdapter);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        // 2 is View.OVER_SCROLL_NEVER.
-        this.recyclerView.setOverScrollMode(2);
+        this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.recyclerView.addItemDecoration(new GalleryScrollListener(this));
         TriangleSpinner folderMenuView = (TriangleSpinner) contentView.findViewById(R.id.gallery_folder_menu);
         this.folderAdapter = new FolderPickerAdapter(this);

@@ -33,7 +33,7 @@ public final class ScrollingCloudDrawable extends Drawable implements ValueAnima
         // linear.
         this.animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         this.animator.setInterpolator(null);
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.addUpdateListener(this);
     }
 

@@ -51,9 +51,9 @@ public final class SelectClassYearBottomSheetFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         NumberPicker classYearPicker = (NumberPicker) view.findViewById(R.id.class_year_picker);
-        // 393216 is FOCUS_BLOCK_DESCENDANTS, which stops the picker's text field taking focus and
+        // This stops the picker's text field taking focus and
         // opening the keyboard.
-        classYearPicker.setDescendantFocusability(393216);
+        classYearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         Preconditions.checkArgument(this.classYears.length > 0);
         classYearPicker.setMinValue(0);
         // Picker values are indexes into classYears, so the range is 0 to length - 1; for 3 years

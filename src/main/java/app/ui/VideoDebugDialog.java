@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -38,12 +39,10 @@ public final class VideoDebugDialog extends Dialog {
 
     public VideoDebugDialog(Context context) {
         super(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Flags 24 are FLAG_NOT_FOCUSABLE and
-        // FLAG_NOT_TOUCH_MODAL, so touches outside reach the app; clearing flag 2
-        // (FLAG_DIM_BEHIND) removes the dimming.
-        this.requestWindowFeature(1);
-        this.getWindow().addFlags(24);
-        this.getWindow().clearFlags(2);
+        // The window takes neither key focus nor touches, which reach the app, and does not dim it.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.TOP | Gravity.LEFT;
         this.getWindow().setAttributes(params);

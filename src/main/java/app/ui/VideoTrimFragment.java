@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -436,8 +437,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         EditorHost editorHost = (EditorHost) getContext();
         this.creationSession = editorHost.getCreationSession();
         this.editSession = editorHost.getUserSession();
-        // 1024 is the window flag for fullscreen.
-        getActivity().getWindow().addFlags(1024);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.import_play_fade_in);
         this.fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.import_play_fade_out);
         this.playIndicatorPadding = getResources().getDimensionPixelSize(R.dimen.trim_play_indicator_min_padding);

@@ -1,6 +1,7 @@
 package com.dalnera.creation.capture.quickcapture.faceeffectui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -71,8 +72,8 @@ public class FaceEffectOutlineView extends View {
         this.animator.setInterpolator(INTERPOLATOR);
         // Repeat count -1 is INFINITE and mode 1 is RESTART, so the phase runs 0 to 1 every 5
         // seconds without stopping.
-        this.animator.setRepeatCount(-1);
-        this.animator.setRepeatMode(1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
+        this.animator.setRepeatMode(ValueAnimator.RESTART);
         this.animator.setDuration(5000);
     }
 

@@ -126,8 +126,8 @@ public final class CommentThreadFragment extends ListViewFragment
         }
     }
 
-    public static int scaledAvatarSize(CommentThreadFragment commentThreadFragment2, double d) {
-        return (int) (d * ((double) commentThreadFragment2.getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_size_small)));
+    public static int scaledAvatarSize(CommentThreadFragment fragment, double factor) {
+        return (int) (factor * ((double) fragment.getContext().getResources().getDimensionPixelOffset(R.dimen.avatar_size_small)));
     }
 
     public final void replyToComment(Comment comment) {
@@ -155,23 +155,23 @@ public final class CommentThreadFragment extends ListViewFragment
         this.replyLogger.logReply(this.media, comment, "instagram_organic_comment_reply");
     }
 
-    public static void scrollToTargetComment(CommentThreadFragment commentThreadFragment2) {
+    public static void scrollToTargetComment(CommentThreadFragment fragment) {
         // This is set before the view check so that a later onCreateView knows the load finished
         // and does not show the progress bar again.
-        commentThreadFragment2.commentsLoaded = true;
+        fragment.commentsLoaded = true;
 
         PerfMarkerLogger.instance.markerEnd(16646145, (short) 2);
 
-        if (commentThreadFragment2.mView == null) {
+        if (fragment.mView == null) {
             return;
         }
 
-        commentThreadFragment2.commentAdapter.bindMedia(commentThreadFragment2.media, commentThreadFragment2.feedPosition, commentThreadFragment2.carouselIndex);
-        commentThreadFragment2.loadingState.showContent();
-        int indexOf = commentThreadFragment2.commentAdapter.indexOf(commentThreadFragment2.targetCommentId);
+        fragment.commentAdapter.bindMedia(fragment.media, fragment.feedPosition, fragment.carouselIndex);
+        fragment.loadingState.showContent();
+        int indexOf = fragment.commentAdapter.indexOf(fragment.targetCommentId);
 
         if (indexOf != -1) {
-            CommentScrollHelper cs = commentThreadFragment2.commentScroller;
+            CommentScrollHelper cs = fragment.commentScroller;
             Comment commentAtPosition = cs.adapter.getCommentAt(indexOf);
 
             if (commentAtPosition != null) {
@@ -188,26 +188,26 @@ public final class CommentThreadFragment extends ListViewFragment
         // other than FULL, both jump to the newest comment. Top-start in FULL goes to the top.
         // Otherwise the target comment is used, and if there is none the list falls back to its
         // last row.
-        if (commentThreadFragment2.singleMediaMode || (commentThreadFragment2.initAtTop && commentThreadFragment2.commentAdapter.displayMode != CommentListDisplayMode.FULL)) {
-            commentThreadFragment2.scrollToLatest();
-        } else if (commentThreadFragment2.initAtTop) {
-            commentThreadFragment2.commentScroller.scrollToTop();
+        if (fragment.singleMediaMode || (fragment.initAtTop && fragment.commentAdapter.displayMode != CommentListDisplayMode.FULL)) {
+            fragment.scrollToLatest();
+        } else if (fragment.initAtTop) {
+            fragment.commentScroller.scrollToTop();
         } else if (indexOf != -1) {
-            commentThreadFragment2.commentScroller.scrollToIndex(indexOf, commentThreadFragment2.commentScroller.topOffset, false);
+            fragment.commentScroller.scrollToIndex(indexOf, fragment.commentScroller.topOffset, false);
         } else {
-            CommentScrollHelper.scrollToPosition(commentThreadFragment2.commentScroller,
-                    commentThreadFragment2.commentScroller.adapter.getCount() - 1, 0);
+            CommentScrollHelper.scrollToPosition(fragment.commentScroller,
+                    fragment.commentScroller.adapter.getCount() - 1, 0);
         }
     }
 
     // Rebinds the adapter while keeping the rows on screen where they were.
-    public static void preserveScrollPosition(CommentThreadFragment commentThreadFragment2) {
-        if (commentThreadFragment2.mView == null) {
+    public static void preserveScrollPosition(CommentThreadFragment fragment) {
+        if (fragment.mView == null) {
             return;
         }
-        ListView lv = commentThreadFragment2.getListView();
-        int oldCount = commentThreadFragment2.commentAdapter.getCount();
-        int oldPreCount = commentThreadFragment2.commentAdapter.getHeaderCount();
+        ListView lv = fragment.getListView();
+        int oldCount = fragment.commentAdapter.getCount();
+        int oldPreCount = fragment.commentAdapter.getHeaderCount();
 
         ScrollSnapshot snapshot = new ScrollSnapshot();
         snapshot.itemCount = oldCount;
@@ -227,11 +227,11 @@ public final class CommentThreadFragment extends ListViewFragment
             }
         }
 
-        commentThreadFragment2.commentAdapter.bindMedia(commentThreadFragment2.media, commentThreadFragment2.feedPosition, commentThreadFragment2.carouselIndex);
+        fragment.commentAdapter.bindMedia(fragment.media, fragment.feedPosition, fragment.carouselIndex);
 
-        ListView newLv = commentThreadFragment2.getListView();
-        int newCount = commentThreadFragment2.commentAdapter.getCount();
-        int newPreCount = commentThreadFragment2.commentAdapter.getHeaderCount();
+        ListView newLv = fragment.getListView();
+        int newCount = fragment.commentAdapter.getCount();
+        int newPreCount = fragment.commentAdapter.getHeaderCount();
         // The new first position shifts by however many items were added or removed, on the
         // assumption that the change happened above the viewport. For example, with 40 items
         // before, 43 after, and first visible 12, the list restores to 15.
@@ -248,22 +248,22 @@ public final class CommentThreadFragment extends ListViewFragment
         newLv.post(new ScrollRestoreRunnable(newLv, newFirstPos, snapshot, 0));
     }
 
-    public static void loadInitialComments(CommentThreadFragment commentThreadFragment2, boolean z) {
+    public static void loadInitialComments(CommentThreadFragment fragment, boolean showLoading) {
         // The loading state may still be null here because it is created in onViewCreated, so the
         // spinner is only shown when that controller exists.
-        if (z && commentThreadFragment2.loadingState != null) {
-            commentThreadFragment2.loadingState.showLoading();
+        if (showLoading && fragment.loadingState != null) {
+            fragment.loadingState.showLoading();
         }
         PerfMarkerLogger.instance.markerPoint(16646145, "MEDIA_LOAD_START");
 
         // This path is used when the media was not in the cache. The loader fetches by the media
         // id taken from the arguments, and that argument must be present.
-        CommentLoader.loadComments(commentThreadFragment2.commentLoader, CommentLoadType.INITIAL_LOADING, commentThreadFragment2.mediaLoadListener, commentThreadFragment2.targetCommentId, SortOrder.NOT_SET, commentThreadFragment2.permalinkEnabled,
-                commentThreadFragment2.mArguments.getString("CommentThreadFragment.MEDIA_ID"));
+        CommentLoader.loadComments(fragment.commentLoader, CommentLoadType.INITIAL_LOADING, fragment.mediaLoadListener, fragment.targetCommentId, SortOrder.NOT_SET, fragment.permalinkEnabled,
+                fragment.mArguments.getString("CommentThreadFragment.MEDIA_ID"));
     }
 
-    public static void refreshCommentRow(CommentThreadFragment commentThreadFragment2, Comment commentInstance) {
-        Media media = commentThreadFragment2.media;
+    public static void refreshCommentRow(CommentThreadFragment fragment, Comment commentInstance) {
+        Media media = fragment.media;
         // Pending comments, meaning those not yet confirmed, are refreshed through a separate
         // update path from confirmed ones.
         if (commentInstance.pending) {
@@ -273,8 +273,8 @@ public final class CommentThreadFragment extends ListViewFragment
         }
         // The adapter is only notified while the fragment is visible, which avoids redrawing a
         // list nobody can see.
-        if (commentThreadFragment2.isVisible()) {
-            AdapterRefresher.notifyChanged(commentThreadFragment2.commentAdapter, 1524301498);
+        if (fragment.isVisible()) {
+            AdapterRefresher.notifyChanged(fragment.commentAdapter, 1524301498);
         }
     }
 
@@ -431,7 +431,7 @@ public final class CommentThreadFragment extends ListViewFragment
         }
     }
 
-    public static void removeComment(CommentThreadFragment commentThreadFragment2, Comment targetComment) {
+    public static void removeComment(CommentThreadFragment fragment, Comment targetComment) {
         // The comment is flagged deleted before the store is told, so observers notified by the
         // media see the deleted state. It is then taken out of the adapter list and the rows are
         // rebuilt.
@@ -442,8 +442,8 @@ public final class CommentThreadFragment extends ListViewFragment
         media.notifyChanged();
 
         // The selection is cleared, so a deleted comment cannot stay selected for bulk actions.
-        commentThreadFragment2.commentAdapter.clearSelection();
-        CommentThreadAdapter ca = commentThreadFragment2.commentAdapter;
+        fragment.commentAdapter.clearSelection();
+        CommentThreadAdapter ca = fragment.commentAdapter;
         ca.comments.remove(targetComment);
         ca.rebuildRows();
     }

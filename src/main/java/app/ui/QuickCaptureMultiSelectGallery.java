@@ -393,8 +393,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     }
 
     @Override
-    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
-        switch ((CameraEvent) obj2) {
+    public final void onStateChanged(Object from, Object to, Object event) {
+        switch ((CameraEvent) to) {
             case HIDDEN: {
                 // Hiding the camera drops any saved scroll position.
                 this.pendingMediaId = -1;

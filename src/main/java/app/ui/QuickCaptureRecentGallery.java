@@ -221,8 +221,8 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Spr
     }
 
     @Override
-    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
-        switch ((CameraEvent) obj2) {
+    public final void onStateChanged(Object from, Object to, Object event) {
+        switch ((CameraEvent) to) {
             case HIDDEN: {
                 this.pendingMediaId = -1;
                 this.pendingTop = 0;

@@ -149,11 +149,11 @@ public final class LegacyOpticController extends BroadcastInfo {
         CameraCore core = CameraCore.instance;
         // Preview is paused only when the camera is open and not already paused, so pausing twice
         // or pausing a closed camera does nothing.
-        boolean z = false;
+        boolean shouldPause = false;
         if (core.isOpen()) {
-            z = !core.isPausedState();
+            shouldPause = !core.isPausedState();
         }
-        if (z) {
+        if (shouldPause) {
             applyPreviewState(true);
         }
     }

@@ -38,16 +38,16 @@ public final class OpticController extends BroadcastInfo {
         TAG = "OpticController";
     }
 
-    public OpticController(View view, String str) {
-        this((CameraPreviewView) view.findViewById(R.id.preview_view), str);
+    public OpticController(View view, String productName) {
+        this((CameraPreviewView) view.findViewById(R.id.preview_view), productName);
         this.focusView = (IgCameraFocusView) view.findViewById(R.id.focus_view);
     }
 
-    public OpticController(CameraPreviewView cameraPreviewView, String str) {
+    public OpticController(CameraPreviewView cameraPreviewView, String productName) {
         this.previewView = cameraPreviewView;
         // These view fields are set before the core is touched, because getController below may
         // run setup that involves this view.
-        cameraPreviewView.productName = str;
+        cameraPreviewView.productName = productName;
         cameraPreviewView.R = true;
         Context context = cameraPreviewView.getContext();
         boolean booleanValue = ExperimentFlags.opticWakeLock.getValue().booleanValue();
@@ -190,13 +190,13 @@ public final class OpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void startRecording(RecordingCallback recordingCallback) {
-        boolean z = ExperimentFlags.opticRecordingExperiment.getValue().booleanValue()
+        boolean anyExperimentEnabled = ExperimentFlags.opticRecordingExperiment.getValue().booleanValue()
                 || ExperimentFlags.opticPreviewStartedExperiment.getValue().booleanValue();
         CameraPreviewView cameraPreviewView = this.previewView;
         RecordingStartCallback recordingStartCallback = new RecordingStartCallback(this, recordingCallback);
         // The core receives the inverse of the flags, so either experiment being on makes the
         // argument false.
-        OpticCore.get().startRecording(new RecordingStartTask(cameraPreviewView, recordingStartCallback), !z);
+        OpticCore.get().startRecording(new RecordingStartTask(cameraPreviewView, recordingStartCallback), !anyExperimentEnabled);
     }
 
     @Override // X.BroadcastInfo
@@ -381,7 +381,7 @@ public final class OpticController extends BroadcastInfo {
     }
 
     @Override // X.BroadcastInfo
-    public final void applyPreviewState(boolean z) {
+    public final void applyPreviewState(boolean previewing) {
         OpticCore controller = getController(this);
         // The argument is ignored, and the mode comes from the view's previewPaused field instead.
         controller.applyPreview(this.previewView.previewPaused, this.previewView.getSurfaceTexture());

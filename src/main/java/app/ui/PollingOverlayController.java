@@ -210,12 +210,12 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
                 if (pollOption != null) {
                     EditText questionEdit = this.questionEdit;
                     StickerStyle stickerStyle = pollOption.shadowStyle;
-                    CharSequence str = null;
+                    CharSequence questionText = null;
                     if (stickerStyle != null) {
-                        str = stickerStyle.text;
+                        questionText = stickerStyle.text;
                     }
 
-                    setTextIfNotNull(questionEdit, str);
+                    setTextIfNotNull(questionEdit, questionText);
                     setTextIfNotNull(firstOptionEdit, pollOption.leftDrawable.text.toString());
                     setTextIfNotNull(secondOptionEdit, pollOption.rightDrawable.text.toString());
                 }

@@ -582,11 +582,11 @@ public final class ThreadComposer {
      * A null id clears both the thread key and, if quick replies are enabled, the quick-reply
      * thread id.
      */
-    public final void setThreadId(String str) {
-        threadKey = str != null ? new DirectThreadKey(str) : null;
+    public final void setThreadId(String threadId) {
+        threadKey = threadId != null ? new DirectThreadKey(threadId) : null;
         QuickReplyArgs quickReplyController = this.quickReplyController;
         if (quickReplyController != null) {
-            quickReplyController.threadId = str;
+            quickReplyController.threadId = threadId;
         }
     }
 
@@ -640,9 +640,9 @@ public final class ThreadComposer {
     /**
      * Clearing the text and then appending leaves the cursor at the end of the new text.
      */
-    public final void setComposerText(String str) {
+    public final void setComposerText(String text) {
         this.editText.setText("");
-        this.editText.append(str);
+        this.editText.append(text);
     }
 
     public static void swapGalleryButtons(ThreadComposer threadComposer) {

@@ -45,10 +45,10 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Binding must come before render, or the renderer has no target surface; surfaceReady is
         // set only after the first render.
-        this.renderer.bindSurface(this.textureView, i, i2);
+        this.renderer.bindSurface(this.textureView, width, height);
         this.renderer.render(this.filterGroup);
         this.surfaceReady = true;
     }
@@ -63,7 +63,7 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
     }
 
     @Override
-    public final Bitmap getBitmap(int i, int i2) {
-        return this.textureView.getBitmap(i, i2);
+    public final Bitmap getBitmap(int width, int height) {
+        return this.textureView.getBitmap(width, height);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class FaceEffectOutlineView extends View {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         // The path is transformed in place, so this must run only when the size changes; refitting
@@ -104,24 +104,24 @@ public class FaceEffectOutlineView extends View {
             matrix = new Matrix();
             // Scaling about the view center keeps the centered outline centered; a 500 px tall
             // view gives an outline 400 px tall.
-            float height = (((float) this.lastHeight) * 0.8f) / rectF.height();
-            matrix.setScale(height, height, ((float) this.lastWidth) / 2.0f, ((float) this.lastHeight) / 2.0f);
+            float scale = (((float) this.lastHeight) * 0.8f) / rectF.height();
+            matrix.setScale(scale, scale, ((float) this.lastWidth) / 2.0f, ((float) this.lastHeight) / 2.0f);
             this.path.transform(matrix);
             // Splitting the length into 30 parts gives 15 dash and gap pairs around the outline.
             this.dashLength = new PathMeasure(this.path, false).getLength() / 30.0f;
             Paint paint = this.paint;
-            float f = this.dashLength;
-            paint.setPathEffect(new DashPathEffect(new float[]{f, f}, 0.0f));
+            float dashLength = this.dashLength;
+            paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0.0f));
         }
     }
 
     // Called by the "phase" animator to move the dashes along the outline.
-    public void setPhase(float f) {
+    public void setPhase(float phase) {
         Paint paint = this.paint;
-        float f2 = this.dashLength;
+        float dashLength = this.dashLength;
         // One period is 2 * dashLength, so phase 1 yields 30 * dashLength, the full perimeter, and
         // the loop restarts without a visible jump.
-        paint.setPathEffect(new DashPathEffect(new float[]{f2, f2}, Math.max(((f * f2) * 15.0f) * 2.0f, 0.0f)));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, Math.max(((phase * dashLength) * 15.0f) * 2.0f, 0.0f)));
         invalidate();
     }
 }

@@ -11,9 +11,9 @@ public final class PhoneNumberCallback extends RequestCallback {
     public final PhoneNumberHost host;
     public final String email;
 
-    public PhoneNumberCallback(PhoneNumberHost phoneNumberHost, String str) {
+    public PhoneNumberCallback(PhoneNumberHost phoneNumberHost, String email) {
         this.host = phoneNumberHost;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class PhoneNumberCallback extends RequestCallback {
             Toast.makeText(this.host.context, this.host.context.getString(R.string.phone_number_auto_confirmed), Toast.LENGTH_LONG).show();
         } else if (phoneConfirmResult.status == ConfirmationStatus.SMS_SENT) {
             PhoneNumberHost phoneNumberHost = this.host;
-            String str = this.email;
-            HandlerUtil.post(phoneNumberHost.handler, new SmsSentAction(phoneNumberHost, str, phoneConfirmResult.challenge), 829479701);
+            String email = this.email;
+            HandlerUtil.post(phoneNumberHost.handler, new SmsSentAction(phoneNumberHost, email, phoneConfirmResult.challenge), 829479701);
         }
         PerfTracer.endEvent(this, -1095631344, beginEvent2);
         PerfTracer.endEvent(this, -1965276726, beginEvent);

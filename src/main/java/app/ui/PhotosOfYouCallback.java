@@ -14,9 +14,9 @@ public final class PhotosOfYouCallback extends RequestCallback {
     public final String approveAction;
     public final Media session;
 
-    public PhotosOfYouCallback(PhotosOfYouMenuController owner2, String str, Media media) {
-        this.owner = owner2;
-        this.approveAction = str;
+    public PhotosOfYouCallback(PhotosOfYouMenuController owner, String approveAction, Media media) {
+        this.owner = owner;
+        this.approveAction = approveAction;
         this.session = media;
     }
 
@@ -65,10 +65,10 @@ public final class PhotosOfYouCallback extends RequestCallback {
         this.session.refresh();
         if (this.approveAction.equals("approve")) {
             ReceiverBuilder receiverBuilder = new ReceiverBuilder(this.owner.context);
-            String str = "com.dalnera.android.people.fragment.PhotosOfYouFragment.PHOTOS_OF_YOU_UPDATED";
+            String action = "com.dalnera.android.people.fragment.PhotosOfYouFragment.PHOTOS_OF_YOU_UPDATED";
             // Only approvals broadcast an update so that listeners can refresh the photos-of-you
             // list.
-            receiverBuilder.send(new Intent(Preconditions.checkNotNull(str)));
+            receiverBuilder.send(new Intent(Preconditions.checkNotNull(action)));
         }
         PerfTracer.endEvent(this, -2054439876, beginEvent2);
         PerfTracer.endEvent(this, -2065845023, beginEvent);

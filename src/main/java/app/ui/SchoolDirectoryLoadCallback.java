@@ -46,15 +46,15 @@ public final class SchoolDirectoryLoadCallback extends RequestCallback {
         // this one list.
         this.controller.tabs = Lists.copyOf(this.controller.dataStore.tabSchools.keySet());
         List arrayList = new ArrayList();
-        int i = 0;
+        int next = 0;
         int size = this.controller.tabs.size();
         while (true) {
-            int i2 = i;
-            if (i2 >= size) {
+            int index = next;
+            if (index >= size) {
                 break;
             } else {
-                arrayList.add(TabConfig.forTab((String) this.controller.tabs.get(i2)));
-                i = i2 + 1;
+                arrayList.add(TabConfig.forTab((String) this.controller.tabs.get(index)));
+                next = index + 1;
             }
         }
         this.controller.mFixedTabBar.setTabs(arrayList);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,8 @@ public final class AggregatedEngagementAdapter extends RowAdapter {
         Context context = textView.getContext();
         Resources resources = context.getResources();
         SpannableString spannableString = new SpannableString(resources.getString(R.string.original_post));
-        // Flag 18 is SPAN_INCLUSIVE_EXCLUSIVE; the span covers the whole "original post" text.
-        spannableString.setSpan(new OriginalPostSpan(activityRef, target, context), 0, spannableString.length(), 18);
+        // The span covers the whole "original post" text.
+        spannableString.setSpan(new OriginalPostSpan(activityRef, target, context), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The count serves both as the plural quantity and the format argument, so num must not be
         // null.
         String quantityString = resources.getQuantityString(pluralRes, num.intValue(), new Object[]{num});

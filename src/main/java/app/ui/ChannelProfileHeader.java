@@ -3,6 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -93,9 +94,8 @@ public final class ChannelProfileHeader implements SpringListener {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(user.getFullName());
         if (user.isVerified()) {
             spannableStringBuilder.append("  ");
-            // The two appended spaces keep a gap: only the last one becomes the badge image. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(new ImageSpan(channelProfileHeader.fullNameText.getContext(), R.drawable.verified_profile), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
+            // The two appended spaces keep a gap: only the last one becomes the badge image.
+            spannableStringBuilder.setSpan(new ImageSpan(channelProfileHeader.fullNameText.getContext(), R.drawable.verified_profile), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         channelProfileHeader.fullNameText.setText(spannableStringBuilder);
         channelProfileHeader.profilePicture.setUrl(user.getProfilePicUrl());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +108,10 @@ public final class CloseFriendsToggle implements View.OnClickListener {
             String string = u.getUsername();
             String format = resources.getString(R.string.close_friends_confirm_remove, string);
             Spannable spanModel = new SpannableStringBuilder(format);
-            // The bold span covers the first match of the username in the formatted text. Flag 33
-            // is SPAN_EXCLUSIVE_EXCLUSIVE. If the username is missing from the string, indexOf
+            // The bold span covers the first match of the username in the formatted text.
+            // If the username is missing from the string, indexOf
             // returns -1 and the span range is invalid.
-            spanModel.setSpan(new StyleSpan(1), format.indexOf(string), format.indexOf(string) + string.length(), 33);
+            spanModel.setSpan(new StyleSpan(1), format.indexOf(string), format.indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             new DialogBuilder(context)
                     .setHeaderView(profilePicView)
                     .setMessage(spanModel)

@@ -106,14 +106,12 @@ public final class ColorFilterHelper {
             final int spanStart = spanned.getSpanStart(span);
             final int spanEnd = spanned.getSpanEnd(span);
 
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (17) combined with SPAN_INTENTERMEDIATE... no:
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21), so the span does not grow when text is
-            // inserted at either edge.
-            newText.setSpan(span, spanStart, spanEnd, 33);
+            // The span does not grow when text is inserted at either edge.
+            newText.setSpan(span, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             final int color = ColorResolver.getColor(textView.getContext(), colorAttr);
             // The color span covers exactly the original span's range. Text outside any StyleSpan
             // or LinkSpan keeps its color.
-            newText.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd, 33);
+            newText.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class CommentBinder {
         User user = comment.getUser();
         if (user != null && user.getUsername() != null) {
             builder.append(user.getUsername());
-            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), 33);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(' ');
         }
         if (text != null) {

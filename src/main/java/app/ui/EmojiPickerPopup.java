@@ -40,7 +40,7 @@ public final class EmojiPickerPopup implements View.OnTouchListener {
         popupBuilder.touchListener = this;
         this.strip = new LinearLayout(context);
         this.strip.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.strip.setOrientation(0);
+        this.strip.setOrientation(LinearLayout.HORIZONTAL);
         EmojiUtil[] variants = EmojiCatalog.variantsOf(emojiUtil);
         for (int index = 0; index < variants.length; index++) {
             ConstrainedImageView variantView = new ConstrainedImageView(context);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public final class FeedCaptionBinder {
             if (ThemeAttributes.resolveAttr(context, R.attr.boldAllLinks) == 0) {
                 boldLinks = false;
             }
-            spannableStringBuilder.setSpan(new MoreClickSpan(boldLinks, ThemeAttributes.resolveAttr(context, R.attr.textColorSecondary), userDetailDelegate, userModel), i, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new MoreClickSpan(boldLinks, ThemeAttributes.resolveAttr(context, R.attr.textColorSecondary), userDetailDelegate, userModel), i, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         feedItemTextViews.captionView.setText(spannableStringBuilder);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -101,9 +102,9 @@ public final class FeedProfileHeaderBinder {
             holder.profileName.setOnClickListener(new HashtagNameClickListener(this, item, hashtag, state, position));
             SpannableStringBuilder hashtagSubtitle = new SpannableStringBuilder();
             hashtagSubtitle.append(item.getUser().getUsername());
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the owner span covers exactly the username
+            // The owner span covers exactly the username
             // appended so far and not the separator added after it.
-            hashtagSubtitle.setSpan(new HashtagOwnerSpan(this, item, state, position), 0, hashtagSubtitle.length(), 17);
+            hashtagSubtitle.setSpan(new HashtagOwnerSpan(this, item, state, position), 0, hashtagSubtitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             boolean showCta = CarouselCtaPolicy.shouldShowCta(item, state.contentDescriptor);
             boolean brandedContent = item.isBrandedContent();
             Venue venue = item.venue;
@@ -118,7 +119,7 @@ public final class FeedProfileHeaderBinder {
                 // the CTA label and not the " • " separator.
                 int ctaStart = hashtagSubtitle.length();
                 hashtagSubtitle.append(item.getCtaLabel());
-                hashtagSubtitle.setSpan(ctaSpan, ctaStart, hashtagSubtitle.length(), 17);
+                hashtagSubtitle.setSpan(ctaSpan, ctaStart, hashtagSubtitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (brandedContent) {
                 hashtagSubtitle.append(" • ");
                 appendSponsorTag(this, hashtagSubtitle, item, state, position);
@@ -185,10 +186,10 @@ public final class FeedProfileHeaderBinder {
                 // Replace each placeholder with the name and make it clickable.
                 int indexOf = string.indexOf("{influencer_name}");
                 headerText.replace(indexOf, indexOf + 17, influencerName);
-                headerText.setSpan(influencerSpan, indexOf, influencerName.length() + indexOf, 33);
+                headerText.setSpan(influencerSpan, indexOf, influencerName.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int brandIndex = headerText.toString().indexOf("{brand_name}");
                 headerText.replace(brandIndex, brandIndex + 12, brandName);
-                headerText.setSpan(brandSpan, brandIndex, brandName.length() + brandIndex, 33);
+                headerText.setSpan(brandSpan, brandIndex, brandName.length() + brandIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.profileName.setSingleLine(true);
                 holder.profileName.setText(headerText);
                 holder.profileName.setMovementMethod(LinkMovementMethod.getInstance());
@@ -225,8 +226,8 @@ public final class FeedProfileHeaderBinder {
             boolean hasCtaLink = item.getCtaLink() != null;
             SpannableStringBuilder ctaText = new SpannableStringBuilder();
             ctaText.append(item.getCtaLabel());
-            // Flag 0 is SPAN_EXCLUSIVE_EXCLUSIVE. The color is set on the label only, before the
-            // link text is appended, so the link keeps its own styling.
+            // The color is set on the label only, before the link text is appended, so the link
+            // keeps its own styling.
             ctaText.setSpan(new ForegroundColorSpan(primaryColor), 0, ctaText.length(), 0);
             if (hasCtaLink) {
                 ctaText.append(" ");
@@ -235,9 +236,9 @@ public final class FeedProfileHeaderBinder {
                 ctaText.append(linkText);
                 // A single clickable span covers both the label and the link text, so a tap
                 // anywhere on the CTA goes to the link handler.
-                ctaText.setSpan(new CtaLinkSpan(spanDelegate, item, state), 0, ctaText.length(), 33);
+                ctaText.setSpan(new CtaLinkSpan(spanDelegate, item, state), 0, ctaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                ctaText.setSpan(new CtaSpan(spanDelegate, item, state), 0, ctaText.length(), 33);
+                ctaText.setSpan(new CtaSpan(spanDelegate, item, state), 0, ctaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (ctaInHeader && item.getCtaExtra() != null) {
                 CharSequence extraText = TextLayoutCache.getInstance().buildFollowedByText(item.getCtaLabel(), item, subtitleContext, subtitleContext.getResources().getDimensionPixelOffset(R.dimen.font_small), TextLayoutCache.getInstance().maxWidth);
@@ -246,7 +247,7 @@ public final class FeedProfileHeaderBinder {
                 if (extraText != null) {
                     int extraStart = ctaText.length();
                     ctaText.append(extraText);
-                    ctaText.setSpan(new CtaExtraSpan(false, ThemeUtil.resolveColor(subtitleContext, R.attr.textColorSecondary), spanDelegate, item, state), extraStart, ctaText.length(), 33);
+                    ctaText.setSpan(new CtaExtraSpan(false, ThemeUtil.resolveColor(subtitleContext, R.attr.textColorSecondary), spanDelegate, item, state), extraStart, ctaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             subtitleView.setText(ctaText);

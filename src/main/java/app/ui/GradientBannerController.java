@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
@@ -161,8 +162,8 @@ public final class GradientBannerController
         CharSequence ellipsized = TextUtils.ellipsize(title, textPaint, f - labelWidth - textPaint.measureText(" ") * 2.0f, TextUtils.TruncateAt.END);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(label);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the label is not bolded.
-        builder.setSpan(new StyleSpan(1), 0, label.length(), 33);
+        // Text appended after the label is not bolded.
+        builder.setSpan(new StyleSpan(1), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(' ');
         builder.append(ellipsized);
         builder.append(' ');

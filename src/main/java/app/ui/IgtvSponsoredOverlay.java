@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -159,9 +160,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         int start = text.length() - 1;
         int length = text.length();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // Align 1 is baseline alignment. Flag 33 makes the span exclusive at both ends, so text
+        // Align 1 is baseline alignment. Text
         // typed next to the chevron does not join the image span.
-        builder.setSpan(new ImageSpan(d, 1), start, length, 33);
+        builder.setSpan(new ImageSpan(d, 1), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.blockedBanner.setText(builder);
         this.bannerHeight = res.getDimensionPixelSize(R.dimen.igtv_item_banner_height);
         int round = Math.round(ViewUtils.dpToPx(context, 36));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -202,7 +203,7 @@ public final class IgtvViewerItemView
         int memeReplacement = blockedMediaBanner.length();
         // Alignment 1 is ImageSpan.ALIGN_BASELINE.
         ImageSpan header = new ImageSpan(chevron, 1);
-        bannerText.setSpan(header, spaceIndex, memeReplacement, 33);
+        bannerText.setSpan(header, spaceIndex, memeReplacement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         blockedBanner.setText(bannerText);
         blockedBannerHeight = res.getDimensionPixelSize(R.dimen.igtv_item_banner_height);
 
@@ -309,8 +310,7 @@ public final class IgtvViewerItemView
                 // The chevron drawable animates through this callback. invalidateDrawable redraws
                 // titleView only for this drawable.
                 chevronDrawable.setCallback(this);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                title.setSpan(chevronSpan, chevronSpanStart, chevronSpanEnd, 33);
+                title.setSpan(chevronSpan, chevronSpanStart, chevronSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.titleView.setText(title);
             }
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class MutedTopicBannerBinder extends BaseRowAdapter
         spannablestringbuilder.append(" \u2022 ");
         spannablestringbuilder.append(s1);
         // Only the trailing "unmute" text is clickable
-        spannablestringbuilder.setSpan(new MutedBannerSpanListener(exploretopicalfragment, cluster), spannablestringbuilder.length() - s1.length(), spannablestringbuilder.length(), 33);
+        spannablestringbuilder.setSpan(new MutedBannerSpanListener(exploretopicalfragment, cluster), spannablestringbuilder.length() - s1.length(), spannablestringbuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mutedbannerviewholder.textView.setText(spannablestringbuilder);
         // Without LinkMovementMethod the clickable span would not receive taps.
         mutedbannerviewholder.textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import info.greensoft.igplus.R;
@@ -34,8 +35,8 @@ public final class OptionsDialogHelper {
             Context context = helper.context;
             String hide_this = context.getString(R.string.hide_this);
             SpannableStringBuilder builder = new SpannableStringBuilder(hide_this);
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the red colour covers the whole label.
-            builder.setSpan(new ForegroundColorSpan(ColorResolver.resolve(context, R.color.red_4)), 0, builder.length(), 18);
+            // The red colour covers the whole label.
+            builder.setSpan(new ForegroundColorSpan(ColorResolver.resolve(context, R.color.red_4)), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             options_list.add(builder);
             options_list.add(helper.context.getString(R.string.about_facebook_dialog_title));
             options_list.toArray(helper.options = new CharSequence[options_list.size()]);

@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 import info.greensoft.igplus.R;
 
@@ -193,8 +194,8 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         drawableSpan.alignment = VerticalAlignment.CENTER_BETWEEN_TOP_AND_BOTTOM;
         drawableSpan.margin = dimensionPixelSize;
         builder.append((CharSequence) " ");
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span covers only the appended space.
-        builder.setSpan(drawableSpan, length, length + 1, 33);
+        // The span covers only the appended space.
+        builder.setSpan(drawableSpan, length, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textItem.width = pollOptionDrawable.getOptionTextWidth() + round + (dimensionPixelSize * 2);
         textItem.updateLayout();
         textItem.setSpannedText(builder);
@@ -325,12 +326,12 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
     }
 
     /**
-     * Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE over the whole string.
+     * The gradient span covers the whole string.
      */
     private static Spannable createGradientText(String text, int[] colors) {
         ForegroundColorSpanHolder foregroundColorSpanHolder = new ForegroundColorSpanHolder(colors, GradientColors.gradientStops);
         Spannable newSpannable = new SpannableString(text);
-        newSpannable.setSpan(foregroundColorSpanHolder, 0, newSpannable.length(), 33);
+        newSpannable.setSpan(foregroundColorSpanHolder, 0, newSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return newSpannable;
     }
 

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,9 +59,9 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
 
     public static SpannedString createStyledHint(String string, int[] pattern) {
         SpannableString spannableString = new SpannableString(string);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the gradient span does not extend to text typed
+        // The gradient span does not extend to text typed
         // at either end.
-        spannableString.setSpan(new GradientTextSpan(pattern, GradientColors.DEFAULT_MODE, spannableString), 0, spannableString.length(), 33);
+        spannableString.setSpan(new GradientTextSpan(pattern, GradientColors.DEFAULT_MODE, spannableString), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return new SpannedString(spannableString);
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.text.style.TextAppearanceSpan;
@@ -89,8 +90,8 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         String price = product.getFormattedPrice();
         SpannableString spannableString = new SpannableString(price);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, and the span covers the whole price string.
-        spannableString.setSpan(new TextAppearanceSpan(this.priceView.getContext(), R.style.ProductPriceColor), 0, spannableString.length(), 33);
+        // The span covers the whole price string.
+        spannableString.setSpan(new TextAppearanceSpan(this.priceView.getContext(), R.style.ProductPriceColor), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString);
         // On sale the text reads as the current price, a space, then the full price struck
         // through. For a price of "$10" and a full price of "$15" this gives "$10 $15", with "$15"
@@ -98,8 +99,8 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         if (product.isOnSale()) {
             String fullPrice = product.fullPrice;
             SpannableString spannableString2 = new SpannableString(fullPrice);
-            spannableString2.setSpan(new StrikethroughSpan(), 0, fullPrice.length(), 33);
-            spannableString2.setSpan(new TextAppearanceSpan(this.priceView.getContext(), R.style.FullPriceSubtitleStyle), 0, fullPrice.length(), 33);
+            spannableString2.setSpan(new StrikethroughSpan(), 0, fullPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(new TextAppearanceSpan(this.priceView.getContext(), R.style.FullPriceSubtitleStyle), 0, fullPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" ");
             spannableStringBuilder.append(spannableString2);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.text.style.TextAppearanceSpan;
 
@@ -113,10 +114,10 @@ public final class ProductTagHelper {
         strikethroughText.append(" ");
         int length = strikethroughText.length();
         strikethroughText.append(product.fullPrice);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21), so text appended later at either edge does
+        // Text appended later at either edge does
         // not inherit the span.
-        strikethroughText.setSpan(new StrikethroughSpan(), length, strikethroughText.length(), 33);
-        strikethroughText.setSpan(new TextAppearanceSpan(context, R.style.FullPriceSubtitleStyle), length, strikethroughText.length(), 33);
+        strikethroughText.setSpan(new StrikethroughSpan(), length, strikethroughText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        strikethroughText.setSpan(new TextAppearanceSpan(context, R.style.FullPriceSubtitleStyle), length, strikethroughText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return strikethroughText;
     }
 
@@ -128,7 +129,7 @@ public final class ProductTagHelper {
             return charSequence;
         }
         SpannableString spannableString = new SpannableString(charSequence);
-        spannableString.setSpan(new TextAppearanceSpan(context, styleRes.intValue()), 0, spannableString.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context, styleRes.intValue()), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

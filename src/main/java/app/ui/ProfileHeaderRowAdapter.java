@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -465,9 +466,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         int start = muteText.indexOf(unmuteLink);
                         int end = start + unmuteLink.length();
                         if (start >= 0 && start < end && end <= muteText.length()) {
-                            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the span edges is
+                            // Text typed at the span edges is
                             // not absorbed into the link.
-                            spannableStringBuilder.setSpan(muteLinkSpan, start, end, 33);
+                            spannableStringBuilder.setSpan(muteLinkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         muteIndicatorView.setText(spannableStringBuilder);
                         bioHolder.timestampView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -486,7 +487,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 // satisfying 0 <= C < B <= length are logged as an analytics event
                                 // and skipped, and the rest are still applied.
                                 if (socialContextRange.start >= 0 && socialContextRange.start < socialContextRange.end && socialContextRange.end <= profileUser.pB.length()) {
-                                    socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.start, socialContextRange.end, 33);
+                                    socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.start, socialContextRange.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     AnalyticsEventBuilder.create("social_context_array_out_of_bounds", analyticsModule)
                                             .addString("social_context_string", profileUser.pB)

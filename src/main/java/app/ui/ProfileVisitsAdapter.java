@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -60,11 +61,11 @@ public final class ProfileVisitsAdapter extends RowAdapter {
       if (open >= 0 && end > open) {
          String count = formatted.substring(open + 2, end - 2);
          SpannableString styledCount = new SpannableString(count);
-         // -16777216 is opaque black (0xFF000000); flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+         // -16777216 is opaque black (0xFF000000).
          ForegroundColorSpan colorSpan = new ForegroundColorSpan(-16777216);
-         styledCount.setSpan(colorSpan, 0, styledCount.length(), 33);
+         styledCount.setSpan(colorSpan, 0, styledCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-         styledCount.setSpan(boldSpan, 0, styledCount.length(), 33);
+         styledCount.setSpan(boldSpan, 0, styledCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          builder = new SpannableStringBuilder(formatted);
          // The whole marker, brackets included, is replaced by the styled count.
          builder.replace(open, end, styledCount);

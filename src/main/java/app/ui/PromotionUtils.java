@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.Pair;
 
 import info.greensoft.igplus.R;
@@ -296,7 +297,7 @@ public final class PromotionUtils {
                 // Links lacking a target URL are skipped; offset and length must fall inside the
                 // message text.
                 if (!(link.target == null || link.target.url == null)) {
-                    spannableStringBuilder.setSpan(new LinkSpan(true, ThemeUtil.resolveColor(fragmentActivity, R.attr.textColorBoldLink), link, fragmentActivity), link.offset, link.offset + link.length, 18);
+                    spannableStringBuilder.setSpan(new LinkSpan(true, ThemeUtil.resolveColor(fragmentActivity, R.attr.textColorBoldLink), link, fragmentActivity), link.offset, link.offset + link.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
         }

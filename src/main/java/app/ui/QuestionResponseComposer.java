@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -162,11 +163,11 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
         TextView promptText = composer.promptText;
         promptText.setText(composer.question.text);
         // On a white background, the prompt is coloured with a span that covers the whole text
-        // instead of a plain text colour. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // instead of a plain text colour.
         if (bgColor2 == color) {
           Spannable s = new SpannableString(composer.promptText.getText());
           ForegroundColorSpanHolder span = new ForegroundColorSpanHolder(QuestionModel.spanColor, null);
-          s.setSpan(span, 0, s.length(), 33);
+          s.setSpan(span, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           promptText = composer.promptText;
           promptText.setText(s);
         } else {

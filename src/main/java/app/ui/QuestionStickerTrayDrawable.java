@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -52,7 +53,7 @@ public final class QuestionStickerTrayDrawable extends Drawable {
         int textSize = resources.getDimensionPixelSize(R.dimen.question_sticker_tray_text_size);
         String label = resources.getString(R.string.question_sticker_tray_label);
         Spannable labelSpannable = new SpannableStringBuilder(label);
-        labelSpannable.setSpan(new TrayLabelSpan(), 0, label.length(), 33);
+        labelSpannable.setSpan(new TrayLabelSpan(), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.labelDrawable = new TextDrawable(context, ViewUtils.getScreenWidth(context));
         this.labelDrawable.setAlignment(Layout.Alignment.ALIGN_CENTER);
         this.labelDrawable.setSpannableText(labelSpannable);

@@ -204,14 +204,14 @@ public final class RecommendationAdapter extends RecyclerAdapter {
 
                 FrameLayout mediaGrid = (FrameLayout) cachedView.findViewById(R.id.media_grid);
                 LinearLayout rowLayout = new LinearLayout(this.context);
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 rowLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Inserted at index 0 so the photo row sits beneath the other children of
                 // media_grid.
                 mediaGrid.addView(rowLayout, 0);
 
                 LinearLayout column = new LinearLayout(this.context);
-                column.setOrientation(1);
+                column.setOrientation(LinearLayout.VERTICAL);
                 column.addView(topButton);
                 column.addView(bottomButton);
 

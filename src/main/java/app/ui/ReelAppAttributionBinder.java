@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public final class ReelAppAttributionBinder {
             // after the name.
             spannableText.append("   ");
             // The caret replaces the last of the trailing spaces
-            spannableText.setSpan(imageSpan, spannableText.length() - 1, spannableText.length(), 33);
+            spannableText.setSpan(imageSpan, spannableText.length() - 1, spannableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.actionText.setText(spannableText);
         }
         viewHolder.container.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,9 +329,8 @@ public final class ReelItemRenderer {
 
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(" ");
-        // The space is a placeholder character for the icon. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE
-        // plus the priority bit.
-        spannable.setSpan(drawableSpan, 0, 1, 33);
+        // The space is a placeholder character for the icon.
+        spannable.setSpan(drawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.append(text);
         return spannable;
     }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
@@ -462,10 +463,10 @@ public final class ReelRowBinder {
         spannableStringBuilder.append(" ");
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(actionText);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans cover exactly the action text and do
+        // The spans cover exactly the action text and do
         // not grow if text is appended later.
-        spannableStringBuilder.setSpan(new StyleSpan(1), length, spannableStringBuilder.length(), 33);
-        spannableStringBuilder.setSpan(new ClickSpan(stateBinder), length, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(1), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ClickSpan(stateBinder), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ViewGroup.MarginLayoutParams) reelToolbarHolder.toolbarText.getLayoutParams()).setMargins(0, 0, (int) (reelToolbarHolder.toolbarText.getResources().getDisplayMetrics().density * 16.0f), 0);
         // A transparent highlight stops the span from flashing a selection colour when tapped.
         reelToolbarHolder.toolbarText.setHighlightColor(0);

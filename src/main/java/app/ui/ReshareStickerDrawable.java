@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spannable;
+import android.text.Spanned;
 
 import info.greensoft.igplus.R;
 
@@ -71,12 +72,12 @@ public final class ReshareStickerDrawable extends Drawable {
         this.responseText.setAlignment(Layout.Alignment.ALIGN_CENTER);
         TextStyler.applyStyle(this.responseText);
         // For white input the question band and the response text use the gradient instead of the
-        // grey fill; the span covers the whole text (33 = SPAN_INCLUSIVE_INCLUSIVE).
+        // grey fill; the span covers the whole text.
         if (backgroundColor == -1) {
             int[] gradientColors = QuestionModel.gradientColors;
             this.backgroundPaint.setShader(new LinearGradient(0.0f, 0.0f, (float) width, 0.0f, gradientColors, null, Shader.TileMode.CLAMP));
             Spannable message = this.responseText.spannable;
-            message.setSpan(new ForegroundColorSpanHolder(gradientColors, null), 0, message.length(), 33);
+            message.setSpan(new ForegroundColorSpanHolder(gradientColors, null), 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Padding on both sides: padding 20 and text 50 give a band 90 high.
         int questionHeight = this.questionPadding + this.questionText.getIntrinsicHeight() + this.questionPadding;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class ResponseTextFitter implements Runnable {
             if (gradientColorSpan == null) {
                 gradientColorSpan = new ForegroundColorSpanHolder(QuestionModel.gradientColors, null);
             }
-            responseText.setSpan(gradientColorSpan, 0, responseText.length(), 33);
+            responseText.setSpan(gradientColorSpan, 0, responseText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return;
         }
         this.textView.setTextColor(this.textColor);

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,9 +90,9 @@ public final class ShareMediaTask implements Callable {
                 TextLayoutParams textLayoutParams = floatControllerHost.textOptions.layoutParams;
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(mediaCaption.getUser().getUsername());
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the bold colour covers only the
+                // The bold colour covers only the
                 // username.
-                builder.setSpan(new UsernameSpan(hashTagHandler, true, ThemeUtil.getColor(context2, R.attr.textColorBoldLink)), 0, builder.length(), 33);
+                builder.setSpan(new UsernameSpan(hashTagHandler, true, ThemeUtil.getColor(context2, R.attr.textColorBoldLink)), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(" ");
                 CharSequence caption2 = EllipsisText.ellipsize(builder, mediaCaption.text, "\u2026", 3, textLayoutParams, ExperimentFlags.captionEllipsize.getValue().booleanValue());
                 builder.append(caption2);

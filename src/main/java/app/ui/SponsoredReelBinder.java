@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -672,9 +673,9 @@ public final class SponsoredReelBinder {
         Drawable playDrawable = ColorResources.getDrawable(context, R.drawable.play_icon);
         playDrawable.setBounds(0, 0, iconSize, iconSize);
         sb.append("  ");
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the drawable replaces the last of the two appended
+        // The drawable replaces the last of the two appended
         // spaces, so one space sits before the icon.
-        sb.setSpan(new DrawableSpan(playDrawable), sb.length() - 1, sb.length(), 33);
+        sb.setSpan(new DrawableSpan(playDrawable), sb.length() - 1, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append("  ").append(context.getString(R.string.enable_long_video_label));
         // The long-video span covers the whole caption built so far, header included.
         sb.setSpan(new LongVideoSpan(reelModel, videoController, viewer), 0, sb.length(), 0);

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -84,8 +85,8 @@ public abstract class TextBackgroundBuilder {
             i++;
         }
         TextBackgroundSpan span = new TextBackgroundSpan(color, radius, paths);
-        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span grows with text typed at either end.
-        text.setSpan(span, 0, text.length(), 18);
+        // The span grows with text typed at either end.
+        text.setSpan(span, 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return span;
     }
 
@@ -151,7 +152,7 @@ public abstract class TextBackgroundBuilder {
                     style = ColorAlphaHelper.contrastColor(backgroundColor);
                 }
                 if (style != -1) {
-                    text.setSpan(new TextEmphasisSpan(view.getContext(), new TextStyle(style, TextShadowStyle.NONE)), 0, text.length(), 18);
+                    text.setSpan(new TextEmphasisSpan(view.getContext(), new TextStyle(style, TextShadowStyle.NONE)), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
             // Only one pre-draw listener per view: the span stored in the tag is removed before

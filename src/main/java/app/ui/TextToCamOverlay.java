@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -651,7 +652,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         SpanHelper.removeSpans(editText.getText(), ExpressiveTextStyleSpan.class);
         ShadowStyleProvider formatStyle = t.formatController.getCurrentFormat().styleProvider;
         if (formatStyle != null) {
-            editText.getText().setSpan(new ExpressiveTextStyleSpan(t.context, formatStyle.getStyle(textStyle.emphasisColor)), 0, editText.getText().length(), 18);
+            editText.getText().setSpan(new ExpressiveTextStyleSpan(t.context, formatStyle.getStyle(textStyle.emphasisColor)), 0, editText.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         EmphasisRenderer.applyEmphasisColor(textStyle.emphasisColor, editText.getText());
         editText.invalidate();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import info.greensoft.igplus.R;
@@ -54,9 +55,9 @@ public final class VerifiedBadges {
         CheckSpan verifyingSpan = new CheckSpan(drawable);
         int start = builder.length();
         builder.append(" ");
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added next to the single space does not take on
+        // Text added next to the single space does not take on
         // the badge span.
-        builder.setSpan(verifyingSpan, start, start + 1, 33);
+        builder.setSpan(verifyingSpan, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public static void showVerifiedBadge(TextView textView, boolean isVerified) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -86,14 +87,14 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         while (i < size) {
             TextEntity textEntity = (TextEntity) list.get(i);
             if (textEntity.bold) {
-                spannableString.setSpan(new StyleSpan(1), textEntity.start, textEntity.end, 33);
+                spannableString.setSpan(new StyleSpan(1), textEntity.start, textEntity.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Only entities that carry a color string get a color span.
             if (!TextUtils.isEmpty(textEntity.color)) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(textEntity.color)), textEntity.start, textEntity.end, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(textEntity.color)), textEntity.start, textEntity.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!textEntity.url.isEmpty()) {
-                spannableString.setSpan(new EntityClickSpan(textEntity, context), textEntity.start, textEntity.end, 33);
+                spannableString.setSpan(new EntityClickSpan(textEntity, context), textEntity.start, textEntity.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             i++;
         }
@@ -101,7 +102,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         // added join prompt.
         SpannableString spannableString2 = new SpannableString(TextUtils.expandTemplate(context.getString(R.string.direct_video_call_tap_to_join_template), spannableString));
         // The join link covers the template text that follows the description
-        spannableString2.setSpan(new JoinCallSpan(this, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage), spannableString.length(), spannableString2.length(), 33);
+        spannableString2.setSpan(new JoinCallSpan(this, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage), spannableString.length(), spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setHighlightColor(0);
         this.textView.setMovementMethod(LinkMovementMethod.getInstance());
         this.textView.setText(spannableString2);

@@ -134,8 +134,8 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     /**
      * Logs with no destination key, so only the common story fields are sent.
      */
-    public static void logStoryEvent(final NewsFeedStoryPresenter presenter, final String s, final HideableItem item, final int n) {
-        presenter.logClickEvent(s, item, n, null, null);
+    public static void logStoryEvent(final NewsFeedStoryPresenter presenter, final String eventName, final HideableItem item, final int position) {
+        presenter.logClickEvent(eventName, item, position, null, null);
     }
 
     public final UserSession userSession;
@@ -487,7 +487,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
      * Marks the item seen before leaving, but does not log or report a click.
      */
     @Override
-    public final void openStoryTarget(final HideableItem item, final int n) {
+    public final void openStoryTarget(final HideableItem item, final int position) {
         item.markAsSeen();
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         final FeedManager feedManager = FeedManager.getInstance();
@@ -583,10 +583,10 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
      * builder.
      */
     @Override
-    public final void onDirectShare(final HideableItem item, final int position, final boolean b) {
+    public final void onDirectShare(final HideableItem item, final int position, final boolean directShare) {
         AccessibilityAnnouncer.announceDirectShare(this.moduleProvider, item.storyData != null ? item.storyData.userId : null);
-        final FacepileBuilder setDirectShare = FacepileFactory.INSTANCE.createBuilder(this.activity, this.userSession, "newsfeed", this.moduleProvider).setUserId((item.storyData != null) ? item.storyData.userId : null).setDirectShare(b);
-        setDirectShare.show();
+        final FacepileBuilder facepileBuilder = FacepileFactory.INSTANCE.createBuilder(this.activity, this.userSession, "newsfeed", this.moduleProvider).setUserId((item.storyData != null) ? item.storyData.userId : null).setDirectShare(directShare);
+        facepileBuilder.show();
         this.logRowClick(item, position, "directShare", null);
     }
 
@@ -596,11 +596,11 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     }
 
     @Override
-    public final void onMentionClick(final String s, final HideableItem item, final int n) {
+    public final void onMentionClick(final String username, final HideableItem item, final int position) {
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
-        navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(ProfileLinkBuilder.createForUserSource(this.userSession, s, "newsfeed_mention").build());
+        navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(ProfileLinkBuilder.createForUserSource(this.userSession, username, "newsfeed_mention").build());
         navigator.replace();
-        this.logRowClick(item, n, "mentionName", s);
+        this.logRowClick(item, position, "mentionName", username);
     }
 
     @Override
@@ -627,55 +627,55 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
      * The media id goes into the fragment arguments, with likes ordered by time.
      */
     @Override
-    public final void openLikesList(final HideableItem item, final int n, final String s) {
+    public final void openLikesList(final HideableItem item, final int position, final String mediaId) {
         this.logStoryType(item.storyType);
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         LikesModule.INSTANCE.getLikesFactory();
         final Bundle arguments = new Bundle();
-        arguments.putString("LikesListFragment.MEDIA_ID", s);
+        arguments.putString("LikesListFragment.MEDIA_ID", mediaId);
         arguments.putBoolean("LikesListFragment.TIME_ORDERED", true);
         final BaseFragment fragment = new LikesListFragment();
         fragment.setArguments(arguments);
         navigator.fragment = fragment;
         navigator.replace();
-        this.logRowClick(item, n, "likeCountClick", null);
+        this.logRowClick(item, position, "likeCountClick", null);
     }
 
     @Override
-    public final void onUserNameClick(final String s, final HideableItem item, final int n) {
+    public final void onUserNameClick(final String username, final HideableItem item, final int position) {
         this.logStoryType(item.storyType);
-        final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserSource(this.userSession, s, "feed_story_header");
+        final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserSource(this.userSession, username, "feed_story_header");
         builder.moduleName = moduleProvider.getModuleName();
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(builder.build());
         navigator.replace();
-        this.logRowClick(item, n, "userName", s);
+        this.logRowClick(item, position, "userName", username);
     }
 
     @Override
-   public final void onGroupRequestClick(final HideableItem item, final int n) {
+   public final void onGroupRequestClick(final HideableItem item, final int position) {
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = GroupRequestManager.INSTANCE.getGroupRequestFactory().createGroupRequestFragment(true, null);
         navigator.replace();
-        this.logRowClick(item, n, "groupRequest", Integer.toString(item.getCount()));
+        this.logRowClick(item, position, "groupRequest", Integer.toString(item.getCount()));
     }
 
     /**
      * Uses the likes list fragment with a broadcast id key instead of a media id.
      */
     @Override
-    public final void openLiveLikersList(final HideableItem item, final int n, final String s) {
+    public final void openLiveLikersList(final HideableItem item, final int position, final String broadcastId) {
         this.logStoryType(item.storyType);
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         LikesModule.INSTANCE.getLikesFactory();
         final Bundle arguments = new Bundle();
-        arguments.putString("LikersListFragment.BROADCAST_ID", s);
+        arguments.putString("LikersListFragment.BROADCAST_ID", broadcastId);
         arguments.putBoolean("LikesListFragment.TIME_ORDERED", true);
         final BaseFragment fragment = new LikesListFragment();
         fragment.setArguments(arguments);
         navigator.fragment = fragment;
         navigator.replace();
-        this.logRowClick(item, n, "livelikeCountClick", null);
+        this.logRowClick(item, position, "livelikeCountClick", null);
     }
 
     /**
@@ -722,11 +722,11 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     }
 
     @Override
-    public final void onHashtagIdClick(final String id, final HideableItem item, final int n) {
+    public final void onHashtagIdClick(final String id, final HideableItem item, final int position) {
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = HashtagSheetHelper.instance.getFactory().createSheet(new Hashtag(id));
         navigator.replace();
-        this.logRowClick(item, n, "hashtagId", id);
+        this.logRowClick(item, position, "hashtagId", id);
     }
 
     /**
@@ -734,7 +734,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
      * fragment with the keyboard shown.
      */
     @Override
-    public final void onCommentClick(final HideableItem item, final int n, RectF rectF) {
+    public final void onCommentClick(final HideableItem item, final int position, RectF rectF) {
         this.logStoryType(item.storyType);
         final String source = item.getSource();
         if (source != null && source.equals("tv_viewer")) {
@@ -745,19 +745,19 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             navigator.fragment = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).withCampaign(item.getCampaignId()).withShowKeyboard(true).build();
             navigator.replace();
         }
-        this.logRowClick(item, n, "commentClick", null);
+        this.logRowClick(item, position, "commentClick", null);
     }
 
     /**
      * Unlike onCommentClick, no campaign or show-keyboard option is passed here.
      */
     @Override
-    public final void onCommentCountClick(final HideableItem item, final int n)  {
+    public final void onCommentCountClick(final HideableItem item, final int position)  {
         this.logStoryType(item.storyType);
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).build();
         navigator.replace();
-        this.logRowClick(item, n, "commentCountClick", null);
+        this.logRowClick(item, position, "commentCountClick", null);
     }
     
     @Override
@@ -766,17 +766,17 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     }
 
     @Override
-    public final void onFollowCountClick(final HideableItem item, final int n) {
+    public final void onFollowCountClick(final HideableItem item, final int position) {
         this.logStoryType(item.storyType);
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         GroupRequestManager.INSTANCE.getGroupRequestFactory();
         navigator.fragment = new FollowingFragment();
         navigator.replace();
-        this.logRowClick(item, n, "followCountClick", null);
+        this.logRowClick(item, position, "followCountClick", null);
     }
 
     @Override
-    public final void onHashtagClick(final HideableItem item, final Hashtag hashtag, final int n) {
+    public final void onHashtagClick(final HideableItem item, final Hashtag hashtag, final int position) {
         this.openHashtag(hashtag);
  
     }

@@ -37,7 +37,7 @@ public interface StoryActionListener {
     default void onStoryImpression(HideableItem item, int position) {
     }
 
-    default void openStoryTarget(HideableItem item, int n) {
+    default void openStoryTarget(HideableItem item, int position) {
     }
 
     default void bindMediaActions(ReelModel feeditem, ReelHeaderView headerView) {
@@ -46,13 +46,13 @@ public interface StoryActionListener {
     default void openUserProfile(String userId, HideableItem item, int position) {
     }
 
-    default void onDirectShare(HideableItem item, int position, boolean b) {
+    default void onDirectShare(HideableItem item, int position, boolean directShare) {
     }
 
     default void onFollowHashtag(Hashtag hashtag) {
     }
 
-    default void onMentionClick(String s, HideableItem item, int n) {
+    default void onMentionClick(String username, HideableItem item, int position) {
     }
 
     default void onCopyrightRemovedClick(HideableItem item, int position) {
@@ -61,36 +61,36 @@ public interface StoryActionListener {
     default void onLikeCountClick(HideableItem item, int position) {
     }
 
-    default void openLikesList(HideableItem item, int n, String s) {
+    default void openLikesList(HideableItem item, int position, String mediaId) {
     }
 
-    default void onUserNameClick(String s, HideableItem item, int n) {
+    default void onUserNameClick(String username, HideableItem item, int position) {
     }
 
-    default void onGroupRequestClick(HideableItem item, int n) {
+    default void onGroupRequestClick(HideableItem item, int position) {
     }
 
-    default void openLiveLikersList(HideableItem item, int n, String s) {
+    default void openLiveLikersList(HideableItem item, int position, String broadcastId) {
     }
 
     default void onMediaClick(String mediaId, HideableItem item, int position, RectF bounds) {
     }
 
-    default void onHashtagIdClick(String id, HideableItem item, int n) {
+    default void onHashtagIdClick(String id, HideableItem item, int position) {
     }
 
-    default void onCommentClick(HideableItem item, int n, RectF rectF) {
+    default void onCommentClick(HideableItem item, int position, RectF rectF) {
     }
 
-    default void onCommentCountClick(HideableItem item, int n) {
+    default void onCommentCountClick(HideableItem item, int position) {
     }
 
     default void onUnfollowHashtag(Hashtag hashtag) {
     }
 
-    default void onFollowCountClick(HideableItem item, int n) {
+    default void onFollowCountClick(HideableItem item, int position) {
     }
 
-    default void onHashtagClick(HideableItem item, Hashtag hashtag, int n) {
+    default void onHashtagClick(HideableItem item, Hashtag hashtag, int position) {
     }
 }

@@ -818,11 +818,11 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
         }
     }
 
-    public CaptureController2(CameraStateProvider cameraStateProvider, CaptureStateHolder captureStateHolder2, CameraStateMachine eventBus3, UserSession userSession, View view, CameraController shutterHolder2, DrawingEditorController drawingEditorController, PreviewHost previewHost2, ReelComposerPreview reelComposerPreview, ReelComposerPreviewController reelComposerPreviewController, TextToCamOverlay textOverlay2, SheetGestureTarget sheetGestureTarget, GallerySheetController gallerySheetController, LiveModeSource liveModeSource, CameraViewController cameraViewController, FaceEffectPickerController faceEffectPickerController, PreviewCallback captureFocusController, LiveComposerBar liveComposerBar, FormatNuxController formatNuxController, TagUpsellDialog tagUpsellDialog, ThumbnailController recordingController2, DirectVisualReplyPresenter directVisualReplyPresenter, InteractiveDrawableContainer interactiveDrawableContainer, InteractiveDrawableContainer interactiveDrawableContainer2, boolean animateOnCapture, boolean returnToCamera, int requestCode) {
+    public CaptureController2(CameraStateProvider cameraStateProvider, CaptureStateHolder captureStateHolder2, CameraStateMachine stateMachine, UserSession userSession, View view, CameraController shutterHolder2, DrawingEditorController drawingEditorController, PreviewHost previewHost2, ReelComposerPreview reelComposerPreview, ReelComposerPreviewController reelComposerPreviewController, TextToCamOverlay textOverlay2, SheetGestureTarget sheetGestureTarget, GallerySheetController gallerySheetController, LiveModeSource liveModeSource, CameraViewController cameraViewController, FaceEffectPickerController faceEffectPickerController, PreviewCallback captureFocusController, LiveComposerBar liveComposerBar, FormatNuxController formatNuxController, TagUpsellDialog tagUpsellDialog, ThumbnailController recordingController2, DirectVisualReplyPresenter directVisualReplyPresenter, InteractiveDrawableContainer interactiveDrawableContainer, InteractiveDrawableContainer interactiveDrawableContainer2, boolean animateOnCapture, boolean returnToCamera, int requestCode) {
         this.context = userSession;
         this.captureSession = cameraStateProvider;
         this.captureStateHolder = captureStateHolder2;
-        this.fileLocation = eventBus3;
+        this.fileLocation = stateMachine;
         this.rootView = view;
         this.shutterHolder = shutterHolder2;
         this.cameraModeController = drawingEditorController;

@@ -16,10 +16,10 @@ public final class NuxOverlayController implements KeyboardHeightListener {
   public NuxOverlayController(
       View container,
       DrawingEditorController delegate,
-      CameraStateMachine eventBus,
+      CameraStateMachine stateMachine,
       int mode) {
     this.host = delegate;
-    this.bus = eventBus;
+    this.bus = stateMachine;
     this.bus.addListener(this);
     this.stub = (ViewStub) container.findViewById(R.id.view_modes_nux_overlay_stub);
     this.pickerMode = mode;

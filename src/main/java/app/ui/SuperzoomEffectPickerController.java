@@ -44,13 +44,13 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
         // NOOP
     }
 
-    public SuperzoomEffectPickerController(CameraStateMachine eventBus, View view, ComposerDelegate composerDelegate) {
+    public SuperzoomEffectPickerController(CameraStateMachine stateMachine, View view, ComposerDelegate composerDelegate) {
         this.handler = new Handler(Looper.getMainLooper());
         this.defaultEffect = new Effect();
         this.onStateListener = new MediaEditedListener(this);
         this.onScrollListener = new CaptureStartedListener(this);
         this.onTouchHandler = new EffectTouchHandler(this);
-        this.modeHolder = eventBus;
+        this.modeHolder = stateMachine;
         // Subscribed during construction, so onStateChanged can fire before any other setup by the
         // caller.
         this.modeHolder.subscribe(this);

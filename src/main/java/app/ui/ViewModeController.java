@@ -35,7 +35,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   public ViewModeController(
       UserSession userSession,
       DrawingEditorController delegate,
-      CameraStateMachine eventBus,
+      CameraStateMachine stateMachine,
       View rootView,
       CameraStateProvider cameraStateProvider,
       Context context,
@@ -67,7 +67,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
     this.scaleFactor =
         resources.getDimensionPixelOffset(R.dimen.direct_reply_avatar_button_large_diameter)
         / ViewUtils.dpToPx(context, 43);
-    this.nuxOverlay = new NuxOverlayController(rootView, delegate, eventBus, mode);
+    this.nuxOverlay = new NuxOverlayController(rootView, delegate, stateMachine, mode);
     this.host = host;
   }
 

@@ -68,7 +68,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
      * The three ShoppingModel instances each get their own ItemBinderFactory and all start in
      * GRID, matching the initial viewMode.
      */
-    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, RelatedModule loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, VideoGridHost imageProvider, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportedBusinessCallback reportListener) {
+    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, RelatedModule loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, VideoGridHost gridHost, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportedBusinessCallback reportListener) {
         this.viewModelCache = new ViewModelCache();
         new HashMap<>();
         this.relatedItems = new ArrayList();
@@ -95,7 +95,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
         this.hiddenPostsAdapter = new HiddenPostsExplanationAdapter(context, userSession);
         this.feedSection = new FeedSection(context, settings, requiresVerticalScroll, true, true, true, userSession, feedActionHandler);
         this.footerRow = new FooterRow(context);
-        this.footerState = new VideoRowAdapter(context, userSession, reelListener, imageProvider, videoPlaybackController, moduleProvider);
+        this.footerState = new VideoRowAdapter(context, userSession, reelListener, gridHost, videoPlaybackController, moduleProvider);
 
         // Every row adapter must be registered here; refresh can only add sections through
         // adapters in this list.

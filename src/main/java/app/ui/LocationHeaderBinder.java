@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 
 /** Binds the header image and, when there is a reel, its ring, badge and click handling */
 public final class LocationHeaderBinder {
-    public static void bindReelHeader(final LocationHeaderHolder locationHeaderHolder, final HeaderReelClickHandler reelItem, final ReelModel reelModel, final String imageUrl) {
+    public static void bindReelHeader(final LocationHeaderHolder locationHeaderHolder, final HeaderReelClickHandler reelClickHandler, final ReelModel reelModel, final String imageUrl) {
         // Without a reel, the plain image URL is used if there is one, and the ring and badge are
         // hidden.
         if (reelModel == null) {
@@ -38,7 +38,7 @@ public final class LocationHeaderBinder {
                 final AvatarViewBuilder helper = new AvatarViewBuilder(locationHeaderHolder.reelView);
                 helper.clickable = true;
                 helper.highlightable = true;
-                helper.listener = new ReelRingClickListener(reelItem, reelModel, locationHeaderHolder);
+                helper.listener = new ReelRingClickListener(reelClickHandler, reelModel, locationHeaderHolder);
                 helper.attach();
                 // Returns early so the ring and badge stay visible.
                 return;

@@ -57,9 +57,9 @@ public final class LocationInfoItem extends HashtagBaseFragment {
             View inflated = actionBarBuilder.addInflatedView(R.layout.location_page_info_page_header);
             LocationHeaderHolder locationHeaderHolder = new LocationHeaderHolder(inflated);
 
-            HeaderReelClickHandler reelMenuItemBuilderCallback = new HeaderReelClickHandler(this);
+            HeaderReelClickHandler reelClickHandler = new HeaderReelClickHandler(this);
 
-            LocationHeaderBinder.bindReelHeader(locationHeaderHolder, reelMenuItemBuilderCallback, headerInfo.primaryText, headerInfo.secondaryText);
+            LocationHeaderBinder.bindReelHeader(locationHeaderHolder, reelClickHandler, headerInfo.primaryText, headerInfo.secondaryText);
             String categoryName = headerInfo.categoryName;
 
             String distance = headerInfo.distance;
@@ -68,7 +68,7 @@ public final class LocationInfoItem extends HashtagBaseFragment {
 
             locationHeaderHolder.distance.setText(distance);
 
-            MoreInfoClickListener moreInfoListener = new MoreInfoClickListener(reelMenuItemBuilderCallback);
+            MoreInfoClickListener moreInfoListener = new MoreInfoClickListener(reelClickHandler);
 
             locationHeaderHolder.moreInfo.setOnClickListener(moreInfoListener);
 

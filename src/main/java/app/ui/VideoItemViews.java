@@ -28,7 +28,7 @@ public final class VideoItemViews {
     public static void bindVideoItem(
             final UserSession userSession, Media item, VideoItemInfo info, boolean allowAutoPlay,
             VideoItemViewHolder holder, final int position, final int layoutContainerWidth,
-            float aspectRatio, boolean showSpacing, boolean forceBlackBackground, final FeedItemHolderFactory imageRenderer, VideoGridHost mImageLoader, AnalyticsModule analyticsModule, boolean disableMediaPlayback) {
+            float aspectRatio, boolean showSpacing, boolean forceBlackBackground, final FeedItemHolderFactory imageRenderer, VideoGridHost gridHost, AnalyticsModule analyticsModule, boolean disableMediaPlayback) {
         final SimpleVideoLayout layoutContainer = holder.videoLayout;
         if (layoutContainer instanceof FixedAspectRatioVideoLayout) {
             ((FixedAspectRatioVideoLayout) layoutContainer).setAspectRatio(aspectRatio);
@@ -58,7 +58,7 @@ public final class VideoItemViews {
         }
         layoutContainer.setContentDescription(description);
 
-        ((IgImageView) holder.button).loadCallback = new VideoThumbnailLoadListener(mImageLoader, item, holder, position, layoutContainerWidth);
+        ((IgImageView) holder.button).loadCallback = new VideoThumbnailLoadListener(gridHost, item, holder, position, layoutContainerWidth);
         holder.button.moduleName = analyticsModule.getModuleName();
         holder.button.clearAnimation();
         ((IgImageView) holder.button).I = imageRenderer;

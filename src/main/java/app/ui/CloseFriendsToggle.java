@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -111,7 +112,7 @@ public final class CloseFriendsToggle implements View.OnClickListener {
             // The bold span covers the first match of the username in the formatted text.
             // If the username is missing from the string, indexOf
             // returns -1 and the span range is invalid.
-            spanModel.setSpan(new StyleSpan(1), format.indexOf(string), format.indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanModel.setSpan(new StyleSpan(Typeface.BOLD), format.indexOf(string), format.indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             new DialogBuilder(context)
                     .setHeaderView(profilePicView)
                     .setMessage(spanModel)

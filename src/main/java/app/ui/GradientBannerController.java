@@ -163,7 +163,7 @@ public final class GradientBannerController
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(label);
         // Text appended after the label is not bolded.
-        builder.setSpan(new StyleSpan(1), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(' ');
         builder.append(ellipsized);
         builder.append(' ');

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewStub;
@@ -160,9 +161,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         int start = text.length() - 1;
         int length = text.length();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // Align 1 is baseline alignment. Text
-        // typed next to the chevron does not join the image span.
-        builder.setSpan(new ImageSpan(d, 1), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Text typed next to the chevron does not join the image span.
+        builder.setSpan(new ImageSpan(d, DynamicDrawableSpan.ALIGN_BASELINE), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.blockedBanner.setText(builder);
         this.bannerHeight = res.getDimensionPixelSize(R.dimen.igtv_item_banner_height);
         int round = Math.round(ViewUtils.dpToPx(context, 36));

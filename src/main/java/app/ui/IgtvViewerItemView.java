@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewStub;
@@ -202,7 +203,7 @@ public final class IgtvViewerItemView
         SpannableStringBuilder bannerText = new SpannableStringBuilder(blockedMediaBanner);
         int memeReplacement = blockedMediaBanner.length();
         // Alignment 1 is ImageSpan.ALIGN_BASELINE.
-        ImageSpan header = new ImageSpan(chevron, 1);
+        ImageSpan header = new ImageSpan(chevron, DynamicDrawableSpan.ALIGN_BASELINE);
         bannerText.setSpan(header, spaceIndex, memeReplacement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         blockedBanner.setText(bannerText);
         blockedBannerHeight = res.getDimensionPixelSize(R.dimen.igtv_item_banner_height);

@@ -465,7 +465,7 @@ public final class ReelRowBinder {
         spannableStringBuilder.append(actionText);
         // The spans cover exactly the action text and do
         // not grow if text is appended later.
-        spannableStringBuilder.setSpan(new StyleSpan(1), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickSpan(stateBinder), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ViewGroup.MarginLayoutParams) reelToolbarHolder.toolbarText.getLayoutParams()).setMargins(0, 0, (int) (reelToolbarHolder.toolbarText.getResources().getDisplayMetrics().density * 16.0f), 0);
         // A transparent highlight stops the span from flashing a selection colour when tapped.

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -87,7 +88,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         while (i < size) {
             TextEntity textEntity = (TextEntity) list.get(i);
             if (textEntity.bold) {
-                spannableString.setSpan(new StyleSpan(1), textEntity.start, textEntity.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), textEntity.start, textEntity.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Only entities that carry a color string get a color span.
             if (!TextUtils.isEmpty(textEntity.color)) {

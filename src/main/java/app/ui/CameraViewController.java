@@ -336,13 +336,13 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         if (cameraViewController.cameraSession.isOpen()) {
             String flashMode = cameraViewController.cameraSession.getFlashMode();
             boolean isFlashAvailable = isFlashAvailable(cameraViewController);
-            boolean z = (flashMode != null && !flashMode.equals("off")) || isSelfieFlashActive(cameraViewController);
+            boolean flashOn = (flashMode != null && !flashMode.equals("off")) || isSelfieFlashActive(cameraViewController);
             cameraViewController.flashButtonView.button.setEnabled(isFlashAvailable);
-            cameraViewController.flashButtonView.button.setActivated(z);
+            cameraViewController.flashButtonView.button.setActivated(flashOn);
             if (!isFlashAvailable) {
                 cameraViewController.flashButtonView.button.setContentDescription(cameraViewController.activity.getString(R.string.flash_disabled_description));
             } else {
-                cameraViewController.flashButtonView.button.setContentDescription(z ? cameraViewController.activity.getString(R.string.flash_on) : cameraViewController.activity.getString(R.string.flash_off));
+                cameraViewController.flashButtonView.button.setContentDescription(flashOn ? cameraViewController.activity.getString(R.string.flash_on) : cameraViewController.activity.getString(R.string.flash_off));
             }
         }
     }
@@ -574,9 +574,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
      * Callers must check hasSettingsGear first, since settingsGear is null without it. A disabled
      * gear is drawn at half alpha.
      */
-    public static void setSettingsGearEnabled(CameraViewController cameraViewController, boolean z) {
-        cameraViewController.settingsGear.setEnabled(z);
-        cameraViewController.settingsGear.setAlpha(z ? 1.0F : 0.5F);
+    public static void setSettingsGearEnabled(CameraViewController cameraViewController, boolean enabled) {
+        cameraViewController.settingsGear.setEnabled(enabled);
+        cameraViewController.settingsGear.setAlpha(enabled ? 1.0F : 0.5F);
     }
 
     public final void finishProcessing(boolean z, int i) {
@@ -595,9 +595,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     }
 
     @Override
-    public final void onKeyboardSlide(float f, int i) {
+    public final void onKeyboardSlide(float progress, int trayHeight) {
         // The controls are lifted by the keyboard height scaled by the slide fraction.
-        this.controlsContainer.setTranslationY(f * -i);
+        this.controlsContainer.setTranslationY(progress * -trayHeight);
     }
 
     public final void onRecordingProgress(float f) {
@@ -961,9 +961,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
      * Acts only while the MQ button is VISIBLE. True with no gallery container shows the
      * buttons. Any other combination disables the MQ button.
      */
-    public static void setShutterEnabledForCapture(CameraViewController cameraViewController, boolean z) {
+    public static void setShutterEnabledForCapture(CameraViewController cameraViewController, boolean enabled) {
         if (cameraViewController.mqButton.getVisibility() == 0) {
-            if (cameraViewController.galleryContainer == null && z) {
+            if (cameraViewController.galleryContainer == null && enabled) {
                 setGalleryButtonVisible(cameraViewController, true);
             } else {
                 cameraViewController.mqButton.setEnabled(false);
@@ -1049,13 +1049,13 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
      * setButtonsVisible has set the flag, and it clears the flag. A repeated call before the next
      * setButtonsVisible does nothing.
      */
-    public static void setGalleryButtonVisible(CameraViewController cameraViewController, boolean z) {
+    public static void setGalleryButtonVisible(CameraViewController cameraViewController, boolean animate) {
         if (cameraViewController.isAnimatingButton) {
             cameraViewController.isAnimatingButton = false;
             Spring galleryButtonSpring = cameraViewController.galleryButtonSpring;
             if (galleryButtonSpring == null) {
-                ViewAnimator.setViewsHidden(z, cameraViewController.mqButton);
-            } else if (z) {
+                ViewAnimator.setViewsHidden(animate, cameraViewController.mqButton);
+            } else if (animate) {
                 // With a spring, a true argument animates toward 0. Otherwise the spring jumps to
                 // 0 and the listener is invoked directly so the view updates at once.
                 galleryButtonSpring.setEndValue(0.0);
@@ -1301,8 +1301,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     /**
      * The flag picks show or hide. Both run without animation.
      */
-    public static void setViewsVisible(boolean z, View... viewArr) {
-        if (z) {
+    public static void setViewsVisible(boolean visible, View... viewArr) {
+        if (visible) {
             ViewAnimator.setViewsVisible(false, viewArr);
         } else {
             ViewAnimator.setViewsHidden(false, viewArr);
@@ -1383,14 +1383,14 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
      * This acts only while isAnimatingButton is false, then sets it. A second call is ignored
      * until setGalleryButtonVisible has run.
      */
-    public static void setButtonsVisible(CameraViewController cameraViewController, boolean z) {
+    public static void setButtonsVisible(CameraViewController cameraViewController, boolean animate) {
         if (!cameraViewController.isAnimatingButton) {
             cameraViewController.isAnimatingButton = true;
             CameraNuxStore.get(cameraViewController.userSession).markMqButtonSeen();
             Spring galleryButtonSpring = cameraViewController.galleryButtonSpring;
             if (galleryButtonSpring == null) {
-                ViewAnimator.setViewsVisible(z, cameraViewController.mqButton);
-            } else if (z) {
+                ViewAnimator.setViewsVisible(animate, cameraViewController.mqButton);
+            } else if (animate) {
                 // This mirrors setGalleryButtonVisible with end value 1. The non-animated path
                 // jumps the spring and notifies the listener directly.
                 galleryButtonSpring.setEndValue(1.0);

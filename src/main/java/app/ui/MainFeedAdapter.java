@@ -241,14 +241,14 @@ public final class MainFeedAdapter extends SectionedAdapter
         // so that entries from a longer previous list cannot linger.
         sectionTypes.typesByPosition.clear();
 
-        for (int i2 = 0; i2 < feedAdapter.feedItems.size(); i2++) {
-            HomeFeedUnit feedItem = (HomeFeedUnit) feedAdapter.feedItems.get(i2);
+        for (int position = 0; position < feedAdapter.feedItems.size(); position++) {
+            HomeFeedUnit feedItem = (HomeFeedUnit) feedAdapter.feedItems.get(position);
 
             // Ad cards are checked before netego, so an item matching both is tagged AD.
             if (NetegoUtils.isAdCard(feedItem)) {
-                sectionTypes.typesByPosition.put(i2, SectionType.AD);
+                sectionTypes.typesByPosition.put(position, SectionType.AD);
             } else if (NetegoUtils.isNetego(feedItem)) {
-                sectionTypes.typesByPosition.put(i2, SectionType.NETEGO);
+                sectionTypes.typesByPosition.put(position, SectionType.NETEGO);
             }
 
             switch (feedItem.type) {
@@ -257,7 +257,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // fields are rewritten here, so scroll, selection and playback state persist
                     // while items move.
                     PlaybackItemState playbackItemState = feedAdapter.getMediaState(feedItem.getMedia());
-                    playbackItemState.lastIndex = i2;
+                    playbackItemState.lastIndex = position;
                     Media media2 = feedItem.getMedia();
                     if (media2.isCarousel()) {
                         playbackItemState.tooltipState = CarouselIndicatorTreatment.parse(ExperimentFlags.carouselIndicatorStyle.get());
@@ -284,7 +284,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 }
                 case TAGGED_EDGE_POST: {
                     PlaybackItemState playbackItemState = feedAdapter.getMediaState(((TaggedEdgePost) feedItem.payload).getMedia());
-                    playbackItemState.lastIndex = i2;
+                    playbackItemState.lastIndex = position;
                     feedAdapter.addModelWithState(feedItem, playbackItemState, feedAdapter.feedBinders);
                     break;
                 }
@@ -299,7 +299,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     feedAdapter.suggestionsUnit = feedItem.getSuggestions();
                     SectionState suggestionState = feedAdapter.getSuggestionState(feedAdapter.suggestionsUnit);
                     suggestionState.inFeed = true;
-                    suggestionState.position = i2;
+                    suggestionState.position = position;
                     // Hashtag suggestions follow the experiment flag for their header.
                     // Interest-account suggestions never show one, and every other suggestion type
                     // always does.
@@ -323,8 +323,8 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // A business carousel with a null or empty list adds no row and leaves
                     // businessPosition from earlier refreshes untouched.
                     if (businesses != null && !businesses.isEmpty()) {
-                        feedAdapter.businessPosition = i2;
-                        feedAdapter.addModelWithState(feedAdapter.businessItem, Integer.valueOf(i2), feedAdapter.netegoCarouselBinder);
+                        feedAdapter.businessPosition = position;
+                        feedAdapter.addModelWithState(feedAdapter.businessItem, Integer.valueOf(position), feedAdapter.netegoCarouselBinder);
                     }
                     break;
                 }
@@ -332,7 +332,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     SuggestionUnit suggestionUnit = (SuggestionUnit) feedItem.payload;
                     List invites = suggestionUnit.invites;
                     if (invites != null && !invites.isEmpty() && !suggestionUnit.dismissed) {
-                        feedAdapter.invitesRow = new InvitesRow(i2);
+                        feedAdapter.invitesRow = new InvitesRow(position);
                         feedAdapter.addModelWithState(suggestionUnit, feedAdapter.invitesRow, feedAdapter.horizontalCarouselAdapter);
                     }
                     break;
@@ -342,14 +342,14 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // The explore row is shown only if at least one of its media is not yet in the
                     // cache. If every item is cached, or the list is empty, the row is skipped.
                     if (hasUncachedMedia(visitExploreItem)) {
-                        feedAdapter.exploreItem = new ExploreState(i2);
+                        feedAdapter.exploreItem = new ExploreState(position);
                         feedAdapter.addModelWithState(visitExploreItem, feedAdapter.exploreItem, feedAdapter.exploreBinder);
                     }
                     break;
                 }
                 case SIMPLE_ACTION: {
                     SimpleActionItem simpleActionItem = (SimpleActionItem) feedItem.payload;
-                    SimpleActionState actionItem = feedAdapter.getSimpleActionState(simpleActionItem, i2);
+                    SimpleActionState actionItem = feedAdapter.getSimpleActionState(simpleActionItem, position);
                     feedAdapter.addModelWithState(simpleActionItem, actionItem, feedAdapter.tilesBinder);
                     break;
                 }
@@ -357,14 +357,14 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // Only one ad view model is held. With several AD4AD items, the last one
                     // processed remains in adViewModel.
                     feedAdapter.adViewModel = feedAdapter.getMediaState(feedItem.adItem.getMedia());
-                    feedAdapter.adViewModel.lastIndex = i2;
+                    feedAdapter.adViewModel.lastIndex = position;
                     feedAdapter.adViewModel.ready = true;
                     feedAdapter.addModelWithState(feedItem.adItem, feedAdapter.adViewModel, feedAdapter.adItemRenderer);
                     break;
                 }
                 case FEED_SURVEY: {
                     BrandPollContext brandPollContext = feedAdapter.getSurveyState((BrandPollItem) feedItem.payload);
-                    brandPollContext.position = i2;
+                    brandPollContext.position = position;
                     feedAdapter.addModelWithState((BrandPollItem) feedItem.payload, brandPollContext, feedAdapter.brandPollRenderer);
                     break;
                 }
@@ -424,7 +424,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     break;
                 }
                 case BUSINESS_CONVERSION_NETEGO: {
-                    BusinessNetegoContext businessNetegoContext = feedAdapter.getBusinessNetegoState(feedItem.businessNetego, i2);
+                    BusinessNetegoContext businessNetegoContext = feedAdapter.getBusinessNetegoState(feedItem.businessNetego, position);
                     feedAdapter.addModelWithState(feedItem.businessNetego, businessNetegoContext, feedAdapter.businessNetegoRenderer);
                     break;
                 }
@@ -433,19 +433,19 @@ public final class MainFeedAdapter extends SectionedAdapter
                 case GROUP_HEADER: {
                     // Separator and header rows learn whether the item just above them is a
                     // header. Index 0 has nothing above it, so it is always false.
-                    EndOfFeedContext endOfFeedContext = new EndOfFeedContext(feedAdapter.followsHeader(i2));
+                    EndOfFeedContext endOfFeedContext = new EndOfFeedContext(feedAdapter.followsHeader(position));
                     feedAdapter.addModelWithState((FeedRow) feedItem.payload, endOfFeedContext, feedAdapter.storyRenderer);
                     break;
                 }
                 case END_OF_FEED_UNIT: {
-                    EndOfFeedContext endOfFeedContext = new EndOfFeedContext(feedAdapter.followsHeader(i2));
+                    EndOfFeedContext endOfFeedContext = new EndOfFeedContext(feedAdapter.followsHeader(position));
                     feedAdapter.addModelWithState((EndOfFeedItem) feedItem.payload, endOfFeedContext, feedAdapter.endOfFeedRenderer);
-                    feedAdapter.endOfFeedPosition = i2;
+                    feedAdapter.endOfFeedPosition = position;
                     break;
                 }
                 case EXPLORE_STORY: {
                     PlaybackItemState playbackItemState = feedAdapter.getMediaState(feedItem.getExploreStory().getMedia());
-                    playbackItemState.lastIndex = i2;
+                    playbackItemState.lastIndex = position;
                     feedAdapter.addModelWithState(feedItem, playbackItemState, feedAdapter.feedBinders);
                     break;
                 }
@@ -457,7 +457,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // The facepile state remembers the position where the item was first seen.
                     // Later refreshes reuse that index even if the item moved.
                     if (facepileState == null) {
-                        facepileState = new FeedUnitState(i2);
+                        facepileState = new FeedUnitState(position);
                         feedAdapter.inviteItems.put(facepileModel.getId(), facepileState);
                     }
                     feedAdapter.addModelWithState(facepileModel, facepileState, feedAdapter.tagRenderer);
@@ -467,12 +467,12 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // With the flag off, see-more rows are dropped without creating cached state.
                     if (ExperimentFlags.feedSeeMore.get()) {
                         SeeMoreModel seeMoreItem = (SeeMoreModel) feedItem.payload;
-                        feedAdapter.addModelWithState(seeMoreItem, feedAdapter.getSeeMoreState(seeMoreItem, i2), feedAdapter.dividerRenderer);
+                        feedAdapter.addModelWithState(seeMoreItem, feedAdapter.getSeeMoreState(seeMoreItem, position), feedAdapter.dividerRenderer);
                     }
                     break;
                 case END_OF_FEED_DEMARCATOR: {
                     EndOfFeedItem endOfFeedDemarcatorItem = (EndOfFeedItem) feedItem.payload;
-                    feedAdapter.addModelWithState(endOfFeedDemarcatorItem, feedAdapter.getDemarcatorState(endOfFeedDemarcatorItem, i2), feedAdapter.endOfFeedBinder);
+                    feedAdapter.addModelWithState(endOfFeedDemarcatorItem, feedAdapter.getDemarcatorState(endOfFeedDemarcatorItem, position), feedAdapter.endOfFeedBinder);
                     break;
                 }
                 case TILE_UNIT: {
@@ -481,7 +481,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     if (tileState == null) {
                         // Tile states are created visible with their first-seen position and are
                         // not updated on later refreshes.
-                        tileState = new TileUnitState(true, i2);
+                        tileState = new TileUnitState(true, position);
                         feedAdapter.tileItems.put(tileUnit.getId(), tileState);
                     }
                     feedAdapter.addModelWithState(tileUnit, tileState, feedAdapter.promoRenderer);
@@ -943,24 +943,24 @@ public final class MainFeedAdapter extends SectionedAdapter
         List<HomeFeedUnit> recFeedItems = new ArrayList();
         // The loop stops one short of the end so that each item can be paired with the next one. A
         // SEPARATOR directly after a matched item is removed along with it.
-        for (int i3 = 0; i3 < feedItems.size() - 1; ++i3) {
-            HomeFeedUnit recFeedItem = (HomeFeedUnit) feedItems.get(i3);
-            HomeFeedUnit recFeedItem2 = (HomeFeedUnit) feedItems.get(i3 + 1);
+        for (int i = 0; i < feedItems.size() - 1; ++i) {
+            HomeFeedUnit recFeedItem = (HomeFeedUnit) feedItems.get(i);
+            HomeFeedUnit nextItem = (HomeFeedUnit) feedItems.get(i + 1);
             // An item matches if it is an explore story of the group, the group header with this
             // key, or any end-of-feed unit.
-            boolean bl3 = recFeedItem.type == FeedItemType.EXPLORE_STORY
+            boolean matches = recFeedItem.type == FeedItemType.EXPLORE_STORY
                     && recFeedItem.getExploreStory().groupId.equals(groupId);
-            bl3 |= recFeedItem.type == FeedItemType.GROUP_HEADER
+            matches |= recFeedItem.type == FeedItemType.GROUP_HEADER
                     && recFeedItem.key.equals(groupId);
-            bl3 |= recFeedItem.type == FeedItemType.END_OF_FEED_UNIT;
-            if (!bl3) continue;
+            matches |= recFeedItem.type == FeedItemType.END_OF_FEED_UNIT;
+            if (!matches) continue;
             if (recFeedItem.type == FeedItemType.EXPLORE_STORY) {
                 unitMedia.add(recFeedItem.getExploreStory().getMedia());
             }
 
             recFeedItems.add(recFeedItem);
-            if (recFeedItem2.type != FeedItemType.SEPARATOR) continue;
-            recFeedItems.add(recFeedItem2);
+            if (nextItem.type != FeedItemType.SEPARATOR) continue;
+            recFeedItems.add(nextItem);
         }
 
         // Items are collected first and removed afterwards, so the scan above is not disturbed by

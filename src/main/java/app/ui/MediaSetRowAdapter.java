@@ -34,18 +34,18 @@ public final class MediaSetRowAdapter extends RowAdapter {
     public final View getRowView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
         if (view == null) {
             Context context = this.context;
-            int i2 = this.columnCount;
+            int columnCount = this.columnCount;
             LinearLayout linearLayout = new LinearLayout(context);
             view = linearLayout;
-            MediaSetRowHolder mediaSetRowHolder = new MediaSetRowHolder(i2);
+            MediaSetRowHolder mediaSetRowHolder = new MediaSetRowHolder(columnCount);
             mediaSetRowHolder.rowView = view;
             linearLayout.setId(R.id.media_set_row_content_identifier);
-            for (int i3 = 0; i3 < i2; i3++) {
+            for (int column = 0; column < columnCount; column++) {
                 ViewGroup viewGroup2 = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.selectable_grid_item, linearLayout, false);
-                mediaSetRowHolder.buttons[i3] = (IgImageButton) viewGroup2.findViewById(R.id.image_button);
-                mediaSetRowHolder.checkBoxes[i3] = (CheckBox) viewGroup2.findViewById(R.id.media_toggle);
+                mediaSetRowHolder.buttons[column] = (IgImageButton) viewGroup2.findViewById(R.id.image_button);
+                mediaSetRowHolder.checkBoxes[column] = (CheckBox) viewGroup2.findViewById(R.id.media_toggle);
                 // Spacing between columns, none after the last one
-                if (i3 < i2 - 1) {
+                if (column < columnCount - 1) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewGroup2.getLayoutParams();
                     layoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
                 }
@@ -57,27 +57,27 @@ public final class MediaSetRowAdapter extends RowAdapter {
         MediaSetRowHolder mediaSetRowHolder2 = (MediaSetRowHolder) view.getTag();
         AssetList assetList = (AssetList) item;
         Set selectedIds = this.selectionSource.getSelectedIds();
-        boolean z = collectionState.noRowSpacing;
-        boolean z2 = this.multiSelect;
+        boolean noRowSpacing = collectionState.noRowSpacing;
+        boolean multiSelect = this.multiSelect;
         ShoppingFeedSource shoppingFeedSource = this.selectionListener;
-        int i4 = collectionState.D;
+        int row = collectionState.D;
         AnalyticsModule analyticsModule = this.itemClickHandler;
         // CollectionState.noRowSpacing removes spacing between rows.
-        ViewUtils.setRowSpacing(mediaSetRowHolder2.rowView, z ? 0 : mediaSetRowHolder2.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+        ViewUtils.setRowSpacing(mediaSetRowHolder2.rowView, noRowSpacing ? 0 : mediaSetRowHolder2.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         int length = mediaSetRowHolder2.buttons.length;
-        int i5 = 0;
+        int column = 0;
         // Cells past the end of the asset list are cleared and their checkboxes hidden, so short
         // last rows show no stale media.
-        while (i5 < length) {
-            IgImageButton igImageButton = mediaSetRowHolder2.buttons[i5];
-            if (i5 >= assetList.count()) {
+        while (column < length) {
+            IgImageButton igImageButton = mediaSetRowHolder2.buttons[column];
+            if (column >= assetList.count()) {
                 MediaGridButtons.clearButton(igImageButton);
                 // INVISIBLE keeps the checkbox's space so the cell layout stays the same.
-                mediaSetRowHolder2.checkBoxes[i5].setVisibility(View.INVISIBLE);
+                mediaSetRowHolder2.checkBoxes[column].setVisibility(View.INVISIBLE);
             } else {
-                Media media = (Media) assetList.get(i5);
-                CheckBox checkBox = mediaSetRowHolder2.checkBoxes[i5];
-                MediaGridButtons.bindMediaButton(igImageButton, media, null, null, new MediaSelectionListener(shoppingFeedSource, media), null, i4, i5, 0, analyticsModule);
+                Media media = (Media) assetList.get(column);
+                CheckBox checkBox = mediaSetRowHolder2.checkBoxes[column];
+                MediaGridButtons.bindMediaButton(igImageButton, media, null, null, new MediaSelectionListener(shoppingFeedSource, media), null, row, column, 0, analyticsModule);
                 igImageButton.pressHighlightEnabled = false;
                 boolean contains = selectedIds.contains(media.getId());
                 checkBox.setVisibility(View.VISIBLE);
@@ -85,9 +85,9 @@ public final class MediaSetRowAdapter extends RowAdapter {
                 // Full opacity when the selection state differs from multiSelect. In multi-select
                 // mode, selected items are dimmed to 128 and unselected ones stay at full opacity;
                 // otherwise it is the reverse.
-                igImageButton.setImageAlpha((contains ^ z2) ? 255 : 128);
+                igImageButton.setImageAlpha((contains ^ multiSelect) ? 255 : 128);
             }
-            i5++;
+            column++;
         }
         return view;
     }

@@ -45,7 +45,7 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
     @Override
     public final void draw(Canvas canvas) {
         if (this.animating) {
-            boolean z = false;
+            boolean drawn = false;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             int height = canvas.getHeight();
             FeedbackTarget feedbackTarget = this.finishListener;
@@ -58,40 +58,40 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
                 this.finished = true;
             }
             for (Balloon balloon : (List<Balloon>) this.balloons) {
-                long j = elapsedRealtime - balloon.startTime;
+                long age = elapsedRealtime - balloon.startTime;
                 // A balloon is drawn only while 0 < age < 1500 ms. A balloon whose start time lies
                 // in the future is skipped, but it does not end the animation.
-                if (j > 0 && j < 1500) {
-                    float f = ((float) j) / ((float) 1500);
+                if (age > 0 && age < 1500) {
+                    float progress = ((float) age) / ((float) 1500);
                     // Rise from the bottom by up to half the canvas height
-                    float f2 = ((((float) height) - (this.balloonSize * 2.0f)) - (f * ((float) height) * 0.5f)) - ((float) this.padding);
-                    float f3 = ((float) this.padding) + ((float) this.slot) / 2.0f + balloon.offsetX;
+                    float f2 = ((((float) height) - (this.balloonSize * 2.0f)) - (progress * ((float) height) * 0.5f)) - ((float) this.padding);
+                    float x = ((float) this.padding) + ((float) this.slot) / 2.0f + balloon.offsetX;
                     // The sway makes waveCount * 1.5 full sine cycles over the balloon's life. For
                     // example, waveCount 2 gives 3 cycles.
-                    double d = (double) (balloon.waveCount * 3);
+                    double halfCycles = (double) (balloon.waveCount * 3);
                     // Sideways sway between -amplitude and +amplitude
-                    f3 = f3 + (float) AnimationMath.mapRange((float) ((Math.sin(d * 3.141592653589793d * f) + 1.0d) / 2.0d), 0.0d, 1.0d, (double) (-balloon.amplitude), (double) balloon.amplitude);
+                    x = x + (float) AnimationMath.mapRange((float) ((Math.sin(halfCycles * 3.141592653589793d * progress) + 1.0d) / 2.0d), 0.0d, 1.0d, (double) (-balloon.amplitude), (double) balloon.amplitude);
                     float f6 = this.balloonSize;
                     canvas.save();
-                    canvas.translate(f3, f2);
+                    canvas.translate(x, f2);
                     // The image swaps to the final drawable at 45% progress. That is the midpoint
                     // of the horizontal squash from crossfadeAt, where the balloon is thinnest.
-                    Drawable drawable = f < 0.45f ? balloon.initialDrawable : balloon.finalDrawable;
+                    Drawable drawable = progress < 0.45f ? balloon.initialDrawable : balloon.finalDrawable;
                     f6 = (f6 * 2.0f) / ((float) drawable.getIntrinsicWidth());
                     // Reuses f2 as the horizontal scale factor, from 1 down to 0 at 45% and back
                     // to 1. The translate keeps the balloon centred while its width shrinks.
-                    f2 = 1.0f - crossfadeAt(f);
+                    f2 = 1.0f - crossfadeAt(progress);
                     canvas.translate(-(this.balloonSize * f2), -this.balloonSize);
                     canvas.scale(f6 * f2, f6);
-                    drawable.mutate().setAlpha(alphaForProgress(f));
+                    drawable.mutate().setAlpha(alphaForProgress(progress));
                     drawable.draw(canvas);
                     canvas.restore();
-                    z = true;
+                    drawn = true;
                 }
             }
             // While any balloon drew, keep invalidating. Otherwise end the animation and clear the
             // list, so the next load restarts timing from now.
-            if (z) {
+            if (drawn) {
                 invalidateSelf();
                 return;
             }

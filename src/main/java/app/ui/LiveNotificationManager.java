@@ -167,7 +167,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     @Override
-    public final void onUserSessionWillEnd(boolean z) {
+    public final void onUserSessionWillEnd(boolean isSwitchingAccount) {
         // Only the host map is cleared here. The pair map keeps its entries.
         this.shownNotifications.clear();
         this.userSession = null;
@@ -180,8 +180,8 @@ public final class LiveNotificationManager implements SessionListener {
         LiveNotificationManager.fetchBroadcasts(this, broadcastId, true, new EndedCallback(this));
     }
 
-    public static void postBroadcastEvent(LiveNotificationManager liveNotificationManager, String str, String str2, String str3, String str4) {
-        AnalyticsEventBuilder.create(str, new PostResponseListener(liveNotificationManager)).addParam("broadcast_id", str3).addParam("m_pk", str2).addParam("a_pk", str4).send();
+    public static void postBroadcastEvent(LiveNotificationManager liveNotificationManager, String eventName, String mediaPk, String broadcastId, String ownerId) {
+        AnalyticsEventBuilder.create(eventName, new PostResponseListener(liveNotificationManager)).addParam("broadcast_id", broadcastId).addParam("m_pk", mediaPk).addParam("a_pk", ownerId).send();
     }
 
     public static void trackLiveEvent(UserSession userSession, String eventName) {
@@ -211,9 +211,9 @@ public final class LiveNotificationManager implements SessionListener {
             String id = reelModel.getId();
             // Skips the broadcast currently being shown. A current broadcast with a null id also
             // blocks the notification.
-            boolean z2 = liveNotificationManager.currentBroadcast == null
+            boolean otherBroadcast = liveNotificationManager.currentBroadcast == null
                     || (liveNotificationManager.currentBroadcast.broadcastId != null && !liveNotificationManager.currentBroadcast.broadcastId.equals(id));
-            if (z2 && z && reelModel.owner.getOwnerType() == ReelHashtagType.USER) {
+            if (otherBroadcast && z && reelModel.owner.getOwnerType() == ReelHashtagType.USER) {
                 User owner = reelModel.owner.getUser();
                 String id2 = owner.getId();
                 String id3 = reelModel.getId();

@@ -80,8 +80,8 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
      * Unmuting requests focus on the music stream (3): exclusive transient focus (4) from API 19,
      * plain transient (2) before. Muting drops the volume to 0 and gives up focus.
      */
-    public static void applyAudio(CanvasVideoController canvasVideoController, boolean z) {
-        if (z) {
+    public static void applyAudio(CanvasVideoController canvasVideoController, boolean audioOn) {
+        if (audioOn) {
             canvasVideoController.videoPlayer.setVolume(1.0f, 0);
             int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 4 : 2;
             canvasVideoController.audioManager.requestAudioFocus(canvasVideoController, 3, i);
@@ -149,12 +149,12 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     }
 
     @Override
-    public final void onVideoStopped(boolean z) {
+    public final void onVideoStopped(boolean showCover) {
         CanvasVideoViewHolder canvasVideoViewHolder = this.currentHolder;
         // Assumes a current holder. Its playback position is saved in the adapter so that a later
         // play can resume from it.
         canvasVideoViewHolder.videoShowing = false;
-        if (z) {
+        if (showCover) {
             canvasVideoViewHolder.mediaHolder.headerImage.clearAnimation();
             this.currentHolder.mediaHolder.headerImage.setVisibility(View.VISIBLE);
         }
@@ -186,7 +186,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
     }
 
     @Override
-    public final void onBufferingChanged(boolean z) {
+    public final void onBufferingChanged(boolean buffering) {
     }
 
     @Override

@@ -244,10 +244,10 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         }
     }
 
-    public final void setHintsVisible(boolean z) {
-        this.instructionController.setVisible(z);
+    public final void setHintsVisible(boolean visible) {
+        this.instructionController.setVisible(visible);
         if (this.hintController != null && this.hintsEnabled) {
-            this.hintController.dismiss(z);
+            this.hintController.dismiss(visible);
         }
     }
 

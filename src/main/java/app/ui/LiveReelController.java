@@ -91,9 +91,9 @@ public final class LiveReelController extends BaseController {
             ReelRow reelRow = (ReelRow)controller.adapter.getItem(row);
             AssetList reels = reelRow.reels;
 
-            for(int i1 = 0; i1 < reels.size(); i1++) {
-              if(!((ReelModel)reels.get(i1)).equals(reel)) continue;
-              column = i1;
+            for(int index = 0; index < reels.size(); index++) {
+              if(!((ReelModel)reels.get(index)).equals(reel)) continue;
+              column = index;
 
               BroadcastState broadcast = reel.broadcast;
               // The override is stored on the model even when the row is off screen, so it is used
@@ -111,13 +111,13 @@ public final class LiveReelController extends BaseController {
           // Child index is relative to the first visible position because the ListView only holds
           // visible rows.
           View view = listView1.getChildAt(row - listView1.getFirstVisiblePosition());
-          Object obj = view.getTag();
-          if(obj instanceof ReelTag) {
+          Object viewTag = view.getTag();
+          if(viewTag instanceof ReelTag) {
             ReelTag tag = (ReelTag)view.getTag();
 
-            String str = controller.fragment.getModuleName();
+            String moduleName = controller.fragment.getModuleName();
             LiveReelViewHolder modelImpl = tag.holders[column];
-            modelImpl.coverView.moduleName = str;
+            modelImpl.coverView.moduleName = moduleName;
             modelImpl.coverView.setUrlWithoutPlaceholder(entry.url);
           }
           // Only one visible cover is swapped per call; the rest stay queued for later messages.
@@ -144,9 +144,9 @@ public final class LiveReelController extends BaseController {
         if(row >= 0) {
           ReelRow reelRow = (ReelRow)controller.adapter.getItem(row);
           AssetList reels = reelRow.reels;
-          for(int i2 = 0; i2 < reels.size(); i2++) {
-            if(!((ReelModel)reels.get(i2)).equals(reel)) continue;
-            column = i2;
+          for(int index = 0; index < reels.size(); index++) {
+            if(!((ReelModel)reels.get(index)).equals(reel)) continue;
+            column = index;
 
             if(status == R.string.live_video_ended) reel.broadcast.status = BroadcastStatus.STOPPED;
             else if(status == R.string.live_video_reduced_visibility) state.reducedVisibility = true;

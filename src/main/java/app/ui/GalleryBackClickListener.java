@@ -21,7 +21,7 @@ public final class GalleryBackClickListener implements View.OnClickListener {
         ViewAnimator dismissAnimator = ViewAnimator.of(composer.galleryDismissButton).reset().alphaFromTo(composer.galleryDismissButton.getAlpha(), 1.0F);
         dismissAnimator.startTag = 0;
         dismissAnimator.start();
-        DirectInlineGalleryView.C(composer.inlineGallery);
+        DirectInlineGalleryView.clearPickedPhoto(composer.inlineGallery);
         ThreadComposer.showGallery(composer, composer.composerOffset);
     }
 }

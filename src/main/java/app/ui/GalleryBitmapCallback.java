@@ -16,7 +16,7 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
     }
 
     /**
-     * A null bitmap means loading failed: the gallery is reset through C and a toast is shown.
+     * A null bitmap means loading failed: the gallery is reset through clearPickedPhoto and a toast is shown.
      */
     @Override
     public final void onImageLoaded(Bitmap bitmap, int i, BitmapRequest bitmapRequest) {
@@ -24,35 +24,35 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
             DirectInlineGalleryView directInlineGalleryView = this.galleryView;
             boolean z = bitmapRequest.mirrored;
             MainThreadHelper.mark();
-            directInlineGalleryView.F = bitmap;
-            directInlineGalleryView.H = i;
-            directInlineGalleryView.M.setImageBitmap(bitmap);
+            directInlineGalleryView.pickedBitmap = bitmap;
+            directInlineGalleryView.pickedRotation = i;
+            directInlineGalleryView.pickedImageView.setImageBitmap(bitmap);
             // The pivot is set to the center before rotating; the view's current size is used,
             // which is 0 before layout.
-            directInlineGalleryView.M.setPivotX(directInlineGalleryView.M.getWidth() / 2);
-            directInlineGalleryView.M.setPivotY(directInlineGalleryView.M.getHeight() / 2);
-            directInlineGalleryView.M.setRotation(i);
+            directInlineGalleryView.pickedImageView.setPivotX(directInlineGalleryView.pickedImageView.getWidth() / 2);
+            directInlineGalleryView.pickedImageView.setPivotY(directInlineGalleryView.pickedImageView.getHeight() / 2);
+            directInlineGalleryView.pickedImageView.setRotation(i);
             // Scale is set on every path, so a reused view never keeps the mirroring of an earlier
             // image.
             if (z) {
                 // Mirror along the axis that stays horizontal after rotation
                 if (i == 0 || i == 180) {
-                    directInlineGalleryView.M.setScaleX(-1.0f);
-                    directInlineGalleryView.M.setScaleY(1.0f);
+                    directInlineGalleryView.pickedImageView.setScaleX(-1.0f);
+                    directInlineGalleryView.pickedImageView.setScaleY(1.0f);
                 } else {
-                    directInlineGalleryView.M.setScaleX(1.0f);
-                    directInlineGalleryView.M.setScaleY(-1.0f);
+                    directInlineGalleryView.pickedImageView.setScaleX(1.0f);
+                    directInlineGalleryView.pickedImageView.setScaleY(-1.0f);
                 }
             } else {
-                directInlineGalleryView.M.setScaleX(1.0f);
-                directInlineGalleryView.M.setScaleY(1.0f);
+                directInlineGalleryView.pickedImageView.setScaleX(1.0f);
+                directInlineGalleryView.pickedImageView.setScaleY(1.0f);
             }
-            directInlineGalleryView.M.setVisibility(View.VISIBLE);
+            directInlineGalleryView.pickedImageView.setVisibility(View.VISIBLE);
             ThreadComposer.swapGalleryButtons(directInlineGalleryView.composer);
             directInlineGalleryView.composer.updateSendButton();
             return;
         }
-        DirectInlineGalleryView.C(this.galleryView);
+        DirectInlineGalleryView.clearPickedPhoto(this.galleryView);
         Toast.makeText(this.galleryView.getContext(), R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
     }
 }

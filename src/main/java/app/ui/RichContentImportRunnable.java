@@ -23,7 +23,7 @@ public final class RichContentImportRunnable implements Runnable {
 			Toast.makeText(this.composerRef.composer.context, R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
         } else {
             // A decoded bitmap is passed to the composer's inline gallery view.
-            this.composerRef.composer.galleryController.galleryView.C(this.bitmap, 0, false);
+            this.composerRef.composer.galleryController.galleryView.insertBitmap(this.bitmap, 0, false);
         }
     }
 }

@@ -13,8 +13,8 @@ public final class SendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A photo picked in the gallery is sent instead, and the gallery closes.
-        if (this.composer.inlineGallery.F != null) {
-            this.composer.listener.onSendPhoto(this.composer.inlineGallery.F);
+        if (this.composer.inlineGallery.pickedBitmap != null) {
+            this.composer.listener.onSendPhoto(this.composer.inlineGallery.pickedBitmap);
             this.composer.galleryBackButton.performClick();
             ThreadComposer.closeGallery(this.composer);
             return;

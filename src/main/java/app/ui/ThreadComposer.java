@@ -365,7 +365,7 @@ public final class ThreadComposer {
     public final boolean onBackPressed() {
         hideKeyboard();
         if (this.isCollapsed) {
-            if (!this.galleryController.galleryView.B()) {
+            if (!this.galleryController.galleryView.onBackPressed()) {
                 closeGallery(this);
             }
             return true;
@@ -390,8 +390,8 @@ public final class ThreadComposer {
             this.mediaRequestState.tooltip.dismiss(true);
             this.mediaRequestState.tooltip = null;
         }
-        if (this.inlineGallery.E != null) {
-            MediaCleanup.release(this.inlineGallery.E);
+        if (this.inlineGallery.mediaLoader != null) {
+            MediaCleanup.release(this.inlineGallery.mediaLoader);
         }
         // The focus listener comes off here, and onResume puts it back.
         this.editText.setOnFocusChangeListener(null);
@@ -423,14 +423,14 @@ public final class ThreadComposer {
         DirectInlineGalleryView galleryView = this.galleryController.galleryView;
         // If a banner is showing and read permission has since been granted, the banner is dropped
         // and the media is loaded.
-        if (galleryView.L != null && PermissionUtil.hasPermission(galleryView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
-            InlineBannerBuilder banner = galleryView.L;
+        if (galleryView.permissionBanner != null && PermissionUtil.hasPermission(galleryView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            InlineBannerBuilder banner = galleryView.permissionBanner;
             if (banner != null) {
                 banner.dismiss();
             }
-            galleryView.L = null;
-            galleryView.E.load();
-            galleryView.D();
+            galleryView.permissionBanner = null;
+            galleryView.mediaLoader.load();
+            galleryView.loadMediaOrShowBanner();
         }
         this.parentView.addOnLayoutChangeListener(new ComposerLayoutChangeListener(this));
         // Focus is not taken while the gallery or the gifs drawer is open, since either would be
@@ -456,7 +456,7 @@ public final class ThreadComposer {
     public final void updateSendButton() {
         boolean showGifsButton = false;
         // A photo picked in the gallery is something to send too.
-        boolean hasText = !TextUtils.isEmpty(getInputText(this)) || (this.inlineGallery != null && this.inlineGallery.F != null);
+        boolean hasText = !TextUtils.isEmpty(getInputText(this)) || (this.inlineGallery != null && this.inlineGallery.pickedBitmap != null);
         // Send stays disabled for empty or whitespace-only input in every style.
         this.sendButton.setEnabled(hasText);
         if (this.emojiBarEnabled) {
@@ -625,7 +625,7 @@ public final class ThreadComposer {
         ViewAnimator galleryAnimator = ViewAnimator.of(threadComposer.galleryController.galleryView).reset().setAutoReverse(true);
         galleryAnimator.startTag = 0;
         galleryAnimator.translationYFromTo(f, 0.0F).start();
-        threadComposer.inlineGallery.D();
+        threadComposer.inlineGallery.loadMediaOrShowBanner();
         ViewAnimator dividerAnimator = ViewAnimator.of(threadComposer.galleryDivider).reset();
         dividerAnimator.startTag = 0;
         dividerAnimator.alphaFromTo(threadComposer.galleryDivider.getAlpha(), 1.0F).start();

@@ -125,7 +125,7 @@ public class DirectThreadTest extends BackendTestSupport {
         int closedBottom = windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1));
         fingerTap(thread.getActivity(), () -> composer.galleryButton);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(composer.isCollapsed && composer.composerView.getTranslationY() < 0 && composer.inlineGallery.isShown() && composer.inlineGallery.L != null);
+        assertTrue(composer.isCollapsed && composer.composerView.getTranslationY() < 0 && composer.inlineGallery.isShown() && composer.inlineGallery.permissionBanner != null);
         View newest = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
         assertTrue(windowBottom(newest) <= windowBottom(composer.composerView) - composer.composerView.getHeight());
         fingerTap(composer.editText);
@@ -147,7 +147,7 @@ public class DirectThreadTest extends BackendTestSupport {
         shadowOf(thread.getActivity().getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         new android.app.Instrumentation().callActivityOnPause(thread.getActivity());
         new android.app.Instrumentation().callActivityOnResume(thread.getActivity());
-        waitFor(() -> composer.inlineGallery.L == null && composer.inlineGallery.E.isLoaded);
+        waitFor(() -> composer.inlineGallery.permissionBanner == null && composer.inlineGallery.mediaLoader.isLoaded);
     }
 
     // From the start, a finger on the inbox's row with this title, the conversation loaded.

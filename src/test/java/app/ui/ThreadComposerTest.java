@@ -69,22 +69,22 @@ public class ThreadComposerTest extends BackendTestSupport {
         gallery.grid.layout(0, 0, 1080, 700);
         RecyclerView.ViewHolder cell = gallery.grid.findViewHolderForAdapterPosition(0);
         cell.itemView.performClick();
-        waitFor(() -> gallery.F != null);
-        assertEquals(View.VISIBLE, gallery.M.getVisibility());
-        assertEquals(90, gallery.H);
+        waitFor(() -> gallery.pickedBitmap != null);
+        assertEquals(View.VISIBLE, gallery.pickedImageView.getVisibility());
+        assertEquals(90, gallery.pickedRotation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, composer.galleryBackButton.getVisibility());
 
         // Back returns to the grid.
         composer.onBackPressed();
-        assertNull(gallery.F);
-        assertEquals(View.GONE, gallery.M.getVisibility());
+        assertNull(gallery.pickedBitmap);
+        assertEquals(View.GONE, gallery.pickedImageView.getVisibility());
         assertNotNull(gallery.grid.getAdapter());
         assertEquals(View.GONE, composer.sendButton.getVisibility());
 
         // Picked again, the photo is sent: Send shows, and a tap uploads it and sends it to the thread, where it shows.
         cell.itemView.performClick();
-        waitFor(() -> gallery.F != null);
+        waitFor(() -> gallery.pickedBitmap != null);
         assertEquals(View.VISIBLE, composer.sendButton.getVisibility());
         composer.sendButton.performClick();
         waitFor(() -> {
@@ -96,7 +96,7 @@ public class ThreadComposerTest extends BackendTestSupport {
         byte[] kept = this.backend.standIn.files.values().iterator().next();
         android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(kept, 0, kept.length);
         assertEquals(20 * 10, uploaded.getWidth() * uploaded.getHeight());
-        assertNull(gallery.F);
+        assertNull(gallery.pickedBitmap);
         assertEquals(View.GONE, composer.sendButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(MediaMessageViewHolder.class));
@@ -112,7 +112,7 @@ public class ThreadComposerTest extends BackendTestSupport {
         gallery.grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(gallery.F);
+        assertNull(gallery.pickedBitmap);
     }
 
     @Test

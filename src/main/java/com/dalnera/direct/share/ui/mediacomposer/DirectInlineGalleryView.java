@@ -36,13 +36,13 @@ import java.util.Map;
 public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup.Listener {
     private static final String PERMISSION = "android.permission.READ_EXTERNAL_STORAGE";
 
-    public InlineBannerBuilder L;
-    public final MediaCleanup E;
+    public InlineBannerBuilder permissionBanner;
+    public final MediaCleanup mediaLoader;
     public final RecyclerView grid;
-    // The photo picked from the grid, shown in full over it (M) with its rotation, and the composer the gallery opens from.
-    public Bitmap F;
-    public int H;
-    public final ImageView M;
+    // The photo picked from the grid, shown in full over it (pickedImageView) with its rotation, and the composer the gallery opens from.
+    public Bitmap pickedBitmap;
+    public int pickedRotation;
+    public final ImageView pickedImageView;
     public ThreadComposer composer;
     public final List<Object> items = new ArrayList<>();
 
@@ -52,16 +52,16 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
 
     public DirectInlineGalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.E = new MediaCleanup(context, 60, this);
+        this.mediaLoader = new MediaCleanup(context, 60, this);
         this.grid = new RecyclerView(context);
         this.grid.setLayoutManager(new GridLayoutManager(context, 3));
         this.grid.setAdapter(new GridAdapter());
         addView(this.grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.M = new ImageView(context);
-        this.M.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.M.setBackgroundColor(0xFF000000);
-        this.M.setVisibility(GONE);
-        addView(this.M, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.pickedImageView = new ImageView(context);
+        this.pickedImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.pickedImageView.setBackgroundColor(0xFF000000);
+        this.pickedImageView.setVisibility(GONE);
+        addView(this.pickedImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // Reads a tapped photo in full off the main thread; GalleryBitmapCallback shows it, or says it could not be read.
@@ -90,21 +90,21 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
     }
 
     // Drops the picked photo: the grid shows again.
-    public static void C(DirectInlineGalleryView view) {
-        view.F = null;
-        view.H = 0;
-        view.M.setImageBitmap(null);
-        view.M.setVisibility(GONE);
+    public static void clearPickedPhoto(DirectInlineGalleryView view) {
+        view.pickedBitmap = null;
+        view.pickedRotation = 0;
+        view.pickedImageView.setImageBitmap(null);
+        view.pickedImageView.setVisibility(GONE);
         if (view.composer != null) {
             view.composer.updateSendButton();
         }
     }
 
-    public final void D() {
+    public final void loadMediaOrShowBanner() {
         if (!PermissionUtil.hasPermission(getContext(), PERMISSION)) {
-            if (this.L == null) {
+            if (this.permissionBanner == null) {
                 Context context = getContext();
-                this.L = new InlineBannerBuilder(this, R.layout.permission_empty_state_view)
+                this.permissionBanner = new InlineBannerBuilder(this, R.layout.permission_empty_state_view)
                         .setTitle(context.getString(R.string.direct_gallery_permission_title))
                         .setMessage(context.getString(R.string.direct_gallery_permission_message))
                         .setLinkText(R.string.direct_gallery_permission_link)
@@ -112,8 +112,8 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
             }
             return;
         }
-        if (!this.E.isLoaded) {
-            this.E.load();
+        if (!this.mediaLoader.isLoaded) {
+            this.mediaLoader.load();
         }
     }
 
@@ -125,26 +125,26 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
 
     private void onPermissionResult(Map states) {
         if (states.get(PERMISSION) == PermissionState.GRANTED) {
-            if (this.L != null) {
-                this.L.dismiss();
-                this.L = null;
+            if (this.permissionBanner != null) {
+                this.permissionBanner.dismiss();
+                this.permissionBanner = null;
             }
-            D();
-        } else if (this.L != null) {
-            this.L.putExtras(states);
+            loadMediaOrShowBanner();
+        } else if (this.permissionBanner != null) {
+            this.permissionBanner.putExtras(states);
         }
     }
 
     // Back with a photo shown in full goes back to the grid, as the gallery's back button does.
-    public final boolean B() {
-        if (this.F == null || this.composer == null) {
+    public final boolean onBackPressed() {
+        if (this.pickedBitmap == null || this.composer == null) {
             return false;
         }
         this.composer.galleryBackButton.performClick();
         return true;
     }
 
-    public final void C(Bitmap bitmap, int position, boolean selected) {
+    public final void insertBitmap(Bitmap bitmap, int position, boolean selected) {
         this.items.add(Math.max(0, Math.min(position, this.items.size())), bitmap);
         this.grid.getAdapter().notifyDataSetChanged();
     }

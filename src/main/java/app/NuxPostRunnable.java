@@ -20,7 +20,7 @@ public final class NuxPostRunnable implements Runnable {
         if (this.nux.state != NuxState.IN_PROGRESS) {
             return;
         }
-        ImageView image = this.nux.itemHolder.getImageView().E;
+        ImageView image = this.nux.itemHolder.getImageView().imageView;
         this.nux.blurredImageView.setImageDrawable(image.getDrawable());
         this.nux.rootView.setVisibility(View.VISIBLE);
         this.nux.backgroundView.setAlpha(1.0F);

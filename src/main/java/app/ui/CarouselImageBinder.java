@@ -39,8 +39,8 @@ public final class CarouselImageBinder {
         ImageViewHolder imageHolder = (ImageViewHolder) view.getTag();
         final Media media2 = media.getCarouselMedia(view2);
         imageHolder.imageView.setOnTouchListener(new CarouselImageTouchListener(this, imageHolder, startPosition, media, carouselState));
-        imageHolder.imageView.E(R.id.listener_id_for_media_view_binder, new CarouselImageActionListener(this, carouselListener, media2, carouselState, imageHolder));
-        imageHolder.imageView.F(R.id.listener_id_for_media_view_binder, new RecycleListener(this, carouselState));
+        imageHolder.imageView.setLoadListener(R.id.listener_id_for_media_view_binder, new CarouselImageActionListener(this, carouselListener, media2, carouselState, imageHolder));
+        imageHolder.imageView.setRemoveListener(R.id.listener_id_for_media_view_binder, new RecycleListener(this, carouselState));
         // The retry counter is reset on every bind, so a recycled view starts its image loading
         // fresh.
         carouselState.retryIndex = 0;
@@ -54,10 +54,10 @@ public final class CarouselImageBinder {
         String imageDescription = imageContainer.getContext().getString(R.string.image_description, displayName);
         igProgressImageView.setContentDescription(imageDescription);
 
-        // People tags show only when the image view's B() is true, and when either there are
+        // People tags show only when the image view's isImageLoaded() is true, and when either there are
         // people tags or preview mode is on with no product tags on the parent.
-        PeopleTagsBinder.bindPeopleTags(imageHolder.peopleTagsHolder, this.stubSource, media2, carouselState, imageHolder.imageView.B() && (isPreviewModeBoolean != false && !media.hasProductTags() || media2.hasPeopleTags()), timelineUserId, this.currentUser);
-        ProductItemsBinder.bindProductItems(this.context, imageHolder.productTagsHolder, media2, carouselState, imageHolder.imageView.B() && media2.hasProductTags(), false, this.nuxEnabled);
+        PeopleTagsBinder.bindPeopleTags(imageHolder.peopleTagsHolder, this.stubSource, media2, carouselState, imageHolder.imageView.isImageLoaded() && (isPreviewModeBoolean != false && !media.hasProductTags() || media2.hasPeopleTags()), timelineUserId, this.currentUser);
+        ProductItemsBinder.bindProductItems(this.context, imageHolder.productTagsHolder, media2, carouselState, imageHolder.imageView.isImageLoaded() && media2.hasProductTags(), false, this.nuxEnabled);
         boolean showTooltip = false;
         // The tooltip shows only on the first slide, only if the carousel isn't dirty, only when
         // the gate is on, only if the slide has no product tags, and only for the CONTROL group.

@@ -47,8 +47,8 @@ public final class CarouselVideoBinder {
         videoHolder.slideView = carouselSlideView;
         videoHolder.mediaGroup.setOnTouchListener(new CarouselVideoTouchListener(this, isLiveVideo, videoHolder, media, carouselState, startPosition));
         ((MediaFrameLayout) videoHolder.mediaGroup).B = media2.getAspectRatio();
-        videoHolder.imageView.E(R.id.listener_id_for_media_view_binder, new CarouselVideoActionListener(this, carouselState, media2, videoHolder));
-        videoHolder.imageView.F(R.id.listener_id_for_media_view_binder, new CarouselVideoRecycleListener(this, carouselState));
+        videoHolder.imageView.setLoadListener(R.id.listener_id_for_media_view_binder, new CarouselVideoActionListener(this, carouselState, media2, videoHolder));
+        videoHolder.imageView.setRemoveListener(R.id.listener_id_for_media_view_binder, new CarouselVideoRecycleListener(this, carouselState));
         carouselState.retryIndex = 0;
         FeedImageBinder.bindImage(media2, videoHolder.imageView, userSession);
         DebugLines.setupPercentLines(videoHolder.mainMediaHolder);

@@ -115,8 +115,8 @@ public final class CollectionBinder {
         mediaFrame.B = item.getAspectRatio();
         // Both listeners use the same id key, so rebinding replaces the earlier listener and does
         // not stack another.
-        imageView.E(R.id.listener_id_for_media_view_binder, new MediaEventListener(binder, state, item, holder));
-        imageView.F(R.id.listener_id_for_media_view_binder, new MediaProgressListener(binder, state));
+        imageView.setLoadListener(R.id.listener_id_for_media_view_binder, new MediaEventListener(binder, state, item, holder));
+        imageView.setRemoveListener(R.id.listener_id_for_media_view_binder, new MediaProgressListener(binder, state));
         imageView.setImageRenderer(imageRenderer);
         imageView.setProgressiveImageConfig(new ProgressiveImageConfig());
         // The retry counter restarts at 0 on every media bind, including each thumbnail.

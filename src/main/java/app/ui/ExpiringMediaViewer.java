@@ -52,7 +52,7 @@ public final class ExpiringMediaViewer implements FeedItemSource {
         this.viewerInfoHeader = view.findViewById(R.id.viewer_info_header);
         this.imageView = (IgProgressImageView) view.findViewById(R.id.viewer_image_view);
         // The unclickable error text is set once here, so it does not need to be set on each bind.
-        this.imageView.M.setText(R.string.unclickable_error_message);
+        this.imageView.errorTextView.setText(R.string.unclickable_error_message);
         this.profilePicture = (IgImageView) view.findViewById(R.id.user_profile_picture);
         this.backShadow = view.findViewById(R.id.back_shadow_affordance);
         // The shadow drawable follows the layout direction, so the shadow falls on the side the

@@ -71,11 +71,11 @@ public final class FeedMediaGroupBinder {
         }
         imageView.setPlaceHolderColor(this.placeholderDrawable);
         holder.imageView.setAlpha(255.0f);
-        holder.imageView.E.clearColorFilter();
+        holder.imageView.imageView.clearColorFilter();
         this.listener.onMediaBound(item, holder.imageView);
-        holder.imageView.E(R.id.listener_id_for_media_view_binder, new ImageViewListener(this, playback, item, holder));
-        holder.imageView.H = new ImageHolderListener(this, item);
-        holder.imageView.F(R.id.listener_id_for_media_view_binder, new ImageRemoveListener(this, playback));
+        holder.imageView.setLoadListener(R.id.listener_id_for_media_view_binder, new ImageViewListener(this, playback, item, holder));
+        holder.imageView.imageLoadListener = new ImageHolderListener(this, item);
+        holder.imageView.setRemoveListener(R.id.listener_id_for_media_view_binder, new ImageRemoveListener(this, playback));
 
         holder.imageView.setImageRenderer(imageRenderer);
         IgProgressImageView imageView2 = holder.imageView;
@@ -87,14 +87,14 @@ public final class FeedMediaGroupBinder {
         // previous item's progress.
         playback.progress = 0;
         FeedImageBinder.bindImage(item, holder.imageView, analyticsModule);
-        // Tags are shown only when the image view's B() holds and the item has tags of that kind.
-        PeopleTagsBinder.bindPeopleTags(holder.peopleTags, this.listener, item, playback, holder.imageView.B() && item.hasPeopleTags(), "", this.currentUser);
+        // Tags are shown only when the image view's isImageLoaded() holds and the item has tags of that kind.
+        PeopleTagsBinder.bindPeopleTags(holder.peopleTags, this.listener, item, playback, holder.imageView.isImageLoaded() && item.hasPeopleTags(), "", this.currentUser);
         if (feedEnabledFlag) {
             VideoIndicatorBinder.bindVideoIndicator(holder.videoIndicator, this.listener, item, playback, context, -1);
         } else {
             holder.videoIndicator.hide();
         }
-        ProductItemsBinder.bindProductItems(this.context, holder.productTags, item, playback, (holder.imageView.B() && item.hasProductTags()), true, this.autoPlayEnabled);
+        ProductItemsBinder.bindProductItems(this.context, holder.productTags, item, playback, (holder.imageView.isImageLoaded() && item.hasProductTags()), true, this.autoPlayEnabled);
         boolean isVideo = item.isVideo();
         this.mediaHelper.bindVideoState(holder.mediaActions, holder.imageView, callback, isVideo, item.isGated(), playback);
         if (item.isVideo()) {

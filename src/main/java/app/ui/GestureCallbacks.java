@@ -18,6 +18,6 @@ public final class GestureCallbacks {
         this.shownMedia = media;
         this.shownImageView = imageView;
         this.loadingState.mediaId = media == null ? null : media.getId();
-        this.loadingState.loaded = imageView != null && imageView.B();
+        this.loadingState.loaded = imageView != null && imageView.isImageLoaded();
     }
 }

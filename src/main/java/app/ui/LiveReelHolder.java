@@ -51,7 +51,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelViewerPageH
         this.textureView = (ScalingTextureView) viewGroup.findViewById(R.id.reel_viewer_texture_view);
         viewGroup.findViewById(R.id.reel_viewer_top_shadow);
         this.imageView = (IgProgressImageView) viewGroup.findViewById(R.id.reel_viewer_image_view);
-        this.imageView.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.imageView.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.imageView.setPlaceHolderColor(ColorResolver.resolveColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResolver.resolveDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.permissionsContainer = (ViewGroup) viewGroup.findViewById(R.id.iglive_permissions_container);

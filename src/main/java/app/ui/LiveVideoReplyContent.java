@@ -45,7 +45,7 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
             if (broadcastState.getCoverUrl() != null) {
                 this.image.setUrl(broadcastState.getCoverUrl());
             } else {
-                this.image.D();
+                this.image.clearImage();
                 this.image.setBackgroundColor(ColorResolver.resolve(getContext(), R.color.white));
             }
             this.image.setVisibility(View.VISIBLE);

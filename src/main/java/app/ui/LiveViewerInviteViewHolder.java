@@ -56,7 +56,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         this.viewerUsername = (TextView) view.findViewById(R.id.reel_viewer_username);
         this.viewerProfilePicture = (CircularImageView) view.findViewById(R.id.reel_viewer_profile_picture);
         this.previewImage = (IgProgressImageView) view.findViewById(R.id.preview_image);
-        this.previewImage.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.previewImage.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.previewImage.setEnableProgressBar(false);
         this.sharedPs = userSession;
         this.reactionsController = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.sharedPs.getCurrentUser());
@@ -97,7 +97,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         if (textView2 != null) {
             textView2.setVisibility(View.GONE);
         }
-        this.previewImage.D();
+        this.previewImage.clearImage();
         this.messageText.setVisibility(View.GONE);
         this.liveLabelRow.setVisibility(View.GONE);
         this.viewCountContainer.setVisibility(View.GONE);

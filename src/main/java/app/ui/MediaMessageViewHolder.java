@@ -39,7 +39,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
         this.sharedPs = moduleProvider;
         this.mediaContainer = (MediaFrameLayout) view.findViewById(R.id.original_media_container);
         this.mediaImage = (IgProgressImageView) view.findViewById(R.id.image);
-        this.mediaImage.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.mediaImage.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.playIcon = view.findViewById(R.id.play_icon);
         this.tapToRevealStub = new LazyViewStub((ViewStub) view.findViewById(R.id.tap_to_reveal_stub));
         this.reactionsController = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.messageContext.getCurrentUser());
@@ -126,18 +126,18 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             // A mirrored local video is flipped horizontally with scale -1; photos always reset
             // the scale to 1 because the view may be recycled from a mirrored video.
             if (mediaMessageContent.isVideo()) {
-                this.mediaImage.E.setScaleX(mediaMessageContent.mirrored ? -1.0f : 1.0f);
+                this.mediaImage.imageView.setScaleX(mediaMessageContent.mirrored ? -1.0f : 1.0f);
                 String videoPath = mediaMessageContent.videoPath;
                 // No video path yet clears the image instead of loading an empty file URI.
                 if (TextUtils.isEmpty(videoPath)) {
-                    this.mediaImage.D();
+                    this.mediaImage.clearImage();
                 } else {
                     this.mediaImage.setUrl(Uri.fromFile(new File(videoPath)).toString());
                 }
                 this.playIcon.setVisibility(View.VISIBLE);
             } else {
                 String uri = Uri.fromFile(new File(mediaMessageContent.photoPath)).toString();
-                this.mediaImage.E.setScaleX(1.0f);
+                this.mediaImage.imageView.setScaleX(1.0f);
                 this.mediaImage.setUrl(uri);
                 this.playIcon.setVisibility(View.GONE);
             }

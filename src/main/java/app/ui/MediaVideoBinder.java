@@ -43,7 +43,7 @@ public final class MediaVideoBinder
                 mediaActionsBar.setVideoIconState(videoIconState);
 
                 VideoStateListener listener = new VideoStateListener(this, mediaActionsBar, videoIconState);
-                imageView.E(R.id.listener_id_for_media_video_binder, listener);
+                imageView.setLoadListener(R.id.listener_id_for_media_video_binder, listener);
             }
         }
         else
@@ -51,7 +51,7 @@ public final class MediaVideoBinder
             imageView.setEnableProgressBar(true);
 
             imageView.setVisibility(View.VISIBLE);
-            imageView.C(R.id.listener_id_for_media_video_binder);
+            imageView.removeListener(R.id.listener_id_for_media_video_binder);
 
             mediaActionsBar.setVideoIconState(CollectionCallback.HIDDEN);
         }

@@ -34,7 +34,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelVie
         this.mediaContainer = (MediaFrameLayout) viewGroup.findViewById(R.id.reel_viewer_media_container);
         this.textureView = (ScalingTextureView) viewGroup.findViewById(R.id.reel_viewer_texture_view);
         this.imageView = (IgProgressImageView) viewGroup.findViewById(R.id.reel_viewer_image_view);
-        this.imageView.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.imageView.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.imageView.setPlaceHolderColor(ColorResources.getColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResources.getDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
     }
@@ -48,7 +48,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelVie
         this.itemController = null;
         this.viewModel = null;
         this.progressBar.setProgress(0.0F);
-        this.imageView.D();
+        this.imageView.clearImage();
     }
 
     @Override

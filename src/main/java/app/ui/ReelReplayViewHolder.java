@@ -80,7 +80,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewe
         this.profilePicture.setScaleType(scaleType);
         this.broadcastCover = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_broadcast_cover);
         this.imageView = (IgProgressImageView) viewGroup.findViewById(R.id.reel_viewer_image_view);
-        this.imageView.E.setScaleType(scaleType);
+        this.imageView.imageView.setScaleType(scaleType);
         this.imageView.setPlaceHolderColor(ColorResources.getColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResources.getDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.reactionsLayout = viewGroup.findViewById(R.id.iglive_replay_reactions_layout);
@@ -162,7 +162,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelViewe
         this.viewModel = null;
         // Only the inner image of the media view is cleared here, not the whole progress image
         // view.
-        this.imageView.E.clearImage();
+        this.imageView.imageView.clearImage();
         this.progressBar.setProgress(0.0F);
         this.toolbarHolder.toolbarText.setText("");
         this.playbackTimeText.setText("");

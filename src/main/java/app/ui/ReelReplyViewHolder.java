@@ -44,7 +44,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
 
         this.image = (IgProgressImageView) root.findViewById(R.id.image);
         // Center-crop makes the story thumbnail fill the rounded frame without letterboxing.
-        image.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         this.expiredTombstoneStub = new LazyViewStub((ViewStub) root.findViewById(R.id.direct_expired_tombstone_text_stub));
         // The tombstone stub gets its click listener before it is inflated, so the listener is in
@@ -87,7 +87,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         if (feedItem.isUnavailable()) {
             // For an unavailable item the image and its progress bar are turned off, and a 1dp
             // stroke is drawn so the empty frame still shows an outline around the tombstone.
-            this.image.D();
+            this.image.clearImage();
             this.image.setEnableProgressBar(false);
             this.expiredTombstoneStub.setVisibility(View.VISIBLE);
             this.roundedCornerContainer.setStrokeWidth(ViewUtils.dpToPx(this.image.getContext(), 1));

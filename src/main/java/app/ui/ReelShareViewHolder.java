@@ -47,7 +47,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         this.senderInfo = (TextView) view.findViewById(R.id.sender_info);
 
         this.image = (IgProgressImageView) view.findViewById(R.id.image);
-        image.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         ViewStub stub = (ViewStub) view.findViewById(R.id.reel_mention_reshare_cta_stub);
         // The CTA stub is absent from some layouts, so ctaStub may be null and every use below

@@ -76,7 +76,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelViewerPageH
         this.subtitleView = (TextView) viewGroup.findViewById(R.id.reel_viewer_subtitle);
         this.mediaContainer = (MediaFrameLayout) viewGroup.findViewById(R.id.reel_viewer_media_container);
         this.imageView = (IgProgressImageView) viewGroup.findViewById(R.id.reel_viewer_image_view);
-        this.imageView.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.imageView.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.imageView.setPlaceHolderColor(ColorResolver.resolveColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResolver.resolveDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.imageViewTransition = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
@@ -123,7 +123,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelViewerPageH
         this.reelGroup = null;
         this.adPanel = null;
         this.itemModel = null;
-        this.imageView.D();
+        this.imageView.clearImage();
         this.imageViewTransition.clearImage();
         this.progressBar.setProgress(0.0f);
         this.toolbarHolder.toolbarText.setText("");

@@ -129,7 +129,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelViewerPag
         this.subtitleText = (TextView) viewGroup.findViewById(R.id.reel_viewer_subtitle);
         this.mediaContainer = (MediaFrameLayout) viewGroup.findViewById(R.id.reel_viewer_media_container);
         this.imageView = (IgProgressImageView) viewGroup.findViewById(R.id.reel_viewer_image_view);
-        this.imageView.E.setScaleType(scaleType);
+        this.imageView.imageView.setScaleType(scaleType);
         this.imageView.setPlaceHolderColor(ColorResources.getColor(viewGroup.getContext(), R.color.grey_9));
         this.imageView.setProgressBarDrawable(ColorResources.getDrawable(viewGroup.getContext(), R.drawable.reel_image_determinate_progress));
         this.transitionImageView = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
@@ -245,7 +245,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelViewerPag
         // separately.
         this.effectAttributionStub.boundEffect = null;
         this.itemDelegate = null;
-        this.imageView.D();
+        this.imageView.clearImage();
         this.transitionImageView.clearImage();
         this.progressBar.setProgress(0.0F);
         this.toolbarHolder.toolbarText.setText("");

@@ -73,7 +73,7 @@ public final class ReplayReelBinder {
             holder.reelItem = null;
             holder.itemController = null;
             holder.progressBar.setProgress(0.0f);
-            holder.imageView.D();
+            holder.imageView.clearImage();
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
             if (isOwner) {

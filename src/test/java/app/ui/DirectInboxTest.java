@@ -262,7 +262,7 @@ public class DirectInboxTest {
         assertEquals("direct_expiring_media_viewer", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
         DirectExpiringMediaViewerFragment viewer = (DirectExpiringMediaViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("http://127.0.0.1/raven_29003.jpg", viewer.viewer.getImageView().E.getUrl());
+        assertEquals("http://127.0.0.1/raven_29003.jpg", viewer.viewer.getImageView().imageView.getUrl());
         assertEquals("lea.moss", viewer.viewer.mainText.getText().toString());
 
         // Seen once, the row opens the conversation.

@@ -29,7 +29,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         Map<Class<?>, View> rows = rowsOf(laidOut(thread));
         View mention = rows.get(ReelShareViewHolder.class);
         assertEquals("Mentioned you in their story", ((TextView) mention.findViewById(R.id.sender_info)).getText().toString());
-        assertEquals(this.backend.standIn.baseUrl() + "media/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.E.getUrl());
+        assertEquals(this.backend.standIn.baseUrl() + "media/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.imageView.getUrl());
         assertEquals(View.GONE, mention.findViewById(R.id.message).getVisibility());
 
         View reply = rows.get(MyReelResponseQuotedContent.class);

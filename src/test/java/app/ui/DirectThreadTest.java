@@ -211,7 +211,7 @@ public class DirectThreadTest extends BackendTestSupport {
         tap(photo.findViewById(R.id.message_content), 10, 10);
         MediaViewerViews viewer = thread.mediaViewer.viewHolder;
         assertEquals(View.VISIBLE, viewer.container.getVisibility());
-        assertEquals(this.backend.standIn.baseUrl() + "media/ava_beach.jpg", viewer.mediaImage.E.getUrl());
+        assertEquals(this.backend.standIn.baseUrl() + "media/ava_beach.jpg", viewer.mediaImage.imageView.getUrl());
         assertEquals(View.INVISIBLE, photo.findViewById(R.id.image).getVisibility());
 
         long time = android.os.SystemClock.uptimeMillis();
@@ -292,7 +292,7 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals("cabin weekend", ((TextView) post.findViewById(R.id.caption)).getText().toString());
         tap(post.findViewById(R.id.message_content), 10, 10);
         assertEquals(View.VISIBLE, thread.mediaViewer.viewHolder.container.getVisibility());
-        assertEquals("http://127.0.0.1:9/noor_cabin.jpg", thread.mediaViewer.viewHolder.mediaImage.E.getUrl());
+        assertEquals("http://127.0.0.1:9/noor_cabin.jpg", thread.mediaViewer.viewHolder.mediaImage.imageView.getUrl());
     }
 
     /** Under a disappearing photo just received, a pill opens the reply camera to answer it in the conversation. */

@@ -17,15 +17,15 @@ public class DirectVisualMessageTest extends BackendTestSupport {
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
         for (int look = 0; look < 2; look++) {
             DirectVisualMessageViewHolder row = visualRow(thread);
-            assertEquals("http://127.0.0.1:9/mia_lake.jpg", row.progressImage.E.getUrl());
+            assertEquals("http://127.0.0.1:9/mia_lake.jpg", row.progressImage.imageView.getUrl());
             DirectThreadTest.tap(row.progressImage, 10, 10);
             assertEquals(View.VISIBLE, thread.mediaViewer.viewHolder.container.getVisibility());
-            assertEquals("http://127.0.0.1:9/mia_lake.jpg", thread.mediaViewer.viewHolder.mediaImage.E.getUrl());
+            assertEquals("http://127.0.0.1:9/mia_lake.jpg", thread.mediaViewer.viewHolder.mediaImage.imageView.getUrl());
             thread.mediaViewer.dismissViewer();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         DirectVisualMessageViewHolder row = visualRow(thread);
-        assertNull(row.progressImage.E.getUrl());
+        assertNull(row.progressImage.imageView.getUrl());
         DirectThreadTest.tap(row.progressImage, 10, 10);
         assertEquals(View.GONE, thread.mediaViewer.viewHolder.container.getVisibility());
     }

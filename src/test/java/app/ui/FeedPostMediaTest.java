@@ -112,7 +112,7 @@ public class FeedPostMediaTest {
         MediaGroupHolder photo = (MediaGroupHolder) photoRow.getTag();
         assertEquals("Photo by amy", photo.imageView.getContentDescription().toString());
         // Its picture comes from the stand-in, in the size that fills the screen's width.
-        BackendTestSupport.waitFor(photo.imageView::B);
+        BackendTestSupport.waitFor(photo.imageView::isImageLoaded);
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/media/201_101.jpg"));
         MediaGroupHolder video = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 2).getTag();
         assertEquals("Video by amy", video.imageView.getContentDescription().toString());

@@ -280,7 +280,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         // The list scrolls smoothly, frame by frame, and stays there once the photo of the post it brought in, amy's, has loaded.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(feed.getListView().getLastVisiblePosition() > last);
-        waitFor(((com.dalnera.feed.widget.IgProgressImageView) feed.getListView().findViewById(R.id.row_feed_photo_imageview))::B);
+        waitFor(((com.dalnera.feed.widget.IgProgressImageView) feed.getListView().findViewById(R.id.row_feed_photo_imageview))::isImageLoaded);
         assertTrue(feed.getListView().getLastVisiblePosition() > last);
     }
 

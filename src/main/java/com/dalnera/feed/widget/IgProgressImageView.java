@@ -19,9 +19,9 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 // A feed image with a progress bar while it loads and an error text if it fails.
 public class IgProgressImageView extends FrameLayout implements ImageLoadListener {
-    public final IgImageView E;
-    public final TextView M;
-    public ImageLoadListener H;
+    public final IgImageView imageView;
+    public final TextView errorTextView;
+    public ImageLoadListener imageLoadListener;
     public final IgProgressImageViewProgressBar progressBar;
     public boolean useAspectRatio = true;
     private final SparseArray<Object> loadListeners = new SparseArray<>();
@@ -41,21 +41,21 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
 
     public IgProgressImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.E = new IgImageView(context);
-        this.E.loadListener = this;
-        addView(this.E, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.imageView = new IgImageView(context);
+        this.imageView.loadListener = this;
+        addView(this.imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.progressBar = new IgProgressImageViewProgressBar(context);
         this.progressBar.setIndeterminate(true);
         this.progressBar.setVisibility(View.GONE);
         addView(this.progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        this.M = new TextView(context);
-        this.M.setGravity(Gravity.CENTER);
-        this.M.setVisibility(View.GONE);
-        addView(this.M, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        this.errorTextView = new TextView(context);
+        this.errorTextView.setGravity(Gravity.CENTER);
+        this.errorTextView.setVisibility(View.GONE);
+        addView(this.errorTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setAdjustViewBounds(boolean adjust) {
-        this.E.setAdjustViewBounds(adjust);
+        this.imageView.setAdjustViewBounds(adjust);
     }
 
     public void setUrl(String url) {
@@ -64,10 +64,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     }
 
     private void loadUrl(String url) {
-        this.M.setVisibility(View.GONE);
+        this.errorTextView.setVisibility(View.GONE);
         this.progressBar.setVisibility(this.progressBarEnabled && url != null ? View.VISIBLE : View.GONE);
-        this.E.setUrl(url);
-        if (this.E.isImageLoaded) {
+        this.imageView.setUrl(url);
+        if (this.imageView.isImageLoaded) {
             this.progressBar.setVisibility(View.GONE);
         }
     }
@@ -81,36 +81,28 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.miniPreviewPayload = payload;
     }
 
-    public boolean B() {
-        return this.E.isImageLoaded;
-    }
-
-    public void E(int key, Object listener) {
-        this.loadListeners.put(key, listener);
-    }
-
-    public void C(int key) {
-        this.loadListeners.remove(key);
+    public boolean isImageLoaded() {
+        return this.imageView.isImageLoaded;
     }
 
     public void removeListener(int key) {
-        C(key);
+        this.loadListeners.remove(key);
     }
 
     public void setLoadListener(int key, Object listener) {
-        E(key, listener);
+        this.loadListeners.put(key, listener);
     }
 
-    public void F(int key, Object listener) {
+    public void setRemoveListener(int key, Object listener) {
         this.removeListeners.put(key, listener);
     }
 
     @Override
     public void onImageLoaded(ImageRequest request, Bitmap bitmap) {
         this.progressBar.setVisibility(View.GONE);
-        this.M.setVisibility(View.GONE);
-        if (this.H != null) {
-            this.H.onImageLoaded(request, bitmap);
+        this.errorTextView.setVisibility(View.GONE);
+        if (this.imageLoadListener != null) {
+            this.imageLoadListener.onImageLoaded(request, bitmap);
         }
         for (int i = 0; i < this.loadListeners.size(); i++) {
             Object listener = this.loadListeners.valueAt(i);
@@ -125,13 +117,13 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         if (this.fallbackUrl != null && !this.fallbackUrl.equals(request.url)) {
             String fallback = this.fallbackUrl;
             this.fallbackUrl = null;
-            this.E.setUrl(fallback);
+            this.imageView.setUrl(fallback);
             return;
         }
         this.progressBar.setVisibility(View.GONE);
-        this.M.setVisibility(View.VISIBLE);
-        if (this.H != null) {
-            this.H.onImageLoadFailed(request);
+        this.errorTextView.setVisibility(View.VISIBLE);
+        if (this.imageLoadListener != null) {
+            this.imageLoadListener.onImageLoadFailed(request);
         }
         for (int i = 0; i < this.loadListeners.size(); i++) {
             Object listener = this.loadListeners.valueAt(i);
@@ -142,12 +134,12 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     }
 
     public void setScaleType(ImageView.ScaleType scaleType) {
-        this.E.setScaleType(scaleType);
+        this.imageView.setScaleType(scaleType);
     }
 
     public void setPlaceHolderColor(ColorDrawable placeholder) {
-        if (!this.E.isImageLoaded) {
-            this.E.setImageDrawable(placeholder);
+        if (!this.imageView.isImageLoaded) {
+            this.imageView.setImageDrawable(placeholder);
         }
     }
 
@@ -161,7 +153,7 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
 
     public void setImageRenderer(Object renderer) {
         this.imageRenderer = renderer;
-        this.E.renderer = renderer instanceof ImageRenderer ? (ImageRenderer) renderer : null;
+        this.imageView.renderer = renderer instanceof ImageRenderer ? (ImageRenderer) renderer : null;
     }
 
     public void setProgressiveImageConfig(Object config) {
@@ -189,9 +181,9 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     }
 
     public void clearImage() {
-        this.E.clearImage();
+        this.imageView.clearImage();
         this.progressBar.setVisibility(View.GONE);
-        this.M.setVisibility(View.GONE);
+        this.errorTextView.setVisibility(View.GONE);
         for (int i = 0; i < this.removeListeners.size(); i++) {
             Object listener = this.removeListeners.valueAt(i);
             if (listener instanceof Runnable) {
@@ -208,10 +200,6 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         clearImage();
         this.loadListeners.clear();
         this.removeListeners.clear();
-    }
-
-    public void D() {
-        clearImage();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ReelPagesTest {
         assertEquals("ben", holder.titleText.getText().toString());
         assertEquals(View.VISIBLE, holder.timestampText.getVisibility());
         assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
-        assertEquals(backend.standIn.baseUrl() + "media/ben_trail.jpg", holder.imageView.E.getUrl());
+        assertEquals(backend.standIn.baseUrl() + "media/ben_trail.jpg", holder.imageView.imageView.getUrl());
         assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
 
         holder.profilePicture.performClick();

@@ -36,8 +36,8 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         // holds.
         AdjustFilterController.setAdjustValue(this, strength);
         if (usesBorderFlags) {
-            filterGroup.F(17, false);
-            filterGroup.F(18, false);
+            filterGroup.setFilterEnabled(17, false);
+            filterGroup.setFilterEnabled(18, false);
         }
     }
 
@@ -64,7 +64,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         strength = savedValue;
         container = iconTray;
         container.setOnTouchListener(this);
-        usesBorderFlags = igFilterGroup.B(18);
+        usesBorderFlags = igFilterGroup.isFilterEnabled(18);
         return true;
     }
 
@@ -72,8 +72,8 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     public final void enableEffect() {
         AdjustFilterController.setAdjustValue(this, savedValue);
         if (usesBorderFlags) {
-            filterGroup.F(17, true);
-            filterGroup.F(18, true);
+            filterGroup.setFilterEnabled(17, true);
+            filterGroup.setFilterEnabled(18, true);
         }
     }
 
@@ -84,7 +84,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
      * filter was written.
      */
     public static void setAdjustValue(AdjustFilterController adjustFilterController, int newValue) {
-        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) adjustFilterController.filterGroup.A(12);
+        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) adjustFilterController.filterGroup.getFilter(12);
         BasicAdjustFilter originalItem = TintFilterUtil.getBasicAdjustFilter(adjustFilterController.filterGroup);
         switch (adjustFilterController.adjustType) {
             case BRIGHTNESS:
@@ -121,7 +121,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
                 blurredLumAdjustFilter.setSharpen(newValue);
                 break;
         }
-        adjustFilterController.filterGroup.F(13, originalItem.isActive());
+        adjustFilterController.filterGroup.setFilterEnabled(13, originalItem.isActive());
     }
 
     /**
@@ -129,7 +129,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
      * value.
      */
     private static int readValue(IgFilterGroup igFilterGroup, AdjustType adjustType) {
-        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) igFilterGroup.A(12);
+        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) igFilterGroup.getFilter(12);
         BasicAdjustFilter basicAdjustFilter = TintFilterUtil.getBasicAdjustFilter(igFilterGroup);
         switch (adjustType) {
             case BRIGHTNESS:

@@ -38,7 +38,7 @@ public final class AlbumFilterStrengthController implements FilterTool {
      */
     public static void applyStrength(AlbumFilterStrengthController controller, int strength) {
         for (IgFilterGroup filter : (List<IgFilterGroup>) controller.filterGroups) {
-            ((PhotoFilter) filter.A(15)).setStrength(strength);
+            ((PhotoFilter) filter.getFilter(15)).setStrength(strength);
         }
         for (MediaItem filter2 : (List<MediaItem>) controller.mediaItems) {
             filter2.filterStrength = strength;
@@ -74,7 +74,7 @@ public final class AlbumFilterStrengthController implements FilterTool {
             this.selectedTile = pressedEffect;
             PhotoFilter pressedFilter = ((BaseEffectTile) pressedEffect.tileInfo).filter;
             for (IgFilterGroup toApply : (List<IgFilterGroup>) this.filterGroups) {
-                PhotoFilter savedFilter = (PhotoFilter) toApply.A(15);
+                PhotoFilter savedFilter = (PhotoFilter) toApply.getFilter(15);
                 // The pressed tile's filter is used as a template: strength comes from this
                 // controller, while the copied fields carry over from the group's current filter.
                 pressedFilter.setStrength(this.strength);
@@ -87,7 +87,7 @@ public final class AlbumFilterStrengthController implements FilterTool {
                 Parcel tempParcel = Parcel.obtain();
                 pressedFilter.writeToParcel(tempParcel, 0);
                 tempParcel.setDataPosition(0);
-                toApply.E(15, new PhotoFilter(tempParcel));
+                toApply.setFilter(15, new PhotoFilter(tempParcel));
                 tempParcel.recycle();
             }
             // Video items only keep a filter id and strength, not a filter object.

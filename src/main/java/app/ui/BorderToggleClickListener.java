@@ -17,7 +17,7 @@ public final class BorderToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.controller.borderEnabled = !this.controller.borderEnabled;
         this.toggleButton.setSelected(this.controller.borderEnabled);
-        this.controller.filterGroup.F(20, this.controller.borderEnabled);
+        this.controller.filterGroup.setFilterEnabled(20, this.controller.borderEnabled);
         this.controller.listener.requestRender();
     }
 }

@@ -52,7 +52,7 @@ public final class EffectPipeline {
         int filterId = getFilterId();
         int strength = this.defaultStrengths.get(filterId, EffectListBuilder.DEFAULT_STRENGTH);
         if (this.filterGroup != null) {
-            Object filter = this.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+            Object filter = this.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT);
             if (filter instanceof PhotoFilter) {
                 ((PhotoFilter) filter).filterId = filterId;
                 ((PhotoFilter) filter).setStrength(strength);

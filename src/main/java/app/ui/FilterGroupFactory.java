@@ -16,12 +16,12 @@ public final class FilterGroupFactory {
         IgFilterGroup group = new IgFilterGroup();
         PhotoFilter colorFilter = new PhotoFilter(key, null);
         colorFilter.filterId = filterId;
-        group.E(PreviewLayouts.COLOR_FILTER_SLOT, colorFilter);
+        group.setFilter(PreviewLayouts.COLOR_FILTER_SLOT, colorFilter);
         if (blurFilter != null) {
-            group.E(BLUR_SLOT, blurFilter);
+            group.setFilter(BLUR_SLOT, blurFilter);
         }
         if (tiltShiftFilter != null) {
-            group.E(TILT_SHIFT_SLOT, tiltShiftFilter);
+            group.setFilter(TILT_SHIFT_SLOT, tiltShiftFilter);
         }
         return group;
     }
@@ -32,7 +32,7 @@ public final class FilterGroupFactory {
             return matrix;
         }
         matrix.setRectToRect(new RectF(cropRect), new RectF(0, 0, outputWidth, outputHeight), Matrix.ScaleToFit.FILL);
-        Object filter = filterGroup != null ? filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT) : null;
+        Object filter = filterGroup != null ? filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT) : null;
         if (filter instanceof PhotoFilter) {
             matrix.postTranslate(0, ((PhotoFilter) filter).offset * outputHeight);
         }

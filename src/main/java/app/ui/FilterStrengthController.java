@@ -36,11 +36,11 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         // Writes the live strength and border flag into the group. When usesBorderFlags is set,
         // slots 17 and 18 go false here and enableEffect sets them true again, so keep the two
         // methods paired.
-        filterGroup.F(20, borderEnabled);
+        filterGroup.setFilterEnabled(20, borderEnabled);
         getPhotoFilter(filterGroup).setStrength(strength);
         if (usesBorderFlags) {
-            filterGroup.F(17, false);
-            filterGroup.F(18, false);
+            filterGroup.setFilterEnabled(17, false);
+            filterGroup.setFilterEnabled(18, false);
         }
     }
 
@@ -62,10 +62,10 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
                 // the value read here.
                 strength = i;
                 savedStrength = i;
-                borderEnabled = this.filterGroup.B(20);
+                borderEnabled = this.filterGroup.isFilterEnabled(20);
                 savedBorderEnabled = this.borderEnabled;
                 // Read once per session; decides whether apply and revert touch slots 17 and 18.
-                usesBorderFlags = this.filterGroup.B(18);
+                usesBorderFlags = this.filterGroup.isFilterEnabled(18);
                 container = iconTray;
                 container.setOnTouchListener(this);
                 return true;
@@ -94,10 +94,10 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         }
         // The slot 20 flag is read before slot 20 is replaced and then written back, so the border
         // on/off state survives the filter swap.
-        boolean newBorderEnabled = igFilterGroup.B(20);
-        igFilterGroup.E(15, photoFilter);
-        igFilterGroup.E(20, ((PhotoFilterItem) effectTileView.tileInfo).borderFilter);
-        igFilterGroup.F(20, newBorderEnabled);
+        boolean newBorderEnabled = igFilterGroup.isFilterEnabled(20);
+        igFilterGroup.setFilter(15, photoFilter);
+        igFilterGroup.setFilter(20, ((PhotoFilterItem) effectTileView.tileInfo).borderFilter);
+        igFilterGroup.setFilterEnabled(20, newBorderEnabled);
         // Returns false: a plain selection opens no adjuster.
         editCallback.requestRender();
         return false;
@@ -105,11 +105,11 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
 
     @Override
     public final void enableEffect() {
-        filterGroup.F(20, savedBorderEnabled);
+        filterGroup.setFilterEnabled(20, savedBorderEnabled);
         getPhotoFilter(filterGroup).setStrength(savedStrength);
         if (usesBorderFlags) {
-            filterGroup.F(17, true);
-            filterGroup.F(18, true);
+            filterGroup.setFilterEnabled(17, true);
+            filterGroup.setFilterEnabled(18, true);
         }
     }
 
@@ -122,7 +122,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         slider.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
         ImageView toggleButton = (ImageView) iconTray.findViewById(R.id.button_toggle_border);
         // The border toggle is hidden when slot 20 holds no BorderFilter.
-        if (((BorderFilter) filterGroup.A(20)) == null) {
+        if (((BorderFilter) filterGroup.getFilter(20)) == null) {
             toggleButton.setVisibility(View.GONE);
         } else {
             toggleButton.setSelected(savedBorderEnabled);
@@ -133,7 +133,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
 
     // Slot 15 of the group holds the photo filter.
     public static PhotoFilter getPhotoFilter(IgFilterGroup filterGroup) {
-        return (PhotoFilter) filterGroup.A(15);
+        return (PhotoFilter) filterGroup.getFilter(15);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
             savedBorderEnabled = borderEnabled;
             savedStrength = strength;
         }
-        filterGroup.F(20, savedBorderEnabled);
+        filterGroup.setFilterEnabled(20, savedBorderEnabled);
         getPhotoFilter(filterGroup).setStrength(savedStrength);
         container.setOnTouchListener(null);
         container = null;
@@ -175,12 +175,12 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
             getPhotoFilter(filterGroup).setStrength(0);
-            filterGroup.F(20, false);
+            filterGroup.setFilterEnabled(20, false);
             listener.requestRender();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;
             getPhotoFilter(filterGroup).setStrength(strength);
-            filterGroup.F(20, borderEnabled);
+            filterGroup.setFilterEnabled(20, borderEnabled);
             listener.requestRender();
         }
         return true;

@@ -35,22 +35,22 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
 
     // Filter slot 10 holds the local Laplacian filter; it stays enabled while its combined strength is positive.
     public static void applyValue(LaplacianSliderTool laplacianSliderTool, int i) {
-        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) laplacianSliderTool.filterGroup.A(10);
+        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) laplacianSliderTool.filterGroup.getFilter(10);
         // The slot stays enabled while baseStrength + userStrength > 0, so a nonzero baseStrength keeps it on even when userStrength is 0; for
         // example baseStrength = 20 and userStrength = 0 leaves it enabled.
         localLaplacianFilter.userStrength = i;
         // The filter is invalidated after userStrength is written so the new strength is picked up on the
         // next render.
         localLaplacianFilter.invalidate();
-        laplacianSliderTool.filterGroup.F(10, localLaplacianFilter.baseStrength + localLaplacianFilter.userStrength > 0);
+        laplacianSliderTool.filterGroup.setFilterEnabled(10, localLaplacianFilter.baseStrength + localLaplacianFilter.userStrength > 0);
     }
 
     @Override
     public final void disableEffect() {
         applyValue(this, this.originalValue);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, false);
-            this.filterGroup.F(18, false);
+            this.filterGroup.setFilterEnabled(17, false);
+            this.filterGroup.setFilterEnabled(18, false);
         }
     }
 
@@ -60,10 +60,10 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
         this.touchTarget = toolsContainerView;
         this.filterGroup = (IgFilterGroup) igFilter;
         this.callback = callback;
-        this.originalValue = this.startValue = ((LocalLaplacianFilter) this.filterGroup.A(10)).userStrength;
+        this.originalValue = this.startValue = ((LocalLaplacianFilter) this.filterGroup.getFilter(10)).userStrength;
         this.touchTarget.setOnTouchListener(this);
-        this.hasSecondaryFilters = this.filterGroup.B(18);
-        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) this.filterGroup.A(10);
+        this.hasSecondaryFilters = this.filterGroup.isFilterEnabled(18);
+        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) this.filterGroup.getFilter(10);
         // The default is only offered when the filter exists and its combined strength is exactly
         // zero.
         boolean z = localLaplacianFilter != null && localLaplacianFilter.baseStrength + localLaplacianFilter.userStrength == 0;
@@ -80,15 +80,15 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
     public final void enableEffect() {
         applyValue(this, this.startValue);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, true);
-            this.filterGroup.F(18, true);
+            this.filterGroup.setFilterEnabled(17, true);
+            this.filterGroup.setFilterEnabled(18, true);
         }
     }
 
     @Override
     public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
         // The tile is checked from userStrength alone, ignoring baseStrength.
-        effectTileView.setChecked(((LocalLaplacianFilter) ((IgFilterGroup) igFilter).A(10)).userStrength != 0);
+        effectTileView.setChecked(((LocalLaplacianFilter) ((IgFilterGroup) igFilter).getFilter(10)).userStrength != 0);
         return false;
     }
 

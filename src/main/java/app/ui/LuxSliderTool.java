@@ -30,16 +30,16 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
 
     // Filter slot 9 holds the Lux filter; it is only enabled for positive values.
     public static void applyValue(LuxSliderTool luxSliderTool, int i) {
-        ((LuxFilter) luxSliderTool.filterGroup.A(9)).setStrength(i);
-        luxSliderTool.filterGroup.F(9, i > 0);
+        ((LuxFilter) luxSliderTool.filterGroup.getFilter(9)).setStrength(i);
+        luxSliderTool.filterGroup.setFilterEnabled(9, i > 0);
     }
 
     @Override
     public final void disableEffect() {
         applyValue(this, this.originalValue);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, false);
-            this.filterGroup.F(18, false);
+            this.filterGroup.setFilterEnabled(17, false);
+            this.filterGroup.setFilterEnabled(18, false);
         }
     }
 
@@ -49,11 +49,11 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
         this.callback = callback;
         // Both values start from the filter's current strength; startValue follows the slider
         // while originalValue stays as the value to restore.
-        this.originalValue = this.startValue = ((LuxFilter) this.filterGroup.A(9)).strength;
+        this.originalValue = this.startValue = ((LuxFilter) this.filterGroup.getFilter(9)).strength;
         this.touchTarget = toolsContainerView;
         this.touchTarget.setOnTouchListener(this);
         // Slots 17 and 18 are only toggled when slot 18 exists in this group.
-        this.hasSecondaryFilters = this.filterGroup.B(18);
+        this.hasSecondaryFilters = this.filterGroup.isFilterEnabled(18);
         return true;
     }
 
@@ -61,8 +61,8 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
     public final void enableEffect() {
         applyValue(this, this.startValue);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, true);
-            this.filterGroup.F(18, true);
+            this.filterGroup.setFilterEnabled(17, true);
+            this.filterGroup.setFilterEnabled(18, true);
         }
     }
 

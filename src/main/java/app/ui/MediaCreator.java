@@ -36,7 +36,7 @@ public final class MediaCreator {
     public static void share(Activity activity, UserSession userSession, MediaItem item, MediaRecord record, IgFilterGroup filterGroup,
                              PreviewSize previewSize, MediaAudience audience, boolean addToFacebook, Bitmap thumbnail,
                              List<DirectShareTarget> shareTargets, Object uploadListener, Object progressListener, boolean fromGallery) {
-        Object filter = filterGroup != null ? filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT) : null;
+        Object filter = filterGroup != null ? filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT) : null;
         if (filter instanceof PhotoFilter) {
             item.filterId = ((PhotoFilter) filter).filterId;
             item.filterStrength = ((PhotoFilter) filter).strength;

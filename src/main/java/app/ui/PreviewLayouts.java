@@ -11,7 +11,7 @@ public final class PreviewLayouts {
     public static final int COLOR_FILTER_SLOT = 15;
 
     public static void applyFilters(MediaRecord media, IgFilterGroup filterGroup) {
-        Object filter = filterGroup.A(COLOR_FILTER_SLOT);
+        Object filter = filterGroup.getFilter(COLOR_FILTER_SLOT);
         if (media != null && filter instanceof PhotoFilter) {
             ((PhotoFilter) filter).filterId = media.filterId;
             filterGroup.invalidate();

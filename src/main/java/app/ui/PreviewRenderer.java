@@ -112,7 +112,7 @@ public final class PreviewRenderer implements ShaderBridge.LoadCallback {
             canvas.drawColor(Color.BLACK);
             if (photo != null) {
                 Rect crop = this.cropInfo != null && !this.cropInfo.cropRect.isEmpty() ? this.cropInfo.cropRect : new Rect(0, 0, photo.getWidth(), photo.getHeight());
-                Object filter = this.filterGroup != null ? this.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT) : null;
+                Object filter = this.filterGroup != null ? this.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT) : null;
                 float offset = filter instanceof PhotoFilter ? ((PhotoFilter) filter).offset * this.height : 0.0f;
                 canvas.save();
                 if (this.transform != null) {

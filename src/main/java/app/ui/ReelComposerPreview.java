@@ -841,7 +841,7 @@ public final class ReelComposerPreview
     if (splitScreenLayer != null) {
       PhotoFilter filter =
           (PhotoFilter)
-              self.filterGroup.A(15);
+              self.filterGroup.getFilter(15);
       filter.setOffset(splitScreenLayer.offset);
     }
 

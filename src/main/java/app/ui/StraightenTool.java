@@ -78,8 +78,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.photoFilter.setStraightenStep(this.savedStep);
         this.photoFilter.setStraightenAngle(this.savedAngle);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, false);
-            this.filterGroup.F(18, false);
+            this.filterGroup.setFilterEnabled(17, false);
+            this.filterGroup.setFilterEnabled(18, false);
         }
     }
 
@@ -88,7 +88,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.filterGroup = (IgFilterGroup) igFilter;
         this.view = view;
         // Slot 15 must hold a PhotoFilter; the cast fails otherwise.
-        this.photoFilter = (PhotoFilter) this.filterGroup.A(15);
+        this.photoFilter = (PhotoFilter) this.filterGroup.getFilter(15);
         this.callback = callback;
         // The Initial copies are fixed at bind time and used by enableEffect and by release when
         // it discards changes.
@@ -105,7 +105,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.threeGrid.setVisibility(View.VISIBLE);
         this.sixGrid = toolsContainerView.findViewById(R.id.straighten_grid_overlay_6);
         this.sixGrid.setVisibility(View.GONE);
-        this.hasSecondaryFilters = this.filterGroup.B(18);
+        this.hasSecondaryFilters = this.filterGroup.isFilterEnabled(18);
         return true;
     }
 
@@ -114,8 +114,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
         this.photoFilter.setStraightenStep(this.savedStepInitial);
         this.photoFilter.setStraightenAngle(this.savedAngleInitial);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, true);
-            this.filterGroup.F(18, true);
+            this.filterGroup.setFilterEnabled(17, true);
+            this.filterGroup.setFilterEnabled(18, true);
         }
     }
 
@@ -147,8 +147,8 @@ public final class StraightenTool implements FilterTool, GestureTool {
     public final void onDragEnd(float startX, float startY) {
         // This re-enables the slots that onTouchDown turned off during the drag.
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, true);
-            this.filterGroup.F(18, true);
+            this.filterGroup.setFilterEnabled(17, true);
+            this.filterGroup.setFilterEnabled(18, true);
             this.callback.requestRender();
         }
     }
@@ -199,7 +199,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
     @Override
     public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
         // Only the angle marks the tile as checked; a nonzero step alone leaves it unchecked.
-        effectTileView.setChecked(((PhotoFilter) ((IgFilterGroup) igFilter).A(15)).straightenAngle != 0.0f);
+        effectTileView.setChecked(((PhotoFilter) ((IgFilterGroup) igFilter).getFilter(15)).straightenAngle != 0.0f);
         return false;
     }
 
@@ -207,10 +207,10 @@ public final class StraightenTool implements FilterTool, GestureTool {
     public final void onTouchDown() {
         // This is read again on each touch because the group may have gained or lost slot 18 since
         // bind.
-        this.hasSecondaryFilters = this.filterGroup.B(18);
+        this.hasSecondaryFilters = this.filterGroup.isFilterEnabled(18);
         if (this.hasSecondaryFilters) {
-            this.filterGroup.F(17, false);
-            this.filterGroup.F(18, false);
+            this.filterGroup.setFilterEnabled(17, false);
+            this.filterGroup.setFilterEnabled(18, false);
             this.callback.requestRender();
         }
     }

@@ -9,21 +9,21 @@ public final class TiltFilters {
     public static final int FIRST_SLOT = 16;
 
     public static BaseTiltShiftFilter getFirst(IgFilterGroup group) {
-        return (BaseTiltShiftFilter) group.A(FIRST_SLOT);
+        return (BaseTiltShiftFilter) group.getFilter(FIRST_SLOT);
     }
 
     public static BaseTiltShiftFilter getSecond(IgFilterGroup group) {
-        return (BaseTiltShiftFilter) group.A(FIRST_SLOT + 1);
+        return (BaseTiltShiftFilter) group.getFilter(FIRST_SLOT + 1);
     }
 
     public static BaseTiltShiftFilter getThird(IgFilterGroup group) {
-        return (BaseTiltShiftFilter) group.A(FIRST_SLOT + 2);
+        return (BaseTiltShiftFilter) group.getFilter(FIRST_SLOT + 2);
     }
 
     public static void setMode(IgFilterGroup group, TiltMode mode) {
         getFirst(group).mode = mode;
         getSecond(group).mode = mode;
         getThird(group).mode = mode;
-        group.F(FIRST_SLOT, mode != TiltMode.OFF);
+        group.setFilterEnabled(FIRST_SLOT, mode != TiltMode.OFF);
     }
 }

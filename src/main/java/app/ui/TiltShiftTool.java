@@ -171,8 +171,8 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         if (mode == TiltMode.OFF) return;
         // Flags 17 and 18 are set on press and cleared on release, and must be balanced in that
         // order.
-        filterGroup.F(17, true);
-        filterGroup.F(18, true);
+        filterGroup.setFilterEnabled(17, true);
+        filterGroup.setFilterEnabled(18, true);
         if (editListener != null) tiltShiftHelper.start(editListener);
     }
 
@@ -228,8 +228,8 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     @Override
     public void onPressEnd() {
         if (mode == TiltMode.OFF) return;
-        filterGroup.F(17, false);
-        filterGroup.F(18, false);
+        filterGroup.setFilterEnabled(17, false);
+        filterGroup.setFilterEnabled(18, false);
         if (editListener != null) tiltShiftHelper.stop(editListener);
     }
 

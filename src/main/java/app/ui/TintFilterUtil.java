@@ -8,6 +8,6 @@ public final class TintFilterUtil {
     public static final int BASIC_ADJUST_SLOT = 13;
 
     public static BasicAdjustFilter getBasicAdjustFilter(IgFilterGroup filterGroup) {
-        return (BasicAdjustFilter) filterGroup.A(BASIC_ADJUST_SLOT);
+        return (BasicAdjustFilter) filterGroup.getFilter(BASIC_ADJUST_SLOT);
     }
 }

@@ -116,7 +116,7 @@ public class CreationFlowTest {
         PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         edit.filterRow.getChildAt(1).performClick();
         com.dalnera.creation.base.MediaSession item = (com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0);
-        assertNotNull(item.photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT));
+        assertNotNull(item.photoSession.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT));
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -412,9 +412,9 @@ public class CreationFlowTest {
         edit.toolsRow.getChildAt(0).performClick();
         ((LuxSliderTool) edit.tool).seekBar.setProgress(60);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-        com.dalnera.creation.photo.edit.luxfilter.LuxFilter lux = (com.dalnera.creation.photo.edit.luxfilter.LuxFilter) group.A(9);
+        com.dalnera.creation.photo.edit.luxfilter.LuxFilter lux = (com.dalnera.creation.photo.edit.luxfilter.LuxFilter) group.getFilter(9);
         assertEquals(60, lux.strength);
-        assertTrue(group.B(9));
+        assertTrue(group.isFilterEnabled(9));
 
         edit.toolsRow.getChildAt(0).performClick();
         assertEquals(com.dalnera.creation.state.CreationState.ADJUST, creation.stateStack.get(creation.stateStack.size() - 1).state);
@@ -431,12 +431,12 @@ public class CreationFlowTest {
 
         EffectTileView structureTile = (EffectTileView) edit.toolsRow.getChildAt(1);
         structureTile.performClick();
-        com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter) group.A(10);
+        com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter) group.getFilter(10);
         assertEquals(LaplacianHelper.DEFAULT_STRENGTH, structure.baseStrength);
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         assertEquals(40, structure.userStrength);
-        assertTrue(group.B(10));
+        assertTrue(group.isFilterEnabled(10));
         assertTrue(structureTile.isChecked());
     }
 
@@ -447,7 +447,7 @@ public class CreationFlowTest {
         CreationActivity creation = (CreationActivity) edit.getActivity();
         edit.toolsRow.getChildAt(1).performClick();
         com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(10);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.getFilter(10);
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
         long now = SystemClock.uptimeMillis();
         edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -518,7 +518,7 @@ public class CreationFlowTest {
         ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(130);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).brightness);
-        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(group.isFilterEnabled(TintFilterUtil.BASIC_ADJUST_SLOT));
         assertTrue(brightness.isChecked());
 
         brightness.performClick();
@@ -544,7 +544,7 @@ public class CreationFlowTest {
 
         straighten.performClick();
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
         dragDownThePhoto(edit);
         float angle = photo.straightenAngle;
@@ -566,7 +566,7 @@ public class CreationFlowTest {
 
         ViewGroup modes = (ViewGroup) edit.toolPanel.getChildAt(0);
         modes.getChildAt(TiltMode.LINEAR.ordinal()).performClick();
-        assertTrue(group.B(TiltFilters.FIRST_SLOT));
+        assertTrue(group.isFilterEnabled(TiltFilters.FIRST_SLOT));
         dragDownThePhoto(edit);
         float centerY = TiltFilters.getFirst(group).centerY;
         assertTrue(centerY != 0.5f);
@@ -601,7 +601,7 @@ public class CreationFlowTest {
         assertEquals(TintColor.RED.value, filter.shadowTintColor);
         assertEquals(TintColor.BLUE.value, filter.highlightTintColor);
         assertEquals(70, filter.highlightTintStrength);
-        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(group.isFilterEnabled(TintFilterUtil.BASIC_ADJUST_SLOT));
         assertTrue(tint.isChecked());
     }
 
@@ -622,7 +622,7 @@ public class CreationFlowTest {
         ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.getMediaSessions().get(0)).photoSession.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(filter.getTileInfo().getFilterId(), photo.filterId);
         assertEquals(40, photo.strength);
         assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
@@ -664,7 +664,7 @@ public class CreationFlowTest {
         assertEquals(0, switcher.getDisplayedChild());
         for (Object item : creation.creationSession.getMediaSessions()) {
             com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                    ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                    ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.getFilter(PreviewLayouts.COLOR_FILTER_SLOT);
             assertEquals(filter.getTileInfo().getFilterId(), photo.filterId);
             assertEquals(40, photo.strength);
         }

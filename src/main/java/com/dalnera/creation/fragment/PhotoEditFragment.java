@@ -216,36 +216,36 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
     // The photo's adjustment filters, put in their slots the first time they are asked for: the luminance one on (its
     // zeros change nothing), the basic one off until an adjustment is set.
     private static void adjustOf(IgFilterGroup group) {
-        if (group.A(LUM_ADJUST_SLOT) == null) {
-            group.E(LUM_ADJUST_SLOT, new BlurredLumAdjustFilter());
+        if (group.getFilter(LUM_ADJUST_SLOT) == null) {
+            group.setFilter(LUM_ADJUST_SLOT, new BlurredLumAdjustFilter());
         }
-        if (group.A(TintFilterUtil.BASIC_ADJUST_SLOT) == null) {
-            group.E(TintFilterUtil.BASIC_ADJUST_SLOT, new BasicAdjustFilter());
-            group.F(TintFilterUtil.BASIC_ADJUST_SLOT, false);
+        if (group.getFilter(TintFilterUtil.BASIC_ADJUST_SLOT) == null) {
+            group.setFilter(TintFilterUtil.BASIC_ADJUST_SLOT, new BasicAdjustFilter());
+            group.setFilterEnabled(TintFilterUtil.BASIC_ADJUST_SLOT, false);
         }
     }
 
     // The photo's Lux and structure filters, put in their slots, switched off, the first time they are asked for.
     private static LuxFilter luxOf(IgFilterGroup group) {
-        if (group.A(LUX_SLOT) == null) {
-            group.E(LUX_SLOT, new LuxFilter());
-            group.F(LUX_SLOT, false);
+        if (group.getFilter(LUX_SLOT) == null) {
+            group.setFilter(LUX_SLOT, new LuxFilter());
+            group.setFilterEnabled(LUX_SLOT, false);
         }
-        return (LuxFilter) group.A(LUX_SLOT);
+        return (LuxFilter) group.getFilter(LUX_SLOT);
     }
 
     private static LocalLaplacianFilter structureOf(IgFilterGroup group) {
-        if (group.A(STRUCTURE_SLOT) == null) {
-            group.E(STRUCTURE_SLOT, new LocalLaplacianFilter());
-            group.F(STRUCTURE_SLOT, false);
+        if (group.getFilter(STRUCTURE_SLOT) == null) {
+            group.setFilter(STRUCTURE_SLOT, new LocalLaplacianFilter());
+            group.setFilterEnabled(STRUCTURE_SLOT, false);
         }
-        return (LocalLaplacianFilter) group.A(STRUCTURE_SLOT);
+        return (LocalLaplacianFilter) group.getFilter(STRUCTURE_SLOT);
     }
 
     // The photo's colour filter: with no filter picked yet, the Normal one.
     public static void colorFilterOf(IgFilterGroup group) {
-        if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
-            group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
+        if (group.getFilter(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
+            group.setFilter(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
         }
     }
 
@@ -258,9 +258,9 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         adjustOf(group);
         // The tilt-shift filters, off until a mode is set.
         for (int slot = TiltFilters.FIRST_SLOT; slot < TiltFilters.FIRST_SLOT + 3; slot++) {
-            if (group.A(slot) == null) {
-                group.E(slot, new BaseTiltShiftFilter());
-                group.F(slot, false);
+            if (group.getFilter(slot) == null) {
+                group.setFilter(slot, new BaseTiltShiftFilter());
+                group.setFilterEnabled(slot, false);
             }
         }
         // Straighten turns the colour filter's photo.

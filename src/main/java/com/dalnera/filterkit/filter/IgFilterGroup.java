@@ -9,18 +9,14 @@ public class IgFilterGroup implements IgFilter {
     private final SparseBooleanArray enabled = new SparseBooleanArray();
     public boolean dirty;
 
-    public final void E(int slot, Object filter) {
+    public final void setFilter(int slot, Object filter) {
         this.filters.put(slot, filter);
         this.enabled.put(slot, filter != null);
         invalidate();
     }
 
-    public final Object A(int slot) {
+    public final Object getFilter(int slot) {
         return this.filters.get(slot);
-    }
-
-    public final boolean B(int slot) {
-        return isFilterEnabled(slot);
     }
 
     public final boolean isFilterEnabled(int slot) {
@@ -32,10 +28,6 @@ public class IgFilterGroup implements IgFilter {
             this.enabled.put(slot, on);
             invalidate();
         }
-    }
-
-    public final void F(int slot, boolean on) {
-        setFilterEnabled(slot, on);
     }
 
     public final void invalidate() {

@@ -61,7 +61,7 @@ public final class FollowHashtagItemBinder extends BaseRowAdapter {
         followHashtagHolder2.avatarView.setGradientSpinnerVisible(false);
         followHashtagHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.L));
         followHashtagHolder2.subtitleView.setText((hashtag.K == null || hashtag.K.isEmpty()) ? HashtagCountFormatter.format(context.getResources(), hashtag.I) : hashtag.K);
-        followHashtagHolder2.followButton.A(hashtag, hashtagListener);
+        followHashtagHolder2.followButton.bind(hashtag, hashtagListener);
         followHashtagHolder2.container.setOnClickListener(new FollowHashtagClickListener(hashtagListener, hashtag));
         return view;
     }

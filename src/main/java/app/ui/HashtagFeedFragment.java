@@ -105,8 +105,8 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     // the tooltip does not point at an invisible view.
                     if (followedHashtag.B) {
                         holder.followButton.setVisibility(View.VISIBLE);
-                        holder.followButton.B = previewData.followContext;
-                        holder.followButton.A(followedHashtag, followBinder);
+                        holder.followButton.followContext = previewData.followContext;
+                        holder.followButton.bind(followedHashtag, followBinder);
                         HashtagFollowNux.show(context, userSession);
                         HashtagFollowButton followButton = holder.followButton;
                         followBinder.owner.followStore.register(followBinder.owner.dataSource, TooltipAnchor.HASHTAG_FOLLOW_BUTTON, followButton);

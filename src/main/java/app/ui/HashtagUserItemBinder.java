@@ -59,7 +59,7 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
         // Visibility is set in both branches so recycled rows don't keep a stale button.
         if (hashtag.B) {
             hashtagUserHolder2.followButton.setVisibility(View.VISIBLE);
-            hashtagUserHolder2.followButton.A(hashtag, userListener);
+            hashtagUserHolder2.followButton.bind(hashtag, userListener);
         } else {
             hashtagUserHolder2.followButton.setVisibility(View.GONE);
         }

@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
 
 // A button that shows and toggles whether the viewer follows a hashtag.
 public class HashtagFollowButton extends TextView implements View.OnClickListener {
-    public Object B;
+    public Object followContext;
     private Hashtag hashtag;
     private Object listener;
 
@@ -25,10 +25,6 @@ public class HashtagFollowButton extends TextView implements View.OnClickListene
     public HashtagFollowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
-    }
-
-    public final void A(Hashtag hashtag, Object listener) {
-        bind(hashtag, listener);
     }
 
     public final void bind(Hashtag hashtag, Object listener) {

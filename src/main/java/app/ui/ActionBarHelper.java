@@ -489,8 +489,8 @@ public final class ActionBarHelper {
             if (reference != null) {
                 IGTVFeedController controller = (IGTVFeedController) reference.get();
                 if (controller != null) {
-                    controller.J = feedHelper.savedState;
-                    controller.E = controller.I && feedHelper.isEnabled();
+                    controller.savedState = feedHelper.savedState;
+                    controller.entryPointVisible = controller.entryPointEnabled && feedHelper.isEnabled();
                 }
             }
             feedHelper.setEnabled(false);

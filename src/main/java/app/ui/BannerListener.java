@@ -21,6 +21,6 @@ public final class BannerListener {
     public final void onBannerTap(FeedItem item) {
         Bundle arguments = new Bundle();
         arguments.putString(IGTVViewerFragment.ARGUMENT_MEDIA_ID, item.media != null ? item.media.getId() : item.id);
-        new ModalLauncher(ModalActivity.class, "igtv_viewer", arguments, this.activity, this.controller.L.userId).launch(this.activity);
+        new ModalLauncher(ModalActivity.class, "igtv_viewer", arguments, this.activity, this.controller.userSession.userId).launch(this.activity);
     }
 }

@@ -19,6 +19,6 @@ public final class IgtvButtonClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ModalLauncher(ModalActivity.class, "igtv_viewer", new Bundle(), this.activity, this.controller.L.userId).launch(this.activity);
+        new ModalLauncher(ModalActivity.class, "igtv_viewer", new Bundle(), this.activity, this.controller.userSession.userId).launch(this.activity);
     }
 }

@@ -205,7 +205,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
             // The tray controller reads this flag, so it must be set before the tray reload.
             reelTrayController.pendingRefresh = refreshRequested;
             reelTrayController.loader.reload();
-            igtvFeedController.A();
+            igtvFeedController.loadNewVideos();
             ActionBarScrollListener scrollListener = this.actionBarScrollListener;
             if (scrollListener != null) {
                 scrollListener.setVisible(true);
@@ -794,26 +794,26 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         if (igtvEnabled) {
             IGTVFeedController controller = igtvFeedController;
             FragmentActivity activity = getActivity();
-            controller.mEntryPointButton = actionBar.createIconButton(controller.C, R.string.igtv_app_name,
+            controller.mEntryPointButton = actionBar.createIconButton(controller.iconRes, R.string.igtv_app_name,
                     new IgtvButtonClickHandler(controller, activity));
-            if (ExperimentFlags.IGTV_TRAY.get(controller.L)) {
-                (controller.B = actionBar.createScrollListener()).secondaryTarget = new WeakReference<>(controller);
-                if (ExperimentFlags.IGTV_BADGE_STYLE.get(controller.L)) {
-                    IgtvBadgeController badgeController = new IgtvBadgeController(controller.G);
+            if (ExperimentFlags.IGTV_TRAY.get(controller.userSession)) {
+                (controller.actionBarScrollListener = actionBar.createScrollListener()).secondaryTarget = new WeakReference<>(controller);
+                if (ExperimentFlags.IGTV_BADGE_STYLE.get(controller.userSession)) {
+                    IgtvBadgeController badgeController = new IgtvBadgeController(controller.context);
                     badgeController.owner = new WeakReference<>(controller);
-                    controller.D = badgeController;
+                    controller.bannerHost = badgeController;
                 } else {
-                    GradientBannerController bannerController = new GradientBannerController(controller.G);
+                    GradientBannerController bannerController = new GradientBannerController(controller.context);
                     bannerController.listener = new BannerListener(controller, activity);
-                    controller.D = bannerController;
+                    controller.bannerHost = bannerController;
                 }
-                controller.D.bind(controller.F);
-                controller.B.addListener(controller.D);
+                controller.bannerHost.bind(controller.newVideoItems);
+                controller.actionBarScrollListener.addListener(controller.bannerHost);
             }
-            IGTVFeedController.C(controller);
-            if (controller.D != null && !headerControllerEnabled) {
+            IGTVFeedController.updateEntryPoint(controller);
+            if (controller.bannerHost != null && !headerControllerEnabled) {
                 // The long-video banner hangs under the bar too, so the top offset takes its height as well.
-                this.actionBarHeight += controller.D.bannerHeight();
+                this.actionBarHeight += controller.bannerHost.bannerHeight();
                 listHeaderSlider.setListAndOffset(getListViewSafe(), adapter, this.actionBarHeight);
             }
         }
@@ -1276,9 +1276,9 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
             // The bar that the feed's scroll slid away comes back for the tab shown instead.
             listHeaderSlider.resetOffset();
         }
-        if (hidden && igtvFeedController.D != null) {
+        if (hidden && igtvFeedController.bannerHost != null) {
             // The banner sits on the action bar that the other tabs share.
-            igtvFeedController.D.setVisible(false);
+            igtvFeedController.bannerHost.setVisible(false);
         }
         if (hidden) {
             FeedTrayHelper trayHelper = feedTrayHelper;

@@ -24,17 +24,17 @@ import java.util.List;
 
 // The main feed's long-video entry point: the action bar button, its badge or banner, and what they show.
 public class IGTVFeedController extends BaseController {
-    public final Context G;
-    public final UserSession L;
+    public final Context context;
+    public final UserSession userSession;
     public final Object host;
-    public final int C;
+    public final int iconRes;
     public View mEntryPointButton;
-    public ActionBarScrollListener B;
-    public GradientBannerHost D;
-    public final List F = new ArrayList();
-    public Object J;
-    public boolean E;
-    public boolean I = true;
+    public ActionBarScrollListener actionBarScrollListener;
+    public GradientBannerHost bannerHost;
+    public final List newVideoItems = new ArrayList();
+    public Object savedState;
+    public boolean entryPointVisible;
+    public boolean entryPointEnabled = true;
     public boolean loaded;
     /** The banner on the action bar now, and the bar that holds it. */
     private GradientBannerHost attachedBanner;
@@ -45,33 +45,33 @@ public class IGTVFeedController extends BaseController {
     public static final String NEW_VIDEOS_CHANNEL_ID = "new";
 
     public IGTVFeedController(Context context, UserSession session, Object host, int iconRes) {
-        this.G = context;
-        this.L = session;
+        this.context = context;
+        this.userSession = session;
         this.host = host;
-        this.C = iconRes;
+        this.iconRes = iconRes;
     }
 
     /** Reloads the new long videos; the banner shows them once they arrive. */
-    public final void A() {
+    public final void loadNewVideos() {
         this.loaded = false;
-        C(this);
+        updateEntryPoint(this);
         // Only the tray experiment's badge or banner shows them.
-        if (!IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(this.G) || !ExperimentFlags.IGTV_TRAY.get(this.L)) {
+        if (!IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(this.context) || !ExperimentFlags.IGTV_TRAY.get(this.userSession)) {
             return;
         }
-        ChannelRepository.getInstance(this.L).load(this.G, null, NEW_VIDEOS_CHANNEL_ID, new ResponseCallback() {
+        ChannelRepository.getInstance(this.userSession).load(this.context, null, NEW_VIDEOS_CHANNEL_ID, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (viewDestroyed) {
                     return;
                 }
-                F.clear();
+                newVideoItems.clear();
                 for (Object media : ((ChannelModel) result).getItems()) {
                     FeedItem item = FeedItem.forMedia((Media) media);
                     item.title = ((Media) media).title;
-                    F.add(new MenuItemModel(item.title, item));
+                    newVideoItems.add(new MenuItemModel(item.title, item));
                 }
-                C(IGTVFeedController.this);
+                updateEntryPoint(IGTVFeedController.this);
             }
         });
     }
@@ -79,7 +79,7 @@ public class IGTVFeedController extends BaseController {
     @Override
     public void onViewCreated(View view) {
         viewDestroyed = false;
-        A();
+        loadNewVideos();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IGTVFeedController extends BaseController {
 
     /** Puts the banner on the action bar, in place of the one there before. */
     private static void attachBanner(IGTVFeedController controller, GradientBannerHost banner) {
-        ViewGroup bar = controller.B != null && controller.B.actionBar instanceof ViewGroup ? (ViewGroup) controller.B.actionBar : null;
+        ViewGroup bar = controller.actionBarScrollListener != null && controller.actionBarScrollListener.actionBar instanceof ViewGroup ? (ViewGroup) controller.actionBarScrollListener.actionBar : null;
         if (banner == controller.attachedBanner && bar == controller.attachedTo) {
             return;
         }
@@ -109,15 +109,15 @@ public class IGTVFeedController extends BaseController {
         }
     }
 
-    public static void C(IGTVFeedController controller) {
-        controller.E = controller.I;
+    public static void updateEntryPoint(IGTVFeedController controller) {
+        controller.entryPointVisible = controller.entryPointEnabled;
         if (controller.mEntryPointButton != null) {
-            controller.mEntryPointButton.setVisibility(controller.E ? View.VISIBLE : View.GONE);
+            controller.mEntryPointButton.setVisibility(controller.entryPointVisible ? View.VISIBLE : View.GONE);
         }
-        if (controller.D != null) {
-            attachBanner(controller, controller.D);
-            controller.D.bind(controller.F);
-            controller.D.setVisible(!controller.F.isEmpty());
+        if (controller.bannerHost != null) {
+            attachBanner(controller, controller.bannerHost);
+            controller.bannerHost.bind(controller.newVideoItems);
+            controller.bannerHost.setVisible(!controller.newVideoItems.isEmpty());
         }
         controller.loaded = true;
     }

@@ -139,19 +139,19 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         int itemSpacing = resources.getDimensionPixelSize(R.dimen.tv_guide_item_spacing);
         this.itemAdapter = new ItemAdapter(this.serviceContainer, this, this.dataSource, itemDelegate, BrowseSurface.TV_BROWSE);
         this.itemPager = (HorizontalRefreshableRecyclerViewLayout) this.rootView.findViewById(R.id.channel_item_pager_wrapper);
-        this.itemPager.G = this;
+        this.itemPager.headerStateListener = this;
         LoadingSpinnerDrawable refreshDrawable = new LoadingSpinnerDrawable(context, R.color.grey_4, R.color.grey_1,
                 R.color.transparent,
                 new int[]{R.color.white, R.color.grey_1, R.color.grey_2}, 1.5f);
         HorizontalRefreshableRecyclerViewLayout layout = this.itemPager;
-        layout.D = itemSpacing;
-        layout.H = refreshDrawable;
-        layout.J.setImageDrawable(refreshDrawable);
+        layout.itemSpacing = itemSpacing;
+        layout.refreshDrawable = refreshDrawable;
+        layout.refreshImageView.setImageDrawable(refreshDrawable);
         this.itemLayoutManager = new CarouselLayoutManager(context, 0, false, 100.0f);
         this.itemPager.setLayoutManager(this.itemLayoutManager);
-        this.itemPager.A(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
+        this.itemPager.addItemDecoration(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
         this.itemPager.setAdapter(this.itemAdapter);
-        this.itemPager.F.addOnScrollListener(this.pagerScrollListener);
+        this.itemPager.recyclerView.addOnScrollListener(this.pagerScrollListener);
         this.channelListHeight = resources.getDimensionPixelSize(R.dimen.igtv_channel_list_height);
         this.expansionAnimator = SpringSystem.getInstance().createSpring().addListener(this);
         this.channelAdapter = new ChannelListAdapter(this.serviceContainer, this, this.channelState);
@@ -159,7 +159,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.channelLayoutManager = new CarouselLayoutManager(context, 0, false, 100.0f);
         this.channelRecycler.setLayoutManager(this.channelLayoutManager);
         int channelSpacing = resources.getDimensionPixelSize(R.dimen.tv_guide_channel_spacing);
-        this.channelRecycler.A(new SpacingItemDecoration(channelSpacing, SpacingMode.HALF));
+        this.channelRecycler.addItemDecoration(new SpacingItemDecoration(channelSpacing, SpacingMode.HALF));
         this.channelRecycler.setAdapter(this.channelAdapter);
         this.channelBrowser = group.findViewById(R.id.channel_browser);
         this.channelBrowserSheet = new SlidingSheet(context, group, this.channelBrowser, this);
@@ -506,24 +506,24 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             if (this.channelBrowserSheet.isOpen() && animate) {
                 // While the pager reports any of these states, the animated scroll is skipped but
                 // the call still returns true. Callers therefore do not fall back to index 0.
-                if (this.itemPager.B || this.itemPager.C || this.itemPager.K) {
+                if (this.itemPager.refreshing || this.itemPager.touching || this.itemPager.scrolling) {
                     return true;
                 }
                 // Nearby targets scroll smoothly; the speed drops the farther away they are.
                 if (distance <= 3) {
                     this.itemLayoutManager.scrollSpeed = 100.0f;
-                    this.itemPager.D(index);
+                    this.itemPager.smoothScrollToPosition(index);
                     return true;
                 }
                 if (distance <= 12) {
                     this.itemLayoutManager.scrollSpeed = 25.0f;
-                    this.itemPager.D(index);
+                    this.itemPager.smoothScrollToPosition(index);
                     return true;
                 }
             }
             // Targets more than 12 positions away, a closed sheet, or a non-animated request jump
             // straight to the index with no smooth scroll.
-            this.itemPager.C(index);
+            this.itemPager.scrollToPosition(index);
             return true;
         }
         return false;
@@ -563,7 +563,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         updateEmptyState(this);
         int position = this.channelAdapter.getPosition(channelModel);
         if (position >= 0) {
-            this.channelRecycler.D(position);
+            this.channelRecycler.smoothScrollToPosition(position);
         }
         // Channels holding fewer than 5 items trigger another page load as soon as they are
         // selected.
@@ -620,7 +620,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             if (this.channelHeader.isShown() && CommentPinHelper.equal(channelModel, this.channelHeader.channel) && !CommentPinHelper.equal(channelModel.owner, this.serviceContainer.getCurrentUser())) {
                 this.channelAdapter.insertChannel(channelModel);
                 this.channelLayoutManager.scrollSpeed = 100.0f;
-                this.channelRecycler.D(this.channelAdapter.getPosition(channelModel));
+                this.channelRecycler.smoothScrollToPosition(this.channelAdapter.getPosition(channelModel));
             }
             IgtvViewerSession analyticsSession = this.analyticsLogger;
             Media media = item.getMedia();
@@ -692,7 +692,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     public final void destroy() {
         HorizontalRefreshableRecyclerViewLayout horizontalRefreshableRecyclerViewLayout = this.itemPager;
         ItemScrollListener itemScrollListener = this.pagerScrollListener;
-        horizontalRefreshableRecyclerViewLayout.F.removeOnScrollListener(itemScrollListener);
+        horizontalRefreshableRecyclerViewLayout.recyclerView.removeOnScrollListener(itemScrollListener);
         EventBus.instructionBus.removeListener(ChannelSwitchEvent.class, this.eventListener);
         this.viewerFragment = null;
         this.channelState.listeners.remove(this);

@@ -14,7 +14,7 @@ public final class IgtvTrayTrackingProvider implements TrayTrackingProvider {
     @Override
     public final ViewGroup getTrayPagerWrapper(final View view) {
         // Assumes the view contains the pager wrapper layout.
-        return ((HorizontalRefreshableRecyclerViewLayout) view.findViewById(R.id.channel_item_pager_wrapper)).F;
+        return ((HorizontalRefreshableRecyclerViewLayout) view.findViewById(R.id.channel_item_pager_wrapper)).recyclerView;
     }
 
     @Override

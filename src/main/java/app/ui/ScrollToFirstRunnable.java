@@ -16,7 +16,7 @@ public final class ScrollToFirstRunnable implements Runnable {
     public void run() {
         HorizontalRefreshableRecyclerViewLayout channelPager = (HorizontalRefreshableRecyclerViewLayout) this.controller.rootView.findViewById(R.id.channel_pager);
         if (channelPager != null) {
-            channelPager.D(0);
+            channelPager.smoothScrollToPosition(0);
         }
     }
 }

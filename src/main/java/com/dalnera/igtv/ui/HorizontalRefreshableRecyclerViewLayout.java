@@ -21,15 +21,14 @@ import java.util.List;
 /** A horizontal list that asks its refresh listeners for new content when it is pulled past its start. */
 public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
     public final RecyclerView recyclerView;
-    public final RecyclerView F;
-    public final ImageView J;
+    public final ImageView refreshImageView;
     public final RefreshHeader refreshHeader = new RefreshHeader();
-    public HeaderStateListener G;
-    public Drawable H;
-    public int D;
-    public boolean B;
-    public boolean C;
-    public boolean K;
+    public HeaderStateListener headerStateListener;
+    public Drawable refreshDrawable;
+    public int itemSpacing;
+    public boolean refreshing;
+    public boolean touching;
+    public boolean scrolling;
     private final float pullThreshold;
     private float downX;
     private boolean pulled;
@@ -42,16 +41,15 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
         super(context, attrs);
         this.pullThreshold = 64 * context.getResources().getDisplayMetrics().density;
         this.recyclerView = new RecyclerView(context);
-        this.F = this.recyclerView;
         this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         addView(this.recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.J = new ImageView(context);
-        this.J.setVisibility(View.GONE);
-        addView(this.J, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        this.refreshImageView = new ImageView(context);
+        this.refreshImageView.setVisibility(View.GONE);
+        addView(this.refreshImageView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
-                HorizontalRefreshableRecyclerViewLayout.this.K = newState != RecyclerView.SCROLL_STATE_IDLE;
+                HorizontalRefreshableRecyclerViewLayout.this.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
             }
         });
         this.recyclerView.setOnTouchListener(new OnTouchListener() {
@@ -83,24 +81,24 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.pulled = false;
-                this.C = true;
+                this.touching = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!this.pulled && !this.recyclerView.canScrollHorizontally(-1) && event.getX() - this.downX > this.pullThreshold) {
                     this.pulled = true;
-                    this.B = true;
-                    this.J.setVisibility(this.H != null ? View.VISIBLE : View.GONE);
+                    this.refreshing = true;
+                    this.refreshImageView.setVisibility(this.refreshDrawable != null ? View.VISIBLE : View.GONE);
                     this.refreshHeader.refresh();
-                    if (this.G != null) {
-                        this.G.refreshChannel();
+                    if (this.headerStateListener != null) {
+                        this.headerStateListener.refreshChannel();
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.C = false;
-                this.B = false;
-                this.J.setVisibility(View.GONE);
+                this.touching = false;
+                this.refreshing = false;
+                this.refreshImageView.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -108,16 +106,8 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
         return false;
     }
 
-    public void A(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public void C(int position) {
+    public void scrollToPosition(int position) {
         this.recyclerView.scrollToPosition(position);
-    }
-
-    public void D(int position) {
-        smoothScrollToPosition(position);
     }
 
     public void smoothScrollToPosition(int position) {

@@ -373,7 +373,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         if (action == 1) {
             IGTVViewerFragment iGTVViewerFragment = this.viewerFragment;
             String id = (channelProfileHeader.channel == null ? null : channelProfileHeader.channel.owner).getId();
-            ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(iGTVViewerFragment.N);
+            ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(iGTVViewerFragment.userSession);
             apiRequestBuilder.method = HttpMethod.GET;
             ApiRequestBuilder request = apiRequestBuilder.setResponseClass(UserInfoRequest.class);
             request.path = "users/{user_id}/info/";
@@ -598,7 +598,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     public final boolean shouldInterceptTouch(SlidingSheet slidingSheet, MotionEvent motionEvent) {
         // Touches are intercepted only while the sheet is open, above the header's translated top,
         // and when the viewer fragment accepts them.
-        return isSheetOpen() && !(motionEvent.getRawY() >= this.profileHeader.getTranslationY()) && this.viewerFragment.r(motionEvent);
+        return isSheetOpen() && !(motionEvent.getRawY() >= this.profileHeader.getTranslationY()) && this.viewerFragment.shouldInterceptTouch(motionEvent);
     }
 
     @Override

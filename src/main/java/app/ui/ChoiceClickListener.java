@@ -24,7 +24,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         String choice = this.choices[which];
         if (choice.equals(this.createChoice)) {
-            new ModalLauncher(ModalActivity.class, "igtv_upload", new Bundle(), this.fragment.getActivity(), this.fragment.N.userId).launch(this.fragment.getActivity());
+            new ModalLauncher(ModalActivity.class, "igtv_upload", new Bundle(), this.fragment.getActivity(), this.fragment.userSession.userId).launch(this.fragment.getActivity());
         }
     }
 }

@@ -14,6 +14,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.fragment.mVideoPlaybackStateManager.D(false);
+        this.fragment.mVideoPlaybackStateManager.setPaused(false);
     }
 }

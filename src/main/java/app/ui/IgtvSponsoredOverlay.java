@@ -269,7 +269,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
     @Override
     public final void onHashtagClicked(String hashtag, View view, ClickableSpan span) {
-        this.fragment.k(this, hashtag);
+        this.fragment.onHashtagClicked(this, hashtag);
     }
 
     private static void updateVisibility(View view) {
@@ -350,7 +350,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
     @Override
     public final void onMentionClicked(String username, View view, ClickableSpan span) {
-        this.fragment.m(this, username);
+        this.fragment.onMentionClicked(this, username);
     }
 
     @Override
@@ -447,7 +447,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
             this.header.setPadding(this.itemMargin, this.itemMargin, this.itemMargin, this.header.getPaddingBottom());
         }
 
-        IGTVViewerFragment.L(this.fragment);
+        IGTVViewerFragment.enableChromeRevealGesture(this.fragment);
     }
 
     /**
@@ -469,7 +469,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
     @Override
     public final void onUrlClicked(String url) {
-        this.fragment.t(this, url);
+        this.fragment.onUrlClicked(this, url);
     }
 
     @Override
@@ -483,15 +483,15 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     @Override
     public final boolean onViewTapped(View view) {
         if (view == this.moreButton) {
-            this.fragment.n(this);
+            this.fragment.showMoreOptions(this);
             return true;
         }
         if (view == this.pauseButton) {
-            this.fragment.o(this);
+            this.fragment.togglePlayback(this);
             return true;
         }
         if (view == this.profilePicture) {
-            this.fragment.p(this, this.currentItem.getOwner());
+            this.fragment.openProfile(this, this.currentItem.getOwner());
             return true;
         }
         return false;

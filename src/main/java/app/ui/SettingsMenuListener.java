@@ -26,13 +26,13 @@ public final class SettingsMenuListener extends ClickAndLongClickListener {
 
         if (IgtvAvailabilityUtils.isAvailable(fragment.getContext())) {
             // Request code 1 identifies this modal's result in the fragment.
-            new ModalLauncher(ModalActivity.class, "igtv_settings", new Bundle(), fragment.getActivity(), fragment.N.userId).launch(fragment, 1);
+            new ModalLauncher(ModalActivity.class, "igtv_settings", new Bundle(), fragment.getActivity(), fragment.userSession.userId).launch(fragment, 1);
         } else {
             final String title = fragment.getResources().getString(R.string.igtv_creator_nux_create_channel);
             final String cancel = fragment.getResources().getString(R.string.cancel);
             final String[] choices = new String[]{title, cancel};
             // Called before the dialog is shown. The dismiss listener receives the fragment.
-            fragment.mVideoPlaybackStateManager.D(true);
+            fragment.mVideoPlaybackStateManager.setPaused(true);
             final DialogBuilder alert = new DialogBuilder(fragment.getContext());
             // The choices array order sets the item index the click listener receives.
             alert.setItems(choices, new ChoiceClickListener(fragment, choices, title, cancel)).setOnDismissListener(new DialogDismissListener(fragment)).build().setCancelable(true).create().show();

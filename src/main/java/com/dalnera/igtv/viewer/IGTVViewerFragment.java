@@ -79,7 +79,6 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         UserSession current = ArgumentsParser.getUserSession(getArguments());
         this.session = current;
         this.userSession = current;
-        this.N = current;
     }
 
     @Override
@@ -190,7 +189,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         fragment.boundItems++;
     }
 
-    public static void L(IGTVViewerFragment fragment) {
+    public static void enableChromeRevealGesture(IGTVViewerFragment fragment) {
         fragment.mChromeRevealGestureObserver.enabled = true;
     }
 
@@ -198,7 +197,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         request.execute();
     }
 
-    public boolean r(MotionEvent event) {
+    public boolean shouldInterceptTouch(MotionEvent event) {
         return !this.mVideoSeekObserver.active;
     }
 
@@ -230,24 +229,16 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         openLink(text);
     }
 
-    public void k(Object overlay, String hashtag) {
+    public void onHashtagClicked(Object overlay, String hashtag) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void m(Object overlay, String username) {
+    public void onMentionClicked(Object overlay, String username) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void t(Object overlay, String url) {
+    public void onUrlClicked(Object overlay, String url) {
         openLink(url);
-    }
-
-    public void n(Object overlay) {
-        this.mVideoPlaybackStateManager.setPaused(true);
-    }
-
-    public void o(Object overlay) {
-        this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
     }
 
     public void openProfile(Object itemView, User user) {
@@ -258,10 +249,6 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         Bundle bundle = new Bundle();
         bundle.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
         new ModalLauncher(ModalActivity.class, "profile", bundle, getActivity(), this.session == null ? null : this.session.userId).launch(getActivity());
-    }
-
-    public void p(Object overlay, User owner) {
-        openProfile(overlay, owner);
     }
 
     private void openLink(String text) {
@@ -282,10 +269,6 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
 
         public void setPaused(boolean paused) {
             this.paused = paused;
-        }
-
-        public void D(boolean paused) {
-            setPaused(paused);
         }
 
         // An overlay over the video, such as the creator intro, holds its playback while it shows.

@@ -102,14 +102,14 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
 
   @Override
   public final void logUsernameError(String eventAction, String errorMessage) {
-    BusinessSignupLogger.logErrorPrimary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
-    BusinessSignupLogger.logErrorSecondary("edit_username", entryPoint, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorPrimary("edit_username", entryPoint, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorSecondary("edit_username", entryPoint, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override
   public final void logUsernameSubmit(String eventAction) {
-    BusinessSignupLogger.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
-    BusinessSignupLogger.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.S, flowExtras.H, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     HandlerUtil.postDebounced(handler, usernameCheckTask, -2030270627);
     // This condition must match the one used for the button label in onCreateView, so "next"
     // always leads to the multi-step flow.
-    if (flowExtras.K || Config.get().inMultiStepFlow) {
+    if (flowExtras.consentRequired || Config.get().inMultiStepFlow) {
       // Shared Config is filled in before navigating, so the next flow can read the business info,
       // entry point and step.
       Config.get().setBusinessInfo(businessInfo);
@@ -138,7 +138,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
           MegaphoneUserType.NEW_USER,
           true)
           .withFlowExtras(flowExtras)
-          .withUsernameStep(usernameEdit.getText().toString(), prefilledUsername, flowExtras.C(), FindFriendsSearchEvent.USERNAME_CHANGE_STEP)
+          .withUsernameStep(usernameEdit.getText().toString(), prefilledUsername, flowExtras.getContactType(), FindFriendsSearchEvent.USERNAME_CHANGE_STEP)
           .build();
       navigator.backStackName = MegaphoneSource.REGISTRATION;
       navigator.replace();
@@ -169,7 +169,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     registerLifecycleListener(activityListener);
     flowExtras = (RegistrationFlowExtras) Preconditions.checkNotNull(extras.getParcelable("RegistrationFlowExtras.EXTRA_KEY"));
     businessInfo = (BusinessInfo) Preconditions.checkNotNull(extras.getParcelable(BUSINESS_INFO_EXTRA));
-    registrationSource = flowExtras.C();
+    registrationSource = flowExtras.getContactType();
     navHelper = ScreenshotObserver.create(getActivity());
     registerLifecycleListener(navHelper);
     prefilledUsername = LoginHelper.getPrefilledContact(flowExtras);
@@ -201,11 +201,11 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     doneButton = (ProgressButton) containerView.findViewById(R.id.done_button);
     // The presenter is created once per view and unregistered in onDestroyView before its
     // reference is cleared.
-    doneButtonPresenter = new NextButtonController(this, usernameEdit, doneButton, (flowExtras.K || Config.get().inMultiStepFlow) ? R.string.next : R.string.done);
+    doneButtonPresenter = new NextButtonController(this, usernameEdit, doneButton, (flowExtras.consentRequired || Config.get().inMultiStepFlow) ? R.string.next : R.string.done);
     registerLifecycleListener(doneButtonPresenter);
     TextView termsTextView
         = (TextView) containerView.findViewById(R.id.business_sign_up_terms_footer);
-    LoginHelper.setPolicyText(getContext(), termsTextView, flowExtras.X_2);
+    LoginHelper.setPolicyText(getContext(), termsTextView, flowExtras.policyRegion);
     PerfTracer.endTrace(this, -407229501, startTrace);
     return containerView;
   }

@@ -41,7 +41,7 @@ public final class ContactPointRequestCallback extends RequestCallback<ContactPo
     public void onSuccess(ContactPointCheckResponse response) {
         RegistrationFlowExtras extras = new RegistrationFlowExtras();
         extras.contactPoint = this.countryCode.getPrefix() + this.phone.replaceAll("[^0-9]", "");
-        extras.H = extras.contactPoint;
+        extras.phoneNumber = extras.contactPoint;
         this.listener.onContactPointSubmitted(extras, response != null && response.inUse);
     }
 

@@ -34,7 +34,7 @@ public final class EmailCheckCallback extends RequestCallback<ContactPointCheckR
         if (response != null && response.available) {
             RegistrationFlowExtras extras = new RegistrationFlowExtras();
             extras.contactPoint = this.email;
-            extras.S = this.email;
+            extras.email = this.email;
             this.fragment.postRegistrationExtras(extras);
         } else {
             this.fragment.showInlineError(response != null && response.errorMessage != null ? response.errorMessage

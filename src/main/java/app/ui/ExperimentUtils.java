@@ -49,7 +49,7 @@ public final class ExperimentUtils {
         }
 
         public ConsentBuilder withFlowExtras(RegistrationFlowExtras extras) {
-            this.arguments.putSerializable(SignupData.KEY, new SignupData(extras.S, extras.H));
+            this.arguments.putSerializable(SignupData.KEY, new SignupData(extras.email, extras.phoneNumber));
             this.arguments.putAll(extras.toBundle());
             return this;
         }

@@ -21,19 +21,19 @@ public final class RegistrationFlowExtras implements Parcelable {
     public List<BusinessSummary> otherPages;
     /** The code a phone contact point was sent, as typed back at the code step. */
     public String verificationCode;
-    // The names the username step reads: S the email given, H the phone number given (the other null), K whether the
-    // sign-up goes through the consent steps before its account is made, X_2 the consent region of its policy text.
-    public String S;
-    public String H;
-    public boolean K;
-    public String X_2;
+    // What the username step reads: the email given, the phone number given (the other null), whether the sign-up
+    // goes through the consent steps before its account is made, and the consent region of its policy text.
+    public String email;
+    public String phoneNumber;
+    public boolean consentRequired;
+    public String policyRegion;
 
     public RegistrationFlowExtras() {
     }
 
     /** The kind of contact point the sign-up goes on with. */
-    public ContactType C() {
-        return this.H != null ? ContactType.PHONE : ContactType.EMAIL;
+    public ContactType getContactType() {
+        return this.phoneNumber != null ? ContactType.PHONE : ContactType.EMAIL;
     }
 
     /** These extras under their key, for the next step's arguments. */
@@ -53,10 +53,10 @@ public final class RegistrationFlowExtras implements Parcelable {
         parcel.writeStringList(this.prefills);
         parcel.writeString(this.contactPoint);
         parcel.writeString(this.verificationCode);
-        parcel.writeString(this.S);
-        parcel.writeString(this.H);
-        parcel.writeInt(this.K ? 1 : 0);
-        parcel.writeString(this.X_2);
+        parcel.writeString(this.email);
+        parcel.writeString(this.phoneNumber);
+        parcel.writeInt(this.consentRequired ? 1 : 0);
+        parcel.writeString(this.policyRegion);
     }
 
     public static final Creator<RegistrationFlowExtras> CREATOR = new Creator<RegistrationFlowExtras>() {
@@ -66,10 +66,10 @@ public final class RegistrationFlowExtras implements Parcelable {
             extras.prefills = parcel.createStringArrayList();
             extras.contactPoint = parcel.readString();
             extras.verificationCode = parcel.readString();
-            extras.S = parcel.readString();
-            extras.H = parcel.readString();
-            extras.K = parcel.readInt() != 0;
-            extras.X_2 = parcel.readString();
+            extras.email = parcel.readString();
+            extras.phoneNumber = parcel.readString();
+            extras.consentRequired = parcel.readInt() != 0;
+            extras.policyRegion = parcel.readString();
             return extras;
         }
 

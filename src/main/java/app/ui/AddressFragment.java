@@ -33,7 +33,7 @@ public final class AddressFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.business_address_fragment, container, false);
-        Address address = contact().businessInfo.B;
+        Address address = contact().businessInfo.address;
         this.street = (EditText) view.findViewById(R.id.address_street);
         this.city = (EditText) view.findViewById(R.id.address_city);
         this.zip = (EditText) view.findViewById(R.id.address_zip);

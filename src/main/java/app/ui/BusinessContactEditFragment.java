@@ -65,10 +65,10 @@ public final class BusinessContactEditFragment extends BaseFragment {
         email.setId(R.id.email);
         email.setHint(R.string.email);
         email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        email.setText(this.businessInfo.J);
+        email.setText(this.businessInfo.email);
         form.addView(email);
-        addRow(form, R.string.phone_number, this.businessInfo.L == null ? null : this.businessInfo.L.phoneNumber);
-        addRow(form, R.string.address, this.businessInfo.B == null ? null : this.businessInfo.B.street).setOnClickListener(new View.OnClickListener() {
+        addRow(form, R.string.phone_number, this.businessInfo.phoneContact == null ? null : this.businessInfo.phoneContact.phoneNumber);
+        addRow(form, R.string.address, this.businessInfo.address == null ? null : this.businessInfo.address.street).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View row) {
                 AddressFragment.open(BusinessContactEditFragment.this);

@@ -26,7 +26,7 @@ public final class BusinessContactForm {
 
     // No email typed, and no phone or address kept.
     public boolean hasNoContactInfo() {
-        return TextUtils.isEmpty(getEmail()) && this.fragment.businessInfo.L == null && this.fragment.businessInfo.B == null;
+        return TextUtils.isEmpty(getEmail()) && this.fragment.businessInfo.phoneContact == null && this.fragment.businessInfo.address == null;
     }
 
     // An empty email is valid: another form of contact may stand in for it.

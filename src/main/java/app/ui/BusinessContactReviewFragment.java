@@ -263,7 +263,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     super.onViewCreated(view, savedInstanceState);
     // A contact request is sent only when the info's A() check is false; its callback refers back
     // to this fragment.
-    if (!this.businessInfo.A()) {
+    if (!this.businessInfo.hasContactOptions()) {
       ApiRequest apiRequest = EditProfileRequests.businessPages(this.sessionInfo);
       apiRequest.callback = new ContactReviewRequestCallback(this);
       schedule(apiRequest);
@@ -288,19 +288,19 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     } else {
       String businessInfoEmail;
       // An empty email and one that fails the format check are both treated as absent.
-      if (TextUtils.isEmpty(input.J)
-          || !StringFormatter.isValidEmail(input.J)) {
+      if (TextUtils.isEmpty(input.email)
+          || !StringFormatter.isValidEmail(input.email)) {
         businessInfoEmail = null;
       } else {
-        businessInfoEmail = input.J;
+        businessInfoEmail = input.email;
       }
       // An address is kept only when it exists and its B field is non-empty. Otherwise the copy
       // has no address, and its row is later hidden.
-      if (input.B != null
-          && !TextUtils.isEmpty(input.B.street)) {
-        address = input.B;
+      if (input.address != null
+          && !TextUtils.isEmpty(input.address.street)) {
+        address = input.address;
       }
-      businessInfo = new BusinessInfo(input.I, businessInfoEmail, input.L, address, input.K);
+      businessInfo = new BusinessInfo(input.accountName, businessInfoEmail, input.phoneContact, address, input.pageId);
     }
     return businessInfo;
   }
@@ -324,7 +324,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     if (businessInfo == null) {
       return;
     }
-    String businessInfoEmail = businessInfo.J;
+    String businessInfoEmail = businessInfo.email;
     if (!TextUtils.isEmpty(businessInfoEmail)) {
         bindContactRow(v, R.id.row_email, R.string.business_signup_email_hint, businessInfoEmail);
     } else {
@@ -332,12 +332,12 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     }
     // Whether the phone row shows depends on the phone's D field, but the row text comes from its
     // E field.
-    if (q.businessInfo.L != null && !TextUtils.isEmpty(q.businessInfo.L.phoneNumber)) {
-      bindContactRow(v, R.id.row_phone, R.string.business_signup_phone_hint, q.businessInfo.L.dialableNumber);
+    if (q.businessInfo.phoneContact != null && !TextUtils.isEmpty(q.businessInfo.phoneContact.phoneNumber)) {
+      bindContactRow(v, R.id.row_phone, R.string.business_signup_phone_hint, q.businessInfo.phoneContact.dialableNumber);
     } else {
       v.findViewById(R.id.row_phone).setVisibility(View.GONE);
     }
-    Address businessInfoAddress = q.businessInfo.B;
+    Address businessInfoAddress = q.businessInfo.address;
     if (businessInfoAddress != null) {
       bindContactRow(v, R.id.row_address, R.string.address, businessInfoAddress.street);
     } else {

@@ -22,13 +22,13 @@ public final class BusinessConversionLogger {
     /** The contact options the business info offers: email, call and directions. */
     public static String getAvailableOptions(BusinessInfo info) {
         StringBuilder options = new StringBuilder();
-        if (info.J != null) {
+        if (info.email != null) {
             options.append("email,");
         }
-        if (info.L != null) {
+        if (info.phoneContact != null) {
             options.append("call,");
         }
-        if (info.B != null) {
+        if (info.address != null) {
             options.append("directions,");
         }
         return options.length() == 0 ? "" : options.substring(0, options.length() - 1);

@@ -102,14 +102,14 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
 
   @Override
   public final void logUsernameError(String eventAction, String errorMessage) {
-    BusinessSignupLogger.logErrorPrimary("edit_username", entryPoint, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
-    BusinessSignupLogger.logErrorSecondary("edit_username", entryPoint, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorPrimary("edit_username", entryPoint, businessInfo.pageId, flowExtras.email, flowExtras.phoneNumber, businessInfo.accountName, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logErrorSecondary("edit_username", entryPoint, businessInfo.pageId, flowExtras.email, flowExtras.phoneNumber, businessInfo.accountName, null, eventAction, errorMessage, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override
   public final void logUsernameSubmit(String eventAction) {
-    BusinessSignupLogger.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
-    BusinessSignupLogger.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.K, flowExtras.email, flowExtras.phoneNumber, businessInfo.I, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventPrimary("edit_username", entryPoint, prefilledUsername, businessInfo.pageId, flowExtras.email, flowExtras.phoneNumber, businessInfo.accountName, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
+    BusinessSignupLogger.logEventSecondary("edit_username", entryPoint, prefilledUsername, businessInfo.pageId, flowExtras.email, flowExtras.phoneNumber, businessInfo.accountName, null, sessionInfo.userId, eventAction, AccountHelper.getUserId(sessionInfo));
   }
 
   @Override

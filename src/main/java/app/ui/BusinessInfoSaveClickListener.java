@@ -32,8 +32,8 @@ public final class BusinessInfoSaveClickListener implements View.OnClickListener
             String phoneContactJson = null;
             // A serialization failure is only logged; the update is still sent.
             try {
-                phoneContactJson = PhoneContactSerializer.serialize(editFragment.businessInfo.L);
-                addressJson = AddressSerializer.serialize(editFragment.businessInfo.B);
+                phoneContactJson = PhoneContactSerializer.serialize(editFragment.businessInfo.phoneContact);
+                addressJson = AddressSerializer.serialize(editFragment.businessInfo.address);
             } catch (IOException ex) {
                 Logger.reportError(
                         editFragment.getModuleName(),
@@ -50,7 +50,7 @@ public final class BusinessInfoSaveClickListener implements View.OnClickListener
             apiRequestBuilder.path = ("accounts/update_business_info/");
             // A serialization failure leaves phoneContactJson or addressJson null, and that value
             // is passed to the request.
-            final ApiRequestBuilder apiRequestBuilder2 = apiRequestBuilder.setResponseClass(UserInfoRequest.class).signBody().addParam("public_email", editFragment.contactForm.getEmail()).addParam("public_phone_contact", phoneContactJson).addParam("business_address", addressJson).addParam("page_id", editFragment.businessInfo.K);
+            final ApiRequestBuilder apiRequestBuilder2 = apiRequestBuilder.setResponseClass(UserInfoRequest.class).signBody().addParam("public_email", editFragment.contactForm.getEmail()).addParam("public_phone_contact", phoneContactJson).addParam("business_address", addressJson).addParam("page_id", editFragment.businessInfo.pageId);
             // The call-to-action flag is sent only when its control is shown. It is encoded as "1"
             // or "0".
             if (!editFragment.callToActionHidden) {

@@ -11,8 +11,8 @@ public final class ContactAnalytics {
         if (info == null) {
             return null;
         }
-        return AnalyticsEvent.create().addString("email", info.J).addString("phone", info.L == null ? null : info.L.dialableNumber)
-                .addString("address", info.B == null ? null : info.B.street).addString("page_id", info.K);
+        return AnalyticsEvent.create().addString("email", info.email).addString("phone", info.phoneContact == null ? null : info.phoneContact.dialableNumber)
+                .addString("address", info.address == null ? null : info.address.street).addString("page_id", info.pageId);
     }
 
     public static AnalyticsEventBuilder buildEvent(String step, String entryPoint, String component, String userId) {

@@ -58,7 +58,7 @@ public final class ContactReviewRequestCallback extends RequestCallback<ProfileR
         } else {
             contact = null;
         }
-        this.fragment.businessInfo = new BusinessInfo(this.fragment.businessInfo.I, user.email, contact, null, this.fragment.businessInfo.K);
+        this.fragment.businessInfo = new BusinessInfo(this.fragment.businessInfo.accountName, user.email, contact, null, this.fragment.businessInfo.pageId);
         final BusinessContactReviewFragment fragment = this.fragment;
         final String entryPoint = fragment.entryPoint;
         final BusinessInfo info = fragment.businessInfo;

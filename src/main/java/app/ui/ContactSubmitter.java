@@ -19,8 +19,8 @@ public final class ContactSubmitter {
         String phoneContactJson = null;
         String addressJson = null;
         try {
-            phoneContactJson = PhoneContactSerializer.serialize(info.L);
-            addressJson = AddressSerializer.serialize(info.B);
+            phoneContactJson = PhoneContactSerializer.serialize(info.phoneContact);
+            addressJson = AddressSerializer.serialize(info.address);
         } catch (IOException e) {
             Logger.reportError(moduleName, "Couldn't serialize the business contact");
         }
@@ -28,8 +28,8 @@ public final class ContactSubmitter {
         builder.method = HttpMethod.POST;
         builder.path = "business/account/convert_account/";
         ApiRequest request = builder.setResponseClass(UserInfoRequest.class).signBody().addParam("entry_point", entryPoint)
-                .addParam("public_email", info.J).addParam("public_phone_contact", phoneContactJson).addParam("business_address", addressJson)
-                .addParam("page_id", info.K).addParam("step", step).addParam("source", sourceModule).build();
+                .addParam("public_email", info.email).addParam("public_phone_contact", phoneContactJson).addParam("business_address", addressJson)
+                .addParam("page_id", info.pageId).addParam("step", step).addParam("source", sourceModule).build();
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
             public void onStart() {

@@ -24,8 +24,8 @@ public final class UsernameSubmitHelper {
         } else {
             builder.addParam("email", extras.contactPoint);
         }
-        if (businessInfo != null && businessInfo.K != null) {
-            builder.addParam("page_id", businessInfo.K);
+        if (businessInfo != null && businessInfo.pageId != null) {
+            builder.addParam("page_id", businessInfo.pageId);
         }
         ApiRequest request = builder.setResponseType(RegistrationResult.class).build();
         final FragmentActivity activity = fragment.getActivity();

@@ -10,18 +10,13 @@ public final class BusinessInfo implements Parcelable {
     public final PublicPhoneContact phoneContact;
     public final Address address;
     public final String website;
-    // The same values under the names the contact screens read: I the account name, J the email, L the phone, B the
-    // address, K the fifth value (the linked page's id that the contact update sends).
-    public final String I;
-    public final String J;
-    public final PublicPhoneContact L;
-    public final Address B;
-    public final String K;
+    // The fifth value under the name the contact screens read: the linked page's id that the contact update sends.
+    public final String pageId;
     /** The account name, as the page list reads it. */
     public final String username;
 
     /** Whether any contact option is set: an email, a phone or an address. */
-    public boolean A() {
+    public boolean hasContactOptions() {
         return this.email != null || this.phoneContact != null || this.address != null;
     }
 
@@ -31,12 +26,8 @@ public final class BusinessInfo implements Parcelable {
         this.phoneContact = phoneContact;
         this.address = address;
         this.website = website;
-        this.I = accountName;
         this.username = accountName;
-        this.J = email;
-        this.L = phoneContact;
-        this.B = address;
-        this.K = website;
+        this.pageId = website;
     }
 
     // A step's arguments keep the info itself in this process; a parcel carries its texts.

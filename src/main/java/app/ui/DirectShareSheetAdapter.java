@@ -277,10 +277,10 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     private static String sectionKey(DirectShareTarget target) {
         // charAt(0) throws on an empty name, so every target in items needs a non-empty name field
         // B.
-        char firstChar = target.B.charAt(0);
+        char firstChar = target.displayName.charAt(0);
         // Names starting with anything but a letter share one bucket; only the first character is
         // upper-cased.
-        return Character.isLetter(firstChar) ? target.B.substring(0, 1).toUpperCase() : "…";
+        return Character.isLetter(firstChar) ? target.displayName.substring(0, 1).toUpperCase() : "…";
     }
 
     /**
@@ -292,7 +292,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         boolean startsWithLetter1 = Character.isLetter(sectionKey(recipient1).charAt(0));
         boolean startsWithLetter2 = Character.isLetter(sectionKey(recipient2).charAt(0));
         if (startsWithLetter1 == startsWithLetter2) {
-            return collator.compare(recipient1.B, recipient2.B);
+            return collator.compare(recipient1.displayName, recipient2.displayName);
         } else {
             return startsWithLetter1 ? -1 : 1;
         }
@@ -308,7 +308,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     public static boolean hasStoryBadge(DirectShareSheetAdapter adapter, DirectShareTarget target) {
         return adapter.showAvatars &&
                 ExperimentFlags.storyBadgeExperiment.getValue(adapter.userSession) &&
-                !target.D() &&
+                !target.isGroup() &&
                 DirectActivityHelper.isThreadActive(adapter.threadState, target);
     }
 
@@ -357,11 +357,11 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
      * storeTarget and isAlreadyAdded use.
      */
     public static boolean isSelected(DirectShareSheetAdapter adapter, DirectShareTarget target) {
-        List<PendingRecipient> recipients =  target.B();
+        List<PendingRecipient> recipients =  target.getRecipients();
         if (recipients.size() == 1) {
             return adapter.selectedUserIds.contains(recipients.get(0).getId());
         } else {
-            return adapter.selectedThreadIds.contains(target.E);
+            return adapter.selectedThreadIds.contains(target.threadKey);
         }
     }
 
@@ -383,20 +383,20 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     }
 
     public boolean isAlreadyAdded(DirectShareTarget target) {
-        List<PendingRecipient> recipients = target.B();
+        List<PendingRecipient> recipients = target.getRecipients();
         if (recipients.size() == 1) {
             return singleRecipientTargets.containsKey(recipients.get(0).getId());
         } else {
-            return groupTargets.containsKey(target.E);
+            return groupTargets.containsKey(target.threadKey);
         }
     }
 
     public static void recordSelection(DirectShareSheetAdapter adapter, DirectShareTarget target) {
-        List<PendingRecipient> recipients =  target.B();
+        List<PendingRecipient> recipients =  target.getRecipients();
         if (recipients.size() == 1) {
             adapter.selectedUserIds.add(recipients.get(0).getId());
         } else {
-            adapter.selectedThreadIds.add(target.E);
+            adapter.selectedThreadIds.add(target.threadKey);
         }
     }
 
@@ -406,11 +406,11 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     }
 
     private static void storeTarget(DirectShareSheetAdapter adapter, DirectShareTarget target) {
-        List<PendingRecipient> recipients = target.B();
+        List<PendingRecipient> recipients = target.getRecipients();
         if (recipients.size() == 1) {
             adapter.singleRecipientTargets.put(recipients.get(0).getId(), target);
         } else {
-            adapter.groupTargets.put(target.E, target);
+            adapter.groupTargets.put(target.threadKey, target);
         }
     }
 
@@ -662,12 +662,12 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         StringBuilder display = new StringBuilder();
         int i = 0;
         for (DirectShareTarget candidate : candidates) {
-            List<PendingRecipient> recipients = candidate.B();
+            List<PendingRecipient> recipients = candidate.getRecipients();
             int recipientCount = recipients.size();
-            if (candidate.D()) {
+            if (candidate.isGroup()) {
                 display.append(
-                        candidate.B == null ? ShareTargetUtils.getThreadLabel(context, recipients, viewer)
-                                : candidate.B);
+                        candidate.displayName == null ? ShareTargetUtils.getThreadLabel(context, recipients, viewer)
+                                : candidate.displayName);
             } else if (recipientCount == 1) {
                 display.append(recipients.get(0).MQ());
             } else {

@@ -663,7 +663,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         // Suggested recipients (no query) and search results are logged with different codes.
         int searchStatus = searchText.isEmpty() ? 5 : 2;
         String searchQuery = searchText.isEmpty() ? null : searchText;
-        String rankToken = toggledTarget.E.C;
+        String rankToken = toggledTarget.threadKey.C;
         DirectShareLogger.logRecipientToggled(canAdd, sheetFragment, toggledTarget, position,
                 searchStatus, searchQuery, rankToken);
     }
@@ -673,8 +673,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         // or target.
         return media != null
                 && target != null
-                && target.A().size() == 1
-                && target.A().get(0).equals(media.getOwner().getId());
+                && target.getRecipientIds().size() == 1
+                && target.getRecipientIds().get(0).equals(media.getOwner().getId());
     }
 
     public static DirectShareRecipientsAdapter adapterFor(DirectShareSheetFragment sheetFragment) {

@@ -790,7 +790,7 @@ public final class DrawingEditorController extends EditorController implements R
         }
         // The default mode is used unless this came from a reply with a known share target, in
         // which case the target resolves the mode.
-        ReplayViewMode viewModeResolve = (fromReply && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.C(), viewModeArrValues, viewMode) : viewMode;
+        ReplayViewMode viewModeResolve = (fromReply && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.getThreadKey(), viewModeArrValues, viewMode) : viewMode;
         this.replyPanel = hasReplyPanel ? new ViewModeController(this.userSession, this, this.editorHost, view, this.mediaContext, activity, directReplyViews, groupView, replyMode, viewModeArrValues, viewModeResolve, this) : null;
         this.wasFromReply = fromReply;
         // Registered last so that capability callbacks never arrive before the fields they touch

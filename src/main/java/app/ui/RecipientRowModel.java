@@ -37,13 +37,13 @@ public final class RecipientRowModel {
         String subtitle;
         // Two or more recipients use the target's group title; one uses that recipient; none falls
         // back to the current user.
-        List<PendingRecipient> recipients = shareTarget.B();
+        List<PendingRecipient> recipients = shareTarget.getRecipients();
         int size = recipients.size();
         String effectiveTitle;
         if (size > 1) {
             // Copied so the model never shares the list returned by the target.
             recipients = new ArrayList(recipients);
-            effectiveTitle = shareTarget.B;
+            effectiveTitle = shareTarget.displayName;
             subtitle = statusText;
             // A supplied status text overrides the derived subtitle.
             if (subtitle == null) {
@@ -63,7 +63,7 @@ public final class RecipientRowModel {
             subtitle = currentUser.fullName;
         }
         return new RecipientRowModel(recipients, effectiveTitle, rowType, selected,
-                shareTarget.E != null ? shareTarget.E.C : null, subtitle, shareTarget, showBadge, Integer.valueOf(badgeCount));
+                shareTarget.threadKey != null ? shareTarget.threadKey.C : null, subtitle, shareTarget, showBadge, Integer.valueOf(badgeCount));
     }
 
     public final PendingRecipient getFirstRecipient() {

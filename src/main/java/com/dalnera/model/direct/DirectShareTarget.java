@@ -31,9 +31,7 @@ public final class DirectShareTarget implements Parcelable {
 
     public final List<PendingRecipient> recipients;
     public final DirectThreadKey threadKey;
-    public final DirectThreadKey E;
     public final String displayName;
-    public final String B;
     public final String viewerId;
     public final boolean explicit;
 
@@ -48,15 +46,9 @@ public final class DirectShareTarget implements Parcelable {
     private DirectShareTarget(List<PendingRecipient> recipients, DirectThreadKey threadKey, String title, String viewerId, boolean explicit) {
         this.recipients = recipients == null ? new ArrayList<PendingRecipient>() : new ArrayList<>(recipients);
         this.threadKey = threadKey;
-        this.E = threadKey;
         this.displayName = title == null ? "" : title;
-        this.B = this.displayName;
         this.viewerId = viewerId;
         this.explicit = explicit;
-    }
-
-    public List<PendingRecipient> B() {
-        return this.recipients;
     }
 
     public List<PendingRecipient> getRecipients() {
@@ -67,7 +59,7 @@ public final class DirectShareTarget implements Parcelable {
         return this.recipients;
     }
 
-    public List<String> A() {
+    public List<String> getRecipientIds() {
         if (this.threadKey != null) {
             return this.threadKey.recipientIds;
         }
@@ -79,24 +71,16 @@ public final class DirectShareTarget implements Parcelable {
         return ids;
     }
 
-    public List<String> getRecipientIds() {
-        return A();
-    }
-
     public String getThreadId() {
         return this.threadKey == null ? null : this.threadKey.threadId;
     }
 
-    public DirectThreadKey C() {
+    public DirectThreadKey getThreadKey() {
         return this.threadKey;
     }
 
     public boolean isGroup() {
         return this.recipients.size() > 1;
-    }
-
-    public boolean D() {
-        return isGroup();
     }
 
     @Override

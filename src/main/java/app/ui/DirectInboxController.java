@@ -782,7 +782,7 @@ public final class DirectInboxController {
    ) {
       // The thread is looked up only when the view model carries an id; a null id goes straight to
       // the camera path below.
-      String threadId = viewModel.D.C();
+      String threadId = viewModel.D.getThreadId();
       DirectMessage directMessage = null;
       final DirectItem threadObject;
       if (threadId == null) {
@@ -974,7 +974,7 @@ public final class DirectInboxController {
          openThread(controller, null, PendingRecipient.B(item.getRecipients()), 0, "inbox");
          return;
       }
-      controller.pendingThreadIds.add(item.getThreadKey().C);
+      controller.pendingThreadIds.add(item.getThreadKey().threadId);
       controller.currentLoad = new MediaLoadRequest();
       controller.currentLoad.listener = mediaLoadListener;
       ApiRequest fetch = new ApiRequestBuilder(controller.userSession).path("direct_v2/threads/%s/", item.getThreadId()).disableCache().build();
@@ -983,7 +983,7 @@ public final class DirectInboxController {
          @Override
          public void onSuccess(Object response) {
             controller.pendingTask = null;
-            controller.pendingThreadIds.remove(item.getThreadKey().C);
+            controller.pendingThreadIds.remove(item.getThreadKey().threadId);
             controller.currentLoad = null;
             openExpiringMedia(controller, item, bounds, false);
          }
@@ -1003,7 +1003,7 @@ public final class DirectInboxController {
    }
 
    public static boolean isPending(DirectInboxController controller, DirectItem item) {
-      return controller.pendingThreadIds.contains(item.getThreadKey().C);
+      return controller.pendingThreadIds.contains(item.getThreadKey().threadId);
    }
 
    public static boolean handleDialogAction(DirectInboxController directInboxController, ButtonModel buttonModel) {

@@ -31,7 +31,7 @@ public final class DirectRetryAction
                 inbox.pendingTask = null;
             }
             DirectInboxController current = controller;
-            current.pendingThreadIds.remove(directItem.getThreadKey().C);
+            current.pendingThreadIds.remove(directItem.getThreadKey().threadId);
             MediaLoadRequest request = current.currentLoad;
             // Reopens only when the current load still belongs to this listener; a newer load by
             // another listener is left untouched.

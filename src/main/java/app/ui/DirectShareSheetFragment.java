@@ -663,7 +663,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         // Suggested recipients (no query) and search results are logged with different codes.
         int searchStatus = searchText.isEmpty() ? 5 : 2;
         String searchQuery = searchText.isEmpty() ? null : searchText;
-        String rankToken = toggledTarget.threadKey.C;
+        String rankToken = toggledTarget.threadKey.threadId;
         DirectShareLogger.logRecipientToggled(canAdd, sheetFragment, toggledTarget, position,
                 searchStatus, searchQuery, rankToken);
     }

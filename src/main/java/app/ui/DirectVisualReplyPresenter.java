@@ -24,7 +24,7 @@ public final class DirectVisualReplyPresenter
     this.replyModel = model;
     // Registers itself on the bus, so camera state changes reach onStateChanged.
     bus.register(this);
-    String authorId = model.D.C();
+    String authorId = model.D.getThreadId();
     // The profile image is made clickable only when an author id exists and model.F is set.
     if ((authorId != null) && (model.F))
     {

@@ -63,7 +63,7 @@ public final class RecipientRowModel {
             subtitle = currentUser.fullName;
         }
         return new RecipientRowModel(recipients, effectiveTitle, rowType, selected,
-                shareTarget.threadKey != null ? shareTarget.threadKey.C : null, subtitle, shareTarget, showBadge, Integer.valueOf(badgeCount));
+                shareTarget.threadKey != null ? shareTarget.threadKey.threadId : null, subtitle, shareTarget, showBadge, Integer.valueOf(badgeCount));
     }
 
     public final PendingRecipient getFirstRecipient() {

@@ -26,7 +26,6 @@ public final class DirectThreadKey implements Parcelable, Comparable<DirectThrea
     };
 
     public final String threadId;
-    public final String C;
     public final List<String> recipientIds;
     public final List<String> userIds;
 
@@ -36,7 +35,6 @@ public final class DirectThreadKey implements Parcelable, Comparable<DirectThrea
 
     public DirectThreadKey(String threadId, Collection recipientIds) {
         this.threadId = threadId;
-        this.C = threadId;
         List<String> ids = new ArrayList<>();
         if (recipientIds != null) {
             for (Object id : recipientIds) {
@@ -48,7 +46,7 @@ public final class DirectThreadKey implements Parcelable, Comparable<DirectThrea
         this.userIds = this.recipientIds;
     }
 
-    public String C() {
+    public String getThreadId() {
         return this.threadId;
     }
 

@@ -187,7 +187,7 @@ public final class CameraController {
         // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
         DirectVisualMessageReplyViewModel reply = config.replyTarget;
         DirectReplyViews replyViews = reply == null ? null
-                : new DirectReplyViews(reply.F, root.findViewById(R.id.direct_reply_top_bar), root.findViewById(R.id.direct_reply_bottom_bar));
+                : new DirectReplyViews(reply.doubleAvatar, root.findViewById(R.id.direct_reply_top_bar), root.findViewById(R.id.direct_reply_bottom_bar));
         if (replyViews != null) {
             replyViews.cameraButton = (ColorFilterAlphaImageView) root.findViewById(R.id.direct_reply_view_mode_button);
             replyViews.thumbnailView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_icon);
@@ -203,11 +203,11 @@ public final class CameraController {
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
                 stickerContainer, drawingCanvas, new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
-                eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
+                eyedropper, null, reply != null ? reply.target : null, null, fragment, this);
         if (reply != null) {
             View avatar = replyViews.avatarStub.getView().findViewById(R.id.reply_button_single_avatar);
             if (avatar instanceof IgImageView) {
-                ((IgImageView) avatar).setUrl(reply.E);
+                ((IgImageView) avatar).setUrl(reply.profilePicUrl);
             }
         }
         this.editor.editorContainer = editor.editorContainer;

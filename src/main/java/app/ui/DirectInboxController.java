@@ -782,7 +782,7 @@ public final class DirectInboxController {
    ) {
       // The thread is looked up only when the view model carries an id; a null id goes straight to
       // the camera path below.
-      String threadId = viewModel.D.getThreadId();
+      String threadId = viewModel.threadKey.getThreadId();
       DirectMessage directMessage = null;
       final DirectItem threadObject;
       if (threadId == null) {

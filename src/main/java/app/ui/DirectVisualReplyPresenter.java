@@ -24,9 +24,9 @@ public final class DirectVisualReplyPresenter
     this.replyModel = model;
     // Registers itself on the bus, so camera state changes reach onStateChanged.
     bus.register(this);
-    String authorId = model.D.getThreadId();
+    String authorId = model.threadKey.getThreadId();
     // The profile image is made clickable only when an author id exists and model.F is set.
-    if ((authorId != null) && (model.F))
+    if ((authorId != null) && (model.doubleAvatar))
     {
       AvatarViewBuilder profileImageBuilder = new AvatarViewBuilder(this.views.profileImage);
       profileImageBuilder.clickListener = new ReplyTargetClickListener(this, authorId);
@@ -38,7 +38,7 @@ public final class DirectVisualReplyPresenter
     if (showReplyToText) {
       this.views.replyToLabel.setText(R.string.direct_reply_to);
     }
-    this.views.titleLabel.setText(model.G);
+    this.views.titleLabel.setText(model.title);
   }
   
   public final void hide()

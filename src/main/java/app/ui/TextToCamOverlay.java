@@ -136,26 +136,26 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             buttonStub.setLayoutResource(R.layout.direct_reply_send_button);
             buttonStub.inflate();
             sendButtonText.setText(R.string.next);
-        } else if (this.messageReplyViewModel.F) {
+        } else if (this.messageReplyViewModel.doubleAvatar) {
             buttonStub.setLayoutResource(R.layout.direct_reply_double_avatar_button);
             View avatars = buttonStub.inflate();
             IgImageView avatar1 = (CircularImageView) avatars.findViewById(R.id.reply_button_double_avatar_back);
-            ((CircularImageView) avatars.findViewById(R.id.reply_button_double_avatar_front)).setUrl(this.messageReplyViewModel.E);
+            ((CircularImageView) avatars.findViewById(R.id.reply_button_double_avatar_front)).setUrl(this.messageReplyViewModel.profilePicUrl);
             DirectVisualMessageReplyViewModel messageReplyViewModel = this.messageReplyViewModel;
             // The back avatar shows the second participant, which only exists for a double-avatar
             // reply.
-            Preconditions.checkState(messageReplyViewModel.F);
-            avatar1.setUrl(messageReplyViewModel.B);
+            Preconditions.checkState(messageReplyViewModel.doubleAvatar);
+            avatar1.setUrl(messageReplyViewModel.secondProfilePicUrl);
         } else {
             buttonStub.setLayoutResource(R.layout.direct_reply_avatar_button);
             View avatar2View = buttonStub.inflate();
-            ((CircularImageView) avatar2View.findViewById(R.id.reply_button_single_avatar)).setUrl(this.messageReplyViewModel.E);
+            ((CircularImageView) avatar2View.findViewById(R.id.reply_button_single_avatar)).setUrl(this.messageReplyViewModel.profilePicUrl);
         }
         View buttonContainer = this.overlayView.findViewById(R.id.shutter_button_container);
         if (buttonContainer != null) {
             RoundedRingDrawable ringDrawable = new RoundedRingDrawable(this.context);
             DirectVisualMessageReplyViewModel messageReplyViewModel = this.messageReplyViewModel;
-            ringDrawable.doubleAvatar = messageReplyViewModel != null && messageReplyViewModel.F;
+            ringDrawable.doubleAvatar = messageReplyViewModel != null && messageReplyViewModel.doubleAvatar;
             buttonContainer.setBackground(ringDrawable);
         }
         this.captionEditText = (ConstrainedEditText) this.overlayView.findViewById(R.id.text_to_cam_edit_text);
@@ -201,7 +201,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         }
         this.captionEditText.setOnFocusChangeListener(new CaptionFocusChangeListener(this));
         this.captionEditText.addTextChangedListener(new CaptionTextWatcher(this));
-        this.captionEditText.setText(this.messageReplyViewModel != null ? this.messageReplyViewModel.C : null);
+        this.captionEditText.setText(this.messageReplyViewModel != null ? this.messageReplyViewModel.initialText : null);
         ViewAnimator.setViewsVisible(false, this.sendButtonContainer);
         AvatarViewBuilder sendBuilder = new AvatarViewBuilder(this.sendButtonContainer);
         sendBuilder.clickListener = new SendButtonTapListener(this);

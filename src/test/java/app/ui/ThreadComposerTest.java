@@ -42,7 +42,7 @@ public class ThreadComposerTest extends BackendTestSupport {
         assertEquals("direct_quick_reply_camera_fragment", opened.getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
         com.dalnera.model.direct.DirectVisualMessageReplyViewModel reply = opened.getBundleExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_ARGUMENTS)
                 .getParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL");
-        assertEquals("340282366841710300949128114477310087", reply.D.getThreadId());
+        assertEquals("340282366841710300949128114477310087", reply.threadKey.getThreadId());
     }
 
     @Test

@@ -7,23 +7,23 @@ import android.os.Parcelable;
 public class DirectVisualMessageReplyViewModel implements Parcelable {
 
     public DirectVisualMessageReplyViewModel(DirectShareTarget target, String title, String profilePicUrl, String threadId, boolean doubleAvatar, String secondProfilePicUrl) {
-        this.A = target;
-        this.G = title;
-        this.E = profilePicUrl;
-        // The text a typed reply starts with (TextToCamOverlay reads it); no caller gives one. The thread is D's.
-        this.C = null;
-        this.F = doubleAvatar;
-        this.B = secondProfilePicUrl;
-        this.D = target != null && target.threadKey != null ? target.threadKey : new DirectThreadKey(threadId);
+        this.target = target;
+        this.title = title;
+        this.profilePicUrl = profilePicUrl;
+        // The text a typed reply starts with (TextToCamOverlay reads it); no caller gives one. The thread is threadKey's.
+        this.initialText = null;
+        this.doubleAvatar = doubleAvatar;
+        this.secondProfilePicUrl = secondProfilePicUrl;
+        this.threadKey = target != null && target.threadKey != null ? target.threadKey : new DirectThreadKey(threadId);
     }
 
-    public final DirectShareTarget A;
-    public final boolean F;
-    public final String E;
-    public final String B;
-    public final String C;
-    public final DirectThreadKey D;
-    public final String G;
+    public final DirectShareTarget target;
+    public final boolean doubleAvatar;
+    public final String profilePicUrl;
+    public final String secondProfilePicUrl;
+    public final String initialText;
+    public final DirectThreadKey threadKey;
+    public final String title;
 
     // A screen's arguments carry it by value: its texts, avatars and thread key, without the target's recipients.
     public static final Parcelable.Creator<DirectVisualMessageReplyViewModel> CREATOR = new Parcelable.Creator<DirectVisualMessageReplyViewModel>() {
@@ -50,10 +50,10 @@ public class DirectVisualMessageReplyViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.G);
-        dest.writeString(this.E);
-        dest.writeString(this.C != null ? this.C : this.D.threadId);
-        dest.writeInt(this.F ? 1 : 0);
-        dest.writeString(this.B);
+        dest.writeString(this.title);
+        dest.writeString(this.profilePicUrl);
+        dest.writeString(this.initialText != null ? this.initialText : this.threadKey.threadId);
+        dest.writeInt(this.doubleAvatar ? 1 : 0);
+        dest.writeString(this.secondProfilePicUrl);
     }
 }

@@ -97,7 +97,7 @@ public final class FeedProfileHeaderBinder {
             holder.profileImage.moduleName = module.getModuleName();
             HashtagImageBinder.bind(holder.profileImage, hashtag);
             holder.avatarContainer.setOnClickListener(new HashtagAvatarClickListener(this, item, hashtag, state, position));
-            holder.profileName.setText("#" + hashtag.L);
+            holder.profileName.setText("#" + hashtag.displayName);
             holder.profileName.setTextColor(this.boldLinkColor);
             holder.profileName.setOnClickListener(new HashtagNameClickListener(this, item, hashtag, state, position));
             SpannableStringBuilder hashtagSubtitle = new SpannableStringBuilder();

@@ -59,8 +59,8 @@ public final class FollowHashtagItemBinder extends BaseRowAdapter {
         HashtagAvatarBinder.bind(followHashtagHolder2.avatarView, hashtag);
         // The gradient spinner is always hidden for hashtag rows.
         followHashtagHolder2.avatarView.setGradientSpinnerVisible(false);
-        followHashtagHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.L));
-        followHashtagHolder2.subtitleView.setText((hashtag.K == null || hashtag.K.isEmpty()) ? HashtagCountFormatter.format(context.getResources(), hashtag.I) : hashtag.K);
+        followHashtagHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.displayName));
+        followHashtagHolder2.subtitleView.setText((hashtag.subtitle == null || hashtag.subtitle.isEmpty()) ? HashtagCountFormatter.format(context.getResources(), hashtag.postCount) : hashtag.subtitle);
         followHashtagHolder2.followButton.bind(hashtag, hashtagListener);
         followHashtagHolder2.container.setOnClickListener(new FollowHashtagClickListener(hashtagListener, hashtag));
         return view;

@@ -9,6 +9,6 @@ public final class HashtagAvatarBinder {
     }
 
     public static void bind(GradientSpinnerAvatarView avatarView, Hashtag hashtag) {
-        avatarView.setAvatarUrl(hashtag.J != null ? hashtag.J : hashtag.profilePicUrl, null);
+        avatarView.setAvatarUrl(hashtag.avatarUrl != null ? hashtag.avatarUrl : hashtag.profilePicUrl, null);
     }
 }

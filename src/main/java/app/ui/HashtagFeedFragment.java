@@ -50,10 +50,10 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
         boolean loggedIn = false;
 
         if (titleResolver.host.headerProvider.get() != null) {
-            loggedIn = titleResolver.host.headerProvider.get().hashtag.H;
+            loggedIn = titleResolver.host.headerProvider.get().hashtag.showFollowBanner;
         }
 
-        // Precedence: a contextual title wins, then missing preview data, then the H flag on the
+        // Precedence: a contextual title wins, then missing preview data, then the showFollowBanner flag on the
         // hashtag, then the full or compact header.
         if (contextualDataTitle != null) {
             ActionBarTitleHelper.setTitleWithSubtitle(actionBarBuilder, hashtag, contextualDataTitle);
@@ -94,16 +94,16 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                         FollowBannerBinder.bindWithoutReel(holder, previewData);
                     }
                     TextView postCountText = holder.postCountText;
-                    int postCount = previewData.hashtag.I;
+                    int postCount = previewData.hashtag.postCount;
                     Resources resources = postCountText.getResources();
                     String[] formatArgs = {NumberFormatter.format(postCount)};
                     // The plural form is chosen by the raw count, while the displayed number is
                     // formatted. For example, a count of 1 picks the singular form.
                     postCountText.setText(TextFormatter.format(new PluralString(resources, R.plurals.header_hashtag_posts_formatted, postCount), formatArgs));
                     Hashtag followedHashtag = previewData.hashtag;
-                    // When B is false the button is hidden and its tooltip anchor is removed, so
+                    // When showFollowButton is false the button is hidden and its tooltip anchor is removed, so
                     // the tooltip does not point at an invisible view.
-                    if (followedHashtag.B) {
+                    if (followedHashtag.showFollowButton) {
                         holder.followButton.setVisibility(View.VISIBLE);
                         holder.followButton.followContext = previewData.followContext;
                         holder.followButton.bind(followedHashtag, followBinder);
@@ -136,7 +136,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
             } else if (reelRingState != null) {
                 // compact title with the hashtag's reel ring
                 View titleView = ActionBarTitleHelper.addReelTitle(actionBarBuilder, reelRingState, hashtag, reelClickListener, 0, 0);
-                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.I);
+                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.postCount);
                 HashtagHeaderHelper.bindFollowButton(titleView, hashtagModel, followBinder);
                 ActionBarHeightController updater = headerHelper.hashtagFeedListener;
                 int titleHeight = HashtagHeaderHelper.measureHeaderHeight(headerHelper, actionBarBuilder);
@@ -163,7 +163,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                 }
                 titleView.findViewById(R.id.reel_ring).setVisibility(View.GONE);
                 titleView.findViewById(R.id.branding_badge).setVisibility(View.GONE);
-                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.I);
+                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.postCount);
                 HashtagHeaderHelper.bindFollowButton(titleView, hashtagModel, followBinder);
                 ActionBarHeightController updater = headerHelper.hashtagFeedListener;
                 int titleHeight = HashtagHeaderHelper.measureHeaderHeight(headerHelper, actionBarBuilder);

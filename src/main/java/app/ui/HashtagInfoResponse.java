@@ -32,25 +32,24 @@ public final class HashtagInfoResponse extends ApiResponse {
                 return true;
             case "name":
                 this.hashtag.name = jsonParser.getText();
-                this.hashtag.L = this.hashtag.name;
+                this.hashtag.displayName = this.hashtag.name;
                 return true;
             case "media_count":
                 this.hashtag.mediaCount = jsonParser.getValueAsInt();
-                this.hashtag.I = this.hashtag.mediaCount;
+                this.hashtag.postCount = this.hashtag.mediaCount;
                 return true;
             case "profile_pic_url":
                 this.hashtag.profilePicUrl = jsonParser.getText();
-                this.hashtag.J = this.hashtag.profilePicUrl;
+                this.hashtag.avatarUrl = this.hashtag.profilePicUrl;
                 return true;
             case "following":
                 this.hashtag.setFollowStatus(jsonParser.getValueAsBoolean() ? FollowStatus.Following : FollowStatus.NotFollowing);
                 return true;
             case "allow_following":
-                this.hashtag.B = jsonParser.getValueAsBoolean();
-                this.hashtag.showFollowButton = this.hashtag.B;
+                this.hashtag.showFollowButton = jsonParser.getValueAsBoolean();
                 return true;
             case "show_follow_banner":
-                this.hashtag.H = jsonParser.getValueAsBoolean();
+                this.hashtag.showFollowBanner = jsonParser.getValueAsBoolean();
                 return true;
             case "description":
                 this.description = jsonParser.getText();

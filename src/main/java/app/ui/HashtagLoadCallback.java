@@ -15,7 +15,7 @@ public final class HashtagLoadCallback extends RequestCallback<HashtagInfoRespon
         FeedHost2 host = this.feed.titleResolver.host;
         if (response.hashtag.name == null) {
             response.hashtag.name = host.title;
-            response.hashtag.L = host.title;
+            response.hashtag.displayName = host.title;
         }
         host.hashtag = response.hashtag;
         ReelRingState ring = this.reelRingState != null ? this.reelRingState : storyRing(host, response);

@@ -52,12 +52,12 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
         UserListener userListener = this.listener;
         HashtagAvatarBinder.bind(hashtagUserHolder2.avatarView, hashtag);
         hashtagUserHolder2.avatarView.setGradientSpinnerVisible(false);
-        hashtagUserHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.L));
-        // The second line always shows the formatted count of field I.
-        hashtagUserHolder2.fullNameView.setText(HashtagCountFormatter.format(context.getResources(), hashtag.I));
+        hashtagUserHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.displayName));
+        // The second line always shows the formatted count of field postCount.
+        hashtagUserHolder2.fullNameView.setText(HashtagCountFormatter.format(context.getResources(), hashtag.postCount));
         hashtagUserHolder2.container.setOnClickListener(new HashtagRowClickListener(userListener, hashtag));
         // Visibility is set in both branches so recycled rows don't keep a stale button.
-        if (hashtag.B) {
+        if (hashtag.showFollowButton) {
             hashtagUserHolder2.followButton.setVisibility(View.VISIBLE);
             hashtagUserHolder2.followButton.bind(hashtag, userListener);
         } else {

@@ -949,7 +949,7 @@ public class Media {
                     // A post that reaches the feed through a followed hashtag: its header shows the hashtag.
                     media.hashtag = HashtagSearchResponse.parseHashtag(jsonParser);
                     if (media.hashtag != null) {
-                        media.hashtag.L = media.hashtag.name;
+                        media.hashtag.displayName = media.hashtag.name;
                     }
                     break;
                 case "reactions_allowed":

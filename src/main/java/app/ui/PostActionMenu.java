@@ -380,7 +380,7 @@ public final class PostActionMenu {
 			// A missing cached value counts as "show confirmation".
 			boolean showConfirmation = bool == null || !bool.booleanValue();
 			if (showConfirmation) {
-				SpannableStringBuilder builder = new SpannableStringBuilder(menu.activity.getString(R.string.unfollow_hashtag, new Object[]{hashtag.L}));
+				SpannableStringBuilder builder = new SpannableStringBuilder(menu.activity.getString(R.string.unfollow_hashtag, new Object[]{hashtag.displayName}));
 				DialogBuilder dialogBuilder = new DialogBuilder(menu.activity).setMessage(SpannableHelper.applyBoldSpans(builder, StringFormatter.PATTERN.matcher(builder.toString()))).setPositiveButton(R.string.unfollow, new UnfollowClickListener(menu)).setNegativeButton(R.string.cancel, new CancelClickListener(menu));
 				CircularImageView avatarView = SpannableHelper.createHashtagAvatar(menu.activity, hashtag);
 				if (avatarView != null) {

@@ -62,7 +62,7 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 			Hashtag hashtag = this.media.hashtag;
 			// hashtag is read without a null check, so this reason should only arrive for posts
 			// with a hashtag.
-			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.unfollowed_hashtag, hashtag.L), Toast.LENGTH_SHORT).show();
+			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.unfollowed_hashtag, hashtag.displayName), Toast.LENGTH_SHORT).show();
 			EventBus.instructionBus.post(new HashtagUnfollowedEvent(hashtag, true));
 		} else {
 			this.feedState.refreshReason = reason;

@@ -59,10 +59,10 @@ public final class SpannableHelper {
    * Returns null when the hashtag has no image URL, so callers must handle a missing header view.
    */
   public static CircularImageView createHashtagAvatar(Context context, Hashtag hashtag) {
-    if (TextUtils.isEmpty(hashtag.J)) {
+    if (TextUtils.isEmpty(hashtag.avatarUrl)) {
       return null;
     }
-    CircularImageView icon = createAvatarFromUrl(context, hashtag.J);
+    CircularImageView icon = createAvatarFromUrl(context, hashtag.avatarUrl);
     icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
     return icon;
   }

@@ -71,9 +71,9 @@ public final class StoryMenuBuilder {
             // label.
             Hashtag hashtag = new Hashtag(menuBuilder.storyItem.owner.getId());
             if (menuBuilder.storyItem.isMuted) {
-                arrayList.add(resources.getString(R.string.unmute_hashtag_story, new Object[]{hashtag.L}));
+                arrayList.add(resources.getString(R.string.unmute_hashtag_story, new Object[]{hashtag.displayName}));
             } else {
-                arrayList.add(resources.getString(R.string.mute_hashtag_story, new Object[]{hashtag.L}));
+                arrayList.add(resources.getString(R.string.mute_hashtag_story, new Object[]{hashtag.displayName}));
             }
         }
         return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);

@@ -9,16 +9,15 @@ import app.ui.FollowStatus;
 public class Hashtag implements Parcelable {
     public String id;
     public String name;
-    public String L;
+    public String displayName;
     public int mediaCount;
-    public int I;
-    public String K;
-    public String J;
+    public int postCount;
+    public String subtitle;
+    public String avatarUrl;
     public String profilePicUrl;
-    public boolean B;
     public boolean showFollowButton;
     // The hashtag's page shows its follow banner: post count, follow button and description.
-    public boolean H;
+    public boolean showFollowBanner;
     public boolean recent;
     public FollowStatus followStatus = FollowStatus.NotFollowing;
 
@@ -28,22 +27,21 @@ public class Hashtag implements Parcelable {
 
     public Hashtag(String name, String id) {
         this.name = name;
-        this.L = name;
+        this.displayName = name;
         this.id = id;
     }
 
     public Hashtag(Hashtag other) {
         this.id = other.id;
         this.name = other.name;
-        this.L = other.L;
+        this.displayName = other.displayName;
         this.mediaCount = other.mediaCount;
-        this.I = other.I;
-        this.K = other.K;
-        this.J = other.J;
+        this.postCount = other.postCount;
+        this.subtitle = other.subtitle;
+        this.avatarUrl = other.avatarUrl;
         this.profilePicUrl = other.profilePicUrl;
-        this.B = other.B;
         this.showFollowButton = other.showFollowButton;
-        this.H = other.H;
+        this.showFollowBanner = other.showFollowBanner;
         this.recent = other.recent;
         this.followStatus = other.followStatus;
     }
@@ -81,10 +79,10 @@ public class Hashtag implements Parcelable {
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeInt(this.mediaCount);
-        parcel.writeString(this.K);
+        parcel.writeString(this.subtitle);
         parcel.writeString(this.profilePicUrl);
         parcel.writeInt(this.showFollowButton ? 1 : 0);
-        parcel.writeInt(this.H ? 1 : 0);
+        parcel.writeInt(this.showFollowBanner ? 1 : 0);
         parcel.writeString(this.followStatus.name());
     }
 
@@ -93,15 +91,14 @@ public class Hashtag implements Parcelable {
         public Hashtag createFromParcel(Parcel parcel) {
             Hashtag hashtag = new Hashtag(null, parcel.readString());
             hashtag.name = parcel.readString();
-            hashtag.L = hashtag.name;
+            hashtag.displayName = hashtag.name;
             hashtag.mediaCount = parcel.readInt();
-            hashtag.I = hashtag.mediaCount;
-            hashtag.K = parcel.readString();
+            hashtag.postCount = hashtag.mediaCount;
+            hashtag.subtitle = parcel.readString();
             hashtag.profilePicUrl = parcel.readString();
-            hashtag.J = hashtag.profilePicUrl;
+            hashtag.avatarUrl = hashtag.profilePicUrl;
             hashtag.showFollowButton = parcel.readInt() == 1;
-            hashtag.B = hashtag.showFollowButton;
-            hashtag.H = parcel.readInt() == 1;
+            hashtag.showFollowBanner = parcel.readInt() == 1;
             hashtag.followStatus = FollowStatus.valueOf(parcel.readString());
             return hashtag;
         }

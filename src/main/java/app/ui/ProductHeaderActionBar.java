@@ -22,7 +22,7 @@ public final class ProductHeaderActionBar implements ActionBarConfigurator {
         // The overflow menu is only offered when viewing someone else's product.
         if (!host.username.equals(host.userSession.username)) {
             // The media type may be null when no product is loaded yet.
-            MediaType mediaType = host.product != null ? host.product.nL() : null;
+            MediaType mediaType = host.product != null ? host.product.getMediaType() : null;
             builder.createFromSpec(ActionBarButtonType.OVERFLOW, new ProductOverflowListener(this, mediaType));
         }
         builder.setBackButtonVisible(true);

@@ -107,7 +107,7 @@ public class Product implements Parcelable {
         return this.images;
     }
 
-    public MediaType nL() {
+    public MediaType getMediaType() {
         return this.mediaType;
     }
 

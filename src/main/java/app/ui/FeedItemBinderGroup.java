@@ -316,12 +316,12 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
 
                 holder.titleText.setText(sb);
 
-                // The subtitle shows only when the venue and its M field are both present.
+                // The subtitle shows only when the venue and its name field are both present.
                 // Otherwise it is hidden, so a recycled view shows no stale location.
-                boolean hasVenue = post.venue != null && post.venue.M != null;
+                boolean hasVenue = post.venue != null && post.venue.name != null;
                 if (hasVenue) {
                     sb = new SpannableStringBuilder();
-                    FeedSpanUtils.appendColoredSegment(sb, post, post.venue.M, helper.secondaryColor, helper.locationColor, helper.spanDelegate);
+                    FeedSpanUtils.appendColoredSegment(sb, post, post.venue.name, helper.secondaryColor, helper.locationColor, helper.spanDelegate);
                     holder.subtitleText.setVisibility(View.VISIBLE);
                     holder.subtitleText.setText(sb);
                     holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());

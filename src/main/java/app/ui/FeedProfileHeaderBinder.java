@@ -109,7 +109,7 @@ public final class FeedProfileHeaderBinder {
             boolean brandedContent = item.isBrandedContent();
             Venue venue = item.venue;
             boolean hasLocation = false;
-            if (!(venue == null || venue.M == null)) {
+            if (!(venue == null || venue.name == null)) {
                 hasLocation = true;
             }
             if (showCta) {
@@ -126,7 +126,7 @@ public final class FeedProfileHeaderBinder {
             } else if (hasLocation) {
                 // Location only appears when there is neither a CTA nor a sponsor tag, because the
                 // subtitle is a single line with room for one of them.
-                FeedSpanUtils.appendColoredSegment(hashtagSubtitle, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
+                FeedSpanUtils.appendColoredSegment(hashtagSubtitle, item, venue.name, this.secondaryColor, this.locationColor, this.analyticsHandler);
             }
             holder.subtitle.setText(hashtagSubtitle);
             holder.subtitle.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public final class FeedProfileHeaderBinder {
             }
         }
         Venue venue = item.venue;
-        boolean hasLocation = (venue == null || venue.M == null) ? false : true;
+        boolean hasLocation = (venue == null || venue.name == null) ? false : true;
         boolean brandedContent = item.isBrandedContent();
         // The CTA placement flag decides whether extra CTA text is added to the header, and
         // whether the header width has to be measured later.
@@ -276,7 +276,7 @@ public final class FeedProfileHeaderBinder {
             holder.subtitle.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (hasLocation) {
             SpannableStringBuilder locationText = new SpannableStringBuilder();
-            FeedSpanUtils.appendColoredSegment(locationText, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
+            FeedSpanUtils.appendColoredSegment(locationText, item, venue.name, this.secondaryColor, this.locationColor, this.analyticsHandler);
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(locationText);
             holder.subtitle.setOnClickListener((View.OnClickListener) null);

@@ -92,7 +92,7 @@ public final class FeedSpanUtils {
             // Text built so far
             String stringResult = sb.toString();
             // String which contains venue name
-            String venueString = venue.M;
+            String venueString = venue.name;
             // Width of the text with the venue appended
             float width2 = captionView.getPaint().measureText(stringResult + " \u2022 " + venueString);
             // If the username plus bullet plus venue would be wider than the caption view, the
@@ -106,7 +106,7 @@ public final class FeedSpanUtils {
                 textView2.setVisibility(View.VISIBLE);
                 // A fresh builder is used here, so no leading bullet is added before the venue.
                 final SpannableStringBuilder usernameSpannableStringBuilder2 = appendColoredSegment(
-                        new SpannableStringBuilder(), feedItem, venue.M,
+                        new SpannableStringBuilder(), feedItem, venue.name,
                         secondaryColor, compactColor, spanDelegate);
                 textView2.setText(usernameSpannableStringBuilder2);
                 if (multiLine) {
@@ -114,7 +114,7 @@ public final class FeedSpanUtils {
                 }
             } else {
                 ViewUtils.hide(textView2);
-                appendColoredSegment(sb, feedItem, venue.M, secondaryColor, compactColor, spanDelegate);
+                appendColoredSegment(sb, feedItem, venue.name, secondaryColor, compactColor, spanDelegate);
                 captionView.setText(sb);
             }
         } else {

@@ -32,10 +32,10 @@ public final class HashtagAdapter extends RowAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.location_feed_header_row, parent, false);
         }
         Venue venue = (Venue) item;
-        ((TextView) view.findViewById(R.id.title)).setText(venue.M != null ? venue.M : venue.name);
+        ((TextView) view.findViewById(R.id.title)).setText(venue.name);
         TextView subtitle = (TextView) view.findViewById(R.id.subtitle);
-        subtitle.setText(venue.B);
-        subtitle.setVisibility(TextUtils.isEmpty(venue.B) ? View.GONE : View.VISIBLE);
+        subtitle.setText(venue.address);
+        subtitle.setVisibility(TextUtils.isEmpty(venue.address) ? View.GONE : View.VISIBLE);
         view.setOnClickListener(this.listener);
         view.setClickable(this.listener != null);
         return view;

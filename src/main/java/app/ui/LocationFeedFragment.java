@@ -80,7 +80,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
             if (!fragment.locationInfoEnabled) {
                 LocationDataSource placeSource = fragment.dataSource;
                 String locationId = fragment.venueId;
-                String placeId = fragment.venue == null ? null : fragment.venue.E;
+                String placeId = fragment.venue == null ? null : fragment.venue.externalPlaceId;
                 Preconditions.checkState(MainThreadHelper.isMainThread());
                 // At least one id must exist. Empty ids are left out of the query, so the request
                 // can carry location_id, place_id, or both.
@@ -153,7 +153,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         if (feedBinder != null) {
             feedBinder.applyTo(configurer);
         } else if (venue != null) {
-            configurer.setTitle(venue.M);
+            configurer.setTitle(venue.name);
             locationInfoItem.applyTo(configurer);
         }
     }
@@ -336,6 +336,6 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         listView.setupAndEnableRefresh(new RefreshHandler(this));
         feedScrollListeners.add(paginationHelper);
         // The place id is logged only when a venue is known; otherwise null is passed.
-        LocationLogger.logVenueView(venueId, venue == null ? null : venue.E);
+        LocationLogger.logVenueView(venueId, venue == null ? null : venue.externalPlaceId);
     }
 }

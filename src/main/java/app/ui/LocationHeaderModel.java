@@ -37,7 +37,7 @@ public final class LocationHeaderModel implements LocationSource {
 
     @Override
     public final String getSubtitle() {
-        return fragment.venue != null ? fragment.venue.M : null;
+        return fragment.venue != null ? fragment.venue.name : null;
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class LocationSticker extends Drawable {
         this.venue = venue;
         // The venue name is uppercased with the resource locale, so case mapping follows the
         // configured language.
-        text = venue.M.toUpperCase(locale);
+        text = venue.name.toUpperCase(locale);
         updateText();
         invalidateSelf();
     }

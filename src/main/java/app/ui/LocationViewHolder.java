@@ -78,12 +78,12 @@ public class LocationViewHolder extends BaseMessageViewHolder {
         this.contentFrame.setForeground(MessageColorHelper.getForeground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         this.messageContentLocationBubbleContainer.setBackground(MessageColorHelper.getBackground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         Venue venue = (Venue) super.currentItem.message.content;
-        this.titleView.setText(venue.M);
+        this.titleView.setText(venue.name);
         this.titleView.setTextColor(MessageColorHelper.getTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         // An empty subtitle hides the view, so a recycled holder never shows the previous venue's
         // subtitle.
-        if (!TextUtils.isEmpty(venue.B)) {
-            this.subtitleView.setText(venue.B);
+        if (!TextUtils.isEmpty(venue.address)) {
+            this.subtitleView.setText(venue.address);
             this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setTextColor(MessageColorHelper.getSecondaryTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         } else {

@@ -70,9 +70,8 @@ public final class PlaceSearchResponse extends SearchResponse<LocationItem> {
                 venue.id = jsonParser.getValueAsString();
             } else if ("name".equals(name)) {
                 venue.name = jsonParser.getText();
-                venue.M = venue.name;
             } else if ("address".equals(name)) {
-                venue.B = jsonParser.getText();
+                venue.address = jsonParser.getText();
             } else if ("external_source".equals(name)) {
                 venue.type = jsonParser.getText();
             } else if ("lat".equals(name)) {

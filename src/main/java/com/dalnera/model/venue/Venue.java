@@ -7,9 +7,8 @@ import android.os.Parcelable;
 public class Venue implements Parcelable {
     public String id;
     public String name;
-    public String M;
-    public String B;
-    public String E;
+    public String address;
+    public String externalPlaceId;
     public String type;
     public double latitude;
     public double longitude;
@@ -20,9 +19,8 @@ public class Venue implements Parcelable {
     protected Venue(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
-        this.M = in.readString();
-        this.B = in.readString();
-        this.E = in.readString();
+        this.address = in.readString();
+        this.externalPlaceId = in.readString();
         this.type = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
@@ -41,9 +39,8 @@ public class Venue implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.id);
         out.writeString(this.name);
-        out.writeString(this.M);
-        out.writeString(this.B);
-        out.writeString(this.E);
+        out.writeString(this.address);
+        out.writeString(this.externalPlaceId);
         out.writeString(this.type);
         out.writeDouble(this.latitude);
         out.writeDouble(this.longitude);

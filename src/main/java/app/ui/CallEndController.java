@@ -134,7 +134,7 @@ public final class CallEndController {
                     screenType = VideoCallWaterfall$EndScreenType.CALL_ENDED;
                     break;
                 case TIMEOUT:
-                    CallEndScreen.showEndTitle(this.endScreen, this.audience, this.audience.F ? this.endScreen.context.getString(R.string.videocall_no_answer_group) : this.endScreen.context.getString(R.string.videocall_no_answer));
+                    CallEndScreen.showEndTitle(this.endScreen, this.audience, this.audience.isGroup ? this.endScreen.context.getString(R.string.videocall_no_answer_group) : this.endScreen.context.getString(R.string.videocall_no_answer));
                     final CallEndViews timeoutViews = CallEndScreen.getEndScreenViews(this.endScreen);
                     // Buttons are looked up and bound only the first time the stub inflates, so
                     // the listener binds each button once.
@@ -152,7 +152,7 @@ public final class CallEndController {
                 // A group gets a group message; otherwise the message is formatted with
                 // audience.C.
                 case RECIPIENT_INELIGIBLE:
-                    String subtitle2 = this.audience.F ? this.endScreen.context.getString(R.string.videocall_group_ineligible) : this.endScreen.context.getString(R.string.videocall_user_ineligible, this.audience.C);
+                    String subtitle2 = this.audience.isGroup ? this.endScreen.context.getString(R.string.videocall_group_ineligible) : this.endScreen.context.getString(R.string.videocall_user_ineligible, this.audience.name);
                     CallEndScreen.showEndTitle(this.endScreen, this.audience, null);
                     final CallEndViews callEndViews = CallEndScreen.getEndScreenViews(this.endScreen);
                     callEndViews.subtitleView.setText(subtitle2);

@@ -117,7 +117,7 @@ public final class CallEndScreen {
         ImageView avatarFacepile = endScreenViews.avatarFacepile;
         User userSession = endScreen.viewer;
         // A copy, so adding the viewer below leaves audience.B unchanged.
-        List participants = new ArrayList(Collections.unmodifiableList(audience.B));
+        List participants = new ArrayList(Collections.unmodifiableList(audience.participantIds));
         if (participants.isEmpty()) {
             avatarFacepile.setVisibility(View.GONE);
         } else {

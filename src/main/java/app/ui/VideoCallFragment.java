@@ -89,7 +89,7 @@ public final class VideoCallFragment extends ListViewFragment {
         this.selfCell = new VideoCallCellView(getContext()).attachView(this.selfPreview);
         if (this.audience != null) {
             TextView others = new TextView(getContext());
-            others.setText(this.audience.C);
+            others.setText(this.audience.name);
             others.setTextColor(0xFFFFFFFF);
             others.setGravity(android.view.Gravity.CENTER);
             grid.addView(new VideoCallCellView(getContext()).attachView(others), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

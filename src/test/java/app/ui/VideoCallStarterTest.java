@@ -47,8 +47,8 @@ public class VideoCallStarterTest {
         Context context = inbox.getContext();
         DirectInboxTest.rowNamed(inbox, "ava.lind").findViewById(R.id.row_inbox_video_call_button).performClick();
         assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
-        assertEquals("ava.lind", LastSharedTarget.INSTANCE.audience.C);
-        assertEquals(java.util.Collections.singletonList("2"), LastSharedTarget.INSTANCE.audience.B);
+        assertEquals("ava.lind", LastSharedTarget.INSTANCE.audience.name);
+        assertEquals(java.util.Collections.singletonList("2"), LastSharedTarget.INSTANCE.audience.participantIds);
 
         DirectInboxTest.rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_video_call_button).performClick();
         assertTrue(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

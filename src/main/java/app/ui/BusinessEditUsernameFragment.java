@@ -88,7 +88,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
       // Only username errors are shown; errors for other fields are ignored on this screen.
       case USERNAME:
         inlineError.showError(error);
-        notificationBar.A();
+        notificationBar.hide();
         break;
       default:
         break;

@@ -93,12 +93,12 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
         // other field falls through to the bar in error colours.
         if (errorField == ErrorField.EMAIL) {
             this.emailInlineError.showError(errorMessage);
-            this.notificationBar.A();
+            this.notificationBar.hide();
         } else if (errorField == ErrorField.PHONE_NUMBER) {
             this.phoneInlineError.showError(errorMessage);
-            this.notificationBar.A();
+            this.notificationBar.hide();
         } else {
-            this.notificationBar.C(errorMessage,
+            this.notificationBar.showMessage(errorMessage,
                     ColorResources.getColor(this.notificationBar.getContext(), R.color.error_state),
                     ColorResources.getColor(this.notificationBar.getContext(), R.color.white));
         }

@@ -16,15 +16,11 @@ public class NotificationBar extends TextView {
     }
 
     /** Hides the bar. */
-    public void A() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Shows the message in the given colours. */
-    public void C(String message, int backgroundColor, int textColor) {
-        showMessage(message, backgroundColor, textColor);
-    }
-
     public void showMessage(String message, int backgroundColor, int textColor) {
         setText(message);
         setBackgroundColor(backgroundColor);

@@ -63,7 +63,7 @@ public final class DirectBadgedReactionReplyContext implements DirectReplyContex
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.fromUsers(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,

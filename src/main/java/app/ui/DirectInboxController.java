@@ -971,7 +971,7 @@ public final class DirectInboxController {
     */
    public static void openItemAction(final DirectInboxController controller, final DirectItem item, final RectF bounds, final MediaLoadListener mediaLoadListener) {
       if (!controller.threadDelegate.isExpiringMedia(item)) {
-         openThread(controller, null, PendingRecipient.B(item.getRecipients()), 0, "inbox");
+         openThread(controller, null, PendingRecipient.fromUsers(item.getRecipients()), 0, "inbox");
          return;
       }
       controller.pendingThreadIds.add(item.getThreadKey().threadId);

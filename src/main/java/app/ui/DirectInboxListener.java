@@ -38,7 +38,7 @@ public final class DirectInboxListener implements ThreadListListener {
                 sessionId = null;
             }
             ComposerLogger.logEvent(i, threadId, false, selectedId, sessionId, PermissionChecker.instance.hasPermission(this.presenter.userSession, this.presenter.fragment.getContext()));
-            DirectInboxController.openThread(this.presenter, threadId, PendingRecipient.B(item.getRecipientUsers()), 0, "inbox");
+            DirectInboxController.openThread(this.presenter, threadId, PendingRecipient.fromUsers(item.getRecipientUsers()), 0, "inbox");
             return;
         }
         ErrorLogger.log("DirectInboxPresenter", "click listener called when fragment is not resumed");

@@ -80,7 +80,7 @@ public final class DirectPendingInboxFragment extends BaseFragment implements Th
     @Override
     public void onThreadClicked(DirectItem thread, int position) {
         new DirectThreadOpener(getActivity(), this.session, "pending_inbox", this).setThreadId(thread.getThreadId())
-                .setRecipients(com.dalnera.pendingmedia.model.PendingRecipient.B(thread.getRecipients())).send();
+                .setRecipients(com.dalnera.pendingmedia.model.PendingRecipient.fromUsers(thread.getRecipients())).send();
     }
 
     @Override

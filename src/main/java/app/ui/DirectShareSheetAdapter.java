@@ -669,7 +669,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
                         candidate.displayName == null ? ShareTargetUtils.getThreadLabel(context, recipients, viewer)
                                 : candidate.displayName);
             } else if (recipientCount == 1) {
-                display.append(recipients.get(0).MQ());
+                display.append(recipients.get(0).getDisplayName());
             } else {
                 display.append(viewer.getDisplayName());
             }

@@ -18,7 +18,7 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
             this.controller.threadListCallback.onItemAction(thread, null, () -> this.controller.currentLoad = null);
             return;
         }
-        DirectInboxController.openThread(this.controller, null, PendingRecipient.B(thread.getRecipients()), position, "inbox");
+        DirectInboxController.openThread(this.controller, null, PendingRecipient.fromUsers(thread.getRecipients()), position, "inbox");
     }
 
     @Override

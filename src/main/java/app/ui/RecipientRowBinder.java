@@ -45,7 +45,7 @@ public final class RecipientRowBinder {
         Checks.checkNotNull(directShareTarget);
         selectableUserViewHolder.username.setText(recipientRowModel.title);
         // Only a single-recipient row passes that recipient's flag; groups always pass false.
-        UsernameBinder.bind(selectableUserViewHolder.username, recipientRowModel.title, recipientRowModel.recipients.size() == 1 && recipientRowModel.recipients.get(0).A());
+        UsernameBinder.bind(selectableUserViewHolder.username, recipientRowModel.title, recipientRowModel.recipients.size() == 1 && recipientRowModel.recipients.get(0).isVerified());
         if (!TextUtils.isEmpty(recipientRowModel.subtitle)) {
             selectableUserViewHolder.info.setText(recipientRowModel.subtitle);
             selectableUserViewHolder.info.setVisibility(View.VISIBLE);
@@ -55,11 +55,11 @@ public final class RecipientRowBinder {
         // Groups show the first two recipients' avatars; a single recipient shows one.
         if (recipientRowModel.recipients.size() > 1) {
             GradientSpinnerAvatarView gradientSpinnerAvatarView = selectableUserViewHolder.avatar;
-            String firstAvatarUrl = recipientRowModel.getFirstRecipient().BN();
+            String firstAvatarUrl = recipientRowModel.getFirstRecipient().getProfilePicUrl();
             Checks.checkState(recipientRowModel.recipients.size() > 1);
-            gradientSpinnerAvatarView.setDoubleAvatarUrls(firstAvatarUrl, recipientRowModel.recipients.get(1).BN(), null);
+            gradientSpinnerAvatarView.setDoubleAvatarUrls(firstAvatarUrl, recipientRowModel.recipients.get(1).getProfilePicUrl(), null);
         } else {
-            selectableUserViewHolder.avatar.setAvatarUrl(recipientRowModel.getFirstRecipient().BN(), null);
+            selectableUserViewHolder.avatar.setAvatarUrl(recipientRowModel.getFirstRecipient().getProfilePicUrl(), null);
         }
         // Cleared on every bind because recycled views may carry an earlier state.
         selectableUserViewHolder.avatar.setGradientSpinnerVisible(false);

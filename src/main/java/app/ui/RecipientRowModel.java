@@ -51,10 +51,10 @@ public final class RecipientRowModel {
             }
         } else if (size == 1) {
             recipients = new ArrayList(recipients);
-            effectiveTitle = recipients.get(0).MQ();
+            effectiveTitle = recipients.get(0).getDisplayName();
             subtitle = statusText;
             if (subtitle == null) {
-                subtitle = recipients.get(0).B;
+                subtitle = recipients.get(0).fullName;
             }
         } else {
             // No recipients: the row stands for the current user

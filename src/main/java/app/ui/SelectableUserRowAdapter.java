@@ -67,7 +67,7 @@ public final class SelectableUserRowAdapter extends RowAdapter {
             boundTag.info.setText(rowItem.subtitle);
             boundTag.info.setVisibility(View.VISIBLE);
         }
-        boundTag.avatar.setAvatarUrl(rowItem.recipient.BN(), null);
+        boundTag.avatar.setAvatarUrl(rowItem.recipient.getProfilePicUrl(), null);
         ((CheckBox) boundTag.checkBoxStub.getView()).setChecked(rowItem.selected);
         // A new listener is attached on every bind so a recycled row never reports the item it
         // showed before.

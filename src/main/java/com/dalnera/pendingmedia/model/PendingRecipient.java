@@ -12,7 +12,6 @@ public class PendingRecipient implements java.io.Serializable {
     public final String fullName;
     public final String profilePicUrl;
     public final boolean verified;
-    public final String B;
 
     public PendingRecipient(User user) {
         this.id = user.getId();
@@ -20,7 +19,6 @@ public class PendingRecipient implements java.io.Serializable {
         this.fullName = user.fullName;
         this.profilePicUrl = user.getProfilePicUrl();
         this.verified = user.isVerified();
-        this.B = user.fullName;
     }
 
     public PendingRecipient(String id) {
@@ -29,10 +27,9 @@ public class PendingRecipient implements java.io.Serializable {
         this.fullName = null;
         this.profilePicUrl = null;
         this.verified = false;
-        this.B = null;
     }
 
-    public static List<PendingRecipient> B(List<?> users) {
+    public static List<PendingRecipient> fromUsers(List<?> users) {
         List<PendingRecipient> recipients = new ArrayList<>();
         if (users != null) {
             for (Object user : users) {
@@ -46,12 +43,8 @@ public class PendingRecipient implements java.io.Serializable {
         return recipients;
     }
 
-    public String MQ() {
+    public String getDisplayName() {
         return this.fullName != null && !this.fullName.isEmpty() ? this.fullName : this.username;
-    }
-
-    public boolean A() {
-        return this.verified;
     }
 
     public String getId() {
@@ -71,10 +64,6 @@ public class PendingRecipient implements java.io.Serializable {
     }
 
     public String getProfilePictureUrl() {
-        return this.profilePicUrl;
-    }
-
-    public String BN() {
         return this.profilePicUrl;
     }
 

@@ -125,7 +125,7 @@ public final class AdditionalContactFragment extends BaseFragment
         {
             PhoneNumberUtil phonenumberutil = PhoneNumberUtil.getInstance(getActivity());
             // Parsed against the device's country code and shown in national format.
-            formattedNumber = phonenumberutil.format(phonenumberutil.parse(formattedNumber, CountryCodeData.B(getActivity()).B), PhoneFormat.NATIONAL);
+            formattedNumber = phonenumberutil.format(phonenumberutil.parse(formattedNumber, CountryCodeData.getDeviceCountry(getActivity()).regionCode), PhoneFormat.NATIONAL);
         }
         catch (PhoneNumberParseException e)
         {

@@ -258,7 +258,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
                 .put("component", "email_tab")
                 .put("phone", ViewUtils.getText(this.phoneField))
                 .put("email", ViewUtils.getText(this.emailField))
-                .put("area_code", this.countryCode.C);
+                .put("area_code", this.countryCode.callingCode);
 
         // Validation runs for the selected tab only. The next-step log is written whatever the
         // validation outcome.
@@ -343,7 +343,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
 
         Context context = this.getContext();
         this.deviceId = DeviceInfo.getDeviceId(context);
-        this.countryCode = CountryCodeData.B(this.getContext());
+        this.countryCode = CountryCodeData.getDeviceCountry(this.getContext());
 
         Activity activity = this.getActivity();
         this.keyboardListener = new ActivityAwareListener(activity);

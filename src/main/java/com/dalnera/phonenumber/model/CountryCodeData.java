@@ -8,20 +8,20 @@ import com.facebook.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
-// A country's dialling code: A the country's name, B its region code, C the calling code; ordered by name.
+// A country's dialling code: the country's name, its region code and the calling code; ordered by name.
 public final class CountryCodeData implements Comparable<CountryCodeData> {
-    public final String A;
-    public final String B;
-    public final String C;
+    public final String countryName;
+    public final String regionCode;
+    public final String callingCode;
 
     public CountryCodeData(String callingCode, String countryName, String regionCode) {
-        this.C = callingCode;
-        this.A = countryName;
-        this.B = regionCode;
+        this.callingCode = callingCode;
+        this.countryName = countryName;
+        this.regionCode = regionCode;
     }
 
     /** The device's own country: its SIM's, else its locale's, else the United States. */
-    public static CountryCodeData B(Context context) {
+    public static CountryCodeData getDeviceCountry(Context context) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String region = telephony == null ? null : telephony.getSimCountryIso();
         if (TextUtils.isEmpty(region)) {
@@ -37,16 +37,16 @@ public final class CountryCodeData implements Comparable<CountryCodeData> {
 
     /** "United States (+1)". */
     public String getDisplayText() {
-        return this.A + " (+" + this.C + ")";
+        return this.countryName + " (+" + this.callingCode + ")";
     }
 
     /** "+1". */
     public String getPrefix() {
-        return "+" + this.C;
+        return "+" + this.callingCode;
     }
 
     @Override
     public int compareTo(CountryCodeData other) {
-        return this.A.compareTo(other.A);
+        return this.countryName.compareTo(other.countryName);
     }
 }

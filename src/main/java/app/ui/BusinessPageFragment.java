@@ -154,7 +154,7 @@ public final class BusinessPageFragment extends BaseFragment implements Business
             BusinessConversionActivity activity = (BusinessConversionActivity) flow;
             activity.importedPageName = pageName;
             activity.pageTitle = pageName;
-            // The switch links the new page: its id is the info's page id (K), which the contact step sends.
+            // The switch links the new page: its id is the info's page id (pageId), which the contact step sends.
             BusinessInfo info = activity.businessInfo;
             activity.setBusinessInfo(new BusinessInfo(info.accountName, info.email, info.phoneContact, info.address, result.data.page.id));
             // The page import follows, within the new page's step; its Next goes on to the contact review.

@@ -150,7 +150,7 @@ public final class CallEndController {
                     screenType = VideoCallWaterfall$EndScreenType.NO_ANSWER;
                     break;
                 // A group gets a group message; otherwise the message is formatted with
-                // audience.C.
+                // audience.name.
                 case RECIPIENT_INELIGIBLE:
                     String subtitle2 = this.audience.isGroup ? this.endScreen.context.getString(R.string.videocall_group_ineligible) : this.endScreen.context.getString(R.string.videocall_user_ineligible, this.audience.name);
                     CallEndScreen.showEndTitle(this.endScreen, this.audience, null);

@@ -116,7 +116,7 @@ public final class CallEndScreen {
         final CallEndViews endScreenViews = getEndScreenViews(endScreen);
         ImageView avatarFacepile = endScreenViews.avatarFacepile;
         User userSession = endScreen.viewer;
-        // A copy, so adding the viewer below leaves audience.B unchanged.
+        // A copy, so adding the viewer below leaves audience.participantIds unchanged.
         List participants = new ArrayList(Collections.unmodifiableList(audience.participantIds));
         if (participants.isEmpty()) {
             avatarFacepile.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class DirectVisualReplyPresenter
     // Registers itself on the bus, so camera state changes reach onStateChanged.
     bus.register(this);
     String authorId = model.threadKey.getThreadId();
-    // The profile image is made clickable only when an author id exists and model.F is set.
+    // The profile image is made clickable only when an author id exists and model.doubleAvatar is set.
     if ((authorId != null) && (model.doubleAvatar))
     {
       AvatarViewBuilder profileImageBuilder = new AvatarViewBuilder(this.views.profileImage);

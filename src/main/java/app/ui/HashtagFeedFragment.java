@@ -65,7 +65,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
         } else if (!loggedIn) {
             if (showHeader && showFollowBanner) {
                 View header = actionBarBuilder.addInflatedView(R.layout.hashtag_feed_header);
-                // When H is false, the follow banner is hidden but the related items still show.
+                // When showFollowBanner is false, the follow banner is hidden but the related items still show.
                 header.findViewById(R.id.follow_banner).setVisibility(View.GONE);
                 View relatedItems = header.findViewById(R.id.related_items);
                 RelatedItemsViewBinder.bind(relatedItems, headerHelper.relatedItemsState);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class LiveReelViewHolder {
 
     // Mutated so the white tint does not change the shared drawable used elsewhere.
     Drawable drawable = res.getDrawable(R.drawable.viewers_icon).mutate();
-    drawable.setColorFilter(ColorFilters.forColor(-1));
+    drawable.setColorFilter(ColorFilters.forColor(Color.WHITE));
     int verticalOffset = res.getDimensionPixelSize(R.dimen.top_live_home_viewer_count_vertical_offset);
     // Bounds are shifted up by the offset to line the icon up with the count text.
     drawable.setBounds(0, -verticalOffset, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() - verticalOffset);

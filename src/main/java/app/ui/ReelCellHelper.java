@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 // Resets a story archive cell and shows its day: the calendar header (month over day) stands on a day's first story.
@@ -8,7 +9,7 @@ public final class ReelCellHelper {
     }
 
     public static void reset(ReelCell cell) {
-        cell.root.setBackgroundColor(0);
+        cell.root.setBackgroundColor(Color.TRANSPARENT);
         cell.image.setVisibility(View.GONE);
         cell.calendarHeader.setVisibility(View.GONE);
         cell.selectedOverlay.setVisibility(View.GONE);

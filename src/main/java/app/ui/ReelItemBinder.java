@@ -291,7 +291,7 @@ public final class ReelItemBinder {
 
                     holder.subtitleText.setText(captionContents);
                     holder.subtitleText.setVisibility(View.VISIBLE);
-                    holder.subtitleText.setHighlightColor(0);
+                    holder.subtitleText.setHighlightColor(Color.TRANSPARENT);
                     // Clickable spans receive taps only with LinkMovementMethod. The highlight
                     // color of 0 stops a colored box from being drawn over the tapped text.
                     holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -299,7 +299,7 @@ public final class ReelItemBinder {
                     if (item.hasSponsorLabel()) {
                         holder.subtitleText.setText(buildSponsorLabel(
                                 holder, item, directConstants));
-                        holder.subtitleText.setHighlightColor(0);
+                        holder.subtitleText.setHighlightColor(Color.TRANSPARENT);
                         holder.subtitleText.setVisibility(View.VISIBLE);
                         holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (!TextUtils.isEmpty(holder.reelGroup.reel.subtitle)) {

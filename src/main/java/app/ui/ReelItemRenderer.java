@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -107,7 +108,7 @@ public final class ReelItemRenderer {
                 if (holder.itemBinding.yourStoryHolder.subtitleView != null
                         && holder.source.equals("preview")) {
                     // -1 is opaque white as an ARGB int.
-                    holder.itemBinding.yourStoryHolder.subtitleView.setTextColor(-1);
+                    holder.itemBinding.yourStoryHolder.subtitleView.setTextColor(Color.WHITE);
                 }
                 if (avatarHolder.liveBadge != null) {
                     avatarHolder.liveBadge.setBackgroundResource(0);
@@ -124,8 +125,8 @@ public final class ReelItemRenderer {
         }
 
         // Colour 0 is transparent; this clears any grey fill left by bindPreviewImage.
-        holder.itemContainer.setBackgroundColor(0);
-        holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-1);
+        holder.itemContainer.setBackgroundColor(Color.TRANSPARENT);
+        holder.itemBinding.yourStoryHolder.usernameView.setTextColor(Color.WHITE);
         holder.itemBinding.yourStoryHolder.usernameView
                 .setTypeface(TypefaceProvider.getTypeface());
 
@@ -138,12 +139,11 @@ public final class ReelItemRenderer {
             holder.inflatePreviewGradient().setVisibility(View.INVISIBLE);
         }
 
-        // Seen and muted items drop both gradients and switch the title to opaque black (-16777216
-        // is 0xFF000000).
+        // Seen and muted items drop both gradients and switch the title to black.
         if (item.isSeen() && item.isMuted()) {
             holder.blackGradientView.setVisibility(View.INVISIBLE);
             holder.inflatePreviewGradient().setVisibility(View.INVISIBLE);
-            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-16777216);
+            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(Color.BLACK);
         }
 
         if (hasContextLabel(holder)) {
@@ -157,7 +157,7 @@ public final class ReelItemRenderer {
                 holder.storyView = holder.whiteGradientStub.inflate();
             }
             holder.storyView.setVisibility(View.VISIBLE);
-            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-16777216);
+            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(Color.BLACK);
             holder.itemBinding.outerContainer.setPadding(0, 0, 0, 0);
 
             if (holder.timeText == null) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,7 @@ public final class ReelRowBinder {
         reelToolbarHolder.rootView.setVisibility(View.VISIBLE);
         applyTextLayout(reelToolbarHolder, false);
         reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
-        reelToolbarHolder.toolbarText.setTextColor(-1);
+        reelToolbarHolder.toolbarText.setTextColor(Color.WHITE);
         reelToolbarHolder.chevron.setVisibility(View.GONE);
         if (mediaItem.isUploading()) {
             reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), R.color.transparent)));
@@ -92,7 +93,7 @@ public final class ReelRowBinder {
                 reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), R.color.transparent)));
                 reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                 reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(reelToolbarHolder.viewersIconDrawable, null, null, null);
-                reelToolbarHolder.toolbarText.setTextColor(-1);
+                reelToolbarHolder.toolbarText.setTextColor(Color.WHITE);
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
                 reelToolbarHolder.toolbarText.setTypeface(null, Typeface.BOLD);
                 reelToolbarHolder.chevron.setVisibility(View.GONE);
@@ -208,7 +209,7 @@ public final class ReelRowBinder {
                         ctaIcon = null;
                     }
                     toolbarText.setCompoundDrawablesWithIntrinsicBounds(ctaIcon, null, null, null);
-                    reelToolbarHolder.toolbarText.setTextColor(-1);
+                    reelToolbarHolder.toolbarText.setTextColor(Color.WHITE);
                     reelToolbarHolder.toolbarText.setVisibility(View.VISIBLE);
                     // With the CTA text flag on, a description line is shown under the toolbar
                     // text. An expanded state is collapsed so the two do not show together.
@@ -469,7 +470,7 @@ public final class ReelRowBinder {
         spannableStringBuilder.setSpan(new ClickSpan(stateBinder), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ViewGroup.MarginLayoutParams) reelToolbarHolder.toolbarText.getLayoutParams()).setMargins(0, 0, (int) (reelToolbarHolder.toolbarText.getResources().getDisplayMetrics().density * 16.0f), 0);
         // A transparent highlight stops the span from flashing a selection colour when tapped.
-        reelToolbarHolder.toolbarText.setHighlightColor(0);
+        reelToolbarHolder.toolbarText.setHighlightColor(Color.TRANSPARENT);
         reelToolbarHolder.toolbarText.setText(spannableStringBuilder);
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class ReelToolbarHolder implements ReelToolbarStateListener, ReelTo
         this.resources.getDimensionPixelSize(R.dimen.labeled_items_max_width);
         this.longTextEdgePadding = this.resources.getDimensionPixelSize(R.dimen.toolbar_long_text_edge_padding);
         // The filter is set on a drawable that is not kept or mutated.
-        ColorResolver.getDrawable(rootView.getContext(), R.drawable.highlights_icon).setColorFilter(ColorFilters.fromColor(-1));
+        ColorResolver.getDrawable(rootView.getContext(), R.drawable.highlights_icon).setColorFilter(ColorFilters.fromColor(Color.WHITE));
         
         this.actionsContainer = rootView.findViewById(R.id.toolbar_actions_container);
         this.toolbarView = rootView.findViewById(R.id.toolbar);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Parcelable;
@@ -469,7 +470,7 @@ public final class ReelTrayController extends BaseController
         TrayRecyclerViewConfigurator.configure(AppContext.context, recyclerView);
         if (ExperimentFlags.whiteTrayBackground.getForSession(userSession)) {
             // -1 is the ARGB int for opaque white.
-            recyclerView.setBackgroundColor(-1);
+            recyclerView.setBackgroundColor(Color.WHITE);
         }
         final Context context = AppContext.context;
         final int dimensionPixelSize = ExperimentFlags.trayRedesign.getForSession(userSession).booleanValue() ?

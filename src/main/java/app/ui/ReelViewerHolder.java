@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,10 +151,9 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelViewerPag
         ViewStub bannerStub = (ViewStub) viewGroup.findViewById(R.id.reel_branded_content_violation_banner);
         this.brandedContentBanner = new ViolationBannerHolder(bannerStub);
         this.retryIcon = (ColorFilterAlphaImageView) viewGroup.findViewById(R.id.reel_retry_icon);
-        // -1 is opaque white and -16777216 is opaque black as ARGB ints, so the retry icon is
-        // white normally and black while pressed.
-        this.retryIcon.setNormalColorFilter(-1);
-        this.retryIcon.setActiveColorFilter(-16777216);
+        // The retry icon is white normally and black while pressed.
+        this.retryIcon.setNormalColorFilter(Color.WHITE);
+        this.retryIcon.setActiveColorFilter(Color.BLACK);
         this.appAttributionStub = new AppAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_app_attribution_subtitle_stub));
         this.effectAttributionStub = new EffectAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_effect_attribution_subtitle_stub));
         this.musicAttributionStub = new MusicAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_music_attribution_subtitle_stub));

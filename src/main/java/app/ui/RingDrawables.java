@@ -85,7 +85,7 @@ public final class RingDrawables
       ShapeDrawable star2 = new ShapeDrawable(new OvalShape());
       // A colour filter of -1 (opaque white) turns the oval into a white disc behind the inset
       // star.
-      star2.setColorFilter(ColorFilters.fromColor(-1));
+      star2.setColorFilter(ColorFilters.fromColor(Color.WHITE));
 
       Drawable[] ds = new Drawable[2];
       ds[0] = star2;
@@ -101,7 +101,7 @@ public final class RingDrawables
       // order, not any sort.
       while (friendCount < 4 && friendCount < closeFriends.size()) {
         User friend = (User) closeFriends.get(friendCount);
-        stackLayers.add(new AvatarDrawable(size, padding, -1, avatarColor, friend.getAvatarUrl()));
+        stackLayers.add(new AvatarDrawable(size, padding, Color.WHITE, avatarColor, friend.getAvatarUrl()));
         ++friendCount;
       }
       return new AvatarStackDrawable(context, stackLayers, size, 0.3f, true, Orientation.HORIZONTAL);

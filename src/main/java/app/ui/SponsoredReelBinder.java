@@ -596,7 +596,7 @@ public final class SponsoredReelBinder {
         ctaHolder.chevron.setOnClickListener(ctaClickListener);
         ctaHolder.chevronFill.setOnClickListener(ctaClickListener);
         ctaHolder.toolbarText.setText(title2);
-        ctaHolder.toolbarText.setTextColor(-1);
+        ctaHolder.toolbarText.setTextColor(Color.WHITE);
         ctaHolder.toolbarText.setVisibility(View.VISIBLE);
         if (isTextEnabled) {
           ctaHolder.getContextDescription().setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public final class SponsoredReelBinder {
     // one click span that covers everything appended so far.
     if (viewer.getPoliticalBanner() != null) {
       SpannableString sponsoredLabel = new SpannableString(viewer.getPoliticalLabel());
-      sponsoredLabel.setSpan(new ForegroundColorSpan(-1), 0, sponsoredLabel.length(), 0);
+      sponsoredLabel.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sponsoredLabel.length(), 0);
       sponsoredLabel.setSpan(new NoUnderlineSpan(), 0, sponsoredLabel.length(), 0);
       sb.append(viewer.getHeaderText());
       sb.append(" ");

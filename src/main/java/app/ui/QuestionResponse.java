@@ -12,7 +12,7 @@ public class QuestionResponse {
     public String questionId;
     public Answer answer;
     public User user;
-    public int cardColor = -1;
+    public int cardColor = Color.WHITE;
     public int textColor = Color.BLACK;
     public Object question;
     public int index;

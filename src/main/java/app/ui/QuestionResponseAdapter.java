@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -40,8 +41,8 @@ public final class QuestionResponseAdapter extends RowAdapter {
         // The row list must hold at least one response; a second one is optional.
         QuestionResponse questionResponse = (QuestionResponse) responses.get(0);
         TouchHelper touchHelper = questionResponseCardHolder.touchListener;
-        // -1 (white) cards are drawn as an outline instead of a tinted background
-        if (questionResponse.getCardColor() == -1) {
+        // White cards are drawn as an outline instead of a tinted background
+        if (questionResponse.getCardColor() == Color.WHITE) {
             questionResponseCardHolder.card.setBackgroundResource(R.drawable.question_response_card_outline);
         } else {
             questionResponseCardHolder.card.setBackgroundResource(R.drawable.question_response_card_background);
@@ -53,7 +54,7 @@ public final class QuestionResponseAdapter extends RowAdapter {
         questionResponseCardHolder.responderName.setText(questionResponse.getUser().getUsername());
         questionResponseCardHolder.responderName.setTextColor(questionResponse.getTextColor());
         questionResponseCardHolder.avatar.setAvatarUser(questionResponse.getUser());
-        if (questionResponse.getCardColor() == -1) {
+        if (questionResponse.getCardColor() == Color.WHITE) {
             // White cards get no avatar stroke, since they have no tinted background to frame.
             questionResponseCardHolder.avatar.setStrokeColor(0);
         } else {
@@ -62,7 +63,7 @@ public final class QuestionResponseAdapter extends RowAdapter {
         questionResponseCardHolder.responseText.setText(questionResponse.answer.text, TextView.BufferType.SPANNABLE);
         // Text fitting needs the measured width, so it waits until the view is laid out; white
         // cards get the gradient text.
-        ViewUtils.runWhenLaidOut(questionResponseCardHolder.responseText, new ResponseTextFitter(questionResponseCardHolder.responseText, questionResponse.getCardColor() == -1, questionResponse.getTextColor()));
+        ViewUtils.runWhenLaidOut(questionResponseCardHolder.responseText, new ResponseTextFitter(questionResponseCardHolder.responseText, questionResponse.getCardColor() == Color.WHITE, questionResponse.getTextColor()));
         if (questionResponseCardHolder.ctaView != null) {
             ((GradientDrawable) questionResponseCardHolder.ctaView.getBackground().mutate()).setColor(ColorAlphaHelper.getAccentColor(questionResponse.getCardColor()));
         }
@@ -75,7 +76,7 @@ public final class QuestionResponseAdapter extends RowAdapter {
             questionResponseCardHolder = questionResponsePairHolder.secondItem;
             questionResponse = (QuestionResponse) responses.get(1);
             touchHelper = questionResponseCardHolder.touchListener;
-            if (questionResponse.getCardColor() == -1) {
+            if (questionResponse.getCardColor() == Color.WHITE) {
                 questionResponseCardHolder.card.setBackgroundResource(R.drawable.question_response_card_outline);
             } else {
                 questionResponseCardHolder.card.setBackgroundResource(R.drawable.question_response_card_background);
@@ -87,13 +88,13 @@ public final class QuestionResponseAdapter extends RowAdapter {
             questionResponseCardHolder.responderName.setText(questionResponse.getUser().getUsername());
             questionResponseCardHolder.responderName.setTextColor(questionResponse.getTextColor());
             questionResponseCardHolder.avatar.setAvatarUser(questionResponse.getUser());
-            if (questionResponse.getCardColor() == -1) {
+            if (questionResponse.getCardColor() == Color.WHITE) {
                 questionResponseCardHolder.avatar.setStrokeColor(0);
             } else {
                 questionResponseCardHolder.avatar.setStrokeColor(questionResponse.getCardColor());
             }
             questionResponseCardHolder.responseText.setText(questionResponse.answer.text, TextView.BufferType.SPANNABLE);
-            ViewUtils.runWhenLaidOut(questionResponseCardHolder.responseText, new ResponseTextFitter(questionResponseCardHolder.responseText, questionResponse.getCardColor() == -1, questionResponse.getTextColor()));
+            ViewUtils.runWhenLaidOut(questionResponseCardHolder.responseText, new ResponseTextFitter(questionResponseCardHolder.responseText, questionResponse.getCardColor() == Color.WHITE, questionResponse.getTextColor()));
             if (questionResponseCardHolder.ctaView != null) {
                 ((GradientDrawable) questionResponseCardHolder.ctaView.getBackground().mutate()).setColor(ColorAlphaHelper.getAccentColor(questionResponse.getCardColor()));
             }

@@ -127,8 +127,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
    * black and white. Color.parseColor throws on a malformed colour string.
    */
   public static void applyStickerColors(QuestionResponseComposer composer) {
-    // -1 is opaque white (0xFFFFFFFF) in ARGB int form.
-    int color = -1;
+    int color = Color.WHITE;
     if (hasComposerView(composer)) {
       User user = composer.author;
       // With no author, the avatar drawable is cleared directly rather than through setAvatarUser.
@@ -141,22 +140,21 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
       }
       if (composer.question == null) {
         composer.promptText.setText("");
-        // -16777216 is opaque black (0xFF000000).
-        composer.promptText.setTextColor(-16777216);
-        composer.inputField.setTextColor(-16777216);
+        composer.promptText.setTextColor(Color.BLACK);
+        composer.inputField.setTextColor(Color.BLACK);
         EditText inputField = composer.inputField;
-        int color1 = ColorAlphaHelper.withAlpha(-16777216, 0.7f);
+        int color1 = ColorAlphaHelper.withAlpha(Color.BLACK, 0.7f);
         inputField.setHintTextColor(color1);
         Drawable background = composer.inputBorder.getBackground();
         background.setColorFilter(color, PorterDuff.Mode.SRC);
         AvatarView avatarView = composer.avatarView;
         avatarView.setStrokeColor(color);
       } else {
-        int bgColor = -16777216;
+        int bgColor = Color.BLACK;
         if (composer.question.textColor != null) {
           bgColor = Color.parseColor(composer.question.textColor);
         }
-        int bgColor2 = -1;
+        int bgColor2 = Color.WHITE;
         if (composer.question.backgroundColor != null) {
           bgColor2 = Color.parseColor(composer.question.backgroundColor);
         }

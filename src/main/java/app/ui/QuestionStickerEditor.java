@@ -69,7 +69,7 @@ public final class QuestionStickerEditor
 	}
 
 	/**
-	 * Requires the editor to be inflated, since every view field is dereferenced. A colour of -1
+	 * Requires the editor to be inflated, since every view field is dereferenced. A white colour
 	 * gets the default gradient text treatment.
 	 */
 	public void setColour(int colour) {
@@ -85,7 +85,7 @@ public final class QuestionStickerEditor
 		answerText.setTextColor(ColorAlphaHelper.withAlpha(textColour, 0.6f));
 		Spannable text = questionField.getText();
 		// 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span grows with text typed at either end.
-		if (colour == -1) {
+		if (colour == Color.WHITE) {
 			text.setSpan(new ForegroundColorSpanHolder(QuestionModel.DEFAULT_TEXT_COLOUR_HOLDER, null), 0,
 					text.length(), 18);
 		} else {
@@ -96,7 +96,7 @@ public final class QuestionStickerEditor
 		// The hint is rebuilt from its plain string, which clears any spans applied by an earlier
 		// call.
 		SpannableString hint = new SpannableString(questionField.getHint().toString());
-		if (colour == -1) {
+		if (colour == Color.WHITE) {
 			// 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the hint text does not change, so its span has no
 			// need to grow.
 			hint.setSpan(new GradientTextSpan(
@@ -133,15 +133,15 @@ public final class QuestionStickerEditor
 	public static void bindQuestion(QuestionStickerEditor editor, QuestionModel question) {
 		if (question == null) {
 			editor.questionField.setText("");
-			editor.setColour(-1);
+			editor.setColour(Color.WHITE);
 		} else {
 			editor.questionField.setText(question.text);
 			editor.questionField.setHint(question.hint);
 			// Puts the cursor at the end of the bound text.
 			editor.questionField.setSelection(editor.questionField.getText().length());
-			// A missing colour string maps to the default -1. Color.parseColor throws on a string
+			// A missing colour string maps to the default white. Color.parseColor throws on a string
 			// it cannot parse.
-			editor.setColour(question.colour != null ? Color.parseColor(question.colour) : -1);
+			editor.setColour(question.colour != null ? Color.parseColor(question.colour) : Color.WHITE);
 		}
 	}
 

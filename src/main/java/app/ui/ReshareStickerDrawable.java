@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -39,7 +40,7 @@ public final class ReshareStickerDrawable extends Drawable {
         Resources resources = context.getResources();
         int fillColor = backgroundColor;
         // white and black backgrounds are replaced by grey
-        if (backgroundColor == -1 || backgroundColor == -16777216) {
+        if (backgroundColor == Color.WHITE || backgroundColor == Color.BLACK) {
             fillColor = ColorResolver.getColor(context, R.color.question_response_reshare_sticker_grey_background);
         }
         this.width = width;
@@ -50,13 +51,13 @@ public final class ReshareStickerDrawable extends Drawable {
         int questionColor = ColorAlphaHelper.getContrastColor(fillColor);
         // When the contrast colour is white, the response text uses the fill colour so it still
         // shows on the white response band.
-        int responseColor = questionColor == -1 ? fillColor : questionColor;
+        int responseColor = questionColor == Color.WHITE ? fillColor : questionColor;
         this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setColor(fillColor);
         this.foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.foregroundPaint.setStyle(Paint.Style.FILL);
-        this.foregroundPaint.setColor(-1);
+        this.foregroundPaint.setColor(Color.WHITE);
         // Example: width 600 with horizontal padding 40 gives text 520 wide.
         int textWidth = width - horizontalPadding * 2;
         this.questionText = new TextDrawable(context, textWidth);
@@ -73,7 +74,7 @@ public final class ReshareStickerDrawable extends Drawable {
         TextStyler.applyStyle(this.responseText);
         // For white input the question band and the response text use the gradient instead of the
         // grey fill; the span covers the whole text.
-        if (backgroundColor == -1) {
+        if (backgroundColor == Color.WHITE) {
             int[] gradientColors = QuestionModel.gradientColors;
             this.backgroundPaint.setShader(new LinearGradient(0.0f, 0.0f, (float) width, 0.0f, gradientColors, null, Shader.TileMode.CLAMP));
             Spannable message = this.responseText.spannable;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class TextBackgroundController {
 		}
 		int colour = currentColour;
 		// Frost on the default colour uses the subtle light background instead
-		if (background == TextBackground.FROST && currentColour == -1) {
+		if (background == TextBackground.FROST && currentColour == Color.WHITE) {
 			colour = frostColour;
 		}
 		TextBackgroundBuilder.applyBackground(textField, colour, animate,
@@ -108,7 +109,7 @@ public final class TextBackgroundController {
 		if (background == TextBackground.OFF) {
 			textField.setShadowLayer(shadowRadius, 0.0f, shadowDy, shadowColour);
 		} else {
-			textField.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+			textField.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
 			ViewPaddingHelper.apply(textField, frostBlur);
 		}
 	}

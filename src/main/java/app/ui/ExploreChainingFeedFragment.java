@@ -319,20 +319,20 @@ public final class ExploreChainingFeedFragment extends BaseFragment
 
         FeedAdapterHelper feedadapterhelper = chainingfeedcontroller.adapterHelper;
         FeedItemStore itemstore = feedadapterhelper.store;
-        for(Object obj : list2)
-            if(obj instanceof FeedItem)
+        for(Object item : list2)
+            if(item instanceof FeedItem)
             {
-                FeedItem feeditem = (FeedItem) obj;
+                FeedItem feeditem = (FeedItem) item;
                 // Feed items are de-duplicated by id, and items with a null id are dropped; media
                 // sources are added without a check.
                 if(feeditem.getId() != null && !itemstore.ids.contains(feeditem.getId()))
                 {
                     itemstore.ids.add(feeditem.getId());
-                    itemstore.items.add(obj);
+                    itemstore.items.add(item);
                 }
-            } else if(obj instanceof MediaItemSource)
+            } else if(item instanceof MediaItemSource)
             {
-                itemstore.items.add(obj);
+                itemstore.items.add(item);
             }
         // The adapter is updated once after all items are merged.
         FeedAdapterHelper.update(feedadapterhelper);

@@ -28,12 +28,12 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
         // resumes instead of leaving the viewer paused.
         if (reelViewerFragment.getActivity() == null || reelViewerFragment.getActivity().getSupportFragmentManager() == null) {
             FragmentActivity activity = reelViewerFragment.getActivity();
-            boolean z = true;
-            boolean z3 = activity == null;
-            if (!z3 && reelViewerFragment.getActivity().getSupportFragmentManager() != null) {
-                z = false;
+            boolean fragmentManagerNull = true;
+            boolean activityNull = activity == null;
+            if (!activityNull && reelViewerFragment.getActivity().getSupportFragmentManager() != null) {
+                fragmentManagerNull = false;
             }
-            ErrorLogger.logError("ReelViewerFragment", "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z3 + "; Is FragmentManager null?: " + z);
+            ErrorLogger.logError("ReelViewerFragment", "Error navigating to profile via highlights nux dialog. Is Activity null?: " + activityNull + "; Is FragmentManager null?: " + fragmentManagerNull);
             Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_LONG).show();
             ReelViewerFragment.resumePlaybackIfVisible(reelViewerFragment);
             return;

@@ -8,18 +8,18 @@ public enum SuggestedCardStyle {
 	
 	private final String value;
 
-	private SuggestedCardStyle(String str) {
-		this.value = str;
+	private SuggestedCardStyle(String value) {
+		this.value = value;
 	}
 
 	/**
 	 * The match is exact and case-sensitive. Null or an unknown value returns null.
 	 */
-	public static SuggestedCardStyle fromValue(String str) {
-		if (NO_CONTENT_THUMBNAIL.value.equals(str)) {
+	public static SuggestedCardStyle fromValue(String value) {
+		if (NO_CONTENT_THUMBNAIL.value.equals(value)) {
 			return NO_CONTENT_THUMBNAIL;
 		}
-		if (WITH_CONTENT_THUMBNAIL.value.equals(str)) {
+		if (WITH_CONTENT_THUMBNAIL.value.equals(value)) {
 			return WITH_CONTENT_THUMBNAIL;
 		}
 		return null;

@@ -134,14 +134,14 @@ public final class SuggestedLiveCallback extends RequestCallback {
     String[] strArray3 = new String[3];
     String[] strArray4 = new String[3];
 
-    for(int j1 = 0; j1 < size; j1++) {
-      ReelModel reel = (ReelModel)list.get(j1);
+    for(int index = 0; index < size; index++) {
+      ReelModel reel = (ReelModel)list.get(index);
       User user = reel.broadcast.user;
 
-      strArray[j1] = reel.broadcast.mediaId;
-      strArray3[j1] = reel.broadcast.broadcastId;
-      strArray2[j1] = user.getId();
-      strArray4[j1] = User.followStatusString(FriendshipCache.forSession(session).getFollowStatus(user));
+      strArray[index] = reel.broadcast.mediaId;
+      strArray3[index] = reel.broadcast.broadcastId;
+      strArray2[index] = user.getId();
+      strArray4[index] = User.followStatusString(FriendshipCache.forSession(session).getFollowStatus(user));
     }
     AnalyticsEventBuilder.create("ig_live_suggested_live_impression", module).addString("b_pk", item.broadcast.broadcastId).addString("m_pk", item.broadcast.mediaId)
       .addString("a_pk", item.owner.getId()).addStringArray("suggested_b_pk", strArray3)

@@ -55,7 +55,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     todayTextColor = ColorResolver.getColor(this.context, R.color.grey_5);
     dateTextColor = ColorResolver.getColor(this.context, R.color.grey_2);
     dimTextColor = ColorResolver.getColor(this.context, R.color.grey_1);
-    selectedTextColor = -1;
+    selectedTextColor = Color.WHITE;
     tintFilter = ColorFilters.createFilter(Color.argb(30, 0, 0, 0));
     // Stable ids use the position, so they hold only while rows keep their order.
     setHasStableIds(true);
@@ -76,7 +76,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
   @Override
   public final BaseViewHolder createHeaderHolder(ViewGroup viewGroup) {
     TextView view = new TextView(viewGroup.getContext());
-    view.setTextColor(-16777216);
+    view.setTextColor(Color.BLACK);
     view.setGravity(Gravity.CENTER);
     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     view.setLayoutParams(new FrameLayout.LayoutParams(dayWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -110,7 +110,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
       String imageUrl = payload.url;
       // Rebuild the drawable only when the bound image changes
       if (imageUrl == null || !CommentPinHelper.isSame(dayViewHolder.boundUrl, imageUrl)) {
-        Drawable drawable = new AvatarDrawable(dayHeight, 0, -16777216, 0, 0, dimTextColor, true, imageUrl);
+        Drawable drawable = new AvatarDrawable(dayHeight, 0, Color.BLACK, 0, 0, dimTextColor, true, imageUrl);
         if (imageUrl != null) {
           // Only real images get the dark tint; the placeholder does not.
           drawable.setColorFilter(tintFilter);
@@ -140,7 +140,7 @@ public final class ArchiveCalendarAdapter extends BaseCalendarAdapter {
     Context context = viewGroup.getContext();
     TextView label = new TextView(context);
     label.setTypeface(BaseCalendarAdapter.typeface);
-    label.setTextColor(-16777216);
+    label.setTextColor(Color.BLACK);
     label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
     label.setPadding(0, dpToPx(40), 0, dpToPx(12));
     label.setGravity(Gravity.CENTER);

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,7 @@ public final class ArchiveOptOutDialog {
         OvalShape outerRingShape = new OvalShape();
         ShapeDrawable avatarStory = new ShapeDrawable(outerRingShape);
         avatarStory.setBounds(outerRingBounds);
-        avatarStory.setColorFilter(ColorFilterFactory.createColorFilter(-1));
+        avatarStory.setColorFilter(ColorFilterFactory.createColorFilter(Color.WHITE));
         OvalShape ringShape = new OvalShape();
         ShapeDrawable avatarRing = new ShapeDrawable(ringShape);
         avatarRing.setBounds(avatarRingBounds);
@@ -67,10 +68,10 @@ public final class ArchiveOptOutDialog {
         // Uses the supplied bitmap when there is one. Otherwise it falls back to the current
         // user's own avatar drawable.
         if (avatarBitmap != null) {
-            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, -1, strokeWidth, color2, color, false, null);
+            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, Color.WHITE, strokeWidth, color2, color, false, null);
             avatarDrawable.setBitmap(avatarBitmap);
         } else {
-            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, -1, strokeWidth, color2, color, false, userSession.getCurrentUser().getProfilePictureUrl());
+            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, Color.WHITE, strokeWidth, color2, color, false, userSession.getCurrentUser().getProfilePictureUrl());
         }
         List drawables = new ArrayList();
         drawables.add(avatarDrawable);

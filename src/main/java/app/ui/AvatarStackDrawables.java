@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import info.greensoft.igplus.R;
@@ -78,7 +79,7 @@ public final class AvatarStackDrawables {
             boolean withRing, boolean selfRing) {
         if (withRing) {
             int ringColor = ColorResources.getColor(context, R.color.avatar_stroke);
-            return new AvatarDrawable(sizePx, 1, ringColor, strokeWidth, -1,
+            return new AvatarDrawable(sizePx, 1, ringColor, strokeWidth, Color.WHITE,
                     0, selfRing, url);
         }
         // Without a ring, the stroke width is still passed on, but with colour 0.

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -88,7 +89,7 @@ public final class BlurDrawable extends Drawable {
             release();
             this.blurred = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        this.blurred.eraseColor(0);
+        this.blurred.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(this.blurred);
         canvas.scale(1.0f / factor, 1.0f / factor);
         this.builder.target.getLocationInWindow(this.targetLocation);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -39,7 +40,7 @@ public final class CircularBorderDrawable extends Drawable
     this.cornerRadius = cornerRadius;
     this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.strokePaint.setStyle(Paint.Style.STROKE);
-    this.strokePaint.setColor(-1);
+    this.strokePaint.setColor(Color.WHITE);
     this.strokePaint.setStrokeWidth(strokeWidth);
     this.imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     BitmapShader localBitmapShader = new BitmapShader(paramBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -49,12 +50,12 @@ public final class CircularBorderDrawable extends Drawable
     this.imagePaint.setShader(localBitmapShader);
     this.fillShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.fillShadowPaint.setStyle(Paint.Style.FILL);
-    this.fillShadowPaint.setColor(-1);
+    this.fillShadowPaint.setColor(Color.WHITE);
     // Wide soft shadow (10dp blur); the next paint adds a tight 1dp edge shadow.
     this.fillShadowPaint.setShadowLayer(ViewUtils.dipToPixelSize(paramContext, 10), 0.0F, 0.0F, ColorResources.getColor(paramContext, R.color.black_15_transparent));
     this.borderShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.borderShadowPaint.setStyle(Paint.Style.FILL);
-    this.borderShadowPaint.setColor(-1);
+    this.borderShadowPaint.setColor(Color.WHITE);
     this.borderShadowPaint.setShadowLayer(ViewUtils.dipToPixelSize(paramContext, 1), 0.0F, 0.0F, ColorResources.getColor(paramContext, R.color.black_20_transparent));
   }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
@@ -61,9 +62,9 @@ public final class CoachMarkController {
             // Copies the cache because destroyDrawingCache below recycles the cached bitmap.
             coachMarkOverlay.highlightBitmap = Bitmap.createBitmap(targetView.getDrawingCache());
             if (tint) {
-                // With a colour of -1 (opaque white) and SRC_IN, the snapshot is drawn as a white
+                // With white and SRC_IN, the snapshot is drawn as a white
                 // silhouette.
-                coachMarkOverlay.highlightPaint.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+                coachMarkOverlay.highlightPaint.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
             } else {
                 coachMarkOverlay.highlightPaint.setColorFilter(null);
             }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.view.View;
@@ -28,8 +29,8 @@ import java.util.Map;
 public final class DrawingToolsPanel
   implements EyedropperListener, DrawingPanelListener
 {
-  private int colour = -1;
-  private int defaultColour = -1;
+  private int colour = Color.WHITE;
+  private int defaultColour = Color.WHITE;
   private DrawingController drawingController;
   private final EyedropperColorPickerTool eyedropper;
   public final EyedropperController eyedropperController;
@@ -274,12 +275,12 @@ public final class DrawingToolsPanel
       ViewAnimator.setViewsHidden(false, palette, pager, secondaryPanel, strokeWidthTool, doneButton, undoButton, eyedropper);
       ViewAnimator.setViewsVisible(false, getDrawingController(this).view);
       getDrawingController(this).view.setEnabled(false);
-      // Coming from HIDDEN starts fresh: cleared canvas, colour -1 and the default brush at its
+      // Coming from HIDDEN starts fresh: cleared canvas, white and the default brush at its
       // default width.
       if (wasHidden)
       {
         resetDrawing();
-        setColour(-1);
+        setColour(Color.WHITE);
         RenderEffect brush = brushProvider.findBrush(this.defaultTool.brushName);
         if (brush != null) {
           applyBrush(this, brush, true);
@@ -377,7 +378,7 @@ public final class DrawingToolsPanel
     RenderEffect brush = getDrawingController(this).view.getBrush();
     if (brush != null) {
       // Animated brushes, and any state other than the two idle active ones, hide the colour
-      // controls and use colour -1; defaultColour is kept so it returns later.
+      // controls and use white; defaultColour is kept so it returns later.
       if ((!brush.isAnimated()) && ((state == PanelState.ACTIVE_HAS_DRAWING) || (state == PanelState.ACTIVE_EMPTY)))
       {
         ViewAnimator.setViewsVisible(true, pager, secondaryPanel, eyedropper);
@@ -389,8 +390,8 @@ public final class DrawingToolsPanel
       {
         eyedropperController.hide();
         ViewAnimator.setViewsHidden(true, pager, secondaryPanel, eyedropper);
-        colour = -1;
-        strokeWidthTool.setColour(-1);
+        colour = Color.WHITE;
+        strokeWidthTool.setColour(Color.WHITE);
       }
     }
   }

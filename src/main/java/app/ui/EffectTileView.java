@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -240,9 +241,8 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
         }
         this.tileDrawable.draw(canvas);
         if (this.showInitial) {
-            // label must be non-empty here because charAt(0) is read; 0 is transparent and -1 is
-            // white.
-            this.textPaint.setColor(this.label.equals(SessionHolder.getInstance().getCurrentItem().name) ? 0 : -1);
+            // label must be non-empty here because charAt(0) is read.
+            this.textPaint.setColor(this.label.equals(SessionHolder.getInstance().getCurrentItem().name) ? Color.TRANSPARENT : Color.WHITE);
             this.textPaint.setFakeBoldText(false);
             this.textPaint.setTextSize((float) getResources().getDimensionPixelOffset(R.dimen.font_xlarge));
             this.textPaint.getTextBounds(this.label, 0, 1, this.textBounds);

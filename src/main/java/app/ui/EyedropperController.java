@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -33,9 +34,9 @@ public final class EyedropperController implements View.OnTouchListener {
     public final LazyViewStub mediaHost;
 
     /**
-     * Starts at -1, which as an ARGB int is opaque white, until the first sample.
+     * Starts white until the first sample.
      */
-    private int pickedColor = -1;
+    private int pickedColor = Color.WHITE;
     public final DropletDrawable loupeDrawable;
 
     public View rootView;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -165,15 +166,14 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
                     holder.loadingSpinner.setVisibility(View.GONE);
                 } else {
                     holder.outlineView.setBackgroundColor(this.resources.getColor(R.color.transparent));
-                    holder.outlineView.paint.setColor(0);
+                    holder.outlineView.paint.setColor(Color.TRANSPARENT);
                 }
                 holder.iconView.setOnClickListener(null);
                 return;
             }
 
             if (!this.useTileOutlines) {
-                // -1 is the int for opaque white.
-                holder.outlineView.paint.setColor(-1);
+                holder.outlineView.paint.setColor(Color.WHITE);
             }
         }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -68,9 +69,9 @@ public final class FilterItemBinder {
 
     public static void applyDrawableState(LabeledTileDrawable drawable, Resources res, boolean checked) {
         if (drawable != null) {
-            // -1 is opaque white (0xFFFFFFFF); unchecked tiles use the translucent white colour
+            // Checked tiles are white; unchecked tiles use the translucent white colour
             // and are marked highlighted.
-            drawable.setTintColor(checked ? -1 : res.getColor(R.color.white_30_transparent));
+            drawable.setTintColor(checked ? Color.WHITE : res.getColor(R.color.white_30_transparent));
             drawable.highlighted = !checked;
             drawable.invalidateSelf();
         }

@@ -23,7 +23,7 @@ public final class LabeledTileDrawable extends TileDrawable {
     private final RectF rectBounds = new RectF();
     private final Path outlinePath = new Path();
     private int strokeColor = Color.BLACK;
-    private int textColor = -1;
+    private int textColor = Color.WHITE;
 
     public LabeledTileDrawable(Resources resources, Drawable drawable, String label) {
         super(drawable);

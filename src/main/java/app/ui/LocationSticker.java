@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -202,7 +203,7 @@ public final class LocationSticker extends Drawable {
 
         canvas.drawRoundRect(bgRect, cornerRadius, cornerRadius, textPaint);
 
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setShader(gradient);
         canvas.drawText(ellipsizedText,
                 getBounds().left + locationIcon.getWidth() + halfHeight + iconLeftOffset,
@@ -210,7 +211,7 @@ public final class LocationSticker extends Drawable {
 
         // The icon buffer is cleared and redrawn every frame, because the previous tint was
         // composited into it.
-        tintedIcon.eraseColor(0);
+        tintedIcon.eraseColor(Color.TRANSPARENT);
         iconCanvas.drawBitmap(locationIcon, 0, 0, null);
 
         // SRC_ATOP paints the gradient only where the icon has pixels, tinting the icon's shape.

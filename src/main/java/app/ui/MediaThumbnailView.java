@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -51,11 +52,11 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.mInputPaint = new Paint();
         this.mInputPaint.setStyle(Paint.Style.FILL);
         // Grey placeholder fill, drawn whenever the bitmap or medium is missing.
-        this.mInputPaint.setColor(-12303292);
+        this.mInputPaint.setColor(Color.DKGRAY);
         // Scaled thumbnails are filtered when drawn.
         this.mOutputPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.mTimePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.mTimePaint.setColor(-1);
+        this.mTimePaint.setColor(Color.WHITE);
         this.mTimePaint.setTextAlign(Paint.Align.RIGHT);
         // The font size is 11dp in pixels. It also sets the inset
         // of the duration label from the corner.
@@ -63,11 +64,11 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
         this.mTimePaint.setTextSize((float) this.mTimeFontSize);
         this.viewAllPaint = new Paint();
         this.viewAllPaint.setStyle(Paint.Style.FILL);
-        this.viewAllPaint.setColor(-16777216);
+        this.viewAllPaint.setColor(Color.BLACK);
         // Black at alpha 179 of 255, about 70% opaque, dims the thumbnail under the view-all text.
         this.viewAllPaint.setAlpha(179);
         this.viewAllTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.viewAllTextPaint.setColor(-1);
+        this.viewAllTextPaint.setColor(Color.WHITE);
         this.viewAllTextPaint.setTextAlign(Paint.Align.CENTER);
         this.viewAllTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, res.getDisplayMetrics());
         this.viewAllTextPaint.setTextSize((float) this.viewAllTextSize);

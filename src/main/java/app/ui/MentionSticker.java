@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -99,7 +100,7 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
         paints.add(titlePaint);
         titlePaint.setTextSize(ViewUtils.dpToPx(context, 20));
         titlePaint.setFakeBoldText(true);
-        titlePaint.setColor(-1);
+        titlePaint.setColor(Color.WHITE);
         // Title and subtitle bounds are measured once here, so the text cannot change after
         // construction. A null title or subtitle throws at this point.
         titlePaint.getTextBounds(this.title, 0, this.title.length(), titleBounds);
@@ -107,7 +108,7 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
         subtitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paints.add(subtitlePaint);
         subtitlePaint.setTextSize(ViewUtils.dpToPx(context, 14));
-        subtitlePaint.setColor(-1);
+        subtitlePaint.setColor(Color.WHITE);
         subtitlePaint.getTextBounds(this.subtitle, 0, this.subtitle.length(), subtitleBounds);
         subtitleBottomMargin = Math.round(ViewUtils.dpToPx(context, 22));
         gap = Math.round(ViewUtils.dpToPx(context, 10));

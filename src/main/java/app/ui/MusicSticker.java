@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -74,7 +75,7 @@ public final class MusicSticker extends Drawable {
         // to its own size independently.
         measurePaint = new Paint(textPaint);
         iconPaint = new Paint(textPaint);
-        iconPaint.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+        iconPaint.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
         musicIcon = BitmapFactory.decodeResource(resources, R.drawable.music_icon, null);
 
         this.title = title;
@@ -183,8 +184,8 @@ public final class MusicSticker extends Drawable {
         // is reset to white for the text.
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, textPaint);
 
-        textPaint.setColor(-1);
-        measurePaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
+        measurePaint.setColor(Color.WHITE);
 
         // The paint's alignment is CENTER, so drawText places the middle of the text at this x.
         float titleDrawLeft = getBounds().centerX() - (totalWidth - titleBounds.width()) / 2 + textStart + musicIcon.getWidth() + smallSpacing;

@@ -67,8 +67,8 @@ public final class NumberBadgeDrawable extends Drawable implements Drawable.Call
         this.paint.setColor(fillColor);
         this.paint.setAlpha(Color.alpha(fillColor) * alpha / 255);
         canvas.drawCircle(centerX, centerY, radius, this.paint);
-        // -1 is opaque white, used for both the label and the outline.
-        this.paint.setColor(-1);
+        // White is used for both the label and the outline.
+        this.paint.setColor(Color.WHITE);
         this.paint.setAlpha(alpha);
         if (this.label != null) {
             // The baseline is lowered by a third of the text size to roughly centre the digits.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -184,7 +185,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         SpannableStringBuilder builder = new SpannableStringBuilder(textItem.text);
         int length = builder.length();
         Drawable mutate = ColorResources.getDrawable(context, R.drawable.circle_check).mutate();
-        mutate.setColorFilter(ColorFilterFactory.create(-1));
+        mutate.setColorFilter(ColorFilterFactory.create(Color.WHITE));
         Resources resources = context.getResources();
         float width = textItem.paint.getTextSize() / ((float) resources.getDimensionPixelSize(R.dimen.polling_option_text_size));
         int round = Math.round(((float) mutate.getIntrinsicWidth()) * width);
@@ -406,7 +407,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
                 this.buffer = Bitmap.createBitmap(this.totalWidth, this.optionHeight, Bitmap.Config.ARGB_8888);
                 this.bufferCanvas = new Canvas(this.buffer);
             }
-            this.buffer.eraseColor(0);
+            this.buffer.eraseColor(Color.TRANSPARENT);
             this.bufferCanvas.save();
             this.paint.setColor(this.backgroundColor);
             this.bufferCanvas.drawRoundRect(this.bounds, (float) this.cornerRadius, (float) this.cornerRadius, this.paint);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -97,7 +98,7 @@ public final class ProductStickerDrawable extends StickerDrawableBase {
         // bounds.
         int centerY = getBounds().centerY() + (this.caretHeight / 2);
         int intrinsicHeight = getIntrinsicHeight() - this.caretHeight;
-        this.paint.setColor(this.isVibrant ? -1 : this.backgroundColor);
+        this.paint.setColor(this.isVibrant ? Color.WHITE : this.backgroundColor);
         this.path.reset();
         RectF rectF = this.bounds;
         rectF.set((float) getBounds().centerX(), (float) centerY, (float) getBounds().centerX(), (float) centerY);
@@ -109,12 +110,12 @@ public final class ProductStickerDrawable extends StickerDrawableBase {
         this.path.lineTo((float) getBounds().centerX(), this.bounds.top - ((float) this.caretHeight));
         this.path.lineTo((float) (getBounds().centerX() + this.caretHeight), this.bounds.top);
         canvas.drawPath(this.path, this.paint);
-        this.iconBuffer.eraseColor(0);
+        this.iconBuffer.eraseColor(Color.TRANSPARENT);
         this.bufferCanvas.drawBitmap(this.iconBitmap, 0.0f, 0.0f, (Paint) null);
         // Subtle mode paints white with SRC_ATOP over the icon copy, so only the icon's opaque
         // pixels turn white.
         if (!this.isVibrant) {
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setXfermode(this.xfermode);
             this.bufferCanvas.save();
             this.bufferCanvas.drawPaint(this.paint);

@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
  */
 public enum StickerGradientStyle{
     VIBRANT(R.color.white, Color.rgb(190, 1, 185), Color.rgb(23, 5, 228)),
-    SUBTLE(R.color.sticker_subtle_light_background, -1, -1),
+    SUBTLE(R.color.sticker_subtle_light_background, Color.WHITE, Color.WHITE),
     RAINBOW(R.color.white, ColorPalette.RAINBOW_COLORS);
 
     private final int colorRes;

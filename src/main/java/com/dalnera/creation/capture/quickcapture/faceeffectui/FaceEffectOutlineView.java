@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -51,7 +52,7 @@ public class FaceEffectOutlineView extends View {
         Paint paint2 = this.paint;
         Paint.Join join = Paint.Join.ROUND;
         paint2.setStrokeJoin(join);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth((float) context.getResources().getDimensionPixelSize(R.dimen.face_effect_outline_stroke_width));
         this.path = new Path();
         // The outline is authored in a box of about 80 by 100 units and only fitted to the view in

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import info.greensoft.igplus.R;
@@ -52,12 +53,12 @@ public final class BubbleThemeFactory {
                 && ExperimentFlags.themedBubbles.getValue(userSession)) 
         {
             // In the themed active scheme the message, dark and grey text are all opaque white.
-            ColorStateList activeMessageText = ColorStateList.valueOf(-1); // Color.WHITE
+            ColorStateList activeMessageText = ColorStateList.valueOf(Color.WHITE);
 
             int darkColor = ThemeUtil.getResourceId(context, R.attr.textColorPrimary);
             ColorStateList inactiveDarkStateList = ColorStateList.valueOf(ColorResolver.getColor(context, darkColor));
 
-            ColorStateList activeDarkText = ColorStateList.valueOf(-1);
+            ColorStateList activeDarkText = ColorStateList.valueOf(Color.WHITE);
 
             int primaryColor = ThemeUtil.getResourceId(context, R.attr.textColorSecondary);
             ColorStateList inactivePrimaryStateList =
@@ -68,7 +69,7 @@ public final class BubbleThemeFactory {
             // they stay readable on the themed background.
             int linkColorRes = ColorResolver.getColor(context, R.color.white_60_transparent);
 
-            ColorStateList activeGreyText = ColorStateList.valueOf(-1);
+            ColorStateList activeGreyText = ColorStateList.valueOf(Color.WHITE);
 
             int greyColorRes = ColorResolver.getColor(context, R.color.grey_2);
 

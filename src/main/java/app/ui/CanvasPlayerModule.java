@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -209,7 +210,7 @@ public final class CanvasPlayerModule
         this.containerLayout = (TouchInterceptorFrameLayout) controller.findViewById(R.id.layout_container_main);
         this.canvasContainer = controller.findViewById(R.id.canvas_container);
         this.headerView = ((ViewStub) controller.findViewById(R.id.fixed_header_stub)).inflate();
-        this.containerLayout.setBackgroundColor(-1);
+        this.containerLayout.setBackgroundColor(Color.WHITE);
         this.background = this.containerLayout.getBackground();
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class CanvasViewUtils {
             gradientDrawable.setColor(i);
         } else {
             gradientDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.canvas_button_stroke), i);
-            gradientDrawable.setColor(0);
+            gradientDrawable.setColor(Color.TRANSPARENT);
         }
         return gradientDrawable;
     }

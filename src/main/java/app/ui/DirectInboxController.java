@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -803,8 +804,7 @@ public final class DirectInboxController {
 
       if (directMessage == null) {
          DirectFragmentFactory factory = DirectIntentFactory.INSTANCE.getFragmentFactory();
-         // -16777216 is opaque black as an Android color int, and -1 is opaque white.
-         int backgroundColor = ComposerExperiments.QUICK_REPLY_DARK_BACKGROUND.get(controller.userSession).booleanValue() ? -16777216 : -1;
+         int backgroundColor = ComposerExperiments.QUICK_REPLY_DARK_BACKGROUND.get(controller.userSession).booleanValue() ? Color.BLACK : Color.WHITE;
          Bundle args = factory.createQuickReplyCameraArgs(viewModel, exitBounds, controller.exitBounds, replayId, backgroundColor, ReplyMode.NORMAL);
          new ModalLauncher(TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, controller.fragment.getActivity(), controller.userSession.userId)
             .setFragmentHost(controller.asFragmentHost())

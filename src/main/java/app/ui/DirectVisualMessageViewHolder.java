@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -97,7 +98,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			setThumbnailOverlayAlpha(false);
 			uploadProgress.setIndeterminate(true);
 			// -1 is opaque white as an ARGB int, which tints the spinner white.
-			uploadProgress.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+			uploadProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 			uploadProgress.setVisibility(View.VISIBLE);
 		}
 	}
@@ -197,7 +198,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		}
 		// Reset per bind because only the seen/expired branch sets a background and shows the
 		// tombstone.
-		progressImage.setBackgroundColor(0);
+		progressImage.setBackgroundColor(Color.TRANSPARENT);
 		expiredTombstoneStub.setVisibility(View.GONE);
 		if (MessageOwnershipHelper.isEnabled(viewerSession)) {
 			switch (rowState.type) {

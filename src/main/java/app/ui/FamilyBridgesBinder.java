@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 					familyBridgesFooterHolder.cta = view.findViewById(R.id.footer_cta);
 					familyBridgesFooterHolder.actionText = (TextView) view.findViewById(R.id.footer_main_action_text);
 					familyBridgesFooterHolder.glyph = (ColorFilterAlphaImageView) view.findViewById(R.id.footer_glyph);
-					familyBridgesFooterHolder.colors = new FooterColorSet(ColorResources.getColor(context2, R.color.blue_5), -1, -1, ColorResources.getColor(context2, R.color.cta_highlight_background_color));
+					familyBridgesFooterHolder.colors = new FooterColorSet(ColorResources.getColor(context2, R.color.blue_5), Color.WHITE, Color.WHITE, ColorResources.getColor(context2, R.color.cta_highlight_background_color));
 					view.setTag(familyBridgesFooterHolder);
 					break;
 				default:

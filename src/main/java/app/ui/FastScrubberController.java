@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -23,7 +24,7 @@ public final class FastScrubberController {
         Context context = this.seekBar.getContext();
         this.seekBar.setThumb(new FastScrubberThumbDrawable(context));
         // A transparent progress layer leaves the track looking the same whatever the position.
-        Drawable[] drawableArr = {new FastScrubberBarDrawable(context), new ColorDrawable(0)};
+        Drawable[] drawableArr = {new FastScrubberBarDrawable(context), new ColorDrawable(Color.TRANSPARENT)};
         LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.progress);

@@ -70,7 +70,7 @@ public final class FeedCtaPresenter {
             if (this.ctaColors == null) {
                 Context context = this.context;
                 this.ctaColors = new CtaColors(ColorResources.getColor(context, R.color.blue_5),
-                        -1, ColorResources.getColor(context, R.color.blue_5),
+                        Color.WHITE, ColorResources.getColor(context, R.color.blue_5),
                         ColorResources.getColor(context, R.color.blue_3),
                         ColorResources.getColor(context, R.color.grey_3),
                         ColorResources.getColor(context, R.color.grey_1));
@@ -87,13 +87,13 @@ public final class FeedCtaPresenter {
             chevronView2.setVisibility(View.VISIBLE);
             chevronView2.setOnClickListener(new CtaClickListener(this, feedItem, carouselState, ctaViewHolder));
             // Promoted items and rows without metadata get the blue chevron; the rest get grey.
-            // Both turn white (-1) when active.
+            // Both turn white when active.
             if (AdEligibility.isPromoted(feedItem) || !hasMetadata) {
                 chevronView2.setNormalColorFilter(ColorResources.getColor(this.context, R.color.blue_5));
-                chevronView2.setActiveColorFilter(-1);
+                chevronView2.setActiveColorFilter(Color.WHITE);
             } else {
                 chevronView2.setNormalColorFilter(ColorResources.getColor(this.context, R.color.grey_3));
-                chevronView2.setActiveColorFilter(-1);
+                chevronView2.setActiveColorFilter(Color.WHITE);
             }
 
             setLabel(ctaViewHolder, metadataText);

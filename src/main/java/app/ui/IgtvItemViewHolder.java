@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -58,10 +59,10 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
         super(root);
         final Context context = root.getContext();
         this.mode = mode;
-        // On the TV browse surface the primary avatar ring color is -1, which as a color int is
-        // opaque white. Other surfaces use blue_5.
+        // On the TV browse surface the primary avatar ring color is white. Other surfaces use
+        // blue_5.
         boolean tvMode = BrowseSurface.TV_BROWSE.equals(this.mode);
-        int primaryColor = tvMode ? -1 : ColorResolver.getColor(context, R.color.blue_5);
+        int primaryColor = tvMode ? Color.WHITE : ColorResolver.getColor(context, R.color.blue_5);
         int secondaryColor = ColorResolver.getColor(context, colorForSurface(this.mode));
         // Width over height of about 0.643, roughly a 9:14 portrait card.
         root.setAspectRatio(0.643f);
@@ -146,7 +147,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
 
     public static void showDuration(IgtvItemViewHolder holder) {
         holder.progressLabel.setText(DurationFormatter.format(holder.item.getDuration()));
-        holder.progressLabel.setTextColor(-1);
+        holder.progressLabel.setTextColor(Color.WHITE);
         holder.progressLabel.setTypeface(Typeface.DEFAULT);
         holder.progressLabel.setVisibility(View.VISIBLE);
     }
@@ -171,8 +172,8 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
             // The label shows the raw percentage, for example 42 gives "42%", while the bar gets
             // 0.42.
             holder.progressLabel.setText(progress + "%");
-            // -16777216 is opaque black (0xFF000000), shown over the upload header background.
-            holder.progressLabel.setTextColor(-16777216);
+            // Black, shown over the upload header background.
+            holder.progressLabel.setTextColor(Color.BLACK);
             holder.progressLabel.setTypeface(FontProvider.getTypeface());
         } else if (holder.item.isUploadFailed() || holder.item.isFailedPost()) {
             holder.progressHeader.setBackgroundDrawable(holder.failedHeaderBackground);

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +123,7 @@ public final class IgtvViewerItemView
         this.rootView.setBackgroundDrawable(backgroundDrawable);
         Resources res = rootView.getResources();
         itemMargin = res.getDimensionPixelSize(R.dimen.channel_item_margin);
-        Drawable d = ColorStateListHelper.getTintedDrawable(context, R.drawable.igtv_description, -1);
+        Drawable d = ColorStateListHelper.getTintedDrawable(context, R.drawable.igtv_description, Color.WHITE);
         chevronDrawable = new ChevronDrawable(d);
         chevronDrawable.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         res.getDimensionPixelSize(R.dimen.channel_item_margin);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.support.v4.app.FragmentTransaction;
 
 import android.app.Activity;
@@ -285,7 +286,7 @@ public final class LoginHelper {
 			int textColor = ColorResolver.getColor(context, R.color.grey_5);
 			// A highlight colour of 0 (transparent) stops the link text from flashing a highlight
 			// when tapped.
-			text.setHighlightColor(0);
+			text.setHighlightColor(Color.TRANSPARENT);
 
 			text.setText(LinkifyHelper.addLink(oldDataPolicy,
 
@@ -301,7 +302,7 @@ public final class LoginHelper {
 			return;
 		}
 		int textColor = ColorResolver.getColor(context, R.color.grey_5);
-		text.setHighlightColor(0);
+		text.setHighlightColor(Color.TRANSPARENT);
 
 
 		text.setText(LinkifyHelper.addLink(cookiesPolicy,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -50,7 +51,7 @@ public final class MediaInfoPreDrawListener
 
         // A highlight colour of 0 is fully transparent, so tapping a link does not paint a
         // highlight.
-        this.fragment.getHeaderLabel().setHighlightColor(0);
+        this.fragment.getHeaderLabel().setHighlightColor(Color.TRANSPARENT);
         this.fragment.getHeaderLabel().setLayoutParams(params);
         this.fragment.getHeaderLabel().setVisibility(View.VISIBLE);
         this.fragment.getHeaderLabel().setText(EditMediaInfoFragment.buildHeaderText(this.fragment));

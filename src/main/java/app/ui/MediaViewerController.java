@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -166,7 +167,7 @@ public final class MediaViewerController extends BaseController {
                         holder.getSubtitleView().setVisibility(View.VISIBLE);
                         User reelUser = reel.getSponsor();
                         holder.getSubtitleView().setText(CarouselCtaPolicy.buildSponsoredLabel(reelUser.getUsername(), context1.getResources().getString(R.string.sponsor_tag_label), new SponsorLinkSpan()));
-                        holder.getSubtitleView().setHighlightColor(0);
+                        holder.getSubtitleView().setHighlightColor(Color.TRANSPARENT);
                         ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = Gravity.TOP;
                     } else {
                         ((FrameLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;

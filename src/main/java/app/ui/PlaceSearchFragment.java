@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class PlaceSearchFragment extends ListViewFragment implements Botto
         this.searchHelper.listener = create;
         ViewGroup viewGroup3 = this.searchHelper.container;
         // -1 is opaque white (0xFFFFFFFF).
-        viewGroup3.setBackgroundColor(-1);
+        viewGroup3.setBackgroundColor(Color.WHITE);
         PerfTracer.endLifecycle(this, -106924668, startTrace);
         return viewGroup3;
     }

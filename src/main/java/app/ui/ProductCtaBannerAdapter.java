@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ extends RowAdapter {
         // mutate() keeps the white tint from reaching other users of the same cached drawable.
         Drawable drawable = ColorResolver.getDrawable(context, R.drawable.chevron_right);
         // tint the chevron white
-        drawable.mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        drawable.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         // setCompoundDrawables needs explicit bounds, so the intrinsic size is used.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ctaBannerHolder.bannerView.setCompoundDrawables(null, null, drawable, null);

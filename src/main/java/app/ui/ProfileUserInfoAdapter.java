@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
                 tintColor = nametag.getTintColor();
             } else {
                 gradientColor = 0;
-                tintColor = -16777216;
+                tintColor = Color.BLACK;
             }
             // COLOR uses the gradient color, EMOJI uses the user's tint, and SELFIE always uses
             // opaque black. Any other style leaves the card's colors as they are.
@@ -79,7 +80,7 @@ public final class ProfileUserInfoAdapter extends RowAdapter {
                     nametagCardView.setTintColor(tintColor);
                     break;
                 case SELFIE:
-                    nametagCardView.setTintColor(-16777216);
+                    nametagCardView.setTintColor(Color.BLACK);
                     break;
                 default:
                     break;

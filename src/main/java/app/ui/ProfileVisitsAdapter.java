@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -61,8 +62,7 @@ public final class ProfileVisitsAdapter extends RowAdapter {
       if (open >= 0 && end > open) {
          String count = formatted.substring(open + 2, end - 2);
          SpannableString styledCount = new SpannableString(count);
-         // -16777216 is opaque black (0xFF000000).
-         ForegroundColorSpan colorSpan = new ForegroundColorSpan(-16777216);
+         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLACK);
          styledCount.setSpan(colorSpan, 0, styledCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
          styledCount.setSpan(boldSpan, 0, styledCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public final class SearchPlaceRowHelper {
 
         IgImageView imageView = holder.icon;
         Context imageContext = imageView.getContext();
-        // Index 0 is read as the stroke color, defaulting to opaque black (-16777216 is
-        // 0xFF000000), and index 2 as the stroke width, defaulting to 0.
+        // Index 0 is read as the stroke color, defaulting to black, and
+        // index 2 as the stroke width, defaulting to 0.
         TypedArray attrs = imageContext.obtainStyledAttributes(R.style.Avatar_Search_Redesign, DashedEdgeAttrs.CircularImageView);
-        int bg = attrs.getColor(0, -16777216);
+        int bg = attrs.getColor(0, Color.BLACK);
         int strokeWidth = attrs.getDimensionPixelSize(2,0);
         // The TypedArray is recycled right after the reads; values must not be read from it later.
         attrs.recycle();

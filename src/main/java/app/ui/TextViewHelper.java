@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.text.SpannableString;
@@ -19,7 +20,7 @@ public final class TextViewHelper {
 
     public static void resetStyle(TextView textView) {
         textView.setTypeface(Typeface.DEFAULT);
-        textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+        textView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.TRANSPARENT);
     }
 
     public static void setupQuestionEdit(EditText editText) {

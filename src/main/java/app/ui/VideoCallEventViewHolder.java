@@ -50,7 +50,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         // Only the tapToJoin text inside startedText is linked, not the whole sentence.
         SpannableStringBuilder linkify = LinkifyHelper.linkify(tapToJoin, new SpannableStringBuilder(startedText), new JoinCallSpan(videoCallEventViewHolder, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage));
         // Clearing the highlight color removes the tint behind the link when pressed.
-        videoCallEventViewHolder.textView.setHighlightColor(0);
+        videoCallEventViewHolder.textView.setHighlightColor(Color.TRANSPARENT);
         videoCallEventViewHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
         return linkify;
     }
@@ -104,7 +104,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         SpannableString spannableString2 = new SpannableString(TextUtils.expandTemplate(context.getString(R.string.direct_video_call_tap_to_join_template), spannableString));
         // The join link covers the template text that follows the description
         spannableString2.setSpan(new JoinCallSpan(this, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage), spannableString.length(), spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.textView.setHighlightColor(0);
+        this.textView.setHighlightColor(Color.TRANSPARENT);
         this.textView.setMovementMethod(LinkMovementMethod.getInstance());
         this.textView.setText(spannableString2);
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -140,7 +141,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
       ReboundHorizontalScrollView scrollView, float offset, int start, int end) {
     ModePickerAnimations.updateScroll(scrollView, offset, start, end);
     // -1 is opaque white as an ARGB int.
-    ColorFilter colorFilter = ColorFilters.forColor(-1);
+    ColorFilter colorFilter = ColorFilters.forColor(Color.WHITE);
     Drawable drawableLeft =
         ColorResolver.getDrawable(this.context, this.modes[start].iconRes);
     drawableLeft.setColorFilter(colorFilter);

@@ -431,11 +431,11 @@ public final class ActivityFeedFragment extends ListViewFragment implements Feed
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        EventBus.instance.post(new UserVisibilityEvent(z));
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        EventBus.instance.post(new UserVisibilityEvent(isVisibleToUser));
         // When the tab becomes visible with no data and no known-empty result, a fetch starts.
-        if (z && this.feedController != null) {
+        if (isVisibleToUser && this.feedController != null) {
             onPrepareRefresh();
             if (!this.feedController.hasData()) {
                 ActionLogger feedController = this.feedController;

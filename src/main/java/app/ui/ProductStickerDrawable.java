@@ -68,10 +68,10 @@ public final class ProductStickerDrawable extends StickerDrawableBase {
         return this.product.name.toUpperCase(Locale.getDefault());
     }
 
-    public ProductStickerDrawable(Context context, boolean z) {
+    public ProductStickerDrawable(Context context, boolean vibrant) {
         Resources resources = context.getResources();
-        this.isVibrant = z;
-        this.iconName = z ? "product_item_icon_sticker_vibrant" : "product_item_icon_sticker_subtle";
+        this.isVibrant = vibrant;
+        this.iconName = vibrant ? "product_item_icon_sticker_vibrant" : "product_item_icon_sticker_subtle";
         this.iconBitmap = BitmapFactory.decodeResource(resources, R.drawable.stories_shopping_icon_large, null);
         // A scratch bitmap the size of the icon, reused each draw so tinting does not change the
         // decoded icon.

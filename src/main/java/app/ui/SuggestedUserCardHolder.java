@@ -23,20 +23,20 @@ public final class SuggestedUserCardHolder {
     public final TextView usernameText;
 
     /**
-     * i and i2 are the card width and height in pixels; they are applied to the root view's layout
+     * width and height are the card's size in pixels; they are applied to the root view's layout
      * params.
      */
-    public SuggestedUserCardHolder(View view, int i, int i2) {
-        view.getLayoutParams().width = i;
-        view.getLayoutParams().height = i2;
+    public SuggestedUserCardHolder(View view, int width, int height) {
+        view.getLayoutParams().width = width;
+        view.getLayoutParams().height = height;
         View findViewById = view.findViewById(R.id.suggested_user_card_background_view);
         Drawable drawable = ColorResolver.getDrawable(view.getContext(), R.drawable.suggested_user_card_drop_shadow);
         Rect rect = new Rect();
         drawable.getPadding(rect);
         // Grow the background by the shadow padding so the card keeps its size
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) findViewById.getLayoutParams();
-        marginLayoutParams.width = (i + rect.left) + rect.right;
-        marginLayoutParams.height = (i2 + rect.top) + rect.bottom;
+        marginLayoutParams.width = (width + rect.left) + rect.right;
+        marginLayoutParams.height = (height + rect.top) + rect.bottom;
         // The margins are half of (bottom - top) and (right - left), so symmetric padding gives
         // zero offset and only lopsided shadows move the background.
         marginLayoutParams.topMargin = (int) ((((float) (rect.bottom - rect.top)) / 2.0f) + 0.0f);

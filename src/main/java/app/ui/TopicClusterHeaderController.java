@@ -170,10 +170,10 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
      * height twice. Pages whose fragments have been collected or whose lists are not created are
      * skipped.
      */
-    public static void updatePadding(TopicClusterHeaderController controller, boolean z) {
+    public static void updatePadding(TopicClusterHeaderController controller, boolean bannerShown) {
         controller.currentLeftPadding = controller.leftPadding;
         controller.currentRightPadding = controller.rightPadding;
-        if (z) {
+        if (bannerShown) {
             controller.currentLeftPadding += controller.bannerHeight;
             controller.currentRightPadding += controller.bannerHeight;
         }
@@ -231,8 +231,8 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
     }
 
     @Override
-    public final void onScroll(AbsListView view, int i, int i2, int i3) {
-        listHelper.onScroll(view, i, i2, i3);
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        listHelper.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override

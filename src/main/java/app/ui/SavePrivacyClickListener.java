@@ -14,8 +14,8 @@ public final class SavePrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final boolean makePrivate = this.sheetFragment.B;
-        final UserSession session = this.sheetFragment.D;
+        final boolean makePrivate = this.sheetFragment.privateSelected;
+        final UserSession session = this.sheetFragment.userSession;
         ApiRequestBuilder builder = new ApiRequestBuilder(session);
         builder.method = HttpMethod.POST;
         builder.path = makePrivate ? "accounts/set_private/" : "accounts/set_public/";

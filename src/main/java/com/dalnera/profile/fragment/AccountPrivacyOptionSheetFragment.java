@@ -15,10 +15,10 @@ import app.ui.SessionFactory;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
-// The sheet where the signed-in user picks a public or a private account; B is the picked choice, D the session.
+// The sheet where the signed-in user picks a public or a private account; privateSelected is the picked choice.
 public class AccountPrivacyOptionSheetFragment extends BaseFragment {
-    public UserSession D;
-    public boolean B;
+    public UserSession userSession;
+    public boolean privateSelected;
     public TextView mPrivacyStatusTextView;
     public CompoundButton mPublicCheckButton;
     public CompoundButton mPrivateCheckButton;
@@ -32,8 +32,8 @@ public class AccountPrivacyOptionSheetFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.D = SessionFactory.fromArguments(this.mArguments);
-        this.B = FollowUtil.isPrivate(this.D);
+        this.userSession = SessionFactory.fromArguments(this.mArguments);
+        this.privateSelected = FollowUtil.isPrivate(this.userSession);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class AccountPrivacyOptionSheetFragment extends BaseFragment {
         this.mPublicCheckButton.setOnClickListener(publicListener);
         view.findViewById(R.id.private_option_row).setOnClickListener(privateListener);
         this.mPrivateCheckButton.setOnClickListener(privateListener);
-        (this.B ? privateListener : publicListener).onClick(view);
+        (this.privateSelected ? privateListener : publicListener).onClick(view);
     }
 }

@@ -189,9 +189,9 @@ public final class ProfileHeaderBinder {
         final UserDetailFragment fragment = userDetailDelegate.fragment;
         // Looks up the edit profile view even when the user is null.
         if (fragment instanceof ProfileFragmentInterface) {
-            fragment.J = rootView.findViewById(R.id.row_profile_header_edit_profile);
-            if (fragment.J != null) {
-                fragment.s.show(Feature.PROFILE_TAGGING, fragment.mView, fragment.J, true, fragment.B.P);
+            fragment.editProfileButton = rootView.findViewById(R.id.row_profile_header_edit_profile);
+            if (fragment.editProfileButton != null) {
+                fragment.profileTooltipController.show(Feature.PROFILE_TAGGING, fragment.mView, fragment.editProfileButton, true, fragment.profileButtons.saveButton);
             }
         }
     }

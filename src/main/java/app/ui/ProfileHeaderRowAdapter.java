@@ -585,22 +585,22 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 }
                 View buttonGroup = tabHolder.container;
                 UserDetailFragment fragment = detailDelegate.fragment;
-                // Tooltip anchors are chosen in order. A visible P wins. Then M is used when U and
+                // Tooltip anchors are chosen in order. A visible saveButton wins. Then saveIconButton is used when U and
                 // the icon variant hold. Otherwise the save button inside this row is looked up,
                 // and the call passes false instead of true.
-                if (fragment instanceof ProfileFragmentInterface && fragment.J() && !UserDetailFragment.I(fragment)) {
+                if (fragment instanceof ProfileFragmentInterface && fragment.isResumedWithView() && !UserDetailFragment.isTooltipShown(fragment)) {
                     if (FeatureAccess.isNametagAvailable(fragment.getActivity())) {
-                        fragment.s.show(Feature.NAMETAG, fragment.mView, fragment.F(fragment.B.L), true, fragment.B.P);
+                        fragment.profileTooltipController.show(Feature.NAMETAG, fragment.mView, fragment.getTooltipAnchor(fragment.profileButtons.nametagButton), true, fragment.profileButtons.saveButton);
                     }
-                    if (fragment.B.P != null) {
-                        if (fragment.B.P.getVisibility() == 0) {
-                            fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.P, true, fragment.B.P);
+                    if (fragment.profileButtons.saveButton != null) {
+                        if (fragment.profileButtons.saveButton.getVisibility() == 0) {
+                            fragment.profileTooltipController.show(Feature.SAVE, fragment.mView, fragment.profileButtons.saveButton, true, fragment.profileButtons.saveButton);
                         }
                     } else if (fragment.U && ButtonIconUtils.hasButtonIcons(fragment.userSession)) {
-                        fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.M, true, fragment.B.P);
+                        fragment.profileTooltipController.show(Feature.SAVE, fragment.mView, fragment.profileButtons.saveIconButton, true, fragment.profileButtons.saveButton);
                     } else {
-                        fragment.j = buttonGroup.findViewById(R.id.layout_button_group_view_switcher_button_save);
-                        fragment.s.show(Feature.SAVE, fragment.mView, fragment.j, false, fragment.B.P);
+                        fragment.switcherSaveButton = buttonGroup.findViewById(R.id.layout_button_group_view_switcher_button_save);
+                        fragment.profileTooltipController.show(Feature.SAVE, fragment.mView, fragment.switcherSaveButton, false, fragment.profileButtons.saveButton);
                     }
                 }
                 
@@ -694,14 +694,14 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 UserDetailFragment fragment = detailDelegate.fragment;
                 // Re-read on every bind and null when no shop action was shown. The shop feed call
                 // only runs when the view exists.
-                fragment.k = actionGroup.findViewById(R.id.business_action_button_shop);
-                if (fragment.k != null) {
-                    fragment.f.setAnchor(fragment.e, FeedPosition.SHOP, fragment.k);
+                fragment.shopButton = actionGroup.findViewById(R.id.business_action_button_shop);
+                if (fragment.shopButton != null) {
+                    fragment.feedPositionTooltips.setAnchor(fragment.anchorOwner, FeedPosition.SHOP, fragment.shopButton);
                 }
-                fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
-                if (fragment.Z != null) {
+                fragment.bookButton = actionGroup.findViewById(R.id.business_action_button_book);
+                if (fragment.bookButton != null) {
                     if (ExperimentFlags.bookButtonTooltipEnabled.get().booleanValue()) {
-                        fragment.s.show(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
+                        fragment.profileTooltipController.show(Feature.IX_CTA, fragment.mView, fragment.bookButton, false, fragment.profileButtons.saveButton);
                     }
                 }
                 

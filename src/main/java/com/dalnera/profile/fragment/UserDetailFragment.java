@@ -98,14 +98,14 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
     public FeedBinder feedBinder = new FeedBinder();
     public HeaderController headerController;
     public TooltipController tooltipController;
-    public TooltipController s;
-    public ProfileButtons B = new ProfileButtons();
-    public View J;
-    public View j;
-    public View k;
-    public View Z;
-    public Object e;
-    public app.ui.FeedPositionTooltips f = new app.ui.FeedPositionTooltips();
+    public TooltipController profileTooltipController;
+    public ProfileButtons profileButtons = new ProfileButtons();
+    public View editProfileButton;
+    public View switcherSaveButton;
+    public View shopButton;
+    public View bookButton;
+    public Object anchorOwner;
+    public app.ui.FeedPositionTooltips feedPositionTooltips = new app.ui.FeedPositionTooltips();
     public Object v;
     public boolean U;
     public boolean tooltipShown;
@@ -187,7 +187,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);
         // Each profile hint shows once, pointed at its view once that view is on screen.
-        this.s = new TooltipController() {
+        this.profileTooltipController = new TooltipController() {
             @Override
             public void show(app.ui.Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
                 String nuxName = "profile_tooltip_" + feature.name();
@@ -424,23 +424,19 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         TaskScheduler.schedule(request);
     }
 
-    public boolean J() {
+    public boolean isResumedWithView() {
         return isResumed() && this.mView != null;
     }
 
-    public View F(View anchor) {
-        return anchor != null && anchor.getVisibility() == View.VISIBLE ? anchor : this.mView;
-    }
-
     public View getTooltipAnchor(View anchor) {
-        return F(anchor);
+        return anchor != null && anchor.getVisibility() == View.VISIBLE ? anchor : this.mView;
     }
 
     public boolean shouldSkipRefresh() {
         return !isVisible();
     }
 
-    public static boolean I(UserDetailFragment fragment) {
+    public static boolean isTooltipShown(UserDetailFragment fragment) {
         return fragment.tooltipShown;
     }
 
@@ -527,8 +523,8 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
 
     // The buttons of the profile header that tooltips point at.
     public static final class ProfileButtons {
-        public View L;
-        public View M;
-        public View P;
+        public View nametagButton;
+        public View saveIconButton;
+        public View saveButton;
     }
 }

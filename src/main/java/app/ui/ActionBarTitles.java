@@ -65,8 +65,8 @@ public final class ActionBarTitles {
 
             // The badge is shown only when the owner qualifies for branding; otherwise it is
             // hidden so a recycled state cannot leak through.
-            if (ReelBrandingBadgeView.B(reelModel.owner)) {
-                brandingBadge.B(reelModel.owner.getBrandingBadgeType());
+            if (ReelBrandingBadgeView.hasBranding(reelModel.owner)) {
+                brandingBadge.setBrandingType(reelModel.owner.getBrandingBadgeType());
                 brandingBadge.setVisibility(View.VISIBLE);
             } else {
                 brandingBadge.setVisibility(View.GONE);

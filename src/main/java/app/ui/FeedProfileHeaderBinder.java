@@ -89,7 +89,7 @@ public final class FeedProfileHeaderBinder {
             // The badge view is reached through the lazy stub, so it has to be made visible before
             // getView() is cast and configured.
             badgeStub.setVisibility(View.VISIBLE);
-            ((ReelBrandingBadgeView) holder.badgeStub.getView()).B(ReelHashtagType.HASHTAG);
+            ((ReelBrandingBadgeView) holder.badgeStub.getView()).setBrandingType(ReelHashtagType.HASHTAG);
             ((ReelBrandingBadgeView) holder.badgeStub.getView()).setBorderWidth(1.0f);
             // Hashtags have no reel, so a null reel is passed to clear any seen-state ring left
             // from a user post.
@@ -255,7 +255,7 @@ public final class FeedProfileHeaderBinder {
             if (CarouselCtaPolicy.hasPartnerBadge(item)) {
                 holder.badgeStub.setVisibility(View.VISIBLE);
                 ReelBrandingBadgeView reelBrandingBadgeView = (ReelBrandingBadgeView) holder.badgeStub.getView();
-                reelBrandingBadgeView.B(ReelHashtagType.PBIA);
+                reelBrandingBadgeView.setBrandingType(ReelHashtagType.PBIA);
                 int badgeColor = ColorResolver.getColor(this.context, R.color.grey_5);
                 reelBrandingBadgeView.setBackgroundColorGradient(new int[]{badgeColor, badgeColor});
                 reelBrandingBadgeView.setBorderWidth(1.0f);

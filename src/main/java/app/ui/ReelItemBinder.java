@@ -354,7 +354,7 @@ public final class ReelItemBinder {
             }
             // Draw a fading branding badge, if appropriate and available.
             final boolean hasBranding =
-                    !holder.compactLayout && ReelBrandingBadgeView.B(metrics1);
+                    !holder.compactLayout && ReelBrandingBadgeView.hasBranding(metrics1);
             // Read the badge's visibility before line 328 makes it VISIBLE. The fade-in then runs
             // only when the badge was absent or hidden, not on every rebind of a badge already on
             // screen. The fade goes from alpha 0 to 1 over 100 ms.
@@ -373,7 +373,7 @@ public final class ReelItemBinder {
                                     R.dimen.reel_viewer_branding_badge_translation_x));
 
                 }
-                holder.brandingBadgeView.B(metrics1.getBrandingBadgeType());
+                holder.brandingBadgeView.setBrandingType(metrics1.getBrandingBadgeType());
                 holder.brandingBadgeView.setVisibility(View.VISIBLE);
                 if (appearBranding) {
                     holder.brandingBadgeView.setAlpha(0.0f);

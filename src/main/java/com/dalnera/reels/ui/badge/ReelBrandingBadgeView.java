@@ -32,16 +32,12 @@ public class ReelBrandingBadgeView extends ImageView {
         setScaleType(ScaleType.CENTER_INSIDE);
     }
 
-    public static boolean B(ReelOwner owner) {
+    public static boolean hasBranding(ReelOwner owner) {
         return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
     }
 
-    public void B(ReelHashtagType type) {
-        setIconDrawable(type == ReelHashtagType.LOCATION ? R.drawable.reel_location_branding_icon : R.drawable.reel_hash_branding_icon_large);
-    }
-
     public void setBrandingType(ReelHashtagType type) {
-        B(type);
+        setIconDrawable(type == ReelHashtagType.LOCATION ? R.drawable.reel_location_branding_icon : R.drawable.reel_hash_branding_icon_large);
     }
 
     public void setBackgroundColorGradient(int[] colors) {

@@ -117,40 +117,40 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
 
         SavedCollectionThumbnailView thumbnail = cellHolder.thumbnail;
         switch (collection.getCollectionType()) {
-            // The single cover is hidden and the grid stub inflated once, then kept in D for later
+            // The single cover is hidden and the grid stub inflated once, then kept in gridView for later
             // binds.
             case ALL_MEDIA_AUTO_COLLECTION:
-                thumbnail.C.setVisibility(View.GONE);
-                if (thumbnail.D == null) {
-                    thumbnail.D = thumbnail.E.inflate();
+                thumbnail.coverImage.setVisibility(View.GONE);
+                if (thumbnail.gridView == null) {
+                    thumbnail.gridView = thumbnail.gridStub.inflate();
                 }
 
                 // The four grid images are gathered in fixed order top-left, top-right,
                 // bottom-left, bottom-right, which matches the order items are placed in.
-                if (thumbnail.B == null) {
-                    thumbnail.B = new ArrayList<IgImageView>();
+                if (thumbnail.gridImages == null) {
+                    thumbnail.gridImages = new ArrayList<IgImageView>();
                     IgImageView topLeftImage = (IgImageView)
-                            thumbnail.D.findViewById(R.id.top_left_image);
-                    thumbnail.B.add(topLeftImage);
+                            thumbnail.gridView.findViewById(R.id.top_left_image);
+                    thumbnail.gridImages.add(topLeftImage);
                     IgImageView topRightImage = (IgImageView)
-                            thumbnail.D.findViewById(R.id.top_right_image);
-                    thumbnail.B.add(topRightImage);
+                            thumbnail.gridView.findViewById(R.id.top_right_image);
+                    thumbnail.gridImages.add(topRightImage);
                     IgImageView bottomLeftImage = (IgImageView)
-                            thumbnail.D.findViewById(R.id.bottom_left_image);
-                    thumbnail.B.add(bottomLeftImage);
+                            thumbnail.gridView.findViewById(R.id.bottom_left_image);
+                    thumbnail.gridImages.add(bottomLeftImage);
                     IgImageView bottomRightImage = (IgImageView)
-                            thumbnail.D.findViewById(R.id.bottom_right_image);
-                    thumbnail.B.add(bottomRightImage);
+                            thumbnail.gridView.findViewById(R.id.bottom_right_image);
+                    thumbnail.gridImages.add(bottomRightImage);
                 }
 
-                SavedCollectionThumbnailView.B(thumbnail);
+                SavedCollectionThumbnailView.showGridPlaceholders(thumbnail);
                 final List itemList = Collections.unmodifiableList(collection.coverItems);
-                Preconditions.checkNotNull(thumbnail.B);
+                Preconditions.checkNotNull(thumbnail.gridImages);
 
                 // All four images are cleared first, so a collection with fewer than four items
                 // leaves empty slots rather than stale pictures.
                 for (IgImageView image : Preconditions
-                        .checkNotNull(thumbnail.B)) {
+                        .checkNotNull(thumbnail.gridImages)) {
                     image.setImageURI(null);
                     image.setImageDrawable(null);
                     image.loadCallback = null;
@@ -159,19 +159,19 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
 
                 // Only as many items as there are slots are shown. With 2 items, the bottom two
                 // stay blank.
-                int maxItems = Math.min(itemList.size(), thumbnail.B.size());
+                int maxItems = Math.min(itemList.size(), thumbnail.gridImages.size());
                 for (int k = 0; k < maxItems; ++k) {
                     SavedCollectionThumbnailView.setImage(imageFetcher,
                             (FeedItem) itemList.get(k), ((FeedItem) itemList.get(k))
-                                    .getImageUrl(context), thumbnail.B.get(k));
+                                    .getImageUrl(context), thumbnail.gridImages.get(k));
                 }
 
-                Preconditions.checkNotNull(thumbnail.D).setVisibility(View.VISIBLE);
+                Preconditions.checkNotNull(thumbnail.gridView).setVisibility(View.VISIBLE);
                 break;
             default:
                 // Non-grid collections hide any grid inflated by an earlier bind of this recycled
                 // cell.
-                View grid = thumbnail.D;
+                View grid = thumbnail.gridView;
                 if (grid != null) {
                     grid.setVisibility(View.GONE);
                 }
@@ -179,16 +179,16 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                 final IgImageView image;
                 if (collection.getCoverImageUrl(context) != null) {
                     SavedCollectionThumbnailView.setImage(imageFetcher, collection.getCoverItem(),
-                            collection.getCoverImageUrl(context), thumbnail.C);
+                            collection.getCoverImageUrl(context), thumbnail.coverImage);
                 } else {
-                    image = thumbnail.C;
+                    image = thumbnail.coverImage;
                     image.setImageURI(null);
                     image.setImageDrawable(null);
                     image.loadCallback = null;
                     image.errorCallback = null;
                 }
 
-                thumbnail.C.setVisibility(View.VISIBLE);
+                thumbnail.coverImage.setVisibility(View.VISIBLE);
         }
         cellHolder.root.setOnClickListener(new CollectionClickHandler(listener, collection));
         cellHolder.root.setOnTouchListener(new CollectionTouchListener(cellHolder));

@@ -16,25 +16,25 @@ import info.greensoft.igplus.R;
 import java.util.List;
 
 /**
- * A saved collection's thumbnail: its cover (C), or for the all-posts collection a grid of four of its posts (the stub
- * E, inflated into D, whose pictures are B).
+ * A saved collection's thumbnail: its cover (coverImage), or for the all-posts collection a grid of four of its posts
+ * (the stub gridStub, inflated into gridView, whose pictures are gridImages).
  */
 public final class SavedCollectionThumbnailView extends FrameLayout {
-    public List<IgImageView> B;
-    public final IgImageView C;
-    public View D;
-    public final ViewStub E;
+    public List<IgImageView> gridImages;
+    public final IgImageView coverImage;
+    public View gridView;
+    public final ViewStub gridStub;
 
     public SavedCollectionThumbnailView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflate(context, R.layout.saved_collection_thumbnail_view, this);
-        this.C = (IgImageView) findViewById(R.id.saved_collection_cover);
-        this.E = (ViewStub) findViewById(R.id.saved_collection_grid_stub);
+        this.coverImage = (IgImageView) findViewById(R.id.saved_collection_cover);
+        this.gridStub = (ViewStub) findViewById(R.id.saved_collection_grid_stub);
     }
 
     // The grid shows: its empty places are grey until their pictures come.
-    public static void B(SavedCollectionThumbnailView view) {
-        for (IgImageView image : view.B) {
+    public static void showGridPlaceholders(SavedCollectionThumbnailView view) {
+        for (IgImageView image : view.gridImages) {
             image.setBackgroundColor(view.getResources().getColor(R.color.grey_0));
         }
     }

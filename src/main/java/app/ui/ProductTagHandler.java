@@ -71,14 +71,14 @@ public final class ProductTagHandler extends BaseProductProvider {
                 return;
             case REJECTED:
                 RejectedProductTagDialog rejectedProductTagDialog = new RejectedProductTagDialog(context, composerSettings, feedItem, userSession, product.getId());
-                rejectedProductTagDialog.C = reelViewerFragment;
+                rejectedProductTagDialog.reelViewerFragment = reelViewerFragment;
                 // The dialog is built only once per RejectedProductTagDialog; a fresh object is
                 // created on each tap, so it is built every time here.
-                if (rejectedProductTagDialog.D == null) {
-                    rejectedProductTagDialog.D = new DialogBuilder(rejectedProductTagDialog.B).setTitle(R.string.product_rejected_dialog_title).setMessage(rejectedProductTagDialog.G.isSticker ? R.string.product_sticker_rejected_dialog_message : R.string.product_rejected_dialog_message).hideIcon().setButton(rejectedProductTagDialog.H, rejectedProductTagDialog.F).setCanceledOnTouchOutside(true).create();
-                    rejectedProductTagDialog.D.setOnDismissListener(dismissListener);
+                if (rejectedProductTagDialog.dialog == null) {
+                    rejectedProductTagDialog.dialog = new DialogBuilder(rejectedProductTagDialog.context).setTitle(R.string.product_rejected_dialog_title).setMessage(rejectedProductTagDialog.feedItem.isSticker ? R.string.product_sticker_rejected_dialog_message : R.string.product_rejected_dialog_message).hideIcon().setButton(rejectedProductTagDialog.removeTagText, rejectedProductTagDialog.removeTagClickListener).setCanceledOnTouchOutside(true).create();
+                    rejectedProductTagDialog.dialog.setOnDismissListener(dismissListener);
                 }
-                rejectedProductTagDialog.D.show();
+                rejectedProductTagDialog.dialog.show();
                 return;
             default:
         }

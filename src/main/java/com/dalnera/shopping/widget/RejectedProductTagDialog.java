@@ -19,12 +19,11 @@ import java.util.Map;
 // Tells the owner that a product tag of their post was rejected, and offers to remove it.
 public final class RejectedProductTagDialog {
     public final Context context;
-    public final Context B;
-    public Object C;
-    public Dialog D;
-    public final DialogInterface.OnClickListener F;
-    public final FeedItem G;
-    public final CharSequence H;
+    public Object reelViewerFragment;
+    public Dialog dialog;
+    public final DialogInterface.OnClickListener removeTagClickListener;
+    public final FeedItem feedItem;
+    public final CharSequence removeTagText;
     public final ComposerSettings composerSettings;
     public final UserSession userSession;
     public final String productTag;
@@ -37,13 +36,12 @@ public final class RejectedProductTagDialog {
 
     public RejectedProductTagDialog(Context context, ComposerSettings composerSettings, FeedItem feedItem, UserSession userSession, String productId) {
         this.context = context;
-        this.B = context;
         this.composerSettings = composerSettings;
-        this.G = feedItem;
+        this.feedItem = feedItem;
         this.userSession = userSession;
         this.productTag = productId;
-        this.H = context.getString(R.string.product_rejected_dialog_remove_tag);
-        this.F = new DialogInterface.OnClickListener() {
+        this.removeTagText = context.getString(R.string.product_rejected_dialog_remove_tag);
+        this.removeTagClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 removeTag();
@@ -54,7 +52,7 @@ public final class RejectedProductTagDialog {
     private void removeTag() {
         Map<String, String> params = new HashMap<>();
         params.put("product_id", this.productTag);
-        ApiRequest request = new ApiRequest(HttpMethod.POST, "media/" + this.G.getId() + "/remove_product_tag/", params, null, CachePolicy.SkipCache, null);
+        ApiRequest request = new ApiRequest(HttpMethod.POST, "media/" + this.feedItem.getId() + "/remove_product_tag/", params, null, CachePolicy.SkipCache, null);
         request.callback = new RejectedTagCallback(this);
         request.execute();
     }

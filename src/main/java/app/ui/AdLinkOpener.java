@@ -59,7 +59,7 @@ public final class AdLinkOpener {
 		request.showTitleBar = true;
 		request.enableZoom = true;
 		request.ctaType = ctaType;
-		SimpleWebViewActivity.C(fragmentActivity, title, request.build());
+		SimpleWebViewActivity.start(fragmentActivity, title, request.build());
 	}
 
 	public static void openAdDestinationWithOptions(

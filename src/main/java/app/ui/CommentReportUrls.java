@@ -57,6 +57,6 @@ public final class CommentReportUrls {
         // the abuse title.
         WebViewRequest webViewRequest = new WebViewRequest(UrlBuilder.toAbsoluteUrl(url));
         webViewRequest.title = context.getString(R.string.flag_report_abuse);
-        SimpleWebViewActivity.C(context, userId, webViewRequest.build());
+        SimpleWebViewActivity.start(context, userId, webViewRequest.build());
     }
 }

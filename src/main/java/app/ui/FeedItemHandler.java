@@ -41,6 +41,6 @@ public final class FeedItemHandler {
     private void openUrl(String url, String title) {
         WebViewConfigBuilder builder = new WebViewConfigBuilder(UrlUtils.normalize(url));
         builder.title = title;
-        SimpleWebViewActivity.C(fragment.getActivity(), session.userId, builder.build());
+        SimpleWebViewActivity.start(fragment.getActivity(), session.userId, builder.build());
     }
 }

@@ -14,6 +14,6 @@ public final class ReportHelper {
     public static void report(DirectThreadFragment fragment, Context context, String threadId, String userId) {
         WebViewRequest request = new WebViewRequest(UrlBuilder.toAbsoluteUrl(StringFormatter.format("/direct_v2/threads/%s/flag/?user_id=%s", threadId, userId)));
         request.title = context.getString(R.string.flag_report_abuse);
-        SimpleWebViewActivity.C(context, fragment.session.userId, request.build());
+        SimpleWebViewActivity.start(context, fragment.session.userId, request.build());
     }
 }

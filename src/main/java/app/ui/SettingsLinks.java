@@ -31,7 +31,7 @@ public final class SettingsLinks {
         String userId = userSession != null ? userSession.userId : null;
         WebViewConfigBuilder webViewConfigBuilder = new WebViewConfigBuilder(UrlUtils.normalize(path));
         webViewConfigBuilder.title = title;
-        SimpleWebViewActivity.C(context, userId, webViewConfigBuilder.build());
+        SimpleWebViewActivity.start(context, userId, webViewConfigBuilder.build());
     }
 
     public static void openOpenSourceLicenses(Context context, UserSession userSession) {

@@ -30,10 +30,6 @@ public class SimpleWebViewActivity extends Activity {
         start(context, userId, request);
     }
 
-    public static void C(Context context, String userId, Bundle request) {
-        start(context, userId, request);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -45,8 +45,8 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         IgEditSeekBar slider = new IgEditSeekBar(context);
         // Range and start position are set before the value so the value is placed on the
         // configured scale.
-        slider.F = defaultValue;
-        slider.D = maxValue;
+        slider.zeroFraction = defaultValue;
+        slider.range = maxValue;
         slider.setCurrentValue(savedValue);
         slider.setOnSeekBarChangeListener(new AdjustSeekBarListener(this));
         return slider;

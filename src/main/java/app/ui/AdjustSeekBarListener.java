@@ -16,7 +16,7 @@ public final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         IgEditSeekBar bar = (IgEditSeekBar) seekBar;
-        this.tool.strength = progress - Math.round(bar.F * bar.D);
+        this.tool.strength = progress - Math.round(bar.zeroFraction * bar.range);
         AdjustFilterController.setAdjustValue(this.tool, this.tool.strength);
         this.tool.listener.requestRender();
     }

@@ -98,8 +98,8 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
         IgEditSeekBar igEditSeekBar = new IgEditSeekBar(context);
-        igEditSeekBar.F = 0.0f;
-        igEditSeekBar.D = 100;
+        igEditSeekBar.zeroFraction = 0.0f;
+        igEditSeekBar.range = 100;
         igEditSeekBar.setCurrentValue(this.startValue);
         igEditSeekBar.setOnSeekBarChangeListener(new LaplacianSeekBarListener(this));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -83,8 +83,8 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
         linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
         this.seekBar = new IgEditSeekBar(context);
         IgEditSeekBar igEditSeekBar = this.seekBar;
-        igEditSeekBar.F = 0.0f;
-        igEditSeekBar.D = 100;
+        igEditSeekBar.zeroFraction = 0.0f;
+        igEditSeekBar.range = 100;
         igEditSeekBar = this.seekBar;
         int i = this.startValue;
         // A start value of -1 shows the slider at 50 instead of an out-of-range position.

@@ -23,7 +23,7 @@ public final class StrengthSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         IgEditSeekBar bar = (IgEditSeekBar) seekBar;
-        int strength = progress - Math.round(bar.F * bar.D);
+        int strength = progress - Math.round(bar.zeroFraction * bar.range);
         if (this.photoTool != null) {
             this.photoTool.strength = strength;
             if (this.photoTool.filterGroup != null && !this.photoTool.touching) {

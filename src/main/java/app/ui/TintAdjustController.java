@@ -212,10 +212,10 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         IgTintColorPicker igTintColorPicker = this.tintPicker;
         igTintColorPicker.tapAgainHint = textView;
         this.strengthSlider = (IgEditSeekBar) inflate.findViewById(R.id.tint_slider_container);
-        this.strengthSlider.F = 0.0f;
+        this.strengthSlider.zeroFraction = 0.0f;
         // Strength runs from 0 to 100. This is the same scale stored in the filter's tint strength
         // fields.
-        this.strengthSlider.D = 100;
+        this.strengthSlider.range = 100;
         this.strengthSlider.setCurrentValue(shadowStrength);
         this.strengthSlider.setOnSeekBarChangeListener(new TintStrengthChangeListener(this));
         this.springSystem = SpringSystem.create();

@@ -15,7 +15,7 @@ public final class TintStrengthChangeListener implements SeekBar.OnSeekBarChange
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         IgEditSeekBar bar = (IgEditSeekBar) seekBar;
-        TintAdjustController.setStrength(this.controller, progress - Math.round(bar.F * bar.D));
+        TintAdjustController.setStrength(this.controller, progress - Math.round(bar.zeroFraction * bar.range));
         if (this.controller.filterGroup != null && !this.controller.isTouching) {
             TintAdjustController.applyToFilter(this.controller);
             this.controller.callback.requestRender();

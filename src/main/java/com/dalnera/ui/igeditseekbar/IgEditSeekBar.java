@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-// The editor's value slider: D steps wide, with its zero at fraction F of the track (0.5 for a two-sided value).
+// The editor's value slider: range steps wide, with its zero at fraction zeroFraction of the track (0.5 for a two-sided value).
 public class IgEditSeekBar extends SeekBar {
-    public float F;
-    public int D = 100;
+    public float zeroFraction;
+    public int range = 100;
 
     public IgEditSeekBar(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class IgEditSeekBar extends SeekBar {
     }
 
     public void setCurrentValue(int value) {
-        setMax(this.D);
-        setProgress(value + Math.round(this.F * this.D));
+        setMax(this.range);
+        setProgress(value + Math.round(this.zeroFraction * this.range));
     }
 }

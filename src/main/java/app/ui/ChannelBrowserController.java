@@ -644,7 +644,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             if (position == -1) {
                 position = ((BaseViewHolder) igtvItemViewHolder).getAdapterPosition();
             }
-            new ItemActionSheet(iGTVViewerFragment.getActivity(), iGTVViewerFragment, iGTVViewerFragment, iGTVViewerFragment.getResources(), item, position, iGTVViewerFragment.N, iGTVViewerFragment).show(iGTVViewerFragment, iGTVViewerFragment);
+            new ItemActionSheet(iGTVViewerFragment.getActivity(), iGTVViewerFragment, iGTVViewerFragment, iGTVViewerFragment.getResources(), item, position, iGTVViewerFragment.userSession, iGTVViewerFragment).show(iGTVViewerFragment, iGTVViewerFragment);
             return true;
         }
     }

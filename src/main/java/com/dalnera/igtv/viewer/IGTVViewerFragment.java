@@ -52,7 +52,6 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
 
     public UserSession session;
     public UserSession userSession;
-    public UserSession N;
     public IgtvViewerSession analyticsSession;
     public Object sourceChannel;
     public final List<Object> items = new ArrayList<>();

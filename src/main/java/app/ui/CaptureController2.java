@@ -16,8 +16,6 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Queue;
-import java.util.Set;
 
 public final class CaptureController2 implements SpringListener, KeyboardHeightListener {
     public static final SpringConfig INITIAL_STATE = SpringConfig.fromOrigamiTensionAndFriction(40.0d, 7.0d);

@@ -9,8 +9,6 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Reply context that shows the recipient's avatar with a badge drawable chosen by badgeType.
  */

@@ -9,8 +9,6 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Reply context for a poll answer; shows the recipient's avatar and the chosen response as
  * subtitle.

@@ -8,8 +8,6 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Reply context that shows only the recipient's avatar; no subtitle stub is inflated.
  */

@@ -9,8 +9,6 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Reply context for a question answer; same flow as the poll context, differing only in the
  * subtitle string.

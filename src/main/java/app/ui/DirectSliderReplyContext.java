@@ -11,8 +11,6 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Reply context that shows the recipient's avatar and a slider drawn at the replied value.
  */

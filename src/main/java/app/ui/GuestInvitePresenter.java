@@ -2,8 +2,6 @@ package app.ui;
 
 import info.greensoft.igplus.R;
 
-import java.util.Set;
-
 /**
  * Presenter for coordinating actions related to inviting guests to a live broadcast.
  */

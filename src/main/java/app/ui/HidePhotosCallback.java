@@ -4,8 +4,6 @@ import android.os.Handler;
 
 import info.greensoft.igplus.R;
 
-import java.util.Set;
-
 /**
  * After hiding photos, removes the hidden items from the adapter and posts the follow-up work to
  * the main loop.

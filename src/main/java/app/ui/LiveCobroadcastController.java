@@ -22,7 +22,6 @@ import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 import info.greensoft.igplus.R;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 

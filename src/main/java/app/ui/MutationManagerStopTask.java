@@ -2,8 +2,6 @@ package app.ui;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Stops the direct mutation queue: cancels its scheduled job, halts every message syncer, then
  * posts a "stop" event to each sink.

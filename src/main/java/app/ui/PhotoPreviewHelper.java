@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
-
 import info.greensoft.igplus.R;
 
 import java.io.File;

@@ -9,8 +9,6 @@ import android.util.Pair;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 public final class PromotionUtils {
     /**
      * True only for a REJECTED promotion whose review status is set and is neither

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalnera.model.direct.DirectShareTarget;
-import com.dalnera.pendingmedia.model.PendingRecipient;
 import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatarView;
 
 import info.greensoft.igplus.R;

@@ -9,8 +9,6 @@ import app.SegmentState;
 
 import info.greensoft.igplus.R;
 
-import java.util.List;
-
 /**
  * Camera callback that turns a PREPARING session into RECORDING when the camera reports the start.
  */

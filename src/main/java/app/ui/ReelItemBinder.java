@@ -19,9 +19,7 @@ import android.widget.TextView;
 import app.ReelSwipeListener;
 import app.ui2.DownloadClickBinder;
 
-import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.reels.ui.badge.ReelBrandingBadgeView;
 import com.dalnera.user.follow.FollowButton;
 

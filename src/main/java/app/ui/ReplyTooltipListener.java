@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;

@@ -9,7 +9,6 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Feed load callback for the profile screen. isRefresh replaces existing items, and

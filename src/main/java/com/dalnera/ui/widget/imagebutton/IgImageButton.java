@@ -14,7 +14,6 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 public class IgImageButton extends IgImageView {
     public boolean B = true;
     public ImageStyle imageStyle;
-    public String moduleName;
     public boolean checked;
     public boolean dimmed;
     public boolean showOverlay;

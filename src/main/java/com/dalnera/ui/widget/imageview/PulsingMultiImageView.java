@@ -12,7 +12,6 @@ import java.util.List;
 
 // A round avatar that gently pulses and, given several pictures, shows the next one at each pulse.
 public class PulsingMultiImageView extends CircularImageView {
-    public String moduleName;
     private final List<String> imageUrls = new ArrayList<>();
     private int currentIndex;
     private ValueAnimator animator;

@@ -75,7 +75,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
                 button.setClickable(false);
                 button.moduleName = moduleLabel.getModuleName();
                 button.setUrl(item.imageUrl);
-                button.J(item.getLabel());
+                button.setContentDescription(item.getLabel());
                 button.setPrimaryIndicatorVisible(isFlagged);
                 button.setShowVideoIcon(!isFlagged && item.showsBadge());
             } else {

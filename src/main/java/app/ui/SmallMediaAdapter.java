@@ -73,7 +73,7 @@ public final class SmallMediaAdapter extends BaseRowAdapter {
         mediaView.setVisibility(View.VISIBLE);
         mediaView.setUrl(media.getImageUrl());
 
-        mediaView.J(media.getAltText());
+        mediaView.setContentDescription(media.getAltText());
         mediaView.setShowPressed(false);
         mediaView.setOnClickListener(clickListener);
         mediaView.setOnTouchListener(touchListener);

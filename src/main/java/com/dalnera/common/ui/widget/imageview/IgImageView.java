@@ -134,8 +134,4 @@ public class IgImageView extends ConstrainedImageView {
     public void reset() {
         clearImage();
     }
-
-    public void J(String altText) {
-        setContentDescription(altText);
-    }
 }

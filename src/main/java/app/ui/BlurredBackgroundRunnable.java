@@ -50,9 +50,9 @@ public final class BlurredBackgroundRunnable
       drawable1.setColorFilter(ColorResources.getColor(minimizedviews.context, R.color.black_40_transparent), PorterDuff.Mode.SRC_OVER);
       // Which view gets the background depends on the minimized flag at the moment this runs.
       if (minimizedviews.minimized)
-        minimizedviews.endScreenBackground.setBackground(drawable1);
-      else
         minimizedviews.minimizedBackground.setBackground(drawable1);
+      else
+        minimizedviews.endScreenBackground.setBackground(drawable1);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-// A minimized call's views: while minimized, the end screen's background; else the minimized view's own.
+// A minimized call's views: while minimized, the minimized view's own background; else the end screen's.
 public final class MinimizedViews {
     public final Context context;
     public final View endScreenBackground;

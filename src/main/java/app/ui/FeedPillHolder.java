@@ -45,10 +45,14 @@ public final class FeedPillHolder extends BaseController {
 
 	@Override
 	public final void onDestroyView() {
-		// Clearing the listener and references drops ties to the destroyed view and its context;
-		// the pill must be recreated through onViewCreated.
+		// Clearing the pill's listener and reference drops ties to the destroyed view; the pill is
+		// recreated through onViewCreated, which hands it the same listener again.
 		pillView.setOnClickListener(null);
 		pillView = null;
+	}
+
+	@Override
+	public final void onDestroy() {
 		clickListener = null;
 	}
 

@@ -50,19 +50,19 @@ public final class BlockButtonClickListener implements View.OnClickListener {
             // A pending change in the opposite direction is cancelled rather than stacked, so
             // repeated toggles leave at most one pending entry per user.
             if (followSets.blockedKeys.contains(userKey)) {
-                if (followSets.pendingUnblocks.contains(userKey)) {
-                    followSets.pendingUnblocks.remove(userKey);
+                if (followSets.pendingBlocks.contains(userKey)) {
+                    followSets.pendingBlocks.remove(userKey);
                 } else {
-                    followSets.pendingBlocks.add(userKey);
+                    followSets.pendingUnblocks.add(userKey);
                 }
                 // A key moves between blockedKeys and unblockedKeys and is never in both.
                 followSets.blockedKeys.remove(userKey);
                 followSets.unblockedKeys.add(userKey);
             } else {
-                if (followSets.pendingBlocks.contains(userKey)) {
-                    followSets.pendingBlocks.remove(userKey);
+                if (followSets.pendingUnblocks.contains(userKey)) {
+                    followSets.pendingUnblocks.remove(userKey);
                 } else {
-                    followSets.pendingUnblocks.add(userKey);
+                    followSets.pendingBlocks.add(userKey);
                 }
                 followSets.unblockedKeys.remove(userKey);
                 followSets.blockedKeys.add(userKey);

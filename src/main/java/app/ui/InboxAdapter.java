@@ -328,13 +328,14 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
     @Override
     public final void setRequestCounts(RequestCounts counts) {
         // Without dedupe every call rebuilds. With dedupe, a changed value rebuilds only if counts
-        // became null or the banner should now show.
+        // became null or the banner showed before the change or should show after it.
         if (!this.dedupeUpdates) {
             this.requestCounts = counts;
             rebuildRows();
         } else if (!ObjectUtil.equal(this.requestCounts, counts)) {
+            boolean bannerShown = shouldShowBanner(this);
             this.requestCounts = counts;
-            if (counts == null || shouldShowBanner(this)) {
+            if (counts == null || bannerShown || shouldShowBanner(this)) {
                 rebuildRows();
             }
         }

@@ -197,8 +197,8 @@ public final class HashtagSearchFragment extends BaseFragment
     @Override
     public boolean onBackPressed() {
         analytics.logExit(query);
-        // Always consumes the back press after logging the exit.
-        return true;
+        // Logs the exit and returns false, so the back press leaves the search screen.
+        return false;
     }
 
     // Fragment lifecycle.

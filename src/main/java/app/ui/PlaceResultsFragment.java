@@ -60,7 +60,7 @@ public final class PlaceResultsFragment extends BaseFragment implements Location
     @Override
     public final boolean onBackPressed() {
         this.searchSession.logBack(this.query);
-        return true;
+        return false;
     }
 
     @Override

@@ -272,8 +272,8 @@ public final class SearchUsersFragment
     @Override
     public final boolean onBackPressed() {
         this.searchLogger.logExit(this.query);
-        // Logs the exit and returns true, consuming back presses.
-        return true;
+        // Logs the exit and returns false, so the back press leaves the search screen.
+        return false;
     }
 
     @Override

@@ -697,6 +697,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.viewerFragment = null;
         this.channelState.listeners.remove(this);
         this.dataSource.listeners.remove(this);
+        ScrollProgressTracker.getInstance(this.activity).removeListener(this);
         this.channelBrowserSheet.destroy();
         ChannelProfileHeader channelProfileHeader = this.channelHeader;
         EventBus.instructionBus.removeListener(FollowChangeEvent.class, channelProfileHeader.followListener);

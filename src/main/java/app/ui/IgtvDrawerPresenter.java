@@ -48,9 +48,8 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
         this.analyticsModule = analyticsModule;
         this.moduleDelegate = moduleDelegate;
         this.playbackHelper = playbackHelper;
-        // The presenter registers itself on the back stack and on the scroll tracker here. Only
-        // the sheet and scrim are torn down in destroy(), so these registrations are not undone
-        // there.
+        // The presenter registers itself on the back stack and on the scroll tracker here;
+        // destroy() undoes both.
         this.fragmentHelper.addBackStackListener(this);
         ScrollProgressTracker.get(activity).addListener(this);
         this.context = gestureLayout.getContext();
@@ -292,6 +291,8 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
     public final void destroy() {
         this.sheetController.destroy();
         setScrimVisible(false);
+        this.fragmentHelper.removeBackStackListener(this);
+        ScrollProgressTracker.get(this.activity).removeListener(this);
     }
 
     @Override

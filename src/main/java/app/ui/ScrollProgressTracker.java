@@ -38,6 +38,10 @@ public final class ScrollProgressTracker {
         }
     }
 
+    public void removeListener(ScrollListener listener) {
+        this.listeners.remove(listener);
+    }
+
     public void setProgress(float progress) {
         this.progress = progress;
         int index = Math.round(progress);

@@ -122,7 +122,7 @@ public final class IgtvItemViewHolder extends ItemPosition implements ClickListe
 
     public static void bindItem(IgtvItemViewHolder holder, ChannelMediaItem item) {
         holder.avatarView.setUrl(item.getOwner().getProfilePicUrl());
-        holder.userNameView.setText(item.getTitle());
+        holder.userNameView.setText(item.getOwner().getUsername());
         // The verified badge drawable is loaded lazily on first need and reused afterwards. The
         // drawable is cleared, not just left alone, for unverified items, because holders are
         // recycled.

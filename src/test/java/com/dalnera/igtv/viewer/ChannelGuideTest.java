@@ -73,6 +73,8 @@ public class ChannelGuideTest {
         assertEquals(3, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
+        // Each card shows its video's title and, under it, the owner's name.
+        assertEquals("trailco", ((android.widget.TextView) card(viewer, "Trail shoes for spring").findViewById(R.id.username)).getText().toString());
     }
 
     private static View pickVideo(IGTVViewerFragment viewer) {
@@ -80,12 +82,16 @@ public class ChannelGuideTest {
         return viewer.itemView.rootView;
     }
 
-    private static void pickCard(IGTVViewerFragment viewer, String title) {
+    private static View card(IGTVViewerFragment viewer, String title) {
         View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, title);
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        return card;
+    }
+
+    private static void pickCard(IGTVViewerFragment viewer, String title) {
+        card(viewer, title).performClick();
     }
 
     @Test

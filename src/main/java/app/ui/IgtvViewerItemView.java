@@ -531,7 +531,7 @@ public final class IgtvViewerItemView
             messageToSend = MessageType.LIKED;
         }
 
-        this.updateLikeState(isAlreadyLiked, liked);
+        this.updateLikeState(liked, true);
         LikeStatusUpdater.update(media3, localMessageType, messageToSend, fragment.userSession.getUserId());
         LikeRequestSender.send(fragment.getContext(), media3, messageToSend, LikeSource.BUTTON, fragment,
                 null, fragment.userSession);

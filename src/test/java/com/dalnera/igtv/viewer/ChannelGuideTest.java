@@ -124,6 +124,9 @@ public class ChannelGuideTest {
         }
         assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"));
         assertEquals(true, page.findViewById(R.id.like_button).isSelected());
+        // The like pops the big heart over the video.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(1.0f, viewer.itemView.bigHeartView.getScaleX(), 0.01f);
 
         page.findViewById(R.id.username).performClick();
         Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();

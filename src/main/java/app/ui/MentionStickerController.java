@@ -201,10 +201,11 @@ public final class MentionStickerController implements View.OnFocusChangeListene
 
     @Override
     public final void onKeyboardChanged(int keyboardHeight, boolean isVisible) {
-        // A shrinking keyboard height is taken as the keyboard closing, which ends the editor.
+        // A shrinking keyboard height is taken as the keyboard closing, which ends the editor; the
+        // close goes first, as losing focus clears the text the sticker is made from.
         if (this.lastKeyboardHeight > keyboardHeight) {
-            this.editText.clearFocus();
             this.eventBus.post(new CloseEditorEvent());
+            this.editText.clearFocus();
         }
         this.lastKeyboardHeight = keyboardHeight;
         this.editText.onKeyboardChanged(keyboardHeight, isVisible);

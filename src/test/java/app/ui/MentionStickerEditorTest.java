@@ -24,6 +24,19 @@ public class MentionStickerEditorTest extends BackendTestSupport {
         assertEquals("", compose.mentionEditor.editText.getText().toString());
     }
 
+    @Test
+    public void aMentionTypedBecomesAMentionStickerWhenTheKeyboardCloses() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.MENTION);
+        compose.mentionEditor.editText.setText("amy");
+        camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
+
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
+        assertEquals("@AMY", ((TextItem) compose.getStickers().keySet().iterator().next()).text.toString());
+    }
+
     // The tray's mention sticker: "am" typed, the first user suggested (amy) picked.
     static void placeMentionOfAmy(CameraController camera) throws InterruptedException {
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;

@@ -277,9 +277,9 @@ public final class EffectTileView extends RadioButton implements IconLoadListene
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int traceToken = PerfTracer.beginTouch(this, -943499770);
-        getLocationInWindow(windowLocation);
-        // Window coordinates are used so that raw touch points can be tested even after the finger
-        // leaves the view.
+        getLocationOnScreen(windowLocation);
+        // Screen coordinates, as raw touch points have, are used so that those points can be tested
+        // even after the finger leaves the view.
         this.hitRect.set(windowLocation[0], windowLocation[1], windowLocation[0] + getWidth(), windowLocation[1] + getHeight());
         boolean isHit = this.hitRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
         // DOWN falls through to MOVE, UP falls through to CANCEL.

@@ -39,13 +39,8 @@ public final class MuteToggleListener implements View.OnClickListener {
         int stringId = isMuted ? R.string.video_audio_mute : R.string.video_audio_unmute;
         String string = this.host.getString(stringId);
         this.host.toast = ToastHelper.makeToast(AppContext.context, string, Toast.LENGTH_SHORT, toastYOffset);
-        // Muting starts the preview and unmuting stops it; both branches depend on isMuted as
-        // computed above.
-        if (isMuted) {
-            this.host.previewController.startPreview();
-        } else {
-            this.host.previewController.stopPreview();
-        }
+        // Muting silences the preview and unmuting gives its sound back; the video plays on.
+        this.host.previewController.setMuted(isMuted);
         PerfTracer.endClickMarker(this, 120704895, logSessionId);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,12 +44,27 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
         return SETTINGS;
     }
 
-    // Plays the video in the editor's preview.
+    // Plays the video in the editor's preview, its sound on or off as the sound switch has it.
     public static final class PreviewController {
         public final VideoView videoView;
+        // The preview's player once the video is prepared: its volume is the preview's sound.
+        public MediaPlayer player;
 
         PreviewController(VideoView videoView) {
             this.videoView = videoView;
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    PreviewController.this.player = player;
+                    setMuted(SETTINGS.muted);
+                }
+            });
+        }
+
+        public void setMuted(boolean muted) {
+            if (this.player != null) {
+                this.player.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
+            }
         }
 
         public void startPreview() {

@@ -299,7 +299,7 @@ public class CreationFlowTest {
         assertEquals(0, creation.creationSession.getMediaSessions().size());
     }
 
-    // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
+    // A picked video opens the video editor, whose sound switch turns the post's sound off and says so, the video playing on.
     @Test
     public void aPickedVideoOpensTheVideoEditorWithItsSoundSwitch() throws Exception {
         MainActivity main = newAccountProfile();
@@ -313,6 +313,7 @@ public class CreationFlowTest {
         assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
         mute.performClick();
         assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.previewController.videoView.isPlaying());
     }
 
     // The video editor's Trim tab, for a 20 second video: dragging the start handle right starts the clip later, and the

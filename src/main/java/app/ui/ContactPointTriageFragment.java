@@ -226,7 +226,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
     public final void onTabSwitched(KeyboardMonitor tabSwitcher) {
         if (this.emailScrollHelper != null) {
             ScrollKeyboardController helper = this.emailScrollHelper;
-            helper.active = tabSwitcher.isPhoneSelected();
+            helper.active = !tabSwitcher.isPhoneSelected();
 
             String entryPoint = this.entryPoint;
             String id = AccountHelper.getUserId(this.analyticsInfo);
@@ -237,7 +237,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
 
         if (this.phoneScrollHelper != null) {
             ScrollKeyboardController helper = this.phoneScrollHelper;
-            helper.active = !tabSwitcher.isPhoneSelected();
+            helper.active = tabSwitcher.isPhoneSelected();
 
             String entryPoint = this.entryPoint;
             String id = AccountHelper.getUserId(this.analyticsInfo);

@@ -112,6 +112,9 @@ public class BusinessSignupTest extends SettingsTestSupport {
         ContactPointTriageFragment contact = openContactStep(openIntro());
         ModalActivity modal = (ModalActivity) contact.getActivity();
         contact.tabSwitcher.rightTab.performClick();
+        // The keyboard now keeps the phone tab's Next button in sight, not the hidden email tab's.
+        assertTrue(contact.phoneScrollHelper.active);
+        assertFalse(contact.emailScrollHelper.active);
         contact.phoneField.setText("555 555 0199");
         contact.phoneTabController.nextButton.performClick();
         waitFor(() -> shown(modal) instanceof ConfirmationCodeFragment && ((ConfirmationCodeFragment) shown(modal)).getView() != null);

@@ -74,23 +74,11 @@ public final class TopicClusterBinder extends BaseRowAdapter
         TopicClusterViewHolder topicclusterviewholder = (TopicClusterViewHolder) view.getTag();
         topicclusterviewholder.description.setText(cluster.description);
         TopicLabelAdapter adapter = (TopicLabelAdapter) topicclusterviewholder.recyclerView.getAdapter();
-        // The label adapter is created only once per inner list; a recycled row keeps the labels
-        // and impression tracker of the first cluster it was bound to, and only the description
-        // text is refreshed.
+        // The label adapter is created only once per inner list; each bind, a recycled row
+        // included, refills it with this cluster's labels and places the divider for them.
         if(adapter == null)
         {
             adapter = new TopicLabelAdapter(analyticsModule, clusterListener);
-            // Path labels come first and subtopic labels follow, so index size-1 of the path
-            // labels is the last path label within the combined list.
-            ArrayList arraylist = new ArrayList();
-            if(cluster.pathLabels != null)
-                arraylist.addAll(cluster.pathLabels);
-            if(cluster.subtopicLabels != null)
-                arraylist.addAll(cluster.subtopicLabels);
-            adapter.items.clear();
-            
-            adapter.items.addAll(arraylist);
-            adapter.notifyDataSetChanged();
             topicclusterviewholder.recyclerView.setAdapter(adapter);
             RecyclerView recyclerview1 = topicclusterviewholder.recyclerView;
             TopicLabelAdapter topiclabeladapter = adapter;
@@ -99,16 +87,24 @@ public final class TopicClusterBinder extends BaseRowAdapter
             // replaces the tracker set by the previous one.
             topicclusterstate1.tracker = new ImpressionListenerGroup(new ClusterImpressionListener(topicclusterstate1, topiclabeladapter), recyclerview1, new TopicImpressionItems(topiclabeladapter, topicclusterstate1.impressionItems));
             topicclusterviewholder.recyclerView.addOnScrollListener(impressionState.labelScroll);
-            List list1 = cluster.pathLabels;
-            if(list1 != null && !list1.isEmpty())
-            {
-                // The last path label is the current topic
-                topicclusterviewholder.decoration.dividerPosition = list1.size() - 1;
-                // With 3 path labels the selected position is 2, the third chip of the combined
-                // list.
-                topicclusterviewholder.recyclerView.invalidateItemDecorations();
-            }
         }
+        // Path labels come first and subtopic labels follow, so index size-1 of the path
+        // labels is the last path label within the combined list.
+        ArrayList arraylist = new ArrayList();
+        if(cluster.pathLabels != null)
+            arraylist.addAll(cluster.pathLabels);
+        if(cluster.subtopicLabels != null)
+            arraylist.addAll(cluster.subtopicLabels);
+        adapter.items.clear();
+
+        adapter.items.addAll(arraylist);
+        adapter.notifyDataSetChanged();
+        List list1 = cluster.pathLabels;
+        // The last path label is the current topic; with none, no divider is drawn.
+        // With 3 path labels the selected position is 2, the third chip of the combined
+        // list.
+        topicclusterviewholder.decoration.dividerPosition = list1 != null && !list1.isEmpty() ? list1.size() - 1 : -1;
+        topicclusterviewholder.recyclerView.invalidateItemDecorations();
         
         return view;
     }

@@ -19,10 +19,10 @@ public final class LocationHeaderModel implements LocationSource {
             int titleRes = 0;
             switch (fragment.sortMode) {
                 case TOP:
-                    titleRes = R.string.most_recent;
+                    titleRes = R.string.top_posts;
                     break;
                 case RECENT:
-                    titleRes = R.string.top_posts;
+                    titleRes = R.string.most_recent;
                     break;
                 case PLACES:
                 case UNSPECIFIED:

@@ -3,7 +3,7 @@ package app.ui;
 import info.greensoft.igplus.R;
 
 /**
- * Label naming the other sort order, shown while the contextual location feed is active.
+ * Label naming the sort order, shown while the contextual location feed is active.
  */
 public final class LocationSortLabel {
     public ReelRingState labelHolder;
@@ -14,18 +14,18 @@ public final class LocationSortLabel {
     }
 
     /**
-     * While the contextual feed is active, this names the opposite order: TOP gives "most recent"
-     * and RECENT gives "top posts". PLACES, UNSPECIFIED, and the inactive state give null.
+     * While the contextual feed is active, this names the order: TOP gives "top posts" and RECENT
+     * gives "most recent". PLACES, UNSPECIFIED, and the inactive state give null.
      */
     public final String getSortLabel() {
         if (fragment.contextualHelper.isActive()) {
             int labelRes = 0;
             switch (fragment.sortMode) {
                 case TOP:
-                    labelRes = R.string.most_recent;
+                    labelRes = R.string.top_posts;
                     break;
                 case RECENT:
-                    labelRes = R.string.top_posts;
+                    labelRes = R.string.most_recent;
                     break;
                 case PLACES:
                 case UNSPECIFIED:

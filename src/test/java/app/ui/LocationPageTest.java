@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
@@ -45,5 +47,27 @@ public class LocationPageTest extends BackendTestSupport {
         waitFor(() -> page.adapter.sectionModel != null && !page.dataSource.isLoading(SortMode.TOP));
         assertEquals(2, page.adapter.sectionModel.feedItems.size());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aTappedPostOpensTheContextualFeedNamedForItsOrder() throws Exception {
+        LocationFeedFragment page = openPlacePage();
+        waitFor(() -> page.adapter.sectionModel != null && !page.dataSource.isLoading(SortMode.TOP));
+        // A tap on the grid's first post opens the top posts as a feed, named so in the bar.
+        ListView list = page.getListView();
+        View[] cell = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                cell[0] = list.getChildAt(i).getTag() instanceof PhotoGridHolder ? ((PhotoGridHolder) list.getChildAt(i).getTag()).buttons[0] : cell[0];
+            }
+            return cell[0] != null;
+        });
+        cell[0].performClick();
+        assertTrue(page.contextualHelper.isActive());
+        java.util.ArrayList<View> titles = new java.util.ArrayList<>();
+        ((com.dalnera.modal.ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Top Posts", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!titles.isEmpty());
     }
 }

@@ -78,14 +78,11 @@ public final class ProductSectionsAdapter extends SectionedAdapter {
     public static void refresh(ProductSectionsAdapter productSectionsAdapter) {
         productSectionsAdapter.clearModels();
         if (productSectionsAdapter.product != null) {
-            // The gap rows are added before the images, so they take the first positions in the
-            // list.
+            // The mid gap row is added before the images, so it takes the first position in the
+            // list; the bottom gap comes last.
             productSectionsAdapter.addModel(null, productSectionsAdapter.midDivider);
             // checkout products and the detailed layout use the CTA button, others the banner
             boolean showCtaButton = productSectionsAdapter.product.isCheckoutEnabled() || productSectionsAdapter.showDetails;
-            if (!productSectionsAdapter.hideFooter) {
-                productSectionsAdapter.addModel(null, productSectionsAdapter.bottomDivider);
-            }
             productSectionsAdapter.addModel(productSectionsAdapter.product.getImages(), productSectionsAdapter.imagesAdapter);
             if (!showCtaButton) {
                 productSectionsAdapter.addModel(null, productSectionsAdapter.ctaBannerAdapter);
@@ -122,6 +119,9 @@ public final class ProductSectionsAdapter extends SectionedAdapter {
             }
             if (showExtra) {
                 productSectionsAdapter.addModel(productSectionsAdapter.extraSection, productSectionsAdapter.carouselAdapter);
+            }
+            if (!productSectionsAdapter.hideFooter) {
+                productSectionsAdapter.addModel(null, productSectionsAdapter.bottomDivider);
             }
         }
         productSectionsAdapter.notifyModelsChanged();

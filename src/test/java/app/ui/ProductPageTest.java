@@ -40,6 +40,8 @@ public class ProductPageTest extends BackendTestSupport {
             }
         }
         assertEquals(2, ((android.support.v7.widget.RecyclerView) related.findViewById(R.id.tracked_content)).getAdapter().getItemCount());
+        // The page ends with the gap above the navigation bar.
+        assertEquals(R.id.gap_binder_group, page.adapter.getView(page.adapter.getCount() - 1, null, list).getId());
         cta.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("https://shop.example.org/linen-shirt", String.valueOf(shadowOf(opened).getNextStartedActivity().getData()));
 

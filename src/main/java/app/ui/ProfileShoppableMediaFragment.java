@@ -47,30 +47,24 @@ public final class ProfileShoppableMediaFragment extends ListViewFragment implem
      */
     public static void updateLoadingState(ProfileShoppableMediaFragment fragment) {
         if(fragment.emptyStateView != null) {
-            // When isOwnProfile is set, the loader never runs (see onCreate), so its state is
-            // ignored and the empty view is only reset.
-            if(!fragment.isOwnProfile) {
-                ListView listView = fragment.getListViewSafe();
-                if(fragment.feedLoader.isLoading()) {
-                    fragment.emptyStateView.showLoading();
-                    if(listView != null) {
-                        ((RefreshableListView) listView).setIsLoading(true);
-                    }
-                } else {
-                    // When loading has finished, either the empty state is shown or the view is
-                    // reset and shown again, and the pull-to-refresh spinner is stopped in both
-                    // cases.
-                    if(fragment.feedLoader.isEmptyResult()) {
-                        fragment.emptyStateView.showEmptyState();
-                    } else {
-                        fragment.emptyStateView.reset().show();
-                    }
-                    if(listView != null) {
-                        ((RefreshableListView) listView).setIsLoading(false);
-                    }
+            ListView listView = fragment.getListViewSafe();
+            if(fragment.feedLoader.isLoading()) {
+                fragment.emptyStateView.showLoading();
+                if(listView != null) {
+                    ((RefreshableListView) listView).setIsLoading(true);
                 }
             } else {
-                fragment.emptyStateView.reset();
+                // When loading has finished, either the empty state is shown or the view is
+                // reset and shown again, and the pull-to-refresh spinner is stopped in both
+                // cases.
+                if(fragment.feedLoader.isEmptyResult()) {
+                    fragment.emptyStateView.showEmptyState();
+                } else {
+                    fragment.emptyStateView.reset().show();
+                }
+                if(listView != null) {
+                    ((RefreshableListView) listView).setIsLoading(false);
+                }
             }
         }
     }
@@ -202,7 +196,7 @@ public final class ProfileShoppableMediaFragment extends ListViewFragment implem
             }
 
             // Both branches build the same listeners and helpers. Only the value of isOwnProfile
-            // differs, and that value decides whether the first load is started below.
+            // differs, and that value decides which empty view onViewCreated sets up.
             if(ownProfile) {
                 ownProfile = true;
                 isOwnProfile = ownProfile;
@@ -237,11 +231,7 @@ public final class ProfileShoppableMediaFragment extends ListViewFragment implem
                 lifecycleListenerSet.add(new GestureHelper(this, this, userSession));
                 lifecycleListenerSet.add(analyticsSession3);
                 registerLifecycleListenerSet(lifecycleListenerSet);
-                // No request is made in the isOwnProfile case, which is why updateLoadingState
-                // never shows loading there.
-                if(!isOwnProfile) {
-                    feedLoader.load(true, false);
-                }
+                feedLoader.load(true, false);
 
                 PerfTracer.end(this, -635829827, traceToken);
                 return;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
-// Pulling a profile's shoppable posts down asks for their first page again; the viewer's own profile loads none.
+// Pulling a profile's shoppable posts down asks for their first page again.
 public final class ShoppableMediaRefreshListener implements RefreshableListView.OnRefreshListener {
     private final ProfileShoppableMediaFragment fragment;
 
@@ -12,9 +12,7 @@ public final class ShoppableMediaRefreshListener implements RefreshableListView.
 
     @Override
     public void onRefresh() {
-        if (!this.fragment.isOwnProfile) {
-            this.fragment.feedLoader.load(true, false);
-        }
+        this.fragment.feedLoader.load(true, false);
         ProfileShoppableMediaFragment.updateLoadingState(this.fragment);
     }
 }

@@ -8,7 +8,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.fragment.ReelViewerFragment;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,7 @@ public class LocationPageTest extends BackendTestSupport {
         assertTrue(page.isResumed());
         // Its header: the place's name in the bar (LocationFeedBinder).
         java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
-        ((com.dalnera.modal.ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Jardim da Estrela", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Jardim da Estrela", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!titles.isEmpty());
         // Its posts come from feed/location/<id>/, with no error toast.
         waitFor(() -> page.adapter.sectionModel != null && !page.dataSource.isLoading(SortMode.TOP));
@@ -66,8 +69,8 @@ public class LocationPageTest extends BackendTestSupport {
         });
         cell[0].performClick();
         assertTrue(page.contextualHelper.isActive());
-        java.util.ArrayList<View> titles = new java.util.ArrayList<>();
-        ((com.dalnera.modal.ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Top Posts", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> titles = new ArrayList<>();
+        ((ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Top Posts", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!titles.isEmpty());
     }
 }

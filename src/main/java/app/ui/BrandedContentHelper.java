@@ -10,7 +10,8 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import java.io.IOException;
 import java.io.StringWriter;
 
-// Writes a post's paid-partnership tag as the sponsor_tags parameter of a media edit; an instance is what the branded content inbox's rows act through.
+// Writes a post's paid-partnership tag as the sponsor_tags parameter of a media edit, or the removal of the one it had
+// when none is left; an instance is what the branded content inbox's rows act through.
 public final class BrandedContentHelper {
     private static final JsonFactory JSON_FACTORY = new JsonFactory();
 
@@ -30,11 +31,11 @@ public final class BrandedContentHelper {
         this.loadable = loadable;
     }
 
-    public static boolean shouldSendTags(Object editState, BrandedContentTag tag) {
-        return tag != null && tag.sponsorId != null;
+    public static boolean shouldSendTags(BrandedContentTag editState, BrandedContentTag tag) {
+        return (tag != null && tag.sponsorId != null) || (editState != null && editState.sponsorId != null);
     }
 
-    public static String toJson(BrandedContentTag tag, Object editState) throws IOException {
+    public static String toJson(BrandedContentTag tag, BrandedContentTag editState) throws IOException {
         StringWriter writer = new StringWriter();
         JsonGenerator generator = JSON_FACTORY.createGenerator(writer);
         generator.writeStartObject();
@@ -45,6 +46,13 @@ public final class BrandedContentHelper {
             generator.writeEndObject();
         }
         generator.writeEndArray();
+        if ((tag == null || tag.sponsorId == null) && editState != null && editState.sponsorId != null) {
+            generator.writeArrayFieldStart("removed");
+            generator.writeStartObject();
+            generator.writeStringField("sponsor_id", editState.sponsorId);
+            generator.writeEndObject();
+            generator.writeEndArray();
+        }
         generator.writeEndObject();
         generator.close();
         return writer.toString();

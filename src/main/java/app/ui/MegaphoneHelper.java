@@ -222,28 +222,33 @@ public final class MegaphoneHelper {
             for (int i = 0; i < megaphoneModel3.buttons.size(); i++) {
                 buttonView = (TextView) megaphoneViewHolder.v2Buttons.get(i);
                 MegaphoneButton megaphoneButton = (MegaphoneButton) megaphoneModel3.buttons.get(i);
-                // Unlike the colors above, these parses are not caught; a bad button color throws.
-                color = Color.parseColor("#" + megaphoneButton.backgroundColor);
-                int textColor = Color.parseColor("#" + megaphoneButton.textColor);
-                // A button whose background and secondary color both match the megaphone
-                // background gets a flat color instead of a rounded shape.
-                boolean matchesBackground = ((MegaphoneModel) feedSnapshot.payload).backgroundColor != null && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.backgroundColor) && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.secondaryColor);
-                if (matchesBackground) {
-                    buttonView.setBackgroundColor(color);
-                } else {
-                    GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.button_corner_radius));
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        int pressedColor = ColorResources.getColor(context, R.color.grey_2);
-                        // Pressed and focused states use grey, the default state the button color
-                        gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[0]}, new int[]{pressedColor, pressedColor, color}));
+                // As above, a color that does not parse is skipped and the button keeps the one it has.
+                try {
+                    color = Color.parseColor("#" + megaphoneButton.backgroundColor);
+                    // A button whose background and secondary color both match the megaphone
+                    // background gets a flat color instead of a rounded shape.
+                    boolean matchesBackground = ((MegaphoneModel) feedSnapshot.payload).backgroundColor != null && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.backgroundColor) && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.secondaryColor);
+                    if (matchesBackground) {
+                        buttonView.setBackgroundColor(color);
                     } else {
-                        gradientDrawable.setColor(color);
+                        GradientDrawable gradientDrawable = new GradientDrawable();
+                        gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.button_corner_radius));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            int pressedColor = ColorResources.getColor(context, R.color.grey_2);
+                            // Pressed and focused states use grey, the default state the button color
+                            gradientDrawable.setColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_focused}, new int[0]}, new int[]{pressedColor, pressedColor, color}));
+                        } else {
+                            gradientDrawable.setColor(color);
+                        }
+                        gradientDrawable.mutate();
+                        buttonView.setBackground(gradientDrawable);
                     }
-                    gradientDrawable.mutate();
-                    buttonView.setBackground(gradientDrawable);
+                } catch (RuntimeException unused5) {
                 }
-                buttonView.setTextColor(textColor);
+                try {
+                    buttonView.setTextColor(Color.parseColor("#" + megaphoneButton.textColor));
+                } catch (RuntimeException unused6) {
+                }
                 buttonView.setText(megaphoneButton.text);
                 buttonView.setOnClickListener(new MegaphoneV2ButtonListener(megaphoneListener, feedSnapshot, megaphoneButton));
             }

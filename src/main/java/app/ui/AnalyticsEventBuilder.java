@@ -23,9 +23,10 @@ public class AnalyticsEventBuilder extends AnalyticsFields<AnalyticsEventBuilder
         return new AnalyticsEventBuilder(name, category);
     }
 
-    // The same event about one item: the item's own fields are set on what this returns.
+    // The same event about one item: it keeps the values set here, and the item's own fields are set on what this returns.
     public ItemAnalyticsEvent withMedia(FeedItem item) {
         ItemAnalyticsEvent event = new ItemAnalyticsEvent(this.name, this.module);
+        event.base = this;
         event.mediaId = item != null ? item.id : null;
         return event;
     }

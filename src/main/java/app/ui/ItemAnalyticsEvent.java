@@ -38,6 +38,8 @@ public class ItemAnalyticsEvent {
     public Object positionLabel;
     public Object groupName;
     public Object groupMemberId;
+    // The event this one was made from (AnalyticsEventBuilder.withMedia): its values are built in too, this one's fields winning on a shared name.
+    AnalyticsEventBuilder base;
 
     public ItemAnalyticsEvent(String name, String module) {
         this.name = name;
@@ -51,6 +53,7 @@ public class ItemAnalyticsEvent {
     }
 
     public AnalyticsEvent build() {
-        return AnalyticsEvent.fromFields(this.name, this.module, this, new java.util.LinkedHashMap<String, Object>());
+        AnalyticsEvent event = AnalyticsEvent.fromFields(this.name, this.module, this, new java.util.LinkedHashMap<String, Object>());
+        return this.base == null ? event : this.base.build().merge(event);
     }
 }

@@ -82,7 +82,10 @@ public class MessageClickHandler implements View.OnClickListener {
             items[i] = String.valueOf(labels.get(i));
         }
         new AlertDialog.Builder(context).setItems(items, (dialog, which) -> {
-            if (context.getString(android.R.string.copy).contentEquals(items[which])) {
+            if (HEART.contentEquals(items[which])) {
+                ((DirectThreadHost) host).onLike(item.message);
+                ReactionChangeListener.notifyChanged(item.message);
+            } else if (context.getString(android.R.string.copy).contentEquals(items[which])) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", textOf(item)));
             } else if (context.getString(R.string.save_photo).contentEquals(items[which]) || context.getString(R.string.save_video).contentEquals(items[which])) {

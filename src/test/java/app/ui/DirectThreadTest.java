@@ -242,6 +242,25 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/media/ava_beach.jpg"));
     }
 
+    /** A long press on a friend's photo message offers the heart: chosen, the viewer likes the message. */
+    @Test
+    public void photoMessageMenuHeartLikesIt() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View photo = list.getChildAt(list.getChildCount() - 2);
+        DirectMessage message = ((MediaMessageViewHolder) list.getChildViewHolder(photo)).currentItem.message;
+        long time = android.os.SystemClock.uptimeMillis();
+        photo.findViewById(R.id.message_content).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.ListView menu = DirectInboxTest.dialogList(shownDialog(MessageClickHandler.HEART).getWindow().getDecorView());
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (MessageClickHandler.HEART.equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(message.likers.contains(thread.mViewer));
+    }
+
     /** A sideways swipe over the conversation moves its messages as far as their times' width; let go, they spring back. */
     @Test
     public void sidewaysSwipeMovesTheMessagesAndTheyComeBack() throws Exception {

@@ -51,6 +51,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
     public ScrollKeyboardController phoneScrollHelper;
 
     public KeyboardMonitor tabSwitcher;
+    private EmailSuggestions emailSuggestions;
     public AnalyticsSession analyticsInfo;
 
     public TriageTab contactPointType = TriageTab.Email;
@@ -167,10 +168,12 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
         this.unregisterLifecycleListener(this.emailTabController);
         this.unregisterLifecycleListener(this.phoneTabController);
         this.unregisterLifecycleListener(this.tabSwitcher);
+        this.unregisterLifecycleListener(this.emailSuggestions);
         // Saved so the next onCreateView passes this tab to the new switcher.
         this.contactPointType = this.tabSwitcher.selectedType;
         this.countryCode = this.phoneStepController.getCountryCode();
         this.tabSwitcher = null;
+        this.emailSuggestions = null;
         this.emailTabController = null;
         this.phoneTabController = null;
         this.countryCodeDropDown = null;
@@ -469,7 +472,8 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
         );
 
         this.registerLifecycleListener(this.tabSwitcher);
-        this.registerLifecycleListener(new EmailSuggestions(contentContainer, rootView, this.tabSwitcher, this.emailField));
+        this.emailSuggestions = new EmailSuggestions(contentContainer, rootView, this.tabSwitcher, this.emailField);
+        this.registerLifecycleListener(this.emailSuggestions);
         this.emailInlineError = rootView.findViewById(R.id.email_inline_error);
         this.phoneInlineError = rootView.findViewById(R.id.phone_inline_error);
 

@@ -152,4 +152,23 @@ public class BusinessSignupTest extends SettingsTestSupport {
         assertEquals("Another account is using me@example.com.", contact.emailInlineError.getText().toString());
         assertTrue(shown(contact.getActivity()) instanceof ContactPointTriageFragment);
     }
+
+    @Test
+    public void goingBackToTheContactStepLetsItsOldViewGo() throws Exception {
+        ContactPointTriageFragment contact = openContactStep(openIntro());
+        ModalActivity modal = (ModalActivity) contact.getActivity();
+        java.lang.ref.WeakReference<android.view.View> firstView = new java.lang.ref.WeakReference<>(contact.getView());
+        contact.emailField.setText("shop@example.com");
+        contact.emailTabController.nextButton.performClick();
+        waitFor(() -> shown(modal) instanceof BusinessPageListFragment);
+        modal.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(modal) == contact && contact.getView() != null);
+        // The email step's suggestions went with the view they watched, so nothing holds that view.
+        for (int i = 0; i < 5 && firstView.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertTrue(firstView.get() == null);
+    }
 }

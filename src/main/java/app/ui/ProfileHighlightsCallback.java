@@ -9,10 +9,23 @@ import info.greensoft.igplus.R;
 public final class ProfileHighlightsCallback extends RequestCallback<ReelTrayResponse> {
     public final Activity activity;
     public final FragmentManagerCompat fragmentManager;
+    public final UserSession userSession;
 
-    public ProfileHighlightsCallback(Activity activity, FragmentManagerCompat fragmentManager) {
+    public ProfileHighlightsCallback(Activity activity, FragmentManagerCompat fragmentManager, UserSession userSession) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
+        this.userSession = userSession;
+    }
+
+    @Override
+    public void onSuccess(ReelTrayResponse response) {
+        BroadcastCache cache = BroadcastCache.getInstance(this.userSession);
+        synchronized (cache) {
+            for (ReelModel reel : response.reels) {
+                reel.highlight = true;
+                cache.entries.put(reel.getId(), reel);
+            }
+        }
     }
 
     @Override

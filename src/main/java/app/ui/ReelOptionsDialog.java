@@ -123,7 +123,7 @@ public final class ReelOptionsDialog {
         UserSession userSession = reelOptionsDialog.userSession;
         User userModel = reelOptionsDialog.reelItem.user;
         ApiRequest request = ProfileHighlightsRequests.createTrayRequest(userSession, userModel, "profile_highlights_tray_story_viewer");
-        request.callback = new ProfileHighlightsCallback(reelOptionsDialog.activity, reelOptionsDialog.fragmentManager);
+        request.callback = new ProfileHighlightsCallback(reelOptionsDialog.activity, reelOptionsDialog.fragmentManager, userSession);
         CommentLoaderManager.schedule(reelOptionsDialog.activity, loaderManager, request);
     }
 

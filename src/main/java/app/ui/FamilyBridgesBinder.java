@@ -49,7 +49,8 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 				case 2:
 				case 3:
 					// A null user list counts as 0. The facepile is sized from this count once, at
-					// inflation time.
+					// inflation time, with at least one face: view type 1 is shared by units of 0 and
+					// 1 users, and a recycled row may be bound to either.
 					int userCount = 0;
 					if (facepileModel.facepileUsers != null) {
 						userCount = facepileModel.facepileUsers.size();
@@ -61,7 +62,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 					facepileHolder.mediaLayout = (MediaFrameLayout) view.findViewById(R.id.content_media_layout);
 					facepileHolder.mediaImage = (IgProgressImageView) view.findViewById(R.id.content_media);
 					facepileHolder.layout = (FrameLayout) view.findViewById(R.id.facepiles_layout);
-					facepileHolder.facepile = FacepileBinder.createFacepile(context, facepileHolder, userCount);
+					facepileHolder.facepile = FacepileBinder.createFacepile(context, facepileHolder, Math.max(userCount, 1));
 					facepileHolder.messageBackground = (ImageView) view.findViewById(R.id.content_message_background);
 					facepileHolder.message = (TextView) view.findViewById(R.id.content_message);
 					view.setTag(facepileHolder);

@@ -144,10 +144,10 @@ public final class CanvasSwipeToOpenHandler extends ItemScrollListener implement
     }
 
     @Override
-    public final void onSwipeRelease(SwipeEvent event, float velocityX, float velocityY) {
-        // The release progress comes from the horizontal velocity divided by animationHeight and
-        // is clamped to 1, so the collapse animation never starts above full progress.
-        float animationProgress = Math.abs(velocityX) / ((float) this.animationHeight);
+    public final void onSwipeRelease(SwipeEvent event, float distance, float velocityY) {
+        // The release progress comes from the swipe's last distance divided by animationHeight and
+        // is clamped to 1, as in onSwipeMove, so the collapse starts from the block's stretch.
+        float animationProgress = Math.abs(distance) / ((float) this.animationHeight);
         if (animationProgress > 1.0f) {
             animationProgress = 1.0f;
         }

@@ -21,9 +21,9 @@ public final class CanvasTouchHandler implements SwipeGestureCallback {
     }
 
     @Override
-    public final void onSwipeRelease(SwipeEvent event, float velocityX, float velocityY) {
+    public final void onSwipeRelease(SwipeEvent event, float distance, float velocityY) {
         if (this.layout.footerController != null) {
-            this.layout.footerController.onSwipeRelease(event, velocityX, velocityY);
+            this.layout.footerController.onSwipeRelease(event, distance, velocityY);
         }
     }
 }

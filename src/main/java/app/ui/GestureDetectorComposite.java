@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-// Turns the vertical drags over one canvas into swipe calls: start (1 up, 2 down), moves by distance, release with velocity.
+// Turns the vertical drags over one canvas into swipe calls: start (1 up, 2 down), moves by distance, release with the last distance and velocity.
 public final class GestureDetectorComposite implements View.OnTouchListener {
     public final String canvasId;
     private final SwipeGestureCallback callback;
@@ -46,7 +46,7 @@ public final class GestureDetectorComposite implements View.OnTouchListener {
                 boolean handled = this.swipe != null;
                 if (handled) {
                     this.velocityTracker.computeCurrentVelocity(1000);
-                    this.callback.onSwipeRelease(this.swipe, this.velocityTracker.getXVelocity(), this.velocityTracker.getYVelocity());
+                    this.callback.onSwipeRelease(this.swipe, distance, this.velocityTracker.getYVelocity());
                     this.swipe = null;
                 }
                 this.velocityTracker.recycle();

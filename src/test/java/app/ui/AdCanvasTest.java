@@ -20,6 +20,7 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list, its button opens its address; a canvas that can't be read says so. */
@@ -88,8 +89,12 @@ public class AdCanvasTest extends BackendTestSupport {
         drag(blocks, MotionEvent.ACTION_DOWN, 1000);
         drag(blocks, MotionEvent.ACTION_MOVE, 940);
         assertEquals(rest + 60, block.getLayoutParams().height);
-        // Let go, the block springs back.
+        // Let go, the block springs back from its stretch: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
         drag(blocks, MotionEvent.ACTION_UP, 940);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        assertTrue(block.getLayoutParams().height > rest + 40);
+        ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(rest, block.getLayoutParams().height);
     }

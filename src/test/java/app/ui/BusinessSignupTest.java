@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dalnera.business.activity.BusinessConversionActivity;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
+import java.lang.ref.WeakReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -157,7 +159,7 @@ public class BusinessSignupTest extends SettingsTestSupport {
     public void goingBackToTheContactStepLetsItsOldViewGo() throws Exception {
         ContactPointTriageFragment contact = openContactStep(openIntro());
         ModalActivity modal = (ModalActivity) contact.getActivity();
-        java.lang.ref.WeakReference<android.view.View> firstView = new java.lang.ref.WeakReference<>(contact.getView());
+        WeakReference<View> firstView = new WeakReference<>(contact.getView());
         contact.emailField.setText("shop@example.com");
         contact.emailTabController.nextButton.performClick();
         waitFor(() -> shown(modal) instanceof BusinessPageListFragment);

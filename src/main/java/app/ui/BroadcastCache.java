@@ -81,6 +81,14 @@ public final class BroadcastCache {
         return reel;
     }
 
+    // Keeps a user's highlights, each marked as one, under their ids.
+    public synchronized void putHighlights(List<ReelModel> highlights) {
+        for (ReelModel reel : highlights) {
+            reel.highlight = true;
+            this.entries.put(reel.getId(), reel);
+        }
+    }
+
     // The tray's reels in order; hidden ones only when asked for.
     public synchronized List<ReelModel> getReels(boolean includeHidden) {
         List<ReelModel> result = new ArrayList<>();

@@ -19,13 +19,7 @@ public final class ProfileHighlightsCallback extends RequestCallback<ReelTrayRes
 
     @Override
     public void onSuccess(ReelTrayResponse response) {
-        BroadcastCache cache = BroadcastCache.getInstance(this.userSession);
-        synchronized (cache) {
-            for (ReelModel reel : response.reels) {
-                reel.highlight = true;
-                cache.entries.put(reel.getId(), reel);
-            }
-        }
+        BroadcastCache.getInstance(this.userSession).putHighlights(response.reels);
     }
 
     @Override

@@ -401,13 +401,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         request.callback = new RequestCallback<ReelTrayResponse>() {
             @Override
             public void onSuccess(ReelTrayResponse response) {
-                BroadcastCache cache = BroadcastCache.getInstance(UserDetailFragment.this.userSession);
-                synchronized (cache) {
-                    for (ReelModel reel : response.reels) {
-                        reel.highlight = true;
-                        cache.entries.put(reel.getId(), reel);
-                    }
-                }
+                BroadcastCache.getInstance(UserDetailFragment.this.userSession).putHighlights(response.reels);
                 List<ReelModel> suggested = new ArrayList<>();
                 if (UserDetailFragment.this instanceof app.ui.ProfileFragmentInterface) {
                     SessionStore store = SessionStore.forSession(UserDetailFragment.this.userSession);

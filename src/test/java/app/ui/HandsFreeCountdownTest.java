@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
@@ -31,10 +30,12 @@ public class HandsFreeCountdownTest extends BackendTestSupport {
         assertEquals(CaptureMode.HANDSFREE, camera.getCaptureMode());
         ShutterButton shutter = camera.viewController.shutterButton;
 
+        // The finger goes down once the shutter is ready and stays down until the hold has started the capture.
+        waitFor(shutter::isEnabled);
         ShadowChoreographer.setPaused(true);
         long now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        waitFor(() -> shutter.isRecording);
         now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         // The countdown's first number shows with the next frame, once the shown countdown is laid out.

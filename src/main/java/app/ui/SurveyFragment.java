@@ -29,6 +29,8 @@ public final class SurveyFragment extends BaseFragment implements SurveyCallback
         super.onCreate(savedInstanceState);
         this.integrationPoint = this.mArguments.getString("integration_point");
         this.survey = SurveyLauncher.take(this.integrationPoint);
+        // The survey is handed over once: the screen is kept across rotation, with it and its answers.
+        setRetainInstance(true);
         if (this.survey == null) {
             getActivity().finish();
         }

@@ -20,7 +20,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +106,24 @@ public class LogoutTest extends SettingsTestSupport {
         assertEquals("Thanks for your feedback.", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST surveys/YOUR_SURVEY_INTEGRATION_ID/answers ")
                 && sent.contains("answer_reason=break") && sent.contains("answer_comment=Back+soon")));
+    }
+
+    @Test
+    public void theSurveyTurnedWithTheScreenKeepsItsAnswers() throws Exception {
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.log_out)).performClick();
+        waitFor(() -> shadowOf(settings.getActivity()).peekNextStartedActivity() != null);
+        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(settings.getActivity()).getNextStartedActivity()).setup();
+        SurveyFragment survey = (SurveyFragment) modal.get().getSupportFragmentManager().getFragments().get(0);
+        ((QuestionViewHolder) survey.questionContainer.getChildAt(0).getTag()).choicesList.performItemClick(null, 1, 1);
+
+        modal.recreate();
+        assertFalse(modal.get().isFinishing());
+        survey = (SurveyFragment) modal.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Anything else you'd like to tell us?", survey.questionText.getText().toString());
+        ((QuestionViewHolder) survey.questionContainer.getChildAt(0).getTag()).submitButton.performClick();
+        waitFor(() -> modal.get().isFinishing());
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST surveys/YOUR_SURVEY_INTEGRATION_ID/answers ")
+                && sent.contains("answer_reason=break")));
     }
 }

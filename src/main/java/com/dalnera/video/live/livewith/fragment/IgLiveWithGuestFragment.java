@@ -163,6 +163,11 @@ public final class IgLiveWithGuestFragment extends BaseFragment implements BackP
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                // The camera is let go with its preview; the surface's return opens it again.
+                if (IgLiveWithGuestFragment.this.cameraController != null) {
+                    IgLiveWithGuestFragment.this.cameraController.stopHolder();
+                    IgLiveWithGuestFragment.this.cameraController.release();
+                }
                 return true;
             }
 

@@ -47,10 +47,12 @@ public final class LastSharedTarget {
         return check(user, context) ? this.callThreadId : null;
     }
 
-    // A new call on the source's thread: it is created, then this user is on it.
+    // A new call on the source's thread: it is created, then this user is on it. The stand-in serves its calls itself: a
+    // created call's server info is its id.
     public final void startCall(Context context, String userId, VideoCallAudience audience, ThreadCallCreatedListener createdListener,
             ThreadVideoCallListener callListener, VideoCallSource source) {
-        VideoCallInfo created = new VideoCallInfo(UUID.randomUUID().toString(), null);
+        String callId = UUID.randomUUID().toString();
+        VideoCallInfo created = new VideoCallInfo(callId, callId);
         createdListener.onCallCreated(created);
         joinCall(context, userId, created, audience, source, callListener);
     }

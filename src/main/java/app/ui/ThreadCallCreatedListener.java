@@ -17,5 +17,11 @@ public final class ThreadCallCreatedListener {
 
     public void onCallCreated(VideoCallInfo call) {
         AnalyticsEventBuilder.create("direct_video_call_created", "direct_thread").put("thread_id", this.threadId).put("call_id", call.callId).log();
+        ThreadObject thread = ThreadStore.getInstance(this.userSession).getThreadObject(this.threadKey);
+        if (thread != null) {
+            synchronized (thread.summary) {
+                thread.summary.callServerInfo = call.serverInfo;
+            }
+        }
     }
 }

@@ -49,6 +49,7 @@ public class VideoCallStarterTest {
         assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
         assertEquals("ava.lind", LastSharedTarget.INSTANCE.audience.name);
         assertEquals(java.util.Collections.singletonList("2"), LastSharedTarget.INSTANCE.audience.participantIds);
+        String started = LastSharedTarget.INSTANCE.call.callId;
 
         DirectInboxTest.rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_video_call_button).performClick();
         assertTrue(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -59,6 +60,11 @@ public class VideoCallStarterTest {
         DirectInboxTest.rowNamed(inbox, "lea.moss").findViewById(R.id.row_inbox_video_call_button).performClick();
         assertEquals(LEA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
         assertEquals("call-server-5", LastSharedTarget.INSTANCE.call.serverInfo);
+
+        // ava.lind's thread has the call the user started there going on: it is joined, not refused as a second call.
+        DirectInboxTest.rowNamed(inbox, "ava.lind").findViewById(R.id.row_inbox_video_call_button).performClick();
+        assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
+        assertEquals(started, LastSharedTarget.INSTANCE.call.serverInfo);
 
         LastSharedTarget.INSTANCE.endCall();
         assertNull(LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));

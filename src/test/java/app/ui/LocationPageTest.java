@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -50,6 +52,25 @@ public class LocationPageTest extends BackendTestSupport {
         waitFor(() -> page.adapter.sectionModel != null && !page.dataSource.isLoading(SortMode.TOP));
         assertEquals(2, page.adapter.sectionModel.feedItems.size());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void theLocationStickerOpensFromWhereThePictureShowsIt() throws Exception {
+        ReelViewerFragment viewer = openFriendsStory(startApp());
+        ReelViewerHolder page = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ReelItem item = viewer.getCurrentItem();
+        ReelMention sticker = item.getItems(ReelContextType.LOCATION).get(0);
+        // The story's 9:16 picture fills the page cropped at its centre: the finger goes where the sticker shows on it.
+        int width = page.mediaContainer.getWidth();
+        int height = page.mediaContainer.getHeight();
+        float pictureWidth = Math.max(width, height * item.getAspectRatio());
+        float pictureHeight = Math.max(height, width / item.getAspectRatio());
+        float x = (width - pictureWidth) / 2 + sticker.x * pictureWidth;
+        float y = (height - pictureHeight) / 2 + sticker.y * pictureHeight;
+        long now = SystemClock.uptimeMillis();
+        page.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> viewer.getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(fragment -> fragment instanceof LocationFeedFragment));
     }
 
     @Test

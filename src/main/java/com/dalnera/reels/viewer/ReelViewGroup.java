@@ -63,6 +63,23 @@ public class ReelViewGroup extends FrameLayout {
         }
     }
 
+    // The media fills the page cropped at its centre, so the layer takes the media's size, which covers the page (the layout centres it).
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (this.aspectRatio > 0 && width > 0 && height > 0) {
+            if (width > height * this.aspectRatio) {
+                height = Math.round(width / this.aspectRatio);
+            } else {
+                width = Math.round(height * this.aspectRatio);
+            }
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // A sticker's centre, width and height are fractions of the media's.
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

@@ -28,6 +28,8 @@ public class ProfileResponse {
                 response.reel = ReelContainer.parseFromJson(jsonParser);
             } else if ("broadcast".equals(field)) {
                 response.broadcast = BroadcastState.parseFromJson(jsonParser);
+            } else if ("request".equals(field)) {
+                response.request = ReelStatusResponse.parseRequest(jsonParser);
             } else {
                 jsonParser.skipChildren();
             }

@@ -39,7 +39,7 @@ public final class ReelStatusResponse extends ApiResponse {
         }
     }
 
-    private static ThreadRequest parseRequest(JsonParser jsonParser) throws IOException {
+    static ThreadRequest parseRequest(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;

@@ -46,6 +46,14 @@ public class SearchPeopleTest extends BackendTestSupport {
         UserDetailFragment shown = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
         waitFor(() -> shown.user != null);
         assertEquals("amy", ((TextView) modal.findViewById(R.id.action_bar_textview_title)).getText().toString());
+        // Her story answer carries a pending request with her live broadcast: her avatar pulses, and a tap opens it.
+        waitFor(() -> shown.profileController.storyModel != null);
+        ListView header = shown.getListView();
+        header.measure(0, 0);
+        header.layout(0, 0, 1080, 1920);
+        com.dalnera.reels.fragment.ViewerTestSupport.find(header, com.dalnera.ui.widget.imageview.PulsingMultiImageView.class).performClick();
+        Intent story = shadowOf(modal).getNextStartedActivity();
+        assertEquals("17931_request", story.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
     }
 
     /** A name no user has lists none, and says so. */

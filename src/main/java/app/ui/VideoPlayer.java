@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Surface;
 
@@ -37,6 +39,26 @@ public final class VideoPlayer implements View.OnClickListener, EditCallback {
     public SizeListener sizeListener;
     public ErrorListener errorListener;
     public TrimListener trimListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    // Holds playback inside the trim range: at its end a looping player goes back to its start, another stops there.
+    private final Runnable trimEndCheck = new Runnable() {
+        @Override
+        public void run() {
+            VideoPlayer.this.handler.removeCallbacks(this);
+            if (!VideoPlayer.this.prepared || VideoPlayer.this.rangeEnd <= 0 || !VideoPlayer.this.mediaPlayer.isPlaying()) {
+                return;
+            }
+            int left = VideoPlayer.this.rangeEnd - VideoPlayer.this.mediaPlayer.getCurrentPosition();
+            if (left > 0) {
+                VideoPlayer.this.handler.postDelayed(this, left);
+            } else if (VideoPlayer.this.looping) {
+                VideoPlayer.this.mediaPlayer.seekTo(VideoPlayer.this.rangeStart);
+                VideoPlayer.this.handler.postDelayed(this, VideoPlayer.this.rangeEnd - VideoPlayer.this.rangeStart);
+            } else {
+                stop();
+            }
+        }
+    };
 
     /** Told when the player has its video ready to play. */
     public interface OnReadyListener {
@@ -87,6 +109,7 @@ public final class VideoPlayer implements View.OnClickListener, EditCallback {
         this.rangeEnd = endMs;
         if (this.prepared) {
             this.mediaPlayer.seekTo(startMs);
+            this.handler.postDelayed(this.trimEndCheck, endMs - startMs);
         }
     }
 
@@ -142,6 +165,7 @@ public final class VideoPlayer implements View.OnClickListener, EditCallback {
         prepare();
         if (this.prepared && !this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.start();
+            this.trimEndCheck.run();
             if (this.controls != null) {
                 this.controls.setPlaying(true);
             }

@@ -40,8 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The post creation flow, from a new account's empty posts tab: gallery pick, filter, caption, share. */
@@ -346,6 +349,32 @@ public class CreationFlowTest {
         assertTrue(creation.isFinishing());
         assertEquals(start, share.post.videoClip.startMs);
         BackendTestSupport.waitFor(() -> share.post.uploadStatus == MediaStatus.UPLOADED);
+    }
+
+    // The Trim tab, for a 20 second video: with the end handle dragged in, the video plays up to that end and stops
+    // there, instead of running on past it.
+    @Test
+    public void theTrimmedVideoStopsAtTheEndHandle() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
+        ShadowMediaMetadataRetriever.addMetadata(creation.buildPost().filePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(creation.buildPost().filePath), new ShadowMediaPlayer.MediaInfo(20000, 0));
+
+        edit.trimTab.performClick();
+        VideoTrimFragment trim = (VideoTrimFragment) edit.getChildFragmentManager().findFragmentById(R.id.video_edit_panel);
+        BackendTestSupport.waitFor(() -> trim.rightHandle.getVisibility() == View.VISIBLE);
+        FeedPostMediaTest.touch(trim.rightHandle, MotionEvent.ACTION_DOWN, 300, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.rightHandle, MotionEvent.ACTION_MOVE, 250, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.rightHandle, MotionEvent.ACTION_MOVE, 200, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.rightHandle, MotionEvent.ACTION_UP, 200, SystemClock.uptimeMillis());
+        int end = trim.clip.trimEndTime;
+        assertTrue(end < 18000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end / 2));
+        assertTrue(trim.playbackController.getCurrentPosition() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end / 2 + 2000));
+        assertTrue(trim.playbackController.getCurrentPosition() <= end);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.

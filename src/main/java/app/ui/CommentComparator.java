@@ -16,6 +16,6 @@ public final class CommentComparator implements Comparator {
     }
 
     private static long timeOf(Object entry) {
-        return entry instanceof CommentModel ? ((CommentModel) entry).createdAt : 0L;
+        return entry instanceof CommentModel ? ((CommentModel) entry).createdAt : entry instanceof CommentItem ? ((CommentItem) entry).createdAt : 0L;
     }
 }

@@ -37,12 +37,14 @@ public final class JoinPoller {
         request.execute();
     }
 
-    // The newest creation time (seconds) of the comments, 0 for none.
+    // The newest creation time (seconds) of the comments or joins, 0 for none.
     public static long latestTimestamp(List comments) {
         long latest = 0L;
         for (Object comment : comments) {
             if (comment instanceof CommentModel) {
                 latest = Math.max(latest, ((CommentModel) comment).createdAt);
+            } else if (comment instanceof CommentItem) {
+                latest = Math.max(latest, ((CommentItem) comment).createdAt);
             }
         }
         return latest;

@@ -53,13 +53,14 @@ public final class ViewerListResponse extends ApiResponse {
         return comments;
     }
 
-    // The system's comments tell who joined: the user, the sentence, and how many joined with them ("user_count").
+    // The system's comments tell who joined: the user, the sentence, when, and how many joined with them ("user_count").
     private static List parseJoins(JsonParser jsonParser) throws IOException {
         List<CommentItem> joins = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             int count = 1;
             User user = null;
             String text = null;
+            long createdAt = 0L;
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 String name = jsonParser.getCurrentName();
                 jsonParser.nextToken();
@@ -67,13 +68,17 @@ public final class ViewerListResponse extends ApiResponse {
                     count = jsonParser.getValueAsInt();
                 } else if ("text".equals(name)) {
                     text = jsonParser.getValueAsString();
+                } else if ("created_at".equals(name)) {
+                    createdAt = jsonParser.getValueAsLong();
                 } else if ("user".equals(name)) {
                     user = User.parseFromJson(jsonParser);
                 } else {
                     jsonParser.skipChildren();
                 }
             }
-            joins.add(new CommentItem(count, user, text));
+            CommentItem join = new CommentItem(count, user, text);
+            join.createdAt = createdAt;
+            joins.add(join);
         }
         return joins;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,10 @@ public class GoLiveTest extends BackendTestSupport {
         assertEquals(View.GONE, root.findViewById(R.id.iglive_capture_prepare).getVisibility());
         waitFor(() -> HashtagFollowButtonTest.withText(root, "Notifying followers…") != null);
         waitFor(() -> HashtagFollowButtonTest.withText(root, "amy Hi from the beach!") != null);
+        // In the order they were made, the newest at the foot (position 0): ben's comment, who joined, amy's comment.
+        List<String> rows = rows(root.findViewById(R.id.iglive_comment_list));
+        assertTrue(rows.toString(), rows.indexOf("amy Hi from the beach!") < rows.indexOf("amy and 1 other joined"));
+        assertTrue(rows.toString(), rows.indexOf("amy and 1 other joined") < rows.indexOf("ben First!"));
 
         root.findViewById(R.id.end_button).performClick();
         HashtagPageTest.dialogList().performItemClick(null, 0, 0);
@@ -58,5 +66,16 @@ public class GoLiveTest extends BackendTestSupport {
         action.performClick();
         assertTrue(modal.isFinishing());
         screen.pause().stop().destroy();
+    }
+
+    // The text of each row of the comment list, as the list binds it, from position 0.
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            rows.add(((TextView) row.itemView.findViewById(R.id.live_comment_text)).getText().toString());
+        }
+        return rows;
     }
 }

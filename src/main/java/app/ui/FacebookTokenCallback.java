@@ -21,6 +21,7 @@ public final class FacebookTokenCallback extends RequestCallback<LoginResponse> 
     @Override
     public void onSuccess(LoginResponse response) {
         if (this.host.getActivity() != null && response.user != null) {
+            SsoChecker.recordFacebookLogin(response.user.getId());
             UserSession session = LoginHelper.createUserSession(this.host.getActivity(), response.user, false, false);
             LoginPresenter.finishLogin(this.host.getActivity(), session, response.user, this.host);
         }

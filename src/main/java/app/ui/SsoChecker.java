@@ -16,6 +16,11 @@ public final class SsoChecker {
         prefs().edit().putBoolean("did_log_in", true).putString("last_user_id", userId).apply();
     }
 
+    /** A login through the linked network's sign-in. */
+    public static void recordFacebookLogin(String userId) {
+        prefs().edit().putBoolean("did_log_in", true).putBoolean("did_facebook_sso", true).putString("last_user_id", userId).apply();
+    }
+
     /** A sign-up's new account, signed in with its session token: someone has logged in here. */
     public static void store(String sessionToken) {
         prefs().edit().putBoolean("did_log_in", true).apply();

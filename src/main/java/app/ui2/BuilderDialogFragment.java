@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,6 +17,17 @@ public class BuilderDialogFragment extends DialogFragment {
 
     public interface SingleButtonCallback {
         void onClick(DialogInterface dialog);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept across a configuration change, the builder still holds the destroyed activity, its custom view and
+        // callbacks: the dialog goes with that activity and lets them go, as none of them can be made again here.
+        if (context != builder.activity) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

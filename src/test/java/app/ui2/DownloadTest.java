@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +74,20 @@ public class DownloadTest {
         assertEquals("http://127.0.0.1:9/profile.jpg", request.getUri().toString());
         assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void imagePreviewTurnedWithTheScreenShowsItsOwnDialog() {
+        Intent intent = new Intent().putExtra("IMAGE_URL", "http://127.0.0.1:9/profile.jpg");
+        ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, preview.get().getFragmentManager().getFragments().size());
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) preview.get().getFragmentManager().getFragments().get(0)).getDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.get().isFinishing());
     }
 
     @Test

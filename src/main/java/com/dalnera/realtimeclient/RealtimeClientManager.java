@@ -3,9 +3,7 @@ package com.dalnera.realtimeclient;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -20,12 +18,11 @@ import app.ui.LiveWaveEvent;
 import app.ui.User;
 import app.ui.UserSession;
 
-// A session's realtime client (RealtimeMqttClient), started when first asked for, and its GraphQL subscriptions, sent over
-// the client's /ig_realtime_sub topic (again on each reconnect); a live wave or typing indicator that arrives on it goes
-// out on the instruction bus.
+// A session's realtime client (RealtimeMqttClient), started when first asked for and kept with the session, and its
+// GraphQL subscriptions, sent over the client's /ig_realtime_sub topic (again on each reconnect); a live wave or typing
+// indicator that arrives on it goes out on the instruction bus.
 public final class RealtimeClientManager implements RealtimeEventHandler {
     private static final String REALTIME_SUB_TOPIC = "/ig_realtime_sub";
-    private static final Map<UserSession, RealtimeClientManager> INSTANCES = new WeakHashMap<>();
     public final UserSession userSession;
     private final Set<RealtimeSubscription> subscriptions = new LinkedHashSet<>();
     public final RealtimeMqttClient client;
@@ -38,10 +35,10 @@ public final class RealtimeClientManager implements RealtimeEventHandler {
     }
 
     public static synchronized RealtimeClientManager getInstance(UserSession userSession) {
-        RealtimeClientManager manager = INSTANCES.get(userSession);
+        RealtimeClientManager manager = userSession.getService(RealtimeClientManager.class);
         if (manager == null) {
             manager = new RealtimeClientManager(userSession);
-            INSTANCES.put(userSession, manager);
+            userSession.putService(RealtimeClientManager.class, manager);
         }
         return manager;
     }

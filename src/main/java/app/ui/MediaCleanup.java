@@ -33,6 +33,10 @@ public final class MediaCleanup {
     public MediumListener mediumListener;
     public MediaFilter filter = MediaFilter.DEFAULT;
     public long sinceSeconds;
+    // A video's length bounds (none at 0 or below) and the one folder to load from (all when null).
+    public long minDurationMs;
+    public long maxDurationMs;
+    public String bucketName;
     public boolean isLoaded;
     private volatile boolean cancelled;
 
@@ -47,6 +51,9 @@ public final class MediaCleanup {
         this.filter = filter;
         this.sinceSeconds = sinceSeconds;
         this.mediumListener = listener;
+        this.minDurationMs = minDurationMs;
+        this.maxDurationMs = maxDurationMs;
+        this.bucketName = bucketName;
     }
 
     public static void pause(MediaCleanup loader) {
@@ -137,6 +144,10 @@ public final class MediaCleanup {
                 Medium medium = new Medium((int) id, video ? Medium.TYPE_VIDEO : Medium.TYPE_PHOTO, cursor.getString(2), cursor.getInt(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), ContentUris.withAppendedId(filesUri, id));
                 // A video's length, which its cell shows.
                 medium.durationMs = cursor.getInt(9);
+                if (video && (this.minDurationMs > 0 && medium.durationMs < this.minDurationMs || this.maxDurationMs > 0 && medium.durationMs > this.maxDurationMs)
+                        || this.bucketName != null && !this.bucketName.equals(medium.bucketName)) {
+                    continue;
+                }
                 media.add(medium);
             }
         }

@@ -13,6 +13,13 @@ public class FloatingIndicator extends View {
     private float centreY;
     private float diameter;
     private boolean showing;
+    // A delayed show; hide drops it while it waits.
+    private final Runnable delayedShow = new Runnable() {
+        @Override
+        public void run() {
+            setShowing(true);
+        }
+    };
 
     public FloatingIndicator(Context context) {
         this(context, null);
@@ -28,18 +35,14 @@ public class FloatingIndicator extends View {
         this.diameter = diameter;
         this.paint.setColor(colour);
         if (delayMs > 0) {
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setShowing(true);
-                }
-            }, delayMs);
+            postDelayed(this.delayedShow, delayMs);
         } else {
             setShowing(true);
         }
     }
 
     public void hide() {
+        removeCallbacks(this.delayedShow);
         setShowing(false);
     }
 

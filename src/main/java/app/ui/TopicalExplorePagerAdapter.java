@@ -70,10 +70,10 @@ public final class TopicalExplorePagerAdapter extends FragmentStatePagerAdapter 
         if (fragment == this.currentFragment) {
             return;
         }
-        this.currentFragment = fragment;
         ListView listView = fragment.getListViewSafe();
         if (listView != null) {
-            listView.setOnScrollListener(this.scrollListener);
+            this.currentFragment = fragment;
+            ((TopicalFeedScrollCallbacks) fragment).addScrollListener(this.scrollListener);
             this.headerController.listHelper.attachToList(listView, fragment.offsetController, this.headerController.currentLeftPadding);
         }
     }

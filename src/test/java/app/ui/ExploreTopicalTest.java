@@ -84,6 +84,15 @@ public class ExploreTopicalTest {
     }
 
     @Test
+    public void scrollingTheFirstTopicsGridSlidesTheBarAway() throws Exception {
+        ExploreTopicalFragment explore = openSearchTab();
+        waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 9 && firstPage(explore).getListView() != null);
+        // A finger drags the grid up, which slides the bar and the topic chips away with it.
+        BackendTestSupport.fingerDrag(explore.getActivity().getWindow().getDecorView(), 200, 300, 20);
+        assertTrue(ActionBarHelper.from(explore.getActivity()).container.getTranslationY() < 0);
+    }
+
+    @Test
     public void aTappedPostOpensThePostsChainedFromIt() throws Exception {
         ExploreTopicalFragment explore = openSearchTab();
         waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 9 && firstPage(explore).getListView() != null);

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import app.stub.BackendStandIn;
 import com.dalnera.arlink.fragment.NametagFragment;
+import com.dalnera.arlink.ui.GridPatternView;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.modal.TransparentModalActivity;
 import info.greensoft.igplus.R;
@@ -34,6 +36,7 @@ public class NametagEmojiPickerTest {
     private User user;
     private Nametag nametag;
     private int styleCode;
+    private String emoji;
 
     /** The signed-in session outlives the test: its user gets its nametag, and that nametag its style, back. */
     @After
@@ -43,6 +46,7 @@ public class NametagEmojiPickerTest {
         }
         if (this.nametag != null) {
             this.nametag.styleCode = this.styleCode;
+            this.nametag.emoji = this.emoji;
         }
     }
 
@@ -55,6 +59,7 @@ public class NametagEmojiPickerTest {
         this.user = SessionFactory.fromArguments(fragment.getArguments()).getUser();
         this.nametag = this.user.nametag;
         this.styleCode = this.nametag == null ? 0 : this.nametag.styleCode;
+        this.emoji = this.nametag == null ? null : this.nametag.emoji;
         // The mode button turns the colour background into the emoji one, whose tap raises the sheet.
         fragment.controller.mRootView.findViewById(R.id.background_mode_button).performClick();
         assertEquals(NametagStyle.EMOJI.code, this.user.nametag.styleCode);
@@ -67,5 +72,31 @@ public class NametagEmojiPickerTest {
         assertFalse(modal.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, picker.pickerLayout.getVisibility());
+    }
+
+    @Test
+    public void aPickedEmojiStaysWhenTheStylesComeBackToEmoji() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, NametagShareTest.tapExploreNametagButton()).setup().get();
+        NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        this.user = SessionFactory.fromArguments(fragment.getArguments()).getUser();
+        this.nametag = this.user.nametag;
+        this.styleCode = this.nametag == null ? 0 : this.nametag.styleCode;
+        this.emoji = this.nametag == null ? null : this.nametag.emoji;
+        View modeButton = fragment.controller.mRootView.findViewById(R.id.background_mode_button);
+        GridPatternView background = fragment.controller.mRootView.findViewById(R.id.grid_pattern_view);
+        modeButton.performClick();
+        background.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // A long press on the sheet's first emoji picks it as the background's pattern.
+        fragment.controller.emojiPicker.viewPager.findViewById(R.id.asset_item).performLongClick();
+        String picked = background.pattern;
+        assertNotEquals(this.emoji, picked);
+        // Colour, selfie, then emoji again: the picked emoji comes back, and the account's nametag keeps it.
+        for (int i = 0; i < NametagStyle.values().length; i++) {
+            modeButton.performClick();
+        }
+        assertEquals(picked, background.pattern);
+        assertEquals(picked, this.user.nametag.emoji);
     }
 }

@@ -12,7 +12,7 @@ public final class NametagBackgroundController {
     public NametagStyle mode;
     public final int themeIndex;
     public final int defaultColor;
-    public final String pattern;
+    public String pattern;
     public final SelfieCapture selfieCapture = new SelfieCapture();
     public GridPatternView mGridPatternView;
     /** The view a selfie fills. */

@@ -105,6 +105,8 @@ public final class NametagController {
                 @Override
                 public void select(AssetItem asset, Drawable drawable) {
                     GridPatternView pattern = backgroundController.mGridPatternView;
+                    backgroundController.pattern = asset.getEmoji().text;
+                    session.getUser().nametag.emoji = backgroundController.pattern;
                     pattern.setPattern(pattern.selectedColor, asset.getEmoji().text);
                 }
             }, new SheetStateHolder(), new FocusCallbacks());

@@ -54,6 +54,7 @@ public final class BrandPollRenderer extends BaseRowAdapter<BrandPollItem, Brand
         public final void bindOptions(final FeedUnitRow row, final BrandPollItem item, final BrandPollContext state) {
             for (Object entry : item.options) {
                 FeedbackOption option = (FeedbackOption) entry;
+                final int index = item.options.indexOf(option);
                 TextView answer = new TextView(row.options.getContext());
                 answer.setText(option.text);
                 answer.setPadding(0, 16, 0, 16);
@@ -63,6 +64,7 @@ public final class BrandPollRenderer extends BaseRowAdapter<BrandPollItem, Brand
                         state.state = BrandPollState.FINISHED;
                         row.options.removeAllViews();
                         row.title.setText(R.string.tombstone_survey_thanks);
+                        actionHandler.onBrandPollAnswered(item, index, state);
                     }
                 });
                 row.options.addView(answer);

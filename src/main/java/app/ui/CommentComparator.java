@@ -15,7 +15,8 @@ public final class CommentComparator implements Comparator {
         return Long.compare(timeOf(first), timeOf(second));
     }
 
-    private static long timeOf(Object entry) {
+    // A comment's or join's creation time (seconds), 0 for any other entry.
+    static long timeOf(Object entry) {
         return entry instanceof CommentModel ? ((CommentModel) entry).createdAt : entry instanceof CommentItem ? ((CommentItem) entry).createdAt : 0L;
     }
 }

@@ -41,11 +41,7 @@ public final class JoinPoller {
     public static long latestTimestamp(List comments) {
         long latest = 0L;
         for (Object comment : comments) {
-            if (comment instanceof CommentModel) {
-                latest = Math.max(latest, ((CommentModel) comment).createdAt);
-            } else if (comment instanceof CommentItem) {
-                latest = Math.max(latest, ((CommentItem) comment).createdAt);
-            }
+            latest = Math.max(latest, CommentComparator.timeOf(comment));
         }
         return latest;
     }

@@ -71,7 +71,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final BrandPollRenderer brandPollRenderer;
     public final BusinessNetegoRenderer businessNetegoRenderer;
     public final FamilyBridgesBinder tagRenderer;
-    private final SessionTimer sessionTimer;
+    final SessionTimer sessionTimer;
     private final EndOfFeedBinder endOfFeedBinder;
     private final SpinnerRenderer spinnerRenderer;
     private final MainFeedFragment sessionRecorder;

@@ -1154,6 +1154,7 @@ public final class MainFeedFragment extends ListViewFragment implements Analytic
         }
         // Posted callbacks are dropped so none run against a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
+        adapter.sessionTimer.stop();
         EventBus.INSTANCE.unregister(FollowEvent.class, followListener).unregister(FollowBackEvent.class, followBackListener).unregister(HashtagFollowEvent.class, hashtagFollowListener);
         if (backScrollEnabled) {
             EventBus.INSTANCE.unregister(LoginEvent.class, loginEventListener);

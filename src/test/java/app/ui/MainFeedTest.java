@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab: the app starts on the feed, which loads posts and the stories tray from the backend under its action bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,11 @@ public class MainFeedTest {
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     private static MainFeedFragment startOnTheFeed() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startOnTheFeed(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static MainFeedFragment startOnTheFeed(ActivityController<MainActivity> app) throws InterruptedException {
+        MainActivity activity = app.setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         for (int i = 0; i < 200 && (feed.adapter.feedItems.isEmpty() || feed.feedLoader.loading || feed.reelTrayController.loader.isFetching()); i++) {
             Thread.sleep(20);
@@ -113,6 +118,16 @@ public class MainFeedTest {
             logged |= "ig_main_feed_seen_eof_demarcator".equals(event.name);
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void closingTheAppStopsTheFeedsSessionClock() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class);
+        SessionTimer clock = startOnTheFeed(app).adapter.sessionTimer;
+        app.pause().stop().destroy();
+        long stoppedAt = clock.elapsedTime;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(stoppedAt, clock.elapsedTime);
     }
 
     @Test
